@@ -1,0 +1,76 @@
+package app.dialog;
+
+import H.m_2;
+
+import a8.B_2;
+
+import n8.p_2;
+
+/**
+ * Draws the timer dialog and routes its three callbacks to the fragment.
+ */
+final class ComposeBody implements p_2 {
+
+    private final String title;
+    private final long duration;
+    private final TimerMode mode;
+    private final PromptDialogFragment fragment;
+
+    ComposeBody(String title, long duration, TimerMode mode, PromptDialogFragment fragment) {
+        this.title = title;
+        this.duration = duration;
+        this.mode = mode;
+        this.fragment = fragment;
+    }
+
+    /** dismiss(): 唯一の副作用は j8() */
+    private static B_2 dismissDialog(PromptDialogFragment fragment) {
+        // Closes the dialog without notifying the DurationListener.
+        fragment.j8();
+        return B_2.a;
+    }
+
+    /** onDurationSelected(): DurationListener → j8() */
+    private static B_2 selectDuration(PromptDialogFragment fragment, long newDuration) {
+        // The listener is optional; with none set, the selection is dropped but the dialog still
+        // closes.
+        PromptDialogFragment.DurationListener l = fragment.getDurationListener();
+        if (l != null) {
+            l.onDurationSelected(newDuration);
+        }
+        // Dismissal comes after the listener call, so the listener runs while the fragment still
+        // exists.
+        fragment.j8();
+        return B_2.a;
+    }
+
+    /** onCancel(): 内容的には dismiss() と同じ */
+    private static B_2 cancelDialog(PromptDialogFragment fragment) {
+        fragment.j8();
+        return B_2.a;
+    }
+
+    @Override
+    public Object o(Object composer, Object changedObj) {
+
+        m_2 mComposer = (m_2) composer;
+        int changed = ((Number) changedObj).intValue();
+
+        // Same skip check as ComposeHost: unchanged inputs and a skippable composer mean no
+        // redraw.
+        if ((changed & 0b1011) == 0b0010 && mComposer.s()) {
+            mComposer.x();
+        } else {
+            TimerScreenKt.drawTimerDialogContent(
+                    title,
+                    duration,
+                    mode,
+                    () -> dismissDialog(fragment),          // onDismiss
+                    d -> selectDuration(fragment, (long) d),    // onDurationSelected
+                    () -> cancelDialog(fragment),           // onCancel
+                    mComposer,
+                    0);
+        }
+        return B_2.a;
+    }
+}

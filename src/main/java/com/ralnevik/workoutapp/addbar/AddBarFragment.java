@@ -1,0 +1,156 @@
+package com.ralnevik.workoutapp.addbar;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+
+import app.preferences.AppPreferences;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.ralnevik.workoutapp.ProvidersModule;
+import com.ralnevik.workoutapp.R;
+import com.ralnevik.workoutapp.customviews.NumberPicker;
+import com.ralnevik.workoutapp.data.model.Bar;
+import com.ralnevik.workoutapp.data.model.MeasurementUnit;
+
+import addbarscreen.AddBarPresenter;
+import addbarscreen.AddBarView;
+
+import analytics.AnalyticsTracker;
+
+import transitions.TransitionHelper;
+
+/**
+ * View for adding a bar; the presenter must be set through setPresenter before onCreateView runs.
+ */
+public class AddBarFragment extends Fragment implements AddBarView {
+
+  @BindView(R.id.toolbar)
+  Toolbar toolbar;
+
+  @BindView(R.id.errorTextView)
+  TextView errorTextView;
+
+  @BindView(R.id.weightTextView)
+  TextView weightTextView;
+
+  @BindView(R.id.weightNumberPicker)
+  NumberPicker weightNumberPicker;
+
+  private AddBarPresenter presenter;
+  private AppPreferences preferences;
+
+  private final AnalyticsTracker analytics = ProvidersModule.createTracker();
+
+  public static AddBarFragment newInstance() {
+    return new AddBarFragment();
+  }
+
+  @Override
+  public void c7() {
+    super.c7();
+    // Loads in this lifecycle callback so the view is refreshed each time it runs, not only on
+    // first creation.
+    presenter.loadBar();
+  }
+
+  @Override
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    // Fails with a null presenter if the activity did not build one before the view is created.
+    presenter.create();
+    preferences = ProvidersModule.createDatabase(H5());
+
+    View root = inflater.inflate(2131492963, container, false);
+    ButterKnife.bind(this, root);
+    AppCompatActivity activity = (AppCompatActivity) B5();
+    activity.setSupportActionBar(toolbar);
+    ActionBar actionBar =  activity.M1();
+    actionBar.s(true);
+    actionBar.u(2131230961);
+    // Turns on options menu callbacks so the save item is shown.
+    T7(true);
+
+    // The picker steps by the user's weight increment from preferences.
+    weightNumberPicker.setInterval(preferences.getWeightIncrement());
+
+    return root;
+  }
+
+  @Override
+  public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+    inflater.inflate(2131623936, menu);
+  }
+
+  @Override
+  public void O6() {
+    super.O6();
+    presenter.destroy();
+  }
+
+  @Override
+  public boolean V6(MenuItem menuItem) {
+    switch (menuItem.getItemId()) {
+      case android.R.id.home: {
+        B5().onBackPressed();
+        return true;
+      }
+      case R.id.menu_save: {
+        onSaveClicked();
+        return true;
+      }
+      default: return super.V6(menuItem);
+    }
+  }
+
+  @Override
+  public void setPresenter(AddBarPresenter presenter) {
+    this.presenter = presenter;
+  }
+
+  @Override
+  public void showBar(Bar bar) {
+    // Title changes only when an existing bar is shown.
+    toolbar.setTitle(i6(2131886310));
+
+    weightTextView.setText(getString(2131886964, bar.getMeasurementUnit().toString()));
+    weightNumberPicker.setValue(bar.getWeight());
+  }
+
+  @Override
+  public void showMeasurementUnit(MeasurementUnit measurementUnit) {
+    weightTextView.setText(getString(2131886964, measurementUnit.toString()));
+  }
+
+  @Override
+  public void showBarExistsError() {
+    // Animates the error text appearing inside the fragment's root view.
+    TransitionHelper.animateLayoutChange((ViewGroup) n6());
+    errorTextView.setVisibility(View.VISIBLE);
+    errorTextView.setText(i6(2131886957));
+  }
+
+  @Override
+  public void close() {
+    B5().finish();
+  }
+
+  private void onSaveClicked() {
+    analytics.trackEvent("ADD_PLATE_SAVE_CLICKED");
+
+    // The boxed value from the picker is passed to the presenter as it is.
+    Float weight = weightNumberPicker.getValue();
+    presenter.saveBar(weight);
+  }
+}

@@ -1,0 +1,318 @@
+package com.ralnevik.workoutapp.backupdata;
+
+import I1.r_2;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.FileProvider;
+import androidx.fragment.app.Fragment;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.ralnevik.workoutapp.R;
+import com.ralnevik.workoutapp.data.model.UserPreferences;
+import com.ralnevik.workoutapp.inapppurchase.InAppPurchaseActivity;
+import com.google.android.material.snackbar.Snackbar;
+
+import io.realm.Realm;
+import io.realm.RealmModel;
+import io.realm.RealmResults;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
+import java.io.Reader;
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.Set;
+import java.util.concurrent.Callable;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
+import java.util.zip.ZipOutputStream;
+
+import backup.BackupDataPresenter;
+import backup.BackupDataView;
+
+public class BackupDataFragment extends Fragment implements BackupDataView {
+
+    @BindView(R.id.toolbar) Toolbar toolbar;
+    @BindView(R.id.backup_button) Button backupButton;
+    @BindView(R.id.restore_button) Button restoreButton;
+    @BindView(R.id.backup_progress_bar) ProgressBar backupProgressBar;
+    @BindView(R.id.backup_progress_text_view) TextView backupProgressTextView;
+    @BindView(R.id.restore_progress_bar) ProgressBar restoreProgressBar;
+    @BindView(R.id.restore_progress_text_view) TextView restoreProgressTextView;
+
+    private BackupDataPresenter presenter;
+    private G9.a_2 disposables = new G9.a_2();
+
+    public static BackupDataFragment newInstance() {
+        return new BackupDataFragment();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
+        View root = inflater.inflate(R.layout.fragment_backup_data, parent, false);
+        ButterKnife.bind(this, root);
+
+        ((AppCompatActivity) B5()).setSupportActionBar(toolbar);
+        ((AppCompatActivity) B5()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        setHasOptionsMenu(true);
+
+        backupButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                presenter.startBackup();
+            }
+        });
+
+        restoreButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                presenter.startRestore();
+            }
+        });
+
+        return root;
+    }
+
+    @Override
+    public void O6() {
+        super.O6();
+        disposables.i();
+    }
+
+    @Override
+    public void setPresenter(BackupDataPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
+        int i = menuItem.getItemId();
+        if (i == android.R.id.home) {
+            B5().onBackPressed();
+            return true;
+        }
+        return super.onOptionsItemSelected(menuItem);
+    }
+
+    @Override
+    public void showInAppPurchase() {
+        InAppPurchaseActivity.start(H5());
+    }
+
+    @Override
+    public void startBackup() {
+        showBackupProgress();
+        r9.k_2 disposable = createBackupFile()
+                .r(E9.a_2.c())
+                .j(t9.a_2.b())
+                .p(new v9.b_2<File>() {
+                    @Override
+                    public void d(File file) {
+                        hideBackupProgress();
+                        shareFile(file);
+                    }
+                });
+
+        disposables.a(disposable);
+    }
+
+    @Override
+    public void openFilePicker() {
+        Intent getContentIntent = new Intent(Intent.ACTION_GET_CONTENT);
+        getContentIntent.setType("application/zip");
+        if (getContentIntent.resolveActivity(H5().getPackageManager()) != null) {
+            startActivityForResult(getContentIntent, 0);
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (resultCode == Activity.RESULT_OK) {
+            if (requestCode == 0) {
+                showRestoreProgress();
+                r9.k_2 disposable = restoreBackup(data)
+                        .r(E9.a_2.c())
+                        .j(t9.a_2.b())
+                        .q(new v9.b_2<Boolean>() {
+                            @Override
+                            public void d(Boolean success) {
+                                hideRestoreProgress();
+                                showRestoreSuccess();
+                            }
+                        }, new v9.b_2<Throwable>() {
+                            @Override
+                            public void d(Throwable throwable) {
+                                hideRestoreProgress();
+                                showRestoreError();
+                            }
+                        });
+
+                disposables.a(disposable);
+            }
+        }
+    }
+
+    private r9.d_2<File> createBackupFile() {
+        return r9.d_2.e(new Callable<File>() {
+            @Override
+            public File call() throws IOException {
+                Realm realm = Realm.getDefaultInstance();
+                K6.e_2 serializer = new K6.e_2();
+                DateFormat dateFormat = new SimpleDateFormat("yyyy_MM_dd", Locale.US);
+                File file = new File(H5().getFilesDir(),
+                        "daily_strength_" + dateFormat.format(new Date()) + ".zip");
+                ZipOutputStream zipOutputStream =
+                        new ZipOutputStream(new FileOutputStream(file));
+                Set<Class<? extends RealmModel>> realmObjectClasses =
+                        realm.getConfiguration().getRealmObjectClasses();
+                // One JSON array entry per model class
+                for (Class<? extends RealmModel> realmObjectClass : realmObjectClasses) {
+                    RealmResults<? extends RealmModel> realmResults =
+                            realm.where(realmObjectClass).findAll();
+                    ZipEntry entry = new ZipEntry(realmObjectClass.getSimpleName() + ".json");
+                    zipOutputStream.putNextEntry(entry);
+                    S6.c_2 writer = new S6.c_2(new OutputStreamWriter(zipOutputStream, "UTF-8"));
+                    writer.f();
+                    for (RealmModel realmObject : realmResults) {
+                        serializer.v(realm.copyFromRealm(realmObject), realmObjectClass, writer);
+                    }
+                    writer.s();
+                    writer.flush();
+                    zipOutputStream.closeEntry();
+                }
+                zipOutputStream.close();
+
+                realm.close();
+                return file;
+            }
+        });
+    }
+
+    private r9.d_2<Boolean> restoreBackup(final Intent data) {
+        return r9.d_2.e(new Callable<Boolean>() {
+            @Override
+            public Boolean call() throws IOException {
+                Realm realm = Realm.getDefaultInstance();
+                K6.e_2 serializer = new K6.e_2();
+                InputStream inputStream =
+                        B5().getContentResolver().openInputStream(data.getData());
+                ZipInputStream zipInputStream = new ZipInputStream(inputStream);
+                ZipEntry zipEntry;
+                while ((zipEntry = zipInputStream.getNextEntry()) != null) {
+                    String entryName = zipEntry.getName();
+                    String[] filenameParts = entryName.split("\\.");
+                    final String className = filenameParts.length > 0 ? filenameParts[0] : null;
+                    if (className != null) {
+                        String fullyQualifiedClassName =
+                                H5().getPackageName() + ".data.model." + className;
+                        try {
+                            Class<? extends RealmModel> realmObjectClass =
+                                    (Class<? extends RealmModel>) Class.forName(fullyQualifiedClassName);
+                            Reader reader = new InputStreamReader(zipInputStream);
+                            S6.a_2 jsonReader = new S6.a_2(reader);
+                            jsonReader.a();
+                            while (jsonReader.U()) {
+                                realm.executeTransaction(new Realm.Transaction() {
+                                    @Override
+                                    public void execute(Realm realm) {
+                                        realm.H1((RealmModel) serializer.h(jsonReader, realmObjectClass));
+                                    }
+                                });
+                            }
+
+                            // Keep only the last stored preferences object
+                            if (realmObjectClass.equals(UserPreferences.class)) {
+                                realm.executeTransaction(new Realm.Transaction() {
+                                    @Override
+                                    public void execute(Realm realm) {
+                                        RealmResults<UserPreferences> results = realm.where(
+                                                UserPreferences.class).findAll();
+                                        while (results.size() > 1) {
+                                            UserPreferences userPreferences = results.get(0);
+                                            userPreferences.deleteFromRealm();
+                                        }
+                                    }
+                                });
+                            }
+                        } catch (ClassNotFoundException ignored) {
+                        }
+                    }
+
+                    zipInputStream.closeEntry();
+                }
+
+                zipInputStream.close();
+                realm.close();
+
+                return true;
+            }
+        });
+    }
+
+    private void showBackupProgress() {
+        r_2.a((ViewGroup) n6());
+        backupProgressBar.setVisibility(View.VISIBLE);
+        backupProgressTextView.setVisibility(View.VISIBLE);
+        backupButton.setVisibility(View.INVISIBLE);
+    }
+
+    private void hideBackupProgress() {
+        r_2.a((ViewGroup) n6());
+        backupProgressBar.setVisibility(View.INVISIBLE);
+        backupProgressTextView.setVisibility(View.INVISIBLE);
+        backupButton.setVisibility(View.VISIBLE);
+    }
+
+    private void showRestoreProgress() {
+        r_2.a((ViewGroup) n6());
+        restoreProgressBar.setVisibility(View.VISIBLE);
+        restoreProgressTextView.setVisibility(View.VISIBLE);
+        restoreButton.setVisibility(View.INVISIBLE);
+    }
+
+    private void hideRestoreProgress() {
+        r_2.a((ViewGroup) n6());
+        restoreProgressBar.setVisibility(View.INVISIBLE);
+        restoreProgressTextView.setVisibility(View.INVISIBLE);
+        restoreButton.setVisibility(View.VISIBLE);
+    }
+
+    private void shareFile(File file) {
+        Uri uri = FileProvider.getUriForFile(H5(), "com.example.workoutapp.fileprovider", file);
+
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.putExtra(Intent.EXTRA_STREAM, uri);
+        intent.setType("application/zip");
+
+        startActivity(Intent.createChooser(intent, i6(R.string.backup_to)));
+    }
+
+    private void showRestoreError() {
+        Snackbar.make(n6(), R.string.restore_error_message, Snackbar.LENGTH_LONG).show();
+    }
+
+    private void showRestoreSuccess() {
+        Snackbar.make(n6(), R.string.restore_success_message, Snackbar.LENGTH_LONG).show();
+    }
+}

@@ -1,0 +1,26 @@
+package com.ralnevik.workoutapp.body.viewmodel;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.ralnevik.workoutapp.R;
+
+public class CurrentMeasurementModel$Holder_ViewBinding implements Unbinder {
+  private CurrentMeasurementModel.Holder target;
+
+  public CurrentMeasurementModel$Holder_ViewBinding(CurrentMeasurementModel.Holder target, View source) {
+    this.target = target;
+
+    target.measurementImageViewContainer = Utils.c(source, R.id.measurement_image_view_container, "field 'measurementImageViewContainer'", ViewGroup.class);
+    target.measurementImageView = Utils.c(source, R.id.measurement_image_view, "field 'measurementImageView'", ImageView.class);
+    target.measurementNameTextView = Utils.c(source, R.id.measurement_name_text_view, "field 'measurementNameTextView'", TextView.class);
+    target.measurementDescriptionTextView = Utils.c(source, R.id.measurement_description_text_view, "field 'measurementDescriptionTextView'", TextView.class);
+    target.currentMeasurementTextView = Utils.c(source, R.id.current_measurement_text_view, "field 'currentMeasurementTextView'", TextView.class);
+    target.measurementChangeTextView = Utils.c(source, R.id.measurement_change_text_view, "field 'measurementChangeTextView'", TextView.class);
+  }
+}

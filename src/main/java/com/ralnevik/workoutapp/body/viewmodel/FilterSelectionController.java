@@ -1,0 +1,83 @@
+package com.ralnevik.workoutapp.body.viewmodel;
+
+import android.content.Context;
+import android.view.View;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.ralnevik.workoutapp.data.model.Filter;
+import com.ralnevik.workoutapp.helper.viewmodel.ChoiceChipModel2;
+
+public class FilterSelectionController extends EpoxyController {
+  private final Context context;
+
+  ChoiceChipModel2 thirtyDaysChoiceChipModel;
+
+  ChoiceChipModel2 ninetyDaysChoiceChipModel;
+
+  ChoiceChipModel2 allChoiceChipModel;
+
+  private Filter filter;
+  private Listener listener;
+
+  public FilterSelectionController(Context context) {
+    this.context = context;
+  }
+
+  /**
+   * Each chip is checked only when it matches the current filter, so at most one is checked. A
+   * null filter leaves all three unchecked. The listener must be set before any chip is tapped,
+   * since it is called without a null check.
+   */
+  @Override
+  protected void buildModels() {
+    thirtyDaysChoiceChipModel
+        .setTitle(context.getString(2131886873))
+        .setChecked(filter == Filter.THIRTY_DAYS)
+        .setClickListener(new View.OnClickListener() {
+          @Override
+          public void onClick(View v) {
+            listener.onFilterSelected(Filter.THIRTY_DAYS);
+          }
+        })
+        .addTo(this);
+
+    ninetyDaysChoiceChipModel
+        .setTitle(context.getString(2131886653))
+        .setChecked(filter == Filter.NINETY_DAYS)
+        .setClickListener(new View.OnClickListener() {
+          @Override
+          public void onClick(View v) {
+            listener.onFilterSelected(Filter.NINETY_DAYS);
+          }
+        })
+        .addTo(this);
+
+
+    allChoiceChipModel
+        .setTitle(context.getString(2131886135))
+        .setChecked(filter == Filter.ALL)
+        .setClickListener(new View.OnClickListener() {
+          @Override
+          public void onClick(View v) {
+            listener.onFilterSelected(Filter.ALL);
+          }
+        })
+        .addTo(this);
+  }
+
+  public void setFilter(Filter filter) {
+    this.filter = filter;
+  }
+
+  public void setListener(Listener listener) {
+    this.listener = listener;
+  }
+
+  /**
+   * Receives the chosen filter. The controller itself does not change its filter; the caller sets
+   * a new one and rebuilds.
+   */
+  public interface Listener {
+    void onFilterSelected(Filter filter);
+  }
+}

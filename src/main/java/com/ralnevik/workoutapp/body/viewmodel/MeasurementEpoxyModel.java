@@ -1,0 +1,121 @@
+package com.ralnevik.workoutapp.body.viewmodel;
+
+import android.view.View;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.ralnevik.workoutapp.body.MeasurementSeries;
+
+/**
+ * Epoxy model for one measurement series row with set-goal and view-history actions.
+ */
+public class MeasurementEpoxyModel extends MeasurementModel implements GeneratedModel<MeasurementModel.Holder> {
+  @Override
+  public void handlePostBind(Holder holder, int position) {
+    F("The model was changed during the bind call.", position);
+  }
+
+  @Override
+  public void handlePreBind(EpoxyViewHolder viewHolder, Holder holder, int position) {
+    F("The model was changed between being added to the controller and being bound.", position);
+  }
+
+  @Override
+  public MeasurementEpoxyModel id(long id) {
+    super.id(id);
+    return this;
+  }
+
+  /**
+   * The title is passed to the id and is not kept as a field, so it must be unique among rows of
+   * one build.
+   */
+  public MeasurementEpoxyModel setTitle(CharSequence title) {
+    super.id(title);
+    return this;
+  }
+
+  @Override
+  public void f(EpoxyController controller) {
+    super.f(controller);
+    g(controller);
+  }
+
+  @Override
+  public void  E(Holder holder) {
+    super.E(holder);
+  }
+
+  @Override
+  protected int l() {
+    return 2131493032;
+  }
+
+  @Override
+  protected Holder J() {
+    return new Holder();
+  }
+
+  public MeasurementEpoxyModel setMeasurementData(MeasurementSeries measurementData) {
+    y();
+    this.measurementData = measurementData;
+    return this;
+  }
+
+  public MeasurementEpoxyModel setSetGoalClickListener(
+      View.OnClickListener setGoalClickListener) {
+    y();
+    this.setGoalClickListener = setGoalClickListener;
+    return this;
+  }
+
+  public MeasurementEpoxyModel setViewHistoryClickListener(
+      View.OnClickListener viewHistoryClickListener) {
+    y();
+    this.viewHistoryClickListener = viewHistoryClickListener;
+    return this;
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    if (o == this) return true;
+    if (!(o instanceof MeasurementEpoxyModel)) {
+      return false;
+    }
+    if (!super.equals(o)) return false;
+    // Series data is compared by value; the two listeners are compared only for being set, so new
+    // listener objects alone never trigger a rebind.
+    MeasurementEpoxyModel that = (MeasurementEpoxyModel) o;if (measurementData != null ? !measurementData.equals(that.measurementData) : that.measurementData != null) {
+      return false;
+    }
+    if ((setGoalClickListener == null) != (that.setGoalClickListener == null)) {
+      return false;
+    }
+    if ((viewHistoryClickListener == null) != (that.viewHistoryClickListener == null)) {
+      return false;
+    }
+    return true;
+  }
+
+  @Override
+  public int hashCode() {
+    // 28629151 is 31^5
+    int result = super.hashCode() * 28629151;
+    result += (measurementData != null ? measurementData.hashCode() : 0);
+    // Each listener adds 0 or 1 after multiplying by 31, in the same order as equals: data, set
+    // goal, view history.
+    result = 31 * result + (setGoalClickListener != null ? 1 : 0);
+    result = 31 * result + (viewHistoryClickListener != null ? 1 : 0);
+    return result;
+  }
+
+  @Override
+  public String toString() {
+    return "MeasurementModel_{"
+        + "measurementData=" + measurementData
+        + ", setGoalClickListener=" + setGoalClickListener
+        + ", viewHistoryClickListener=" + viewHistoryClickListener
+        + "}" + super.toString();
+  }
+}

@@ -1,0 +1,160 @@
+package com.ralnevik.workoutapp.body.viewmodel;
+
+import android.graphics.Color;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.airbnb.epoxy.EpoxyModelWithHolder;
+import com.ralnevik.workoutapp.R;
+import com.ralnevik.workoutapp.body.MeasurementMarkerView;
+import com.ralnevik.workoutapp.body.MeasurementSeries;
+import com.ralnevik.workoutapp.data.model.Measurement;
+import com.ralnevik.workoutapp.data.model.MeasurementLog;
+import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.components.LimitLine;
+import com.github.mikephil.charting.components.MarkerView;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+
+import holder.BaseHolder;
+
+import app.text.DateTimeUtils;
+import app.text.WorkoutTextFormatter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public abstract class MeasurementModel extends EpoxyModelWithHolder<MeasurementModel.Holder> {
+
+  MeasurementSeries measurementData;
+
+  View.OnClickListener setGoalClickListener;
+
+  View.OnClickListener viewHistoryClickListener;
+
+  @Override
+  public void h(Holder holder) {
+    holder.measurementNameTextView.setText(WorkoutTextFormatter.measurementName(holder.getContext(), measurementData.getMeasurement()));
+
+    holder.bindMeasurement(measurementData);
+
+    holder.setGoalButton.setOnClickListener(setGoalClickListener);
+    holder.viewHistoryButton.setOnClickListener(viewHistoryClickListener);
+  }
+
+  static class Holder extends BaseHolder {
+    @BindView(R.id.measurement_name_text_view)
+    TextView measurementNameTextView;
+
+    @BindView(R.id.line_chart)
+    LineChart lineChart;
+
+    @BindView(R.id.set_goal_button)
+    Button setGoalButton;
+
+    @BindView(R.id.view_history_button)
+    Button viewHistoryButton;
+
+    @Override
+    protected void bindView(View itemView) {
+      super.bindView(itemView);
+
+      lineChart.getAxisRight().g(false);
+
+      lineChart.getAxisLeft().J(false);
+      lineChart.getAxisLeft().h(getContext().getResources().getColor(2131100330));
+
+      lineChart.getXAxis().K(false);
+      lineChart.getXAxis().S(XAxis.XAxisPosition.BOTTOM);
+      lineChart.getXAxis().J(false);
+      lineChart.getXAxis().h(getContext().getResources().getColor(2131100330));
+      lineChart.getXAxis().O(new k4.d_2() {
+        @Override
+        public String b(float value, AxisBase axis) {
+          return DateTimeUtils.formatMonthDay((long) value);
+        }
+      });
+      // One week granularity keeps the date labels at least seven days apart.
+      lineChart.getXAxis().L(7 * 24 * 60 * 60 * 1000f); // one week in milliseconds
+
+      lineChart.getDescription().g(false);
+
+      lineChart.getLegend().g(false);
+
+      lineChart.setNoDataTextColor(getContext().getResources().getColor(2131100330));
+      lineChart.setNoDataText(getContext().getString(2131886658));
+    }
+
+    public void bindMeasurement(MeasurementSeries measurementData) {
+      Measurement measurement = measurementData.getMeasurement();
+      List<MeasurementLog> measurementLogs = measurementData.getLogs();
+
+      // Clears the previous data and axis limits first. Otherwise a recycled chart would keep the
+      // last series or a goal-stretched range.
+      lineChart.h();
+
+      lineChart.getAxisLeft().E();
+      lineChart.getAxisLeft().F();
+      lineChart.getAxisLeft().G();
+
+      // With no logs, no data is set and the chart shows its no-data text.
+      if (measurementLogs.size() > 0) {
+        // Populate all entries
+        List<Entry> entries = new ArrayList<>();
+        for (MeasurementLog log : measurementLogs) {
+          // The x value is the log date, which the axis formatter reads back as epoch
+          // milliseconds. The log itself is attached so the marker can show it.
+          entries.add(new Entry(log.getDate(), log.getValue(), log));
+        }
+
+        LineDataSet measurementDataSet = new LineDataSet(entries, "");
+        measurementDataSet.E0(getContext().getResources().getColor(2131100290));
+        measurementDataSet.T0(getContext().getResources().getColor(2131100290));
+        measurementDataSet.W0(5f);
+        measurementDataSet.V0(3f);
+        measurementDataSet.P0(true);
+        measurementDataSet.Q0(getContext().getResources().getDrawable(2131230851));
+        measurementDataSet.G0(false);
+
+        if (measurement.getGoalValue() != null) {
+          LimitLine limitLine =
+              new LimitLine(measurement.getGoalValue(), WorkoutTextFormatter.formatValue(measurement.getGoalValue(), measurement.getGoalUnit()));
+          limitLine.r(LimitLine.LimitLabelPosition.RIGHT_BOTTOM);
+          limitLine.j(16f, 16f, 0f);
+          limitLine.i(4f);
+          limitLine.s(getContext().getResources().getColor(2131100330));
+          limitLine.t(2f);
+          limitLine.h(Color.WHITE);
+
+          AxisBase yAxis = lineChart.getAxisLeft();
+          yAxis.j(limitLine);
+          // Stretches the y axis to include a goal above the highest or below the lowest value, so
+          // the goal line stays on screen. For a goal below, the label moves to the top of the
+          // line so it is not clipped.
+          if (measurement.getGoalValue() > measurementDataSet.l()) {
+            yAxis.H(measurement.getGoalValue());
+          } else if (measurement.getGoalValue() < measurementDataSet.A()) {
+            yAxis.I(measurement.getGoalValue());
+            limitLine.r(LimitLine.LimitLabelPosition.RIGHT_TOP);
+          }
+        }
+
+        LineData lineData = new LineData(measurementDataSet);
+        lineChart.setData(lineData);
+      }
+
+      // A fresh marker is attached on every bind, even when there is no data.
+      MarkerView markerView = new MeasurementMarkerView(getContext(), 2131492938);
+      markerView.setChartView(lineChart);
+      lineChart.setMarker(markerView);
+
+      lineChart.invalidate();
+    }
+  }
+}

@@ -1,0 +1,156 @@
+package com.ralnevik.workoutapp.coach.viewmodel;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.ralnevik.workoutapp.data.model.CoachWeek;
+import com.ralnevik.workoutapp.data.model.MeasurementUnit;
+
+/**
+ * Chainable model over CoachWeekModel. Every setter calls y() before writing its field and returns
+ * this.
+ */
+public class CoachWeekEpoxyModel extends CoachWeekModel implements GeneratedModel<CoachWeekModel.Holder> {
+  public CoachWeekEpoxyModel setCoachWeek(CoachWeek coachWeek) {
+    y();
+    this.week = coachWeek;
+    return this;
+  }
+
+  @Override
+  protected CoachWeekModel.Holder J() {
+    return new Holder();
+  }
+
+  @Override
+  public void a(CoachWeekModel.Holder holder, int position) {
+    F("The model was changed during the bind call.", position);
+  }
+
+  @Override
+  public void b(EpoxyViewHolder viewHolder, Holder holder, int position) {
+    F("The model was changed between being added to the controller and being bound.", position);
+  }
+
+  @Override
+  public CoachWeekEpoxyModel s(long id) {
+    super.s(id);
+    return this;
+  }
+
+  public CoachWeekEpoxyModel key(CharSequence key) {
+    super.t(key);
+    return this;
+  }
+
+  public CoachWeekEpoxyModel setListener(
+      CoachWeekModel.CoachWeekListener listener) {
+    y();
+    this.listener = listener;
+    return this;
+  }
+
+  /**
+   * The value is stored in selectedPosition, and toString prints it under the setter's name,
+   * selectedTabPosition.
+   */
+  public CoachWeekEpoxyModel setSelectedTabPosition(int selectedTabPosition) {
+    y();
+    this.selectedPosition = selectedTabPosition;
+    return this;
+  }
+
+  @Override
+  public void E(CoachWeekModel.Holder holder) {
+    super.E(holder);
+  }
+
+  public CoachWeekEpoxyModel setWeightUnit(MeasurementUnit weightUnit) {
+    y();
+    this.weightUnit = weightUnit;
+    return this;
+  }
+
+  public CoachWeekEpoxyModel setWorkoutLocked(boolean workoutLocked) {
+    y();
+    this.unlocked = workoutLocked;
+    return this;
+  }
+
+  @Override
+  public void f(EpoxyController controller) {
+    super.f(controller);
+    g(controller);
+  }
+
+  @Override
+  protected int l() {
+    return 2131493058;
+  }
+
+  /**
+   * Models are equal only when the superclass agrees and all five fields match. week, weightUnit
+   * and listener use equals, where null matches only null.
+   */
+  @Override
+  public boolean equals(Object o) {
+    if (o == this) {
+      return true;
+    }
+    if (!(o instanceof CoachWeekEpoxyModel)) {
+      return false;
+    }
+    if (!super.equals(o)) {
+      return false;
+    }
+    CoachWeekEpoxyModel that = (CoachWeekEpoxyModel) o;
+    if (week != null ? !week.equals(that.week) : that.week != null) {
+      return false;
+    }
+    if (selectedPosition != that.selectedPosition) {
+      return false;
+    }
+    if (weightUnit != null ? !weightUnit.equals(that.weightUnit) : that.weightUnit != null) {
+      return false;
+    }
+    if (unlocked != that.unlocked) {
+      return false;
+    }
+    // The listener is compared with equals. A new instance of a class without its own equals is
+    // never equal to the previous one, so the models then compare as unequal.
+    if (listener != null ? !listener.equals(that.listener) : that.listener != null) {
+      return false;
+    }
+    return true;
+  }
+
+  /**
+   * Fields are folded in the same order as equals, so equal models hash alike. A null field
+   * contributes 0.
+   */
+  @Override
+  public int hashCode() {
+    // 923521 == 31^4
+    int result = super.hashCode() * 923521;
+    result = 31 * result + (week != null ? week.hashCode() : 0);
+    result = 31 * result + selectedPosition;
+    result = 31 * result + (weightUnit != null ? weightUnit.hashCode() : 0);
+    result = 31 * result + (unlocked ? 1 : 0);
+    result = 31 * result + (listener != null ? listener.hashCode() : 0);
+    return result;
+  }
+
+  @Override
+  public String toString() {
+    // Labels use the setter names rather than the field names. For example, unlocked prints as
+    // workoutLocked.
+    return "CoachWeekModel_{"
+        + "coachWeek=" + week
+        + ", selectedTabPosition=" + selectedPosition
+        + ", weightUnit=" + weightUnit
+        + ", workoutLocked=" + unlocked
+        + ", listener=" + listener
+        + "}"
+        + super.toString();
+  }
+}

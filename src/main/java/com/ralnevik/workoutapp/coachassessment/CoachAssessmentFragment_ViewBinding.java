@@ -1,0 +1,29 @@
+package com.ralnevik.workoutapp.coachassessment;
+
+import android.view.View;
+import android.widget.ProgressBar;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import L1.a_2;
+
+/**
+ * Assigns the fragment's bound fields from the inflated layout by view id. Each string names the
+ * field in error messages when its view is missing or has the wrong type.
+ */
+public class CoachAssessmentFragment_ViewBinding
+  implements Unbinder
+{
+  private CoachAssessmentFragment target;
+  
+  public CoachAssessmentFragment_ViewBinding(CoachAssessmentFragment target, View source)
+  {
+    this.target = target;
+    target.toolbar = a_2.c(source, 2131297187, "field 'toolbar'", Toolbar.class);
+    target.progressBar = a_2.c(source, 2131296945, "field 'progressBar'", ProgressBar.class);
+    target.coachAssessmentRecyclerView = a_2.c(source, 2131296455, "field 'coachAssessmentRecyclerView'", RecyclerView.class);
+  }
+}

@@ -1,0 +1,200 @@
+package com.ralnevik.workoutapp.coachassessmentdetail;
+
+import android.content.Context;
+
+import spacing.Divider;
+import app.epoxy.spacing.DividerModel;
+import spacing.Padding;
+import app.epoxy.spacing.PaddingModel;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.ralnevik.workoutapp.coachassessmentdetail.viewmodel.ExerciseMechanicsTypeModel2;
+import com.ralnevik.workoutapp.coachassessmentdetail.viewmodel.MuscleGroupModel;
+import com.ralnevik.workoutapp.coachassessmentdetail.viewmodel.SetsPerMuscleGroupModel2;
+import com.ralnevik.workoutapp.coachassessmentdetail.viewmodel.WorkoutListModel;
+import com.ralnevik.workoutapp.data.model.CoachSchedule;
+import com.ralnevik.workoutapp.data.model.Muscle;
+import com.ralnevik.workoutapp.data.model.WorkoutsPerWeek;
+import com.ralnevik.workoutapp.helper.viewmodel.HeadlineModel2;
+import com.ralnevik.workoutapp.helper.viewmodel.SingleLineModelBuilder;
+import com.ralnevik.workoutapp.helper.viewmodel.SubtitleModelBuilder;
+
+import java.util.Map;
+
+/**
+ * Builds the assessment list in a fixed order: overview, weekly sets, workouts, exercises. Call
+ * every setter before requesting a build.
+ */
+public class CoachAssessmentDetailController extends EpoxyController {
+    private Context context;
+
+    private WorkoutsPerWeek workoutsPerWeek;
+    private Map<Muscle, Integer> setsPerMuscleGroupMap;
+    private CoachSchedule coachSchedule;
+    private int numberOfCompoundExercises;
+    private int numberOfIsolationExercises;
+
+    /**
+     * The model fields are replaced by the generated helper before each build; assigning them
+     * directly throws an IllegalStateException.
+     */
+    HeadlineModel2 overviewHeadlineModel;
+    DividerModel overviewHeadlineDividerModel;
+    SingleLineModelBuilder scheduleDurationModel;
+    DividerModel scheduleDurationDividerModel;
+    SingleLineModelBuilder daysPerWeekModel;
+    DividerModel daysPerWeekDividerModel;
+
+    PaddingModel overviewPaddingModel;
+
+    HeadlineModel2 weeklySetsHeadlineModel;
+    SubtitleModelBuilder weeklySetsSubtitleModel;
+    PaddingModel weeklySetsSubtitlePaddingModel;
+
+    SetsPerMuscleGroupModel2 setsPerMuscleGroupModel;
+    PaddingModel weeklySetsPaddingModel;
+
+    HeadlineModel2 workoutsHeadlineModel;
+    SubtitleModelBuilder workoutsSubtitleModel;
+    PaddingModel workoutsSubtitlePaddingModel;
+
+    WorkoutListModel workoutListModel;
+    PaddingModel workoutListPaddingModel;
+
+    HeadlineModel2 exercisesHeadlineModel;
+    SubtitleModelBuilder exercisesSubtitleModel;
+    PaddingModel exercisesSubtitlePaddingModel;
+    DividerModel exercisesSubtitleDividerModel;
+    ExerciseMechanicsTypeModel2 exerciseMechanicsTypeModel;
+    DividerModel exerciseMechanicsTypeDividerModel;
+
+    public CoachAssessmentDetailController(Context context) {
+        this.context = context;
+    }
+
+    /**
+     * coachSchedule and workoutsPerWeek are read unguarded, so a build before showCoachAssessment
+     * supplies them throws a NullPointerException.
+     */
+    @Override
+    protected void buildModels() {
+        // Overview headline
+        overviewHeadlineModel
+                .setTitle(context.getString(2131886683))
+                .f(this);
+        overviewHeadlineDividerModel
+                .setMargin(Divider.MarginStyle.PADDING_LEFT_AND_RIGHT)
+                .f(this);
+
+        // Schedule duration
+        scheduleDurationModel
+                .imageResourceId(2131231034)
+                .text(context.getResources().getQuantityString(
+                        2131755015,
+                        coachSchedule.getCoachWeeks().size(),
+                        coachSchedule.getCoachWeeks().size()))
+                .f(this);
+        scheduleDurationDividerModel
+                .setMargin(Divider.MarginStyle.PADDING_LEFT_AND_RIGHT)
+                .f(this);
+
+        // Days per week
+        daysPerWeekModel
+                .imageResourceId(2131230942)
+                .text(context.getResources().getQuantityString(
+                        2131755010,
+                        workoutsPerWeek.getValue(),
+                        workoutsPerWeek.getValue()))
+                .f(this);
+        daysPerWeekDividerModel
+                .setMargin(Divider.MarginStyle.PADDING_LEFT_AND_RIGHT)
+                .f(this);
+
+        overviewPaddingModel
+                .setSize(Padding.PaddingSize.SMALL)
+                .f(this);
+
+        // Weekly sets headline
+        weeklySetsHeadlineModel
+                .setTitle(context.getString(2131886949))
+                .f(this);
+        weeklySetsSubtitleModel
+                .subtitle(context.getString(2131886950))
+                .f(this);
+        weeklySetsSubtitlePaddingModel
+                .setSize(Padding.PaddingSize.SMALL)
+                .f(this);
+
+        // The map is handed over as is, so later changes the caller makes to it can appear on the
+        // next build.
+        setsPerMuscleGroupModel
+                .setSetsPerMuscleGroup(setsPerMuscleGroupMap)
+                .setImageSize(MuscleGroupModel.ImageSize.XLARGE)
+                .f(this);
+        weeklySetsPaddingModel
+                .setSize(Padding.PaddingSize.SMALL)
+                .f(this);
+
+        // Workout days headline
+        workoutsHeadlineModel
+                .setTitle(context.getString(2131886989))
+                .f(this);
+        workoutsSubtitleModel
+                .subtitle(context.getString(2131886990))
+                .f(this);
+        workoutsSubtitlePaddingModel
+                .setSize(Padding.PaddingSize.SMALL)
+                .f(this);
+
+        workoutListModel
+                .setCoachSchedule(coachSchedule)
+                .f(this);
+        workoutListPaddingModel
+                .setSize(Padding.PaddingSize.SMALL)
+                .f(this);
+
+        // Exercises headline
+        exercisesHeadlineModel
+                .setTitle(context.getString(2131886339))
+                .f(this);
+        exercisesSubtitleModel
+                .subtitle(context.getString(2131886341))
+                .f(this);
+        exercisesSubtitlePaddingModel
+                .setSize(Padding.PaddingSize.SMALL)
+                .f(this);
+        exercisesSubtitleDividerModel
+                .setMargin(Divider.MarginStyle.PADDING_LEFT_AND_RIGHT)
+                .f(this);
+
+        // The counts default to 0 until set, so an early build shows zero compound and zero
+        // isolation exercises.
+        exerciseMechanicsTypeModel
+                .setNumberOfCompoundExercises(numberOfCompoundExercises)
+                .setNumberOfIsolationExercises(numberOfIsolationExercises)
+                .f(this);
+        exerciseMechanicsTypeDividerModel
+                .setMargin(Divider.MarginStyle.PADDING_LEFT_AND_RIGHT)
+                .f(this);
+    }
+
+    public void setWorkoutsPerWeek(WorkoutsPerWeek workoutsPerWeek) {
+        this.workoutsPerWeek = workoutsPerWeek;
+    }
+
+    public void setCoachSchedule(CoachSchedule coachSchedule) {
+        this.coachSchedule = coachSchedule;
+    }
+
+    public void setSetsPerMuscleGroupMap(Map<Muscle, Integer> setsPerMuscleGroupMap) {
+        this.setsPerMuscleGroupMap = setsPerMuscleGroupMap;
+    }
+
+    public void setNumberOfCompoundExercises(int numberOfCompoundExercises) {
+        this.numberOfCompoundExercises = numberOfCompoundExercises;
+    }
+
+    public void setNumberOfIsolationExercises(int numberOfIsolationExercises) {
+        this.numberOfIsolationExercises = numberOfIsolationExercises;
+    }
+}

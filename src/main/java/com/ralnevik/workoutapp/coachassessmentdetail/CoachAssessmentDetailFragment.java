@@ -1,0 +1,120 @@
+package com.ralnevik.workoutapp.coachassessmentdetail;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.ralnevik.workoutapp.ProvidersModule;
+import com.ralnevik.workoutapp.R;
+import com.ralnevik.workoutapp.coachupgrade.CoachUpgradeActivity;
+import com.ralnevik.workoutapp.data.model.CoachSchedule;
+import com.ralnevik.workoutapp.data.model.Muscle;
+import com.ralnevik.workoutapp.data.model.WorkoutsPerWeek;
+import com.ralnevik.workoutapp.main.MainActivity;
+import analytics.AnalyticsTracker;
+
+import java.util.Map;
+
+/**
+ * Shows the assessment and sends the user on to the main coach view. The presenter must be set
+ * before the view is created.
+ */
+public class CoachAssessmentDetailFragment extends Fragment
+        implements CoachAssessmentDetailView {
+
+    private AnalyticsTracker analyticsTracker = ProvidersModule.createTracker();
+
+    private CoachAssessmentDetailPresenter presenter;
+    private CoachAssessmentDetailController controller;
+
+    @BindView(R.id.coachAssessmentDetailRecyclerView)
+    RecyclerView coachAssessmentDetailRecyclerView;
+    @BindView(R.id.button_continue)
+    Button continueButton;
+
+    public static CoachAssessmentDetailFragment newInstance() {
+        return new CoachAssessmentDetailFragment();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Called before inflation, so the presenter must already be attached, which the activity
+        // does through the presenter constructor.
+        presenter.onCreate();
+
+        View view = inflater.inflate(2131492971, container, false);
+        ButterKnife.bind(this, view);
+
+        coachAssessmentDetailRecyclerView.setHasFixedSize(true);
+        // setHasFixedSize assumes that content changes never alter the RecyclerView's own size.
+        coachAssessmentDetailRecyclerView.setLayoutManager(new LinearLayoutManager(H5()));
+        controller = new CoachAssessmentDetailController(H5());
+        coachAssessmentDetailRecyclerView.setAdapter(controller.getAdapter());
+
+        continueButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Navigation starts before the presenter and analytics are told, so both still run
+                // while the next screen is launching.
+                MainActivity.startWithCoachView(H5());
+
+                presenter.onContinueClicked();
+                analyticsTracker.trackEvent("COACH_ASSESSMENT_DETAIL_CONTINUE_CLICKED");
+            }
+        });
+
+        return view;
+    }
+
+    @Override
+    public void O6() {
+        super.O6();
+
+        this.presenter.onDestroy();
+    }
+
+    @Override
+    public void showCoachAssessment(
+            WorkoutsPerWeek workoutsPerWeek, Map<Muscle,
+            Integer> setsPerMuscleGroupMap, CoachSchedule coachSchedule,
+            int numberOfCompoundExercises,
+            int numberOfIsolationExercises) {
+        controller.setWorkoutsPerWeek(workoutsPerWeek);
+        controller.setSetsPerMuscleGroupMap(setsPerMuscleGroupMap);
+        controller.setCoachSchedule(coachSchedule);
+        controller.setNumberOfCompoundExercises(numberOfCompoundExercises);
+        controller.setNumberOfIsolationExercises(numberOfIsolationExercises);
+
+        // Nothing is drawn until this build request; the controller setters alone do not refresh
+        // the list.
+        controller.requestModelBuild();
+    }
+
+    @Override
+    public void c7() {
+        super.c7();
+
+        // start() runs on every pass through this lifecycle callback, so the assessment may be
+        // loaded and shown again each time.
+        presenter.start();
+    }
+
+    @Override
+    public void setPresenter(CoachAssessmentDetailPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void navigateToCoachUpgrade() {
+        CoachUpgradeActivity.launch(H5());
+    }
+}

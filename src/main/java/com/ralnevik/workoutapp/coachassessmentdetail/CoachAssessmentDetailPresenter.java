@@ -1,0 +1,12 @@
+package com.ralnevik.workoutapp.coachassessmentdetail;
+
+import com.ralnevik.workoutapp.BasePresenter;
+
+/**
+ * Presenter for the screen; start loads the data and onContinueClicked handles leaving it.
+ */
+public interface CoachAssessmentDetailPresenter extends BasePresenter {
+    void onContinueClicked();
+
+    void start();
+}

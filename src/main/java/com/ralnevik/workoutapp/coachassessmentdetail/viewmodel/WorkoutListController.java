@@ -1,0 +1,82 @@
+package com.ralnevik.workoutapp.coachassessmentdetail.viewmodel;
+
+import android.content.Context;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.ralnevik.workoutapp.data.model.CoachSchedule;
+import com.ralnevik.workoutapp.data.model.CoachWeek;
+import com.ralnevik.workoutapp.data.model.CoachWorkout;
+
+import app.epoxy.spacing.DividerModel;
+import app.epoxy.spacing.SpacingModel;
+import app.text.WorkoutTextFormatter;
+
+/**
+ * Lists the first week's workouts, then a rest day row and a repeat row.
+ */
+public class WorkoutListController extends EpoxyController {
+
+  private CoachSchedule coachSchedule;
+
+  private Context context;
+
+  IconMessageModel restDaysModel;
+
+  IconMessageModel repeatModel;
+
+  DividerModel restDaysDividerModel;
+
+  public WorkoutListController(Context context) {
+    this.context = context;
+  }
+
+  @Override
+  protected void buildModels() {
+    // setCoachSchedule must be called before building, and the schedule needs at least one week.
+    CoachWeek coachWeek = coachSchedule.getCoachWeeks().first();
+
+    // Add each workout and divider
+    for (int workoutCount = 0; workoutCount < coachWeek.getCoachWorkouts().size(); workoutCount++) {
+      // The label number is counted from 1, for example the first workout is given 1.
+      CoachWorkout coachWorkout = coachWeek.getCoachWorkouts().get(workoutCount);
+      new IconMessageModel()
+          .id(coachWorkout.getId())
+          .iconResId(2131230974)
+          .primaryText(context.getString(2131886975, workoutCount + 1))
+          .secondaryText(WorkoutTextFormatter.workoutMuscles(context, coachWorkout.getWorkout()))
+          .addTo(this);
+      // The divider id is built from the workout id with a suffix so that it cannot clash with
+      // that workout's row.
+      new DividerModel()
+          .setLabel(coachWorkout.getId() + "_divider")
+          .setMargin(SpacingModel.MarginStyle.FULL_WIDTH)
+          .addTo(this);
+    }
+
+    // Add rest day and divider
+    int restDayCount = 7 - coachWeek.getCoachWorkouts().size();
+    // The auto-model fields are replaced before every build, so they are configured here but never
+    // assigned.
+    restDaysModel
+        .iconResId(2131230935)
+        .primaryText(context.getResources().getQuantityString(
+            2131755018, restDayCount, restDayCount))
+        .secondaryText(context.getString(2131886753))
+        .addTo(this);
+
+    restDaysDividerModel
+        .setMargin(SpacingModel.MarginStyle.FULL_WIDTH)
+        .addTo(this);
+
+    // Add repeat marker
+    repeatModel
+        .iconResId(2131231021)
+        .primaryText(context.getString(2131886745,
+            coachSchedule.getCoachWeeks().size()))
+        .addTo(this);
+  }
+
+  public void setCoachSchedule(CoachSchedule coachSchedule) {
+    this.coachSchedule = coachSchedule;
+  }
+}

@@ -1,0 +1,103 @@
+package com.ralnevik.workoutapp.coachonboarding;
+
+import app.epoxy.spacing.PaddingModel;
+
+import com.airbnb.epoxy.ControllerHelper;
+import com.airbnb.epoxy.v_2;
+import com.ralnevik.workoutapp.coachonboarding.viewmodel.CoachOnboardingBenefitModelBuilder;
+
+import header.HeaderModel;
+
+/**
+ * Keeps the model instances from the last reset, so the controller's fields can be checked against
+ * them before the next build.
+ */
+public class CoachOnboardingController_EpoxyHelper extends ControllerHelper<CoachOnboardingController> {
+  private final CoachOnboardingController controller;
+
+  private v_2 coachOnboardingHeaderPaddingModel;
+
+  private v_2 exercisesBenefitPaddingModel;
+
+  private v_2 scheduleBenefitPaddingModel;
+
+  private v_2 exercisesBenefitModel;
+
+  private v_2 scheduleBenefitModel;
+
+  private v_2 fitnessLevelBenefitModel;
+
+  private v_2 fitnessLevelBenefitPaddingModel;
+
+  private v_2 coachOnboardingHeaderModel;
+
+  public CoachOnboardingController_EpoxyHelper(CoachOnboardingController controller) {
+    this.controller = controller;
+  }
+
+  private void saveModelsForNextValidation() {
+    coachOnboardingHeaderPaddingModel = controller.coachOnboardingHeaderPaddingModel;
+    exercisesBenefitPaddingModel = controller.exercisesBenefitPaddingModel;
+    scheduleBenefitPaddingModel = controller.scheduleBenefitPaddingModel;
+    exercisesBenefitModel = controller.exercisesBenefitModel;
+    scheduleBenefitModel = controller.scheduleBenefitModel;
+    fitnessLevelBenefitModel = controller.fitnessLevelBenefitModel;
+    fitnessLevelBenefitPaddingModel = controller.fitnessLevelBenefitPaddingModel;
+    coachOnboardingHeaderModel = controller.coachOnboardingHeaderModel;
+  }
+
+  private void validateModelsHaveNotChanged() {
+    // The negative ids match those set in resetAutoModels and must stay unique among these eight
+    // models.
+    validateSameModel(coachOnboardingHeaderPaddingModel, controller.coachOnboardingHeaderPaddingModel, "coachOnboardingHeaderPaddingModel", -1);
+    validateSameModel(exercisesBenefitPaddingModel, controller.exercisesBenefitPaddingModel, "exercisesBenefitPaddingModel", -2);
+    validateSameModel(scheduleBenefitPaddingModel, controller.scheduleBenefitPaddingModel, "scheduleBenefitPaddingModel", -3);
+    validateSameModel(exercisesBenefitModel, controller.exercisesBenefitModel, "exercisesBenefitModel", -4);
+    validateSameModel(scheduleBenefitModel, controller.scheduleBenefitModel, "scheduleBenefitModel", -5);
+    validateSameModel(fitnessLevelBenefitModel, controller.fitnessLevelBenefitModel, "fitnessLevelBenefitModel", -6);
+    validateSameModel(fitnessLevelBenefitPaddingModel, controller.fitnessLevelBenefitPaddingModel, "fitnessLevelBenefitPaddingModel", -7);
+    validateSameModel(coachOnboardingHeaderModel, controller.coachOnboardingHeaderModel, "coachOnboardingHeaderModel", -8);
+    validateModelHashCodesHaveNotChanged(controller);
+  }
+
+  private void validateSameModel(v_2 previousModel, v_2 nextModel, String fieldName,
+      int position) {
+    // A field that points at a different object since the last reset means it was assigned outside
+    // the helper.
+    if (previousModel != nextModel) {
+      throw new IllegalStateException("Fields annotated with AutoModel cannot be directly assigned."
+          + " The controller manages these fields for you. (" + controller.getClass().getSimpleName() + "#" + fieldName + ")");
+    }
+    // A null model skips the id check, but it would already fail the identity check unless both
+    // are null.
+    if (nextModel != null && nextModel.r() != position) {
+      throw new IllegalStateException("Fields annotated with AutoModel cannot have their id changed manually."
+          + " The controller manages the ids of these models for you. (" + controller.getClass().getSimpleName() + "#" + fieldName + ")");
+    }
+  }
+
+  @Override
+  public void resetAutoModels() {
+    // Validation comes first, so a reassigned field is caught before it is replaced.
+    validateModelsHaveNotChanged();
+    controller.coachOnboardingHeaderPaddingModel = new PaddingModel();
+    controller.coachOnboardingHeaderPaddingModel.s(-1);
+    controller.exercisesBenefitPaddingModel = new PaddingModel();
+    controller.exercisesBenefitPaddingModel.s(-2);
+    controller.scheduleBenefitPaddingModel = new PaddingModel();
+    controller.scheduleBenefitPaddingModel.s(-3);
+    controller.exercisesBenefitModel = new CoachOnboardingBenefitModelBuilder();
+    controller.exercisesBenefitModel.s(-4);
+    controller.scheduleBenefitModel = new CoachOnboardingBenefitModelBuilder();
+    controller.scheduleBenefitModel.s(-5);
+    controller.fitnessLevelBenefitModel = new CoachOnboardingBenefitModelBuilder();
+    controller.fitnessLevelBenefitModel.s(-6);
+    controller.fitnessLevelBenefitPaddingModel = new PaddingModel();
+    controller.fitnessLevelBenefitPaddingModel.s(-7);
+    controller.coachOnboardingHeaderModel = new HeaderModel();
+    controller.coachOnboardingHeaderModel.s(-8);
+    // The new instances are saved last, after their ids are set, so the next validation compares
+    // against them.
+    saveModelsForNextValidation();
+  }
+}

@@ -1,0 +1,24 @@
+package com.ralnevik.workoutapp.coachonboarding;
+
+import viewutils.ViewFinder;
+
+import android.view.View;
+import android.widget.Button;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.ralnevik.workoutapp.R;
+
+public class CoachOnboardingFragment_ViewBinding implements Unbinder {
+  private CoachOnboardingFragment target;
+
+  public CoachOnboardingFragment_ViewBinding(CoachOnboardingFragment target, View source) {
+    this.target = target;
+
+    // Both ids must exist in the onboarding layout with these types, or the lookup fails.
+    target.coachOnboardingRecyclerView = ViewFinder.findViewAsType(source, R.id.coach_onboarding_recycler_view, "field 'coachOnboardingRecyclerView'", RecyclerView.class);
+    target.getStartedButton = ViewFinder.findViewAsType(source, R.id.get_started_button, "field 'getStartedButton'", Button.class);
+  }
+}

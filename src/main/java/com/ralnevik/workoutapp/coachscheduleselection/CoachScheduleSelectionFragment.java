@@ -1,0 +1,132 @@
+package com.ralnevik.workoutapp.coachscheduleselection;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.ralnevik.workoutapp.R;
+import com.ralnevik.workoutapp.data.model.CoachAssessment;
+import com.ralnevik.workoutapp.main.MainActivity;
+
+import java.util.List;
+
+/**
+ * List of coach assessments the user can select or delete; the presenter owns data access.
+ */
+public class CoachScheduleSelectionFragment extends Fragment implements CoachScheduleSelectionView, CoachScheduleSelectionController.CoachScheduleSelectionListener {
+
+    @BindView(R.id.toolbar)
+    Toolbar toolbar;
+
+    @BindView(R.id.coachScheduleSelectionRecyclerView)
+    RecyclerView coachScheduleSelectionRecyclerView;
+
+    private CoachScheduleSelectionController controller;
+    private CoachScheduleSelectionPresenter presenter;
+
+    public static CoachScheduleSelectionFragment newInstance() {
+        return new CoachScheduleSelectionFragment();
+    }
+
+    @Override
+    public void showAssessments(List<CoachAssessment> assessments,
+                                CoachAssessment currentAssessment) {
+        controller.setCoachAssessments(assessments);
+        controller.setCurrentCoachAssessment(currentAssessment);
+        controller.requestModelBuild();
+    }
+
+    @Override
+    public void setPresenter(CoachScheduleSelectionPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater,
+                   ViewGroup container,
+                   Bundle savedInstanceState) {
+        // The presenter opens its Realm here, before c7 loads the assessments.
+        presenter.start();
+
+        View rootView = inflater.inflate(R.layout.coach_schedule_selection_fragment,
+                container,
+                false);
+
+        ButterKnife.bind(this, rootView);
+
+        ((AppCompatActivity) B5()).setSupportActionBar(toolbar);
+        ((AppCompatActivity) B5()).M1().s(true);
+        T7(true);
+
+        coachScheduleSelectionRecyclerView.setHasFixedSize(true);
+        coachScheduleSelectionRecyclerView.setLayoutManager(new LinearLayoutManager(H5()));
+
+        // The controller is created only after its recycler view is bound, and before any call to
+        // showAssessments or setCurrentAssessment.
+        controller = new CoachScheduleSelectionController(H5(), this);
+        coachScheduleSelectionRecyclerView.setAdapter(controller.getAdapter());
+
+        return rootView;
+    }
+
+    @Override
+    public void O6() {
+        super.O6();
+
+        // Closes the presenter's Realm; loaded results are not used after this.
+        presenter.stop();
+    }
+
+    @Override
+    public void openMainScreen() {
+        MainActivity.startWithCoachView(H5());
+    }
+
+    @Override
+    public void setCurrentAssessment(CoachAssessment currentAssessment) {
+        controller.setCurrentCoachAssessment(currentAssessment);
+        controller.requestModelBuild();
+    }
+
+    @Override
+    public boolean V6(MenuItem item) {
+        int itemId = item.getItemId();
+        if (itemId == android.R.id.home) {
+            B5().onBackPressed();
+            return true;
+        }
+
+        return super.V6(item);
+    }
+
+    /**
+     * Assessments are reloaded each time c7 runs, so the list reflects changes made elsewhere.
+     */
+    @Override
+    public void c7() {
+        super.c7();
+
+        presenter.loadAssessments();
+    }
+
+    @Override
+    public void onAssessmentChecked(CoachAssessment assessment) {
+        presenter.setCurrentAssessment(assessment);
+    }
+
+    @Override
+    public void onAssessmentDelete(CoachAssessment assessment) {
+        presenter.deleteAssessment(assessment);
+    }
+}

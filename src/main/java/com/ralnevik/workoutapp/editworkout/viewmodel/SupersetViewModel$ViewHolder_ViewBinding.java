@@ -1,0 +1,30 @@
+package com.ralnevik.workoutapp.editworkout.viewmodel;
+
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.ralnevik.workoutapp.R;
+
+/**
+ * Looks up each bound view by id in the inflated row and assigns it to the holder's fields.
+ */
+public class SupersetViewModel$ViewHolder_ViewBinding implements Unbinder {
+  private SupersetViewModel.ViewHolder target;
+
+  public SupersetViewModel$ViewHolder_ViewBinding(SupersetViewModel.ViewHolder target, View source) {
+    this.target = target;
+
+    // Each lookup names the field it fills, so a missing or wrongly typed view in the layout is
+    // reported against that field.
+    target.dragVerticalView = L1.a_2.c(source, R.id.drag_vertical_view, "field 'dragVerticalView'", ImageView.class);
+    target.numberOfExercisesTextView = L1.a_2.c(source, R.id.number_of_exercises_text_view, "field 'numberOfExercisesTextView'", TextView.class);
+    target.popupMenuButton = L1.a_2.c(source, R.id.popup_menu_button, "field 'popupMenuButton'", ImageButton.class);
+    target.supersetRecyclerView = L1.a_2.c(source, R.id.superset_recycler_view, "field 'supersetRecyclerView'", RecyclerView.class);
+  }
+}

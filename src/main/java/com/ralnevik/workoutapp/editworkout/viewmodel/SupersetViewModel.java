@@ -1,0 +1,220 @@
+package com.ralnevik.workoutapp.editworkout.viewmodel;
+
+import recycler.SchedulesPresenterImpl;
+
+import exercises.WorkoutExerciseViewModel;
+
+import F9.a_2;
+
+import touch.ActivatableViewHolder;
+
+import app.epoxy.spacing.ViewBinder;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.PopupMenu;
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.ralnevik.workoutapp.R;
+import com.ralnevik.workoutapp.data.model.WorkoutExercise;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Binds one superset row: a header showing how many exercises it holds, a drag handle, a popup
+ * menu and a nested list of its member exercises.
+ */
+public class SupersetViewModel extends ViewBinder<SupersetViewModel.ViewHolder> {
+
+  /**
+   * Keeps its own nested adapter, so each recycled holder reuses one inner list instead of
+   * building a new adapter per bind.
+   */
+  public static class ViewHolder extends RecyclerView.ViewHolder implements ActivatableViewHolder {
+    @BindView ImageView dragVerticalView;
+    @BindView TextView numberOfExercisesTextView;
+    @BindView ImageButton popupMenuButton;
+    @BindView RecyclerView supersetRecyclerView;
+
+    private final Context context;
+    private SchedulesPresenterImpl adapter;
+
+    public ViewHolder(View view) {
+      super(view);
+      ButterKnife.bind(this, view);
+
+      context = view.getContext();
+
+      // The nested list needs its own layout manager and adapter before any bind call, because
+      // bindExercises only swaps the view models.
+      supersetRecyclerView.setLayoutManager(new LinearLayoutManager(context));
+      adapter = new SchedulesPresenterImpl();
+      supersetRecyclerView.setAdapter(adapter);
+    }
+
+    @Override
+    public void deactivate() {
+      itemView.setActivated(false);
+    }
+
+    @Override
+    public void activate() {
+      itemView.setActivated(true);
+    }
+
+    /**
+     * Every bind rebuilds the inner models from the current superset list, so an empty superset
+     * yields an empty inner list and a zero-count label.
+     */
+    public void bindExercises(
+        final WorkoutExercise workoutExercise, final SchedulesPresenterImpl actionHandler,
+        final a_2<WorkoutExercise> selectSubject, final a_2<WorkoutExercise> dragSubject) {
+      // Set number of exercises
+      numberOfExercisesTextView.setText(
+          context.getResources().getQuantityString(2131755012,
+              workoutExercise.getSupersetExercises().size(),
+              workoutExercise.getSupersetExercises().size()));
+
+      // Build the list of sub-exercises
+      List<ViewBinder> epoxyModels = new ArrayList<>();
+      for (WorkoutExercise supersetExercise : workoutExercise.getSupersetExercises()) {
+        WorkoutExerciseViewModel model =
+            new WorkoutExerciseViewModel(supersetExercise, adapter);
+        // Marks each member as part of a superset so its row can render differently from a
+        // standalone exercise.
+        model.setInSuperset(true);
+        // Selection on an inner exercise is forwarded to the superset's own subject, so outside
+        // listeners subscribe once per superset rather than per member.
+        model.getSelectObservable().p(new v9.b_2<WorkoutExercise>() {
+          @Override
+          public void d(WorkoutExercise exercise) {
+            selectSubject.a(exercise);
+          }
+        });
+        model.getDragObservable().p(new v9.b_2<WorkoutExercise>() {
+          @Override
+          public void d(WorkoutExercise exercise) {
+            // The drag event is published before the handler is told this holder's position.
+            dragSubject.a(exercise);
+            actionHandler.o(l());
+          }
+        });
+        epoxyModels.add(model);
+      }
+
+      adapter.setViewModels(epoxyModels);
+    }
+  }
+
+  /**
+   * Inflates without attaching to the parent; the recycler attaches the view itself.
+   */
+  public static ViewHolder createViewHolder(ViewGroup parent) {
+    View view = LayoutInflater.from(parent.getContext())
+        .inflate(2131493125, parent, false);
+
+    return new ViewHolder(view);
+  }
+
+  private final WorkoutExercise workoutExercise;
+  private final SchedulesPresenterImpl actionHandler;
+
+  /**
+   * These subjects live on the model, not the holder, so subscriptions survive the holder being
+   * recycled for another row.
+   */
+  private a_2<WorkoutExercise> removeSubject = a_2.v();
+  private a_2<WorkoutExercise> selectSubject = a_2.v();
+  private a_2<WorkoutExercise> dragSubject = a_2.v();
+
+  /**
+   * Stays null until setListener is called; the drag handle then does nothing.
+   */
+  private ItemTouchHelper listener;
+
+  public SupersetViewModel(WorkoutExercise workoutExercise, SchedulesPresenterImpl handler) {
+    this.workoutExercise = workoutExercise;
+    this.actionHandler = handler;
+  }
+
+  @Override
+  public int getLayoutId() {
+    return 2131493125;
+  }
+
+  @Override
+  public void bind(final ViewHolder holder) {
+    holder.bindExercises(workoutExercise, actionHandler, selectSubject, dragSubject);
+
+    // Drag starts on touch-down on the handle only; returning false leaves the touch for other
+    // handlers.
+    holder.dragVerticalView.setOnTouchListener(new View.OnTouchListener() {
+      @Override
+      public boolean onTouch(View v, MotionEvent event) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN && listener != null) {
+          listener.H(holder);
+        }
+        return false;
+      }
+    });
+
+    holder.popupMenuButton.setOnClickListener(new View.OnClickListener() {
+      @Override
+      public void onClick(View v) {
+        PopupMenu popupMenu = new PopupMenu(v.getContext(), v);
+        popupMenu.c(2131623948);
+        popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
+          @Override
+          public boolean onMenuItemClick(MenuItem item) {
+            switch (item.getItemId()) {
+              // Delete publishes the removed exercise first, then passes the holder's current
+              // position to the handler.
+              case R.id.action_delete:
+                removeSubject.a(workoutExercise);
+                actionHandler.J(holder.l());
+                break;
+              // Unhandled menu items return false so the event is not consumed.
+              default:
+                return false;
+            }
+            return true;
+          }
+        });
+        popupMenu.e();
+      }
+    });
+  }
+
+  public r9.d_2<WorkoutExercise> getDragObservable() {
+    return dragSubject.c();
+  }
+
+  public r9.d_2<WorkoutExercise> getRemoveObservable() {
+    return removeSubject.c();
+  }
+
+  public r9.d_2<WorkoutExercise> getSelectObservable() {
+    return selectSubject.c();
+  }
+
+  /**
+   * Can be set after bind, since the touch listener reads the field at touch time.
+   */
+  public void setListener(ItemTouchHelper listener) {
+    this.listener = listener;
+  }
+}

@@ -1,0 +1,31 @@
+package com.ralnevik.workoutapp.editworkoutsession;
+
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+
+import butterknife.Unbinder;
+
+import com.ralnevik.workoutapp.R;
+import com.google.android.material.textfield.TextInputLayout;
+
+/**
+ * Fills the fragment's annotated fields from the inflated view by id.
+ */
+public class EditWorkoutSessionFragment_ViewBinding implements Unbinder {
+  private EditWorkoutSessionFragment target;
+
+  public EditWorkoutSessionFragment_ViewBinding(EditWorkoutSessionFragment target, View source) {
+    this.target = target;
+
+    // The toolbar must be bound before onCreateView sets it as the support action bar.
+    target.toolbar = L1.a_2.c(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    // Each lookup names its target field, so a missing or wrong-typed view in the layout is
+    // reported against that field.
+    target.nameTextInputLayout = L1.a_2.c(source, R.id.name_text_input_layout, "field 'nameTextInputLayout'", TextInputLayout.class);
+    target.startDateTextInputLayout = L1.a_2.c(source, R.id.start_date_text_input_layout, "field 'startDateTextInputLayout'", TextInputLayout.class);
+    target.startTimeTextInputLayout = L1.a_2.c(source, R.id.start_time_text_input_layout, "field 'startTimeTextInputLayout'", TextInputLayout.class);
+    target.endDateTextInputLayout = L1.a_2.c(source, R.id.end_date_text_input_layout, "field 'endDateTextInputLayout'", TextInputLayout.class);
+    target.endTimeTextInputLayout = L1.a_2.c(source, R.id.end_time_text_input_layout, "field 'endTimeTextInputLayout'", TextInputLayout.class);
+  }
+}

@@ -1,0 +1,25 @@
+package com.ralnevik.workoutapp.equipment;
+
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+
+import butterknife.Unbinder;
+
+import com.airbnb.epoxy.EpoxyRecyclerView;
+import com.ralnevik.workoutapp.R;
+
+import L1.a_2;
+
+public class EquipmentFragment_ViewBinding implements Unbinder {
+  private EquipmentFragment target;
+
+  public EquipmentFragment_ViewBinding(EquipmentFragment target, View source) {
+    this.target = target;
+
+    // Binds the view fields by id; both views must exist in the inflated layout.
+    target.toolbar = a_2.c(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.equipmentRecyclerView = a_2.c(source, R.id.equipmentRecyclerView, "field 'equipmentRecyclerView'", EpoxyRecyclerView.class);
+  }
+
+}

@@ -1,0 +1,29 @@
+package com.ralnevik.workoutapp.exercisedetail;
+
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.Unbinder;
+
+import com.ralnevik.workoutapp.R;
+import com.google.android.material.tabs.TabLayout;
+
+import L1.a_2;
+
+public class ExerciseDetailFragment_ViewBinding implements Unbinder {
+  private ExerciseDetailFragment target;
+
+  /**
+   * Binds the views by id; the layout must contain the toolbar, tab layout and view pager.
+   */
+  public ExerciseDetailFragment_ViewBinding(ExerciseDetailFragment target, View source) {
+    this.target = target;
+
+    target.toolbar = a_2.c(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.exerciseDetailTabLayout = a_2.c(source, R.id.exerciseDetailTabLayout, "field 'exerciseDetailTabLayout'", TabLayout.class);
+    target.exerciseDetailViewPager = a_2.c(source, R.id.exerciseDetailViewPager, "field 'exerciseDetailViewPager'", ViewPager.class);
+  }
+
+}

@@ -1,0 +1,50 @@
+package com.ralnevik.workoutapp.home.viewmodel;
+
+import android.view.View;
+import android.widget.TextView;
+
+import base.BaseHolder;
+import butterknife.BindView;
+
+import com.airbnb.epoxy.EpoxyModelWithHolder;
+import com.ralnevik.workoutapp.R;
+
+/**
+ * One workout row: its position, its name and a pluralized exercise count.
+ */
+public abstract class WorkoutModel extends EpoxyModelWithHolder<WorkoutModel.Holder> {
+
+    static class Holder extends BaseHolder {
+
+        @BindView(R.id.positionTextView)
+        TextView positionTextView;
+
+        @BindView(R.id.nameTextView)
+        TextView nameTextView;
+
+        @BindView(R.id.numberOfExercisesTextView)
+        TextView numberOfExercisesTextView;
+    }
+
+    int position;
+
+    String name;
+
+    int numberOfExercises;
+
+    View.OnClickListener clickListener;
+
+    @Override
+    public void bind(Holder holder) {
+        holder.positionTextView.setText(String.valueOf(position));
+        holder.nameTextView.setText(name);
+        // The count is passed twice, once to pick the plural form and once to fill the number into
+        // the text.
+        holder.numberOfExercisesTextView.setText(
+                holder.getContext().getResources().getQuantityString(2131755012,
+                        numberOfExercises,
+                        numberOfExercises));
+
+        holder.getItemView().setOnClickListener(clickListener);
+    }
+}

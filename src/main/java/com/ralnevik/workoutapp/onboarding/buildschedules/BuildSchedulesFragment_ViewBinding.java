@@ -1,0 +1,31 @@
+package com.ralnevik.workoutapp.onboarding.buildschedules;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.airbnb.epoxy.EpoxyRecyclerView;
+import com.ralnevik.workoutapp.R;
+
+/**
+ * Binds the fragment's fields to views found by id in the inflated layout.
+ */
+public class BuildSchedulesFragment_ViewBinding implements Unbinder {
+    private BuildSchedulesFragment target;
+
+    public BuildSchedulesFragment_ViewBinding(BuildSchedulesFragment target, View source) {
+        this.target = target;
+
+        // The field name differs from the id name; the layout must contain schedulesRecyclerView.
+        target.buildSchedulesRecyclerView = Utils.c(source, R.id.schedulesRecyclerView, "field 'buildSchedulesRecyclerView'", EpoxyRecyclerView.class);
+        target.bottomContainerLayout = Utils.c(source, R.id.bottomContainerLayout, "field 'bottomContainerLayout'", LinearLayout.class);
+        target.titleTextView = Utils.c(source, R.id.titleTextView, "field 'titleTextView'", TextView.class);
+        target.subtitleTextView = Utils.c(source, R.id.subtitleTextView, "field 'subtitleTextView'", TextView.class);
+        target.continueButton = Utils.c(source, R.id.continueButton, "field 'continueButton'", Button.class);
+    }
+
+}

@@ -1,0 +1,31 @@
+package com.ralnevik.workoutapp.onboarding.discoverschedules;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.airbnb.epoxy.EpoxyRecyclerView;
+import com.ralnevik.workoutapp.R;
+
+/**
+ * Binds the discover fragment's fields to views in its inflated layout.
+ */
+public class DiscoverSchedulesFragment_ViewBinding implements Unbinder {
+    private DiscoverSchedulesFragment target;
+
+    public DiscoverSchedulesFragment_ViewBinding(DiscoverSchedulesFragment target, View source) {
+        this.target = target;
+
+        // Each id must exist in the layout with the given type, or binding fails for that field.
+        target.discoverSchedulesRecyclerView = Utils.c(source, R.id.discoverSchedulesRecyclerView, "field 'discoverSchedulesRecyclerView'", EpoxyRecyclerView.class);
+        target.bottomContainerLayout = Utils.c(source, R.id.bottomContainerLayout, "field 'bottomContainerLayout'", LinearLayout.class);
+        target.titleTextView = Utils.c(source, R.id.titleTextView, "field 'titleTextView'", TextView.class);
+        target.subtitleTextView = Utils.c(source, R.id.subtitleTextView, "field 'subtitleTextView'", TextView.class);
+        target.continueButton = Utils.c(source, R.id.continueButton, "field 'continueButton'", Button.class);
+    }
+
+}

@@ -1,0 +1,171 @@
+package com.ralnevik.workoutapp.onboarding.logworkouts;
+
+import I1.p_2;
+import I1.r_2;
+import I1.t_2;
+
+import adapter.LoopingAdapter;
+import analytics.AnalyticsTracker;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
+import android.view.animation.LinearInterpolator;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.core.graphics.Insets;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.fragment.app.Fragment;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.airbnb.epoxy.EpoxyRecyclerView;
+import com.ralnevik.workoutapp.ProvidersModule;
+import com.ralnevik.workoutapp.data.model.WorkoutSessionExercise;
+import com.ralnevik.workoutapp.onboarding.viewstatistics.ViewStatisticsActivity;
+
+/**
+ * Onboarding fragment that replays a sample workout log in an endlessly scrolling list with an
+ * animated bottom panel.
+ */
+public class LogWorkoutsFragment extends Fragment implements LogWorkoutsView {
+
+  @BindView
+  EpoxyRecyclerView logWorkoutsRecyclerView;
+  @BindView
+  LinearLayout bottomContainerLayout;
+  @BindView
+  TextView titleTextView;
+  @BindView
+  TextView subtitleTextView;
+  @BindView
+  Button continueButton;
+
+  private LogWorkoutsController controller;
+  private LogWorkoutsPresenter presenter;
+  /**
+   * Analytics are sent only when the continue button is clicked.
+   */
+  private AnalyticsTracker analytics = ProvidersModule.createTracker();
+
+  public static LogWorkoutsFragment newInstance() {
+    return new LogWorkoutsFragment();
+  }
+
+  @Override
+  public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                 Bundle savedInstanceState) {
+    // The presenter must be started before any Realm query, including loadFirstWorkoutSession
+    // further down.
+    presenter.start();
+
+    View rootView = inflater.inflate(2131492994, container, false);
+    ButterKnife.c(this, rootView);
+
+    // Top padding adds the status bar inset to a fixed dimension so the first rows are not hidden
+    // under the system bar.
+    ViewCompat.setOnApplyWindowInsetsListener(logWorkoutsRecyclerView, (v, insets) -> {
+      Insets systemBarInsetsCompat = insets.f(WindowInsetsCompat.Type.h());
+      v.setPadding(
+        0,
+        (int) getResources().getDimension(2131165268) + systemBarInsetsCompat.top,
+        0,
+        0
+      );
+      return WindowInsetsCompat.CONSUMED;
+    });
+    // Only the bottom system bar inset is applied here, so the buttons stay above the navigation
+    // bar.
+    ViewCompat.setOnApplyWindowInsetsListener(bottomContainerLayout, (v, insets) -> {
+      Insets systemBarInsetsCompat = insets.f(WindowInsetsCompat.Type.h());
+      v.setPadding(
+        0,
+        (int) getResources().getDimension(2131165942),
+        0,
+        systemBarInsetsCompat.bottom
+      );
+      return WindowInsetsCompat.CONSUMED;
+    });
+
+    controller = new LogWorkoutsController();
+    // The looping adapter wraps the Epoxy adapter so the endless scroll keeps showing rows.
+    logWorkoutsRecyclerView.setAdapter(new LoopingAdapter(controller.getAdapter()));
+
+    continueButton.setOnClickListener(new View.OnClickListener() {
+      @Override
+      public void onClick(View v) {
+        // Starting the next screen before finishing keeps the task from emptying between the two
+        // activities.
+        ViewStatisticsActivity.start(H5());
+        B5().finish();
+        analytics.logEvent("ONBOARDING_LOG_WORKOUTS_CONTINUE_CLICKED");
+      }
+    });
+
+    rootView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+      @Override
+      public void onGlobalLayout() {
+        // Removed on the first call so the scroll and animation start once, after the views have
+        // real sizes.
+        rootView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+        smoothScrollToTop();
+        animateIn();
+      }
+    });
+
+    presenter.loadFirstWorkoutSession();
+
+    return rootView;
+  }
+
+  /**
+   * Teardown deletes the sample sessions while the Realm is still open, then closes it; reversing
+   * the two calls would query a closed Realm.
+   */
+  @Override
+  public void O6() {
+    super.O6();
+    presenter.deleteAllWorkoutSessions();
+    presenter.stop();
+  }
+
+  private void smoothScrollToTop() {
+    // Keeps the list scrolling slowly for an effectively unlimited time
+    logWorkoutsRecyclerView.smoothScrollBy(0, 143165576, new LinearInterpolator(), Integer.MAX_VALUE);
+  }
+
+  /**
+   * Fades and resizes the bottom panel over 2500 ms and 1200 ms while revealing the title and
+   * subtitle.
+   */
+  private void animateIn() {
+    t_2 transitionSet = new t_2();
+    p_2 fadeTransition = new I1.f_2(1);
+    fadeTransition.g0(2500);
+    p_2 boundsTransition = new I1.o_2();
+    boundsTransition.g0(1200);
+    transitionSet.s0(boundsTransition);
+    transitionSet.s0(fadeTransition);
+    r_2.b(bottomContainerLayout, transitionSet);
+
+    titleTextView.setVisibility(View.VISIBLE);
+    subtitleTextView.setVisibility(View.VISIBLE);
+  }
+
+  @Override
+  public void showWorkoutSessionExercise(WorkoutSessionExercise workoutSessionExercise) {
+    controller.setWorkoutSessionExercise(workoutSessionExercise);
+    controller.requestModelBuild();
+  }
+
+  @Override
+  public void setPresenter(LogWorkoutsPresenter presenter) {
+    this.presenter = presenter;
+  }
+}

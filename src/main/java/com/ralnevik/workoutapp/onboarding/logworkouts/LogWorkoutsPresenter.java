@@ -1,0 +1,11 @@
+package com.ralnevik.workoutapp.onboarding.logworkouts;
+
+import com.ralnevik.workoutapp.BasePresenter;
+
+/**
+ * Loads the sample session and removes the generated sessions afterwards.
+ */
+public interface LogWorkoutsPresenter extends BasePresenter {
+  void loadFirstWorkoutSession();
+  void deleteAllWorkoutSessions();
+}

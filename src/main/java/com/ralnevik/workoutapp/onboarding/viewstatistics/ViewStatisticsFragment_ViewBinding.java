@@ -1,0 +1,33 @@
+package com.ralnevik.workoutapp.onboarding.viewstatistics;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.airbnb.epoxy.EpoxyRecyclerView;
+import com.ralnevik.workoutapp.R;
+
+import binding.ViewFinder;
+
+/**
+ * Fills the ViewStatisticsFragment view fields from the inflated layout; every view id must exist
+ * in the layout or binding fails when it runs.
+ */
+public class ViewStatisticsFragment_ViewBinding implements Unbinder {
+  private ViewStatisticsFragment target;
+
+  public ViewStatisticsFragment_ViewBinding(ViewStatisticsFragment target, View source) {
+    this.target = target;
+
+    // The quoted field name is only used to describe the failure if the view is missing or has the
+    // wrong type.
+    target.viewStatisticsRecyclerView = ViewFinder.c(source, R.id.view_statistics_recycler_view, "field 'viewStatisticsRecyclerView'", EpoxyRecyclerView.class);
+    target.bottomContainerLayout = ViewFinder.c(source, R.id.bottom_container_layout, "field 'bottomContainerLayout'", LinearLayout.class);
+    target.titleTextView = ViewFinder.c(source, R.id.title_text_view, "field 'titleTextView'", TextView.class);
+    target.subtitleTextView = ViewFinder.c(source, R.id.subtitle_text_view, "field 'subtitleTextView'", TextView.class);
+    target.continueButton = ViewFinder.c(source, R.id.continue_button, "field 'continueButton'", Button.class);
+  }
+}

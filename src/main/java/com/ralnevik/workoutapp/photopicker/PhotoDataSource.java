@@ -1,0 +1,81 @@
+package com.ralnevik.workoutapp.photopicker;
+
+import androidx.paging.PageKeyedDataSource;
+
+import api.UnsplashService;
+
+import com.ralnevik.workoutapp.data.model.unsplash.Photo;
+import com.ralnevik.workoutapp.data.model.unsplash.SearchResults;
+
+import functions.Consumer;
+import rxandroid.AndroidSchedulers;
+import schedulers.Schedulers;
+
+/**
+ * Loads Unsplash search results as pages; page 1 comes first and the next key is page+1.
+ */
+public class PhotoDataSource extends PageKeyedDataSource<Integer, Photo> {
+
+  private final UnsplashService service;
+  private final String query;
+  private final PhotoDataSourceListener listener;
+
+  public PhotoDataSource(UnsplashService service, String query, PhotoDataSourceListener listener) {
+    this.service = service;
+    this.query = query;
+    this.listener = listener;
+  }
+
+  @Override
+  public void m(final LoadParams<Integer> params, final LoadCallback<Integer, Photo> callback) {
+    // params.a is the page key and params.b the requested page size.
+    final int currentPage = params.a;
+    service.searchPhotos(query, currentPage, params.b)
+        .f(Schedulers.a())
+        .b(AndroidSchedulers.c())
+        .d(new Consumer<SearchResults>() {
+          @Override
+          public void a(SearchResults results) {
+            callback.a(results.getResults(), currentPage + 1);
+          }
+        }, new Consumer<Throwable>() {
+          @Override
+          public void a(Throwable throwable) {
+            // Errors while loading further pages are ignored
+          }
+        });
+  }
+
+  /**
+   * Loading only runs forward, so no earlier pages are ever requested.
+   */
+  @Override
+  public void n(LoadParams<Integer> params, LoadCallback<Integer, Photo> callback) {
+  }
+
+  @Override
+  public void o(LoadInitialParams<Integer> params, final LoadInitialCallback<Integer, Photo> callback) {
+    service.searchPhotos(query, 1, params.a)
+        .f(Schedulers.a())
+        .b(AndroidSchedulers.c())
+        .d(new Consumer<SearchResults>() {
+          @Override
+          public void a(SearchResults results) {
+            listener.showResults(results);
+            // Reports position 0 and the server total so placeholders can be sized, with no
+            // previous key and page 2 as next.
+            callback.a(results.getResults(), 0, results.getTotal(), null, 2);
+          }
+        }, new Consumer<Throwable>() {
+          @Override
+          public void a(Throwable throwable) {
+            listener.showError();
+          }
+        });
+  }
+
+  interface PhotoDataSourceListener {
+    void showError();
+    void showResults(SearchResults searchResults);
+  }
+}

@@ -1,0 +1,78 @@
+package com.ralnevik.workoutapp.photopicker;
+
+import api.UnsplashService;
+
+import com.ralnevik.workoutapp.data.model.unsplash.Photo;
+
+import functions.Consumer;
+import functions.Function;
+import rxandroid.AndroidSchedulers;
+import schedulers.Schedulers;
+import subjects.PublishSubject;
+
+import java.util.concurrent.TimeUnit;
+
+public class PhotoPickerPresenterImpl implements PhotoPickerPresenter {
+
+  private final PhotoPickerView view;
+  private final UnsplashService service;
+
+  private PublishSubject<String> queryRelay;
+
+  public PhotoPickerPresenterImpl(PhotoPickerView view, UnsplashService service) {
+    this.view = view;
+    this.service = service;
+    this.queryRelay = PublishSubject.t();
+
+    view.setPresenter(this);
+  }
+
+  /**
+   * Asks the service to count a download for the chosen photo; null means nothing is selected and
+   * is skipped.
+   */
+  @Override
+  public void selectPhoto(Photo photo) {
+    if (photo != null) {
+      service.downloadPhoto(photo.getId())
+          .f(Schedulers.a())
+          .b(AndroidSchedulers.c())
+          .c();
+    }
+  }
+
+  @Override
+  public void search(String query) {
+    queryRelay.a(query);
+  }
+
+  @Override
+  public void loadInitialPhotos() {
+    view.loadPhotos(service, "gym");
+  }
+
+  @Override
+  public void start() {
+    // Debounces by 400 ms and skips only the first emitted query; an empty query falls back to
+    // "gym".
+    queryRelay.f(400, TimeUnit.MILLISECONDS, AndroidSchedulers.c())
+        .l(1)
+        .i(new Function<String, String>() {
+          @Override
+          public String apply(String query) {
+            if (query == null || query.isEmpty()) {
+              query = "gym";
+            }
+
+            return query;
+          }
+        })
+        .m(new Consumer<String>() {
+          @Override
+          public void a(String query) {
+            view.loadPhotos(service, query);
+          }
+        });
+  }
+
+}

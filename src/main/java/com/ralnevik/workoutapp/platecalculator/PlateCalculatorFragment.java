@@ -1,0 +1,429 @@
+package com.ralnevik.workoutapp.platecalculator;
+
+import calculator.PlateCalculatorAdapter;
+import calculator.PlateCalculatorPresenter;
+import calculator.PlateCalculatorView;
+import calculator.PlateCount;
+import calculator.SchedulesPresenterImpl;
+
+import app.epoxy.spacing.DividerViewBinder;
+import app.epoxy.spacing.PaddingViewBinder;
+import app.epoxy.spacing.ViewBinder;
+
+import analytics.AnalyticsTracker;
+
+import callbacks.EventConsumer;
+
+import decorations.ItemSpacingDecoration;
+
+import events.EventSubject;
+
+import scheduling.SchedulerProvider;
+
+import transitions.LayoutTransitions;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.ralnevik.workoutapp.ProvidersModule;
+import com.ralnevik.workoutapp.R;
+import com.ralnevik.workoutapp.addbar.AddBarActivity;
+import com.ralnevik.workoutapp.addplate.AddPlateActivity;
+import com.ralnevik.workoutapp.customviews.NumberPicker;
+import com.ralnevik.workoutapp.data.model.Bar;
+import com.ralnevik.workoutapp.data.model.MeasurementUnit;
+import com.ralnevik.workoutapp.data.model.Plate;
+import com.ralnevik.workoutapp.helper.viewmodel.AddButtonViewModel;
+import com.ralnevik.workoutapp.helper.viewmodel.SubheaderViewModel;
+import com.ralnevik.workoutapp.inapppurchase.InAppPurchaseActivity;
+import com.ralnevik.workoutapp.platecalculator.viewmodel.BarViewModel;
+import com.ralnevik.workoutapp.platecalculator.viewmodel.PlateViewModel;
+import com.beloo.widget.chipslayoutmanager.ChipsLayoutManager;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+public class PlateCalculatorFragment extends DialogFragment implements PlateCalculatorView {
+  @BindView(R.id.toolbar)
+  Toolbar toolbar;
+
+  @BindView(R.id.layout_go_premium)
+  ViewGroup goPremiumLayout;
+
+  @BindView(R.id.text_usage)
+  TextView usageTextView;
+
+  @BindView(R.id.button_go_premium)
+  Button goPremiumButton;
+
+  @BindView(R.id.text_weight)
+  TextView weightTextView;
+
+  @BindView(R.id.number_picker_weight)
+  NumberPicker weightNumberPicker;
+
+  @BindView(R.id.layout_plates_per_side)
+  ViewGroup platesPerSideLayout;
+
+  @BindView(R.id.recycler_view_plates_per_side)
+  RecyclerView platesPerSideRecyclerView;
+
+  @BindView(R.id.text_empty_message)
+  TextView emptyMessageTextView;
+
+  @BindView(R.id.recycler_view_plate_calculator)
+  RecyclerView plateCalculatorRecyclerView;
+
+  private final AnalyticsTracker analytics = ProvidersModule.provideAnalyticsTracker();
+
+  private PlateCalculatorPresenter presenter;
+  private PlateCalculatorAdapter plateCalculatorAdapter;
+  private PlatesPerSideAdapter platesPerSideAdapter;
+  private EventSubject<Boolean> weightSubject;
+
+  private void sendWeightToPresenter() {
+    // Reads the current picker value each time, so every caller sends whatever the user last
+    // entered.
+    Float weight = weightNumberPicker.getValue();
+    presenter.calculatePlatesPerSide(weight);
+  }
+
+  /**
+   * Order is fixed: bar subheader, bars, add-bar button, padding, divider, plate subheader,
+   * plates, add-plate button, padding. Empty lists still give both subheaders and buttons.
+   */
+  private List<ViewBinder> buildViewModels(List<Bar> bars, List<Plate> plates) {
+    List<ViewBinder> viewModels = new ArrayList<>();
+
+    viewModels.add(
+        new SubheaderViewModel(i6(2131886159), i6(2131886801)));
+
+    for (final Bar bar : bars) {
+      BarViewModel barViewModel = new BarViewModel(bar, plateCalculatorAdapter);
+      barViewModel
+          .getCheckedEvents()
+          .subscribe(
+              new EventConsumer<Boolean>() {
+                @Override
+                public void onEvent(Boolean checked) {
+                  // Recalculates right after each change so the per-side result never reflects the
+                  // old bar selection.
+                  presenter.onBarChecked(bar, checked);
+                  sendWeightToPresenter();
+                }
+              });
+
+      barViewModel
+          .getDeleteEvents()
+          .subscribe(
+              new EventConsumer<Bar>() {
+                @Override
+                public void onEvent(Bar bar) {
+                  // Deleting a bar can change the result, so the weight is sent again at once.
+                  presenter.deleteBar(bar);
+                  sendWeightToPresenter();
+                }
+              });
+
+      viewModels.add(barViewModel);
+    }
+
+    // Add button
+    viewModels.add(
+        new AddButtonViewModel(
+            i6(2131886113),
+            new View.OnClickListener() {
+              @Override
+              public void onClick(View view) {
+                presenter.addBar();
+                analytics.logEvent(
+                    "PLATE_CALCULATOR_ADD_BAR_CLICKED");
+              }
+            }));
+
+    viewModels.add(new PaddingViewBinder(PaddingViewBinder.PaddingBinderSize.SMALL));
+    viewModels.add(new DividerViewBinder(DividerViewBinder.DividerMarginStyle.FULL_WIDTH));
+
+    viewModels.add(
+        new SubheaderViewModel(
+            i6(2131886701), i6(2131886800)));
+
+    for (final Plate plate : plates) {
+      PlateViewModel plateViewModel = new PlateViewModel(plate, plateCalculatorAdapter);
+      plateViewModel
+          .getAvailableEvents()
+          .subscribe(
+              new EventConsumer<Boolean>() {
+                @Override
+                public void onEvent(Boolean available) {
+                  // Plate availability feeds the calculation, so the result is refreshed
+                  // immediately.
+                  presenter.onPlateAvailabilityChanged(plate, available);
+                  sendWeightToPresenter();
+                }
+              });
+
+      plateViewModel
+          .getDeleteEvents()
+          .subscribe(
+              new EventConsumer<Plate>() {
+                @Override
+                public void onEvent(Plate plate) {
+                  presenter.deletePlate(plate);
+                  sendWeightToPresenter();
+                }
+              });
+
+      viewModels.add(plateViewModel);
+    }
+
+    // Add button
+    viewModels.add(
+        new AddButtonViewModel(
+            i6(2131886126),
+            new View.OnClickListener() {
+              @Override
+              public void onClick(View view) {
+                presenter.addPlate();
+                analytics.logEvent(
+                    "PLATE_CALCULATOR_ADD_PLATE_CLICKED");
+              }
+            }));
+
+    viewModels.add(new PaddingViewBinder(PaddingViewBinder.PaddingBinderSize.SMALL));
+
+    return viewModels;
+  }
+
+  public static PlateCalculatorFragment newInstance() {
+    return new PlateCalculatorFragment();
+  }
+
+  public static PlateCalculatorFragment newInstanceWithWeight(float weight) {
+    // The weight goes in the arguments bundle under "WEIGHT", which onCreateView reads back to
+    // prefill the picker.
+    PlateCalculatorFragment fragment = new PlateCalculatorFragment();
+
+    Bundle args = new Bundle();
+    args.putFloat("WEIGHT", weight);
+    fragment.R7(args);
+
+    return fragment;
+  }
+
+  /* View contract */
+
+  @Override
+  public void setPresenter(PlateCalculatorPresenter presenter) {
+    this.presenter = presenter;
+  }
+
+  @Override
+  public void H6(Bundle savedInstanceState) {
+    super.H6(savedInstanceState);
+
+    // The presenter is created here and expected to register itself through setPresenter;
+    // onCreateView uses presenter straight away.
+    new SchedulesPresenterImpl(this, ProvidersModule.createDatabase(H5()));
+  }
+
+  @Override
+  public View onCreateView(
+      LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    // Starts before the views are bound, so anything the presenter pushes synchronously would hit
+    // unbound views.
+    presenter.start();
+
+    View v = inflater.inflate(2131493000, container, false);
+    ButterKnife.bind(this, v);
+
+    toolbar.setNavigationIcon(2131230961);
+    toolbar.setNavigationOnClickListener(
+        new View.OnClickListener() {
+          @Override
+          public void onClick(View view) {
+            j8();
+          }
+        });
+
+    goPremiumButton.setOnClickListener(
+        new View.OnClickListener() {
+          @Override
+          public void onClick(View view) {
+            InAppPurchaseActivity.start(H5());
+            analytics.logEvent(
+                "PLATE_CALCULATOR_GO_PREMIUM_CLICKED");
+          }
+        });
+
+    // Text edits are debounced by 200 ms, so typing "135" sends one calculation instead of three.
+    weightSubject = EventSubject.create();
+    weightSubject
+        .debounce(200, TimeUnit.MILLISECONDS, SchedulerProvider.defaultScheduler())
+        .observe()
+        .subscribe(
+            new EventConsumer<Boolean>() {
+              @Override
+              public void onEvent(Boolean aBoolean) {
+                sendWeightToPresenter();
+              }
+            });
+
+    // Update weight picker if passed through bundle
+    if (F5() != null) {
+      float weight = F5().getFloat("WEIGHT");
+      // Set before the text watcher is attached, so the prefilled value does not emit a debounced
+      // event; onResume sends it instead.
+      weightNumberPicker.setValue(weight);
+    }
+
+    weightNumberPicker.getEditText().addTextChangedListener(new TextWatcher() {
+      @Override
+      public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+      }
+
+      @Override
+      public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+      }
+
+      @Override
+      public void afterTextChanged(Editable s) {
+        // The emitted value is ignored; the subscriber reads the picker directly.
+        weightSubject.emit(true);
+      }
+    });
+
+    // set up plates per side recycler view
+    ChipsLayoutManager chipsLayoutManager =
+        ChipsLayoutManager.newBuilder(H5())
+            .b(1)
+            .build();
+
+    platesPerSideRecyclerView.setLayoutManager(chipsLayoutManager);
+    // Nested scrolling is off so the inner lists scroll with the outer container.
+    platesPerSideRecyclerView.setNestedScrollingEnabled(false);
+    platesPerSideRecyclerView.h(
+        new ItemSpacingDecoration(
+            (int) H5().getResources().getDimension(2131165410),
+            (int) H5().getResources().getDimension(2131165410)));
+    platesPerSideAdapter = new PlatesPerSideAdapter();
+    platesPerSideRecyclerView.setAdapter(platesPerSideAdapter);
+
+    // set up plate calculator recycler
+    plateCalculatorRecyclerView.setHasFixedSize(true);
+    plateCalculatorRecyclerView.setLayoutManager(new LinearLayoutManager(H5()));
+    plateCalculatorRecyclerView.setNestedScrollingEnabled(false);
+    plateCalculatorAdapter = new PlateCalculatorAdapter();
+    plateCalculatorRecyclerView.setAdapter(plateCalculatorAdapter);
+
+    return v;
+  }
+
+  @Override
+  public void c7() {
+    super.c7();
+    // Refreshes and then recalculates on resume, which also picks up bars or plates added in
+    // another screen.
+    presenter.refresh();
+    sendWeightToPresenter();
+  }
+
+  @Override
+  public void O6() {
+    super.O6();
+    presenter.stop();
+  }
+
+  @Override
+  public void e7() {
+    super.e7();
+    Dialog dialog = m8();
+
+    Window window = dialog.getWindow();
+    window.setBackgroundDrawable(H5().getResources().getDrawable(2131230852));
+  }
+
+  @Override
+  public void showContent(
+      List<Bar> bars, List<Plate> plates, float smallestPlate, MeasurementUnit unit) {
+    weightTextView.setText(getString(2131886964, unit.toString()));
+    // The picker step equals the smallest plate, so entered weights move in amounts the plates can
+    // make.
+    weightNumberPicker.setInterval(smallestPlate);
+
+    // The whole list is rebuilt each time, with fresh subscriptions to the new view models.
+    plateCalculatorAdapter.setViewModels(buildViewModels(bars, plates));
+  }
+
+  @Override
+  public void showUsageCount(int count) {
+    // Zero uses its own string because a quantity plural for zero is not chosen in every locale.
+    String usage =
+        (count == 0)
+            ? i6(2131886699)
+            : c6().getQuantityString(2131755017, count, count);
+    usage += " " + i6(2131886394);
+    usageTextView.setText(usage);
+  }
+
+  @Override
+  public void hideGoPremium() {
+    goPremiumLayout.setVisibility(View.GONE);
+  }
+
+  @Override
+  public void showPlatesPerSide(List<PlateCount> platesPerSide) {
+    // Animates only the per-side area, so showing or hiding results does not jump.
+    LayoutTransitions.animateChanges(platesPerSideLayout);
+    platesPerSideAdapter.setPlates(platesPerSide);
+  }
+
+  @Override
+  public void showEmptyBars() {
+    LayoutTransitions.animateChanges(platesPerSideLayout);
+    emptyMessageTextView.setVisibility(View.VISIBLE);
+    emptyMessageTextView.setText(i6(2131886697));
+  }
+
+  @Override
+  public void showEmptyPlates() {
+    LayoutTransitions.animateChanges(platesPerSideLayout);
+    emptyMessageTextView.setVisibility(View.VISIBLE);
+    emptyMessageTextView.setText(i6(2131886698));
+  }
+
+  @Override
+  public void hideEmptyMessage() {
+    // The empty message is only hidden here; the per-side list is left unchanged.
+    emptyMessageTextView.setVisibility(View.GONE);
+  }
+
+  @Override
+  public void openAddBar(MeasurementUnit measurementUnit) {
+    AddBarActivity.startWithUnit(H5(), measurementUnit);
+  }
+
+  @Override
+  public void openAddPlate(MeasurementUnit measurementUnit) {
+    AddPlateActivity.startWithMeasurementUnit(H5(), measurementUnit);
+  }
+}

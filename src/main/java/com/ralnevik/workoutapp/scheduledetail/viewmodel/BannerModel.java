@@ -1,0 +1,61 @@
+package com.ralnevik.workoutapp.scheduledetail.viewmodel;
+
+import imageoptions.ImageOptions;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.airbnb.epoxy.x_2;
+import com.ralnevik.workoutapp.data.model.TrainingLevel;
+import com.bumptech.glide.b_2;
+
+import epoxyholder.BaseHolder;
+import imagetransition.ImageTransitions;
+import app.text.WorkoutTextFormatter;
+
+public abstract class BannerModel extends x_2<BannerModel.Holder> {
+
+  String coverPhotoUrl;
+
+  String scheduleName;
+
+  TrainingLevel trainingLevel;
+
+  @Override
+  public void h(Holder holder) {
+    // Without a URL the placeholder resource is set directly, so a recycled view never keeps an
+    // earlier schedule's photo.
+    if (coverPhotoUrl != null) {
+      b_2.u(holder.coverPhotoImageView)
+          .s(coverPhotoUrl)
+          .b(new ImageOptions().placeholder(2131230849).centerCrop())
+          .L0(ImageTransitions.defaultTransition())
+          .E0(holder.coverPhotoImageView);
+    } else {
+      holder.coverPhotoImageView.setImageResource(2131230849);
+    }
+
+    // Set even when null, so a recycled holder does not show the previous schedule's name.
+    holder.scheduleNameTextView.setText(scheduleName);
+
+    // A null training level leaves this text untouched, so a recycled view may still show the last
+    // level it was bound with.
+    if (trainingLevel != null) {
+      holder.trainingLevelTextView.setText(
+          WorkoutTextFormatter.trainingLevelName(holder.getContext(), trainingLevel));
+    }
+  }
+
+  /**
+   * View ids here must match those in the binding class, which looks the same views up by id.
+   */
+  static class Holder extends BaseHolder {
+    @BindView(2131296490) ImageView coverPhotoImageView;
+
+    @BindView(2131297027) TextView scheduleNameTextView;
+
+    @BindView(2131297192) TextView trainingLevelTextView;
+  }
+}

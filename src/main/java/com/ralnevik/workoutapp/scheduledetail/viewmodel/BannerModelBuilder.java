@@ -1,0 +1,119 @@
+package com.ralnevik.workoutapp.scheduledetail.viewmodel;
+
+import com.airbnb.epoxy.A_2;
+import com.airbnb.epoxy.B_2;
+import com.airbnb.epoxy.q_2;
+import com.ralnevik.workoutapp.data.model.TrainingLevel;
+
+/**
+ * A [EpoxyModel] representing a {@link BannerModel}.
+ */
+public class BannerModelBuilder extends BannerModel implements B_2<BannerModel.Holder> {
+
+  public BannerModelBuilder setCoverPhotoUrl(String coverPhotoUrl) {
+    // y() runs before every field write so a change after the model has been added can be
+    // detected.
+    this.y();
+    this.coverPhotoUrl = coverPhotoUrl;
+    return this;
+  }
+
+  @Override
+  public void a(BannerModel.Holder object, int position) {
+    // Runs after binding; position identifies the model in the error if it changed during bind.
+    F("The model was changed during the bind call.", position);
+  }
+
+  @Override
+  public void b(A_2 controller, BannerModel.Holder object, int position) {
+    // Reports a model changed after it was added to the controller but before it was bound.
+    F("The model was changed between being added to the controller and being bound.", position);
+  }
+
+  @Override
+  public BannerModelBuilder s(long id) {
+    super.s(id);
+    return this;
+  }
+
+  public BannerModelBuilder setScheduleName(String scheduleName) {
+    this.y();
+    this.scheduleName = scheduleName;
+    return this;
+  }
+
+  public BannerModelBuilder setTrainingLevel(TrainingLevel trainingLevel) {
+    this.y();
+    this.trainingLevel = trainingLevel;
+    return this;
+  }
+
+  @Override
+  public void E(BannerModel.Holder holder) {
+    super.E(holder);
+  }
+
+  @Override
+  public void f(q_2 modelCollector) {
+    super.f(modelCollector);
+    // The model is added to the collector once the superclass has run its checks.
+    g(modelCollector);
+  }
+
+  @Override
+  protected BannerModel.Holder J() {
+    return new BannerModel.Holder();
+  }
+
+  @Override
+  protected int l() {
+    // Layout resource inflated for this model.
+    return 2131493101;
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    if (o == this) {
+      return true;
+    }
+    if (!(o instanceof BannerModelBuilder)) {
+      return false;
+    }
+    if (!super.equals(o)) {
+      return false;
+    }
+    BannerModelBuilder that = (BannerModelBuilder) o;
+    // String fields are compared with null-safe equals so two models with the same content count
+    // as equal.
+    if (coverPhotoUrl != null ? !coverPhotoUrl.equals(that.coverPhotoUrl) : that.coverPhotoUrl != null) {
+      return false;
+    }
+    if (scheduleName != null ? !scheduleName.equals(that.scheduleName) : that.scheduleName != null) {
+      return false;
+    }
+    if (trainingLevel != null ? !trainingLevel.equals(that.trainingLevel) : that.trainingLevel != null) {
+      return false;
+    }
+    return true;
+  }
+
+  @Override
+  public int hashCode() {
+    // 28629151 is 31^5
+    int result = super.hashCode() * 28629151;
+    result = result + (coverPhotoUrl != null ? coverPhotoUrl.hashCode() : 0);
+    result = 31 * result + (scheduleName != null ? scheduleName.hashCode() : 0);
+    result = 31 * result + (trainingLevel != null ? trainingLevel.hashCode() : 0);
+    return result;
+  }
+
+  @Override
+  public String toString() {
+    return "BannerModel_{"
+        + "coverPhoto=" + coverPhotoUrl
+        + ", scheduleName=" + scheduleName
+        + ", trainingLevel=" + trainingLevel
+        + "}"
+        + super.toString();
+  }
+}

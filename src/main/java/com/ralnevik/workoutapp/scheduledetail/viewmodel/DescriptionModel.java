@@ -1,0 +1,23 @@
+package com.ralnevik.workoutapp.scheduledetail.viewmodel;
+
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.airbnb.epoxy.x_2;
+
+import epoxyholder.BaseHolder;
+
+public abstract class DescriptionModel extends x_2<DescriptionModel.Holder> {
+  String description;
+
+  @Override
+  public void h(Holder holder) {
+    // A null description is passed straight to the view rather than skipped.
+    holder.scheduleDescriptionTextView.setText(description);
+  }
+
+  static class Holder extends BaseHolder {
+    @BindView(2131297023) TextView scheduleDescriptionTextView;
+  }
+}

@@ -1,0 +1,94 @@
+package com.ralnevik.workoutapp.scheduledetail.viewmodel;
+
+import com.airbnb.epoxy.A_2;
+import com.airbnb.epoxy.B_2;
+import com.airbnb.epoxy.q_2;
+
+/**
+ * A [EpoxyModel] representing a {@link DescriptionModel}.
+ */
+public class DescriptionModelBuilder extends DescriptionModel implements B_2<DescriptionModel.Holder> {
+
+  public DescriptionModelBuilder setDescription(String description) {
+    // Mutation check must happen before the field is written.
+    this.y();
+    this.description = description;
+    return this;
+  }
+
+  @Override
+  public void a(DescriptionModel.Holder object, int position) {
+    // Reports a model mutated during its own bind, giving its position.
+    F("The model was changed during the bind call.", position);
+  }
+
+  @Override
+  public void b(A_2 controller, DescriptionModel.Holder object, int position) {
+    // Reports a model changed between being added and being bound.
+    F("The model was changed between being added to the controller and being bound.", position);
+  }
+
+  @Override
+  public DescriptionModelBuilder s(long id) {
+    super.s(id);
+    return this;
+  }
+
+  @Override
+  public void E(DescriptionModel.Holder holder) {
+    super.E(holder);
+  }
+
+  @Override
+  public void f(q_2 modelCollector) {
+    super.f(modelCollector);
+    // Adds this model after the superclass's checks.
+    g(modelCollector);
+  }
+
+  @Override
+  protected DescriptionModel.Holder J() {
+    return new DescriptionModel.Holder();
+  }
+
+  @Override
+  protected int l() {
+    // Layout resource inflated for this model.
+    return 2131493102;
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    if (o == this) {
+      return true;
+    }
+    if (!(o instanceof DescriptionModelBuilder)) {
+      return false;
+    }
+    if (!super.equals(o)) {
+      return false;
+    }
+    DescriptionModelBuilder that = (DescriptionModelBuilder) o;
+    // Null-safe comparison; two null descriptions are equal.
+    if (description != null ? !description.equals(that.description) : that.description != null) {
+      return false;
+    }
+    return true;
+  }
+
+  @Override
+  public int hashCode() {
+    // 28629151 is 31^5
+    int result = super.hashCode() * 28629151;
+    result = result + (description != null ? description.hashCode() : 0);
+    return result;
+  }
+
+  @Override
+  public String toString() {
+    return "DescriptionModel_{"
+        + "description=" + description
+        + "}"
+        + super.toString();
+  }
+}

@@ -1,0 +1,25 @@
+package com.ralnevik.workoutapp.scheduledetail.viewmodel;
+
+import android.view.View;
+import android.widget.Button;
+
+import butterknife.BindView;
+
+import com.airbnb.epoxy.x_2;
+
+import epoxyholder.BaseHolder;
+
+public abstract class ErrorModel extends x_2<ErrorModel.Holder> {
+  View.OnClickListener retryClickListener;
+
+  @Override
+  public void h(Holder holder) {
+    // Assigned on every bind, so a null listener also removes a listener left from an earlier
+    // bind.
+    holder.retryButton.setOnClickListener(retryClickListener);
+  }
+
+  static class Holder extends BaseHolder {
+    @BindView(2131296997) Button retryButton;
+  }
+}

@@ -1,0 +1,98 @@
+package com.ralnevik.workoutapp.scheduledetail.viewmodel;
+
+import android.view.View;
+
+import com.airbnb.epoxy.A_2;
+import com.airbnb.epoxy.B_2;
+import com.airbnb.epoxy.q_2;
+
+/**
+ * A [EpoxyModel] representing a {@link ErrorModel}.
+ */
+public class ErrorModelBuilder extends ErrorModel implements B_2<ErrorModel.Holder> {
+
+  @Override
+  public void a(ErrorModel.Holder object, int position) {
+    // Reports a model mutated during its own bind.
+    F("The model was changed during the bind call.", position);
+  }
+
+  @Override
+  public void b(A_2 controller, ErrorModel.Holder object, int position) {
+    // Reports a model changed between being added and being bound.
+    F("The model was changed between being added to the controller and being bound.", position);
+  }
+
+  @Override
+  public ErrorModelBuilder s(long id) {
+    super.s(id);
+    return this;
+  }
+
+  public ErrorModelBuilder setRetryClickListener(View.OnClickListener retryClickListener) {
+    // Mutation check must come before the field is written.
+    this.y();
+    this.retryClickListener = retryClickListener;
+    return this;
+  }
+
+  @Override
+  public void E(ErrorModel.Holder holder) {
+    super.E(holder);
+  }
+
+  @Override
+  public void f(q_2 modelCollector) {
+    super.f(modelCollector);
+    g(modelCollector);
+  }
+
+  @Override
+  protected ErrorModel.Holder J() {
+    return new ErrorModel.Holder();
+  }
+
+  @Override
+  protected int l() {
+    // Layout resource inflated for this model.
+    return 2131493103;
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    if (o == this) {
+      return true;
+    }
+    if (!(o instanceof ErrorModelBuilder)) {
+      return false;
+    }
+    if (!super.equals(o)) {
+      return false;
+    }
+    ErrorModelBuilder that = (ErrorModelBuilder) o;
+    // Listeners are compared only for presence, so replacing one listener with another does not
+    // count as a change and will not rebind.
+    if ((retryClickListener == null) != (that.retryClickListener == null)) {
+      return false;
+    }
+    return true;
+  }
+
+  @Override
+  public int hashCode() {
+    // 28629151 is 31^5
+    int result = super.hashCode() * 28629151;
+    // Consistent with equals: only whether a listener is set affects the hash, contributing 1 or
+    // 0.
+    result = result + (retryClickListener != null ? 1 : 0);
+    return result;
+  }
+
+  @Override
+  public String toString() {
+    return "ErrorModel_{"
+        + "retryClickListener=" + retryClickListener
+        + "}"
+        + super.toString();
+  }
+}

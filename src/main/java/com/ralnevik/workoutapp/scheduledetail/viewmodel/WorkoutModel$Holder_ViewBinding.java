@@ -1,0 +1,34 @@
+package com.ralnevik.workoutapp.scheduledetail.viewmodel;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import bindingutil.ViewFinder;
+
+public class WorkoutModel$Holder_ViewBinding implements Unbinder {
+  private WorkoutModel.Holder target;
+
+  public WorkoutModel$Holder_ViewBinding(WorkoutModel.Holder target, View source) {
+    this.target = target;
+
+    // Ids must match the @BindView ids declared on the holder fields.
+    target.dayTextView = ViewFinder.findViewAsType(source, 2131296507, "field 'dayTextView'", TextView.class);
+    target.workoutNameTextView = ViewFinder.findViewAsType(source, 2131297263, "field 'workoutNameTextView'", TextView.class);
+    target.numberOfExercisesTextView = ViewFinder.findViewAsType(source, 2131296894, "field 'numberOfExercisesTextView'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    WorkoutModel.Holder target = this.target;
+    // Unbinding twice throws because the target is cleared on the first call.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Drops all three view references so the layout is not kept alive.
+    target.dayTextView = null;
+    target.workoutNameTextView = null;
+    target.numberOfExercisesTextView = null;
+  }
+}

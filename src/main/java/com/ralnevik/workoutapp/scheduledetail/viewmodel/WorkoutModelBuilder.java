@@ -1,0 +1,142 @@
+package com.ralnevik.workoutapp.scheduledetail.viewmodel;
+
+import android.view.View;
+
+import com.airbnb.epoxy.A_2;
+import com.airbnb.epoxy.B_2;
+import com.airbnb.epoxy.q_2;
+
+/**
+ * A [EpoxyModel] representing a {@link WorkoutModel}.
+ */
+public class WorkoutModelBuilder extends WorkoutModel implements B_2<WorkoutModel.Holder> {
+
+  public WorkoutModelBuilder setWorkoutPosition(int workoutPosition) {
+    // Every setter calls y() first so changes after the model is added can be detected.
+    this.y();
+    this.workoutPosition = workoutPosition;
+    return this;
+  }
+
+  public WorkoutModelBuilder setWorkoutName(String workoutName) {
+    this.y();
+    this.workoutName = workoutName;
+    return this;
+  }
+
+  public WorkoutModelBuilder setNumberOfExercises(int numberOfExercises) {
+    this.y();
+    this.numberOfExercises = numberOfExercises;
+    return this;
+  }
+
+  public WorkoutModelBuilder setClickListener(
+      View.OnClickListener clickListener) {
+    this.y();
+    this.clickListener = clickListener;
+    return this;
+  }
+
+  @Override
+  public void a(WorkoutModel.Holder object, int position) {
+    // Reports a model mutated during its own bind.
+    F("The model was changed during the bind call.", position);
+  }
+
+  @Override
+  public void b(A_2 controller, WorkoutModel.Holder object, int position) {
+    // Reports a model changed between being added and being bound.
+    F("The model was changed between being added to the controller and being bound.", position);
+  }
+
+  @Override
+  public WorkoutModelBuilder s(long id) {
+    super.s(id);
+    return this;
+  }
+
+  public WorkoutModelBuilder setNameText(CharSequence nameText) {
+    // Passes straight to the superclass t() and does not call y() first.
+    super.t(nameText);
+    return this;
+  }
+
+  @Override
+  public void E(WorkoutModel.Holder holder) {
+    super.E(holder);
+  }
+
+  @Override
+  public void f(q_2 modelCollector) {
+    super.f(modelCollector);
+    // Adds this model after the superclass's checks.
+    g(modelCollector);
+  }
+
+  @Override
+  protected WorkoutModel.Holder J() {
+    return new WorkoutModel.Holder();
+  }
+
+  @Override
+  protected int l() {
+    // Layout resource inflated for this model.
+    return 2131493104;
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    if (o == this) {
+      return true;
+    }
+    if (!(o instanceof WorkoutModelBuilder)) {
+      return false;
+    }
+    if (!super.equals(o)) {
+      return false;
+    }
+    WorkoutModelBuilder that = (WorkoutModelBuilder) o;
+    // Primitive fields are compared by value and the name null-safely, so equal content means an
+    // equal model.
+    if (workoutPosition != that.workoutPosition) {
+      return false;
+    }
+    if (workoutName != null ? !workoutName.equals(that.workoutName) : that.workoutName != null) {
+      return false;
+    }
+    if (numberOfExercises != that.numberOfExercises) {
+      return false;
+    }
+    // Only the presence of clickListener is compared; a different non-null listener alone does not
+    // mark the model changed.
+    if ((clickListener == null) != (that.clickListener == null)) {
+      return false;
+    }
+    return true;
+  }
+
+  @Override
+  public int hashCode() {
+    // 28629151 is 31^5
+    int result = super.hashCode() * 28629151;
+    // The int fields enter the hash as their values, e.g. position 2 adds 2 before the next
+    // multiply by 31.
+    result = result + workoutPosition;
+    result = 31 * result + (workoutName != null ? workoutName.hashCode() : 0);
+    result = 31 * result + numberOfExercises;
+    // Adds 1 or 0 for listener presence, matching equals.
+    result = 31 * result + (clickListener != null ? 1 : 0);
+    return result;
+  }
+
+  @Override
+  public String toString() {
+    return "WorkoutModel_{"
+        + "workoutPosition=" + workoutPosition
+        + ", workoutName=" + workoutName
+        + ", numberOfExercises=" + numberOfExercises
+        + ", clickListener=" + clickListener
+        + "}"
+        + super.toString();
+  }
+}

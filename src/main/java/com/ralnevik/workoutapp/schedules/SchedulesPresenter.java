@@ -1,0 +1,19 @@
+package com.ralnevik.workoutapp.schedules;
+
+import com.ralnevik.workoutapp.BasePresenter;
+import com.ralnevik.workoutapp.data.model.Workout;
+
+/**
+ * The fragment calls onPause and startWorkout from its lifecycle and click handlers.
+ */
+public interface SchedulesPresenter extends BasePresenter {
+
+    void onPause();
+
+    void startWorkout(Workout workout);
+
+    /**
+     * Receives the default schedule name resolved by the view.
+     */
+    void createSchedule(String defaultName);
+}

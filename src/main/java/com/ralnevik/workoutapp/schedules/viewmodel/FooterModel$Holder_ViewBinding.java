@@ -1,0 +1,19 @@
+package com.ralnevik.workoutapp.schedules.viewmodel;
+
+import android.view.View;
+import android.widget.Button;
+
+import butterknife.Unbinder;
+
+import binding.ViewFinder;
+
+public class FooterModel$Holder_ViewBinding implements Unbinder {
+  private FooterModel.Holder target;
+
+  public FooterModel$Holder_ViewBinding(FooterModel.Holder target, View source) {
+    this.target = target;
+
+    // The id and type must match the @BindView on FooterModel.Holder.goPremiumButton.
+    target.goPremiumButton = ViewFinder.findRequiredView(source, 2131296662, "field 'goPremiumButton'", Button.class);
+  }
+}

@@ -1,0 +1,27 @@
+package com.ralnevik.workoutapp.schedules.viewmodel;
+
+import android.view.View;
+import android.widget.Button;
+
+import butterknife.BindView;
+
+import com.airbnb.epoxy.EpoxyModelWithHolder;
+
+import recycler.BaseHolder;
+
+/**
+ * Footer row. Its button runs goPremiumClickListener, and a null listener clears any listener left
+ * on a recycled view.
+ */
+public abstract class FooterModel extends EpoxyModelWithHolder<FooterModel.Holder> {
+    View.OnClickListener goPremiumClickListener;
+
+    @Override
+    public void h(Holder holder) {
+        holder.goPremiumButton.setOnClickListener(goPremiumClickListener);
+    }
+
+    static class Holder extends BaseHolder {
+        @BindView(2131296662) Button goPremiumButton;
+    }
+}

@@ -1,0 +1,109 @@
+package com.ralnevik.workoutapp.schedules.viewmodel;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.ralnevik.workoutapp.data.model.Schedule;
+
+import java.util.List;
+
+public class ScheduleCategoryEpoxyModel extends ScheduleCategoryModel implements GeneratedModel<ScheduleCategoryModel.Holder> {
+  @Override
+  protected Holder J() {
+    return new Holder();
+  }
+
+  @Override
+  public void a(Holder holder, int position) {
+    F("The model was changed during the bind call.", position);
+  }
+
+  @Override
+  public void b(EpoxyViewHolder boundObservable, Holder holder, int position) {
+    F("The model was changed between being added to the controller and being bound.", position);
+  }
+
+  @Override
+  public ScheduleCategoryEpoxyModel s(long id) {
+    super.s(id);
+    return this;
+  }
+
+  /**
+   * Returns this model type, not the base type, so chained setters stay available.
+   */
+  public ScheduleCategoryEpoxyModel withKey(CharSequence key) {
+    super.t(key);
+    return this;
+  }
+
+  public ScheduleCategoryEpoxyModel setSchedules(List<Schedule> schedules) {
+    y();
+    this.schedules = schedules;
+    return this;
+  }
+
+  public ScheduleCategoryEpoxyModel setShowScheduleInfo(boolean showScheduleInfo) {
+    y();
+    this.showScheduleInfo = showScheduleInfo;
+    return this;
+  }
+
+  public ScheduleCategoryEpoxyModel setStackFromEnd(boolean stackFromEnd) {
+    y();
+    this.stackFromEnd = stackFromEnd;
+    return this;
+  }
+
+  @Override
+  public void E(Holder holder) {
+    super.E(holder);
+  }
+
+  @Override
+  public void f(EpoxyController controller) {
+    super.f(controller);
+    g(controller);
+  }
+
+  @Override
+  protected int l() {
+    return 2131493100;
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    if (o == this) return true;
+    if (!(o instanceof ScheduleCategoryEpoxyModel)) return false;
+    if (!super.equals(o)) return false;
+    ScheduleCategoryEpoxyModel that = (ScheduleCategoryEpoxyModel) o;
+    // The list is compared with List.equals, so two lists with equal elements in the same order
+    // count as the same data.
+    if (schedules != null ? !schedules.equals(that.schedules) : that.schedules != null) return false;
+    if (showScheduleInfo != that.showScheduleInfo) return false;
+    if (stackFromEnd != that.stackFromEnd) return false;
+    return true;
+  }
+
+  @Override
+  public int hashCode() {
+    // 31^4
+    int result = super.hashCode() * 923521;
+    result = 31 * result + (schedules != null ? schedules.hashCode() : 0);
+    result = 31 * result + (showScheduleInfo ? 1 : 0);
+    // Each field folds in the same order that equals() checks it, keeping hashCode consistent with
+    // equals.
+    result = 31 * result + (stackFromEnd ? 1 : 0);
+    return result;
+  }
+
+  @Override
+  public String toString() {
+    return "ScheduleCategoryModel_{"
+        + "schedules=" + schedules
+        + ", showScheduleInfo=" + showScheduleInfo
+        + ", stackFromEnd=" + stackFromEnd
+        + "}"
+        + super.toString();
+  }
+}

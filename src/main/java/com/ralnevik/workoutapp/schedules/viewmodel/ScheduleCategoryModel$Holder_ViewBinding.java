@@ -1,0 +1,22 @@
+package com.ralnevik.workoutapp.schedules.viewmodel;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+
+import com.airbnb.epoxy.EpoxyRecyclerView;
+
+import binding.ViewFinder;
+
+public class ScheduleCategoryModel$Holder_ViewBinding implements Unbinder {
+  private ScheduleCategoryModel.Holder target;
+
+  public ScheduleCategoryModel$Holder_ViewBinding(ScheduleCategoryModel.Holder target,
+      View source) {
+    this.target = target;
+
+    // The id and type must match the @BindView on
+    // ScheduleCategoryModel.Holder.scheduleCategoryRecyclerView.
+    target.scheduleCategoryRecyclerView = ViewFinder.findRequiredView(source, 2131297021, "field 'scheduleCategoryRecyclerView'", EpoxyRecyclerView.class);
+  }
+}

@@ -1,0 +1,137 @@
+package com.ralnevik.workoutapp.schedules.viewmodel;
+
+import android.view.View;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.ralnevik.workoutapp.data.model.TrainingLevel;
+
+/**
+ * Tile model with chainable setters. Each setter returns this so calls like those in
+ * ScheduleCategoryController can chain.
+ */
+public class ScheduleEpoxyModel extends ScheduleModel implements GeneratedModel<ScheduleModel.Holder> {
+  public ScheduleEpoxyModel setClickListener(View.OnClickListener clickListener) {
+    y();
+    this.clickListener = clickListener;
+    return this;
+  }
+
+  public ScheduleEpoxyModel setCoverPhoto(String coverPhoto) {
+    y();
+    this.coverPhoto = coverPhoto;
+    return this;
+  }
+
+  @Override
+  protected Holder J() {
+    return new Holder();
+  }
+
+  public ScheduleEpoxyModel setCustom(boolean custom) {
+    y();
+    this.custom = custom;
+    return this;
+  }
+
+  @Override
+  public void a(Holder holder, int position) {
+    F("The model was changed during the bind call.", position);
+  }
+
+  @Override
+  public void b(EpoxyViewHolder boundObservable, Holder holder, int position) {
+    F("The model was changed between being added to the controller and being bound.", position);
+  }
+
+  @Override
+  public ScheduleEpoxyModel s(long id) {
+    super.s(id);
+    return this;
+  }
+
+  public ScheduleEpoxyModel withKey(CharSequence key) {
+    super.t(key);
+    return this;
+  }
+
+  public ScheduleEpoxyModel setName(String name) {
+    y();
+    this.name = name;
+    return this;
+  }
+
+  public ScheduleEpoxyModel setPremium(boolean premium) {
+    y();
+    this.premium = premium;
+    return this;
+  }
+
+  public ScheduleEpoxyModel setTrainingLevel(TrainingLevel trainingLevel) {
+    y();
+    this.trainingLevel = trainingLevel;
+    return this;
+  }
+
+  @Override
+  public void E(Holder holder) {
+    super.E(holder);
+  }
+
+  @Override
+  public void f(EpoxyController controller) {
+    super.f(controller);
+    g(controller);
+  }
+
+  @Override
+  protected int l() {
+    // Each model class here returns its own layout id.
+    return 2131493099;
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    if (o == this) return true;
+    if (!(o instanceof ScheduleEpoxyModel)) return false;
+    if (!super.equals(o)) return false;
+    ScheduleEpoxyModel that = (ScheduleEpoxyModel) o;
+    if (coverPhoto != null ? !coverPhoto.equals(that.coverPhoto) : that.coverPhoto != null) return false;
+    if (name != null ? !name.equals(that.name) : that.name != null) return false;
+    if (trainingLevel != null ? !trainingLevel.equals(that.trainingLevel) : that.trainingLevel != null) return false;
+    if (custom != that.custom) return false;
+    if (premium != that.premium) return false;
+    // clickListener is compared only by presence. A new listener instance alone does not make two
+    // models differ.
+    return (clickListener == null) == (that.clickListener == null);
+  }
+
+  @Override
+  public int hashCode() {
+    // 31^4
+    int result = super.hashCode() * 923521;
+    result = 31 * result + (coverPhoto != null ? coverPhoto.hashCode() : 0);
+    result = 31 * result + (name != null ? name.hashCode() : 0);
+    result = 31 * result + (trainingLevel != null ? trainingLevel.hashCode() : 0);
+    result = 31 * result + (custom ? 1 : 0);
+    result = 31 * result + (premium ? 1 : 0);
+    // Counts only whether a listener is set, matching equals().
+    result = 31 * result + (clickListener != null ? 1 : 0);
+    return result;
+  }
+
+  @Override
+  public String toString() {
+    // The label names ScheduleModel_, and the base model's text follows the closing brace.
+    return "ScheduleModel_{"
+        + "coverPhoto=" + coverPhoto
+        + ", name=" + name
+        + ", trainingLevel=" + trainingLevel
+        + ", custom=" + custom
+        + ", premium=" + premium
+        + ", clickListener=" + clickListener
+        + "}"
+        + super.toString();
+  }
+}

@@ -1,0 +1,21 @@
+package com.ralnevik.workoutapp.schedules.viewmodel;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import binding.ViewFinder;
+
+public class ScheduleWorkoutModel$Holder_ViewBinding implements Unbinder {
+  private ScheduleWorkoutModel.Holder target;
+
+  public ScheduleWorkoutModel$Holder_ViewBinding(ScheduleWorkoutModel.Holder target, View source) {
+    this.target = target;
+
+    // Each id and type must match the @BindView on the same field of ScheduleWorkoutModel.Holder.
+    target.workoutImageView = ViewFinder.findRequiredView(source, 2131297259, "field 'workoutImageView'", ImageView.class);
+    target.workoutNameTextView = ViewFinder.findRequiredView(source, 2131297263, "field 'workoutNameTextView'", TextView.class);
+  }
+}

@@ -1,0 +1,245 @@
+package com.ralnevik.workoutapp.shareworkoutsession;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.FileProvider;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import app.text.AppLinks;
+
+import com.ralnevik.workoutapp.ProvidersModule;
+import com.ralnevik.workoutapp.R;
+import com.ralnevik.workoutapp.data.model.MeasurementUnit;
+import com.ralnevik.workoutapp.data.model.WorkoutSession;
+
+import analytics.AnalyticsTracker;
+import disposables.Disposables;
+import functions.ResultCallback;
+import mainthread.MainThreadSchedulers;
+import reactive.Deferred;
+import reactive.Subscription;
+import schedulers.BackgroundSchedulers;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.concurrent.Callable;
+
+public class ShareWorkoutSessionFragment extends Fragment implements ShareWorkoutSessionView {
+
+    @BindView(R.id.toolbar)
+    Toolbar toolbar;
+    @BindView(R.id.shareWorkoutSessionRecyclerView)
+    RecyclerView shareWorkoutSessionRecyclerView;
+    @BindView(R.id.instagramLayout)
+    RelativeLayout instagramLayout;
+    @BindView(R.id.moreLayout)
+    RelativeLayout moreLayout;
+    @BindView(R.id.tagUsTextView)
+    TextView tagUsTextView;
+
+    private Disposables disposables = new Disposables();
+
+    private ShareWorkoutSessionController controller;
+    private ShareWorkoutSessionPresenter presenter;
+    private AnalyticsTracker analytics;
+
+    /**
+     * Shares the image as a story sticker through Instagram; grantUriPermission gives that package
+     * read access to the file URI, since the file sits in private storage.
+     */
+    private void launchInstagramShare(File sharedFile) {
+        Uri fileUri = FileProvider.getUriForFile(H5(), "com.ralnevik.workoutapp.fileprovider", sharedFile);
+
+        Intent shareIntent = new Intent("com.instagram.share.ADD_TO_STORY");
+        shareIntent.setType("image/*");
+        shareIntent.setPackage("com.instagram.android");
+        shareIntent.putExtra("interactive_asset_uri", fileUri);
+        // Story background colours from the app's color resources
+        shareIntent.putExtra("top_background_color", "#" + Integer.toHexString(c6().getColor(2131099711)));
+        shareIntent.putExtra("bottom_background_color", "#" + Integer.toHexString(c6().getColor(2131099688)));
+
+        B5().grantUriPermission("com.instagram.android", fileUri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        startActivity(shareIntent);
+    }
+
+    /**
+     * Generic share through the system chooser, using the same FileProvider authority as the
+     * Instagram path.
+     */
+    private void launchShareChooser(File sharedFile) {
+        Uri fileUri = FileProvider.getUriForFile(H5(), "com.ralnevik.workoutapp.fileprovider", sharedFile);
+
+        Intent shareIntent = new Intent(Intent.ACTION_SEND);
+        shareIntent.putExtra(Intent.EXTRA_STREAM, fileUri);
+        shareIntent.setType("image/*");
+        // Chooser title string resource
+        startActivity(Intent.createChooser(shareIntent, i6(2131886824)));
+    }
+
+    /**
+     * Snapshots the RecyclerView's drawing cache into a PNG named workout_session.png in app
+     * files; each share overwrites the previous file.
+     */
+    private Deferred<File> createShareImageSingle() {
+        return Deferred.fromCallable(new Callable<File>() {
+            @Override
+            public File call() throws IOException {
+                shareWorkoutSessionRecyclerView.setDrawingCacheEnabled(true);
+                // The cached bitmap is copied before the cache is disabled, since turning it off
+                // can free the cached bitmap.
+                Bitmap bitmap = Bitmap.createBitmap(shareWorkoutSessionRecyclerView.getDrawingCache());
+                shareWorkoutSessionRecyclerView.setDrawingCacheEnabled(false);
+
+                File sharedFile = new File(H5().getFilesDir(), "workout_session.png");
+                FileOutputStream outputStream = new FileOutputStream(sharedFile);
+
+                // Quality 100 is ignored for PNG, which is lossless.
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
+                outputStream.flush();
+                outputStream.close();
+
+                return sharedFile;
+            }
+        });
+    }
+
+    @Override
+    public void showWorkoutSession(WorkoutSession workoutSession, MeasurementUnit weightUnit) {
+        controller.setWorkoutSession(workoutSession);
+        controller.setWeightUnit(weightUnit);
+        controller.requestModelBuild();
+    }
+
+    public static ShareWorkoutSessionFragment newInstance() {
+        return new ShareWorkoutSessionFragment();
+    }
+
+    /**
+     * The tracker is made in the constructor, so it exists before any click handler can run.
+     */
+    public ShareWorkoutSessionFragment() {
+        analytics = ProvidersModule.createTracker();
+    }
+
+    @Override
+    public void H6(Bundle savedInstanceState) {
+        super.H6(savedInstanceState);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater,
+                             ViewGroup container,
+                             Bundle savedInstanceState) {
+        // Opens the presenter's Realm before loadWorkoutSession at the end of this method; the
+        // presenter must already be set by the activity.
+        presenter.open();
+
+        // Share workout session fragment layout
+        View root = inflater.inflate(2131493006, container, false);
+        ButterKnife.bind(this, root);
+
+        ((AppCompatActivity) B5()).setSupportActionBar(toolbar);
+        ((AppCompatActivity) B5()).M1().s(true);
+
+        // Allow fragment to detect menu item clicks (i.e. back button)
+        T7(true);
+
+        // The controller is created here with its adapter, before loadWorkoutSession pushes data
+        // into it.
+        shareWorkoutSessionRecyclerView.setLayoutManager(new LinearLayoutManager(H5()));
+        controller = new ShareWorkoutSessionController();
+        shareWorkoutSessionRecyclerView.setAdapter(controller.getAdapter());
+
+        instagramLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The image is made on the io scheduler and the share starts on the main thread;
+                // the subscription is kept so it can be disposed if the view is torn down.
+                Subscription subscription = createShareImageSingle()
+                        .subscribeOn(BackgroundSchedulers.io())
+                        .observeOn(MainThreadSchedulers.mainThread())
+                        .subscribe(new ResultCallback<File>() {
+                            @Override
+                            public void onResult(File sharedFile) {
+                                launchInstagramShare(sharedFile);
+                                analytics.trackEvent("SHARE_WORKOUT_SESSION_INSTAGRAM_CLICKED");
+                            }
+                        });
+                disposables.add(subscription);
+            }
+        });
+
+        moreLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Subscription subscription = createShareImageSingle()
+                        .subscribeOn(BackgroundSchedulers.io())
+                        .observeOn(MainThreadSchedulers.mainThread())
+                        .subscribe(new ResultCallback<File>() {
+                            @Override
+                            public void onResult(File sharedFile) {
+                                launchShareChooser(sharedFile);
+                                analytics.trackEvent("SHARE_WORKOUT_SESSION_MORE_CLICKED");
+                            }
+                        });
+                disposables.add(subscription);
+            }
+        });
+
+        tagUsTextView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                AppLinks.openTagUs(H5());
+            }
+        });
+
+        presenter.loadWorkoutSession();
+
+        return root;
+    }
+
+    @Override
+    public void O6() {
+        super.O6();
+
+        // Pending share jobs are disposed before the Realm closes.
+        disposables.dispose();
+        presenter.close();
+    }
+
+    @Override
+    public boolean V6(MenuItem item) {
+        int id = item.getItemId();
+
+        switch (id) {
+            // Respond to the action bar's Up/Home button
+            case android.R.id.home:
+                B5().onBackPressed();
+                return true;
+        }
+        return super.V6(item);
+    }
+
+    @Override
+    public void setPresenter(ShareWorkoutSessionPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+}

@@ -1,0 +1,177 @@
+package com.ralnevik.workoutapp.signin;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.ralnevik.workoutapp.R;
+import com.ralnevik.workoutapp.inapppurchase.InAppPurchaseActivity;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.common.SignInButton;
+
+import googleapi.GoogleApiClient;
+import googleauth.Auth;
+import googleconnection.ConnectionResult;
+import googlesignin.GoogleSignInResult;
+import materialdialog.AlertDialogBuilder;
+import signinpresenter.SignInPresenter;
+import signinpresenter.SignInView;
+import transition.Transitions;
+
+public class SignInFragment extends Fragment implements
+    SignInView, GoogleApiClient.OnConnectionFailedListener {
+
+  /**
+   * Request code that ties startSignIn to its result in onActivityResult; both must use this same
+   * value.
+   */
+  private final int RC_SIGN_IN = 1;
+  private GoogleApiClient googleApiClient;
+  private SignInPresenter presenter;
+
+  @BindView(R.id.toolbar) Toolbar toolbar;
+  @BindView(R.id.contentLayout) ViewGroup contentLayout;
+  @BindView(R.id.progressBarLayout) ViewGroup progressBarLayout;
+  @BindView(R.id.sign_in_button) SignInButton signInButton;
+
+  public static SignInFragment newInstance() {
+    return new SignInFragment();
+  }
+
+  public SignInFragment() {
+  }
+
+  private void handleSignInResult(GoogleSignInResult result) {
+    // On success the presenter receives the value read from the account, and it drives the rest of
+    // the sign-in.
+    if (result.b()) {
+      GoogleSignInAccount account = result.a();
+      presenter.signIn(account.C());
+    } else {
+      // Only failure status 7 shows the error dialog; every other failed result closes silently
+      // with no feedback.
+      if (result.j().m() == 7) {
+        showErrorDialog();
+      }
+    }
+  }
+
+  @Override
+  public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    super.onActivityResult(requestCode, resultCode, data);
+    // Results for other request codes pass through untouched.
+    if (requestCode == RC_SIGN_IN) {
+      GoogleSignInResult result = Auth.j.a(data);
+      handleSignInResult(result);
+    }
+  }
+
+  @Override
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    View rootView = inflater.inflate(R.layout.fragment_signin, container, false);
+    ButterKnife.bind(this, rootView);
+
+    ((AppCompatActivity) B5()).setSupportActionBar(toolbar);
+    ((AppCompatActivity) B5()).M1().s(true);
+    T7(true);
+
+    // Configure Google sign-in options
+    GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.N)
+        .b()
+        .d(getString(R.string.server_client_id))
+        .build();
+
+    // The client is auto-managed by the host activity, so it connects and disconnects with that
+    // activity's lifecycle. A new client is built each time the view is created.
+    googleApiClient = new GoogleApiClient.Builder(H5())
+        .enableAutoManage(B5() /* FragmentActivity */, this /* OnConnectionFailedListener */)
+        .addApi(Auth.g, gso)
+        .build();
+
+    // The click goes through the presenter, which decides whether to call startSignIn.
+    signInButton.setOnClickListener(new View.OnClickListener() {
+      @Override
+      public void onClick(View v) {
+        presenter.onSignInClicked();
+      }
+    });
+
+    return rootView;
+  }
+
+  @Override
+  public void O6() {
+    super.O6();
+    // The presenter must already be set by setPresenter before this runs, or this call throws a
+    // NullPointerException.
+    presenter.start();
+  }
+
+  @Override
+  public void startSignIn() {
+    // The result comes back through onActivityResult under RC_SIGN_IN.
+    Intent signInIntent = Auth.j.b(googleApiClient);
+    startActivityForResult(signInIntent, RC_SIGN_IN);
+  }
+
+  @Override
+  public boolean V6(MenuItem item) {
+    // Toolbar up arrow behaves like the back button.
+    if (item.getItemId() == android.R.id.home) {
+      B5().onBackPressed();
+      return true;
+    }
+
+    return super.V6(item);
+  }
+
+  @Override
+  public void openInAppPurchase() {
+    InAppPurchaseActivity.start(H5());
+  }
+
+  @Override
+  public void setPresenter(SignInPresenter presenter) {
+    this.presenter = presenter;
+  }
+
+  public void showErrorDialog() {
+    new AlertDialogBuilder(B5())
+        .setMessage(getResources().getString(R.string.auth_error))
+        .setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
+          @Override
+          public void onClick(DialogInterface dialogInterface, int i) {
+            dialogInterface.dismiss();
+          }
+        })
+        .show();
+  }
+
+  /**
+   * Animates the swap: the progress bar is shown and the button hidden but still laid out, so the
+   * layout does not jump.
+   */
+  @Override
+  public void showProgress() {
+    Transitions.beginDelayedTransition(contentLayout);
+    progressBarLayout.setVisibility(View.VISIBLE);
+    signInButton.setVisibility(View.INVISIBLE);
+  }
+
+  @Override
+  public void onConnectionFailed(ConnectionResult connectionResult) {
+    // Connection failures are ignored
+  }
+}

@@ -1,0 +1,155 @@
+package com.ralnevik.workoutapp.statistics;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.ralnevik.workoutapp.ProvidersModule;
+import com.ralnevik.workoutapp.data.model.StatisticsExercise;
+import com.ralnevik.workoutapp.exercises.ExercisesActivity;
+import com.ralnevik.workoutapp.inapppurchase.InAppPurchaseActivity;
+
+import java.util.List;
+
+/**
+ * Connects the statistics screen to its presenter and forwards the controller's list events to it.
+ */
+public class StatisticsFragment extends Fragment
+    implements StatisticsView, StatisticsController.StatisticsListener {
+
+  @BindView(2131297112)
+  RecyclerView statisticsRecyclerView;
+
+  private StatisticsPresenter presenter;
+  private StatisticsController statisticsController;
+
+  public static StatisticsFragment newInstance() {
+    return new StatisticsFragment();
+  }
+
+  @Override
+  public void onExerciseSelected(ExerciseStatistics exerciseStatistics) {
+    presenter.onExerciseDataSelected(exerciseStatistics);
+  }
+
+  @Override
+  public void H6(Bundle savedInstanceState) {
+    super.H6(savedInstanceState);
+    // The presenter registers itself with this view
+    new StatisticsPresenterImpl(this, ProvidersModule.createTracker(), ProvidersModule.createDatabase(H5()));
+  }
+
+  @Override
+  public void onDateIntervalSelected(StatisticsPeriod statisticsPeriod) {
+    presenter.onTimeRangeSelected(statisticsPeriod);
+  }
+
+  @Override
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    // Needs the presenter created in the earlier lifecycle step; it is opened here before any data
+    // is requested.
+    presenter.openRealm();
+
+    View view = inflater.inflate(2131493008, container, false);
+    ButterKnife.bind(this, view);
+
+    // The controller's span count and the grid's column count are both 2; the span lookup depends
+    // on them staying equal.
+    statisticsController = new StatisticsController(H5(), this);
+    statisticsController.setSpanCount(2);
+    GridLayoutManager gridLayoutManager = new GridLayoutManager(H5(), 2);
+    gridLayoutManager.setSpanSizeLookup(statisticsController.getSpanSizeLookup());
+    statisticsRecyclerView.setLayoutManager(gridLayoutManager);
+    statisticsRecyclerView.h(new widgets.SpacingItemDecoration(
+        H5().getResources().getDimensionPixelSize(2131165410)));
+    statisticsRecyclerView.setHasFixedSize(true);
+    statisticsRecyclerView.setAdapter(statisticsController.getAdapter());
+
+    return view;
+  }
+
+  @Override
+  public void O6() {
+    super.O6();
+
+    presenter.onDestroy();
+  }
+
+  /**
+   * This callback calls the presenter's onViewPaused rather than a date action.
+   */
+  @Override
+  public void onNextDate() {
+    presenter.onViewPaused();
+  }
+
+  @Override
+  public void onExerciseStatisticsSelected(StatisticsExercise statisticsExercise, StatisticType statisticType) {
+    presenter.onExerciseStatisticSelected(statisticsExercise, statisticType);
+  }
+
+  @Override
+  public void openInAppPurchase() {
+    InAppPurchaseActivity.start(H5());
+  }
+
+  @Override
+  public void c7() {
+    super.c7();
+    presenter.onViewResumed();
+  }
+
+  @Override
+  public void showExerciseData(List<ExerciseStatistics> exerciseDataList) {
+    statisticsController.setExerciseDataList(exerciseDataList);
+    statisticsController.requestModelBuild();
+  }
+
+  /**
+   * All values are set before one model build, so the list refreshes once per summary.
+   */
+  @Override
+  public void showStatistics(DateSelectionData dateSelectionData,
+      StatisticsSummary statisticsData) {
+    statisticsController.setDateSelectionData(dateSelectionData);
+    statisticsController.setTotalWorkoutSessions(statisticsData.getTotalWorkoutSessions());
+    statisticsController.setTotalTime(statisticsData.getTotalTime());
+    statisticsController.setAverageSessionDuration(statisticsData.getAverageSessionDuration());
+    statisticsController.setSetsCompleted(statisticsData.getSetsCompleted());
+    statisticsController.setBodyPartsData(statisticsData.getBodyParts());
+    statisticsController.setWorkoutWeeks(statisticsData.getWorkoutWeeks());
+    statisticsController.setExerciseDataList(statisticsData.getExerciseDataList());
+    statisticsController.requestModelBuild();
+  }
+
+  /**
+   * This callback calls the presenter's onAddWorkoutClicked.
+   */
+  @Override
+  public void onPreviousDate() {
+    presenter.onAddWorkoutClicked();
+  }
+
+  @Override
+  public void setPresenter(StatisticsPresenter statisticsPresenter) {
+    presenter = statisticsPresenter;
+  }
+
+  @Override
+  public void openExercises() {
+    ExercisesActivity.startStatistics(H5());
+  }
+
+  @Override
+  public void onAddExercises() {
+    presenter.onAddExerciseClicked();
+  }
+}

@@ -1,0 +1,21 @@
+package com.ralnevik.workoutapp.statistics;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+/**
+ * Binds the fragment's list view; a missing view throws on bind.
+ */
+public class StatisticsFragment_ViewBinding implements Unbinder {
+
+  private StatisticsFragment target;
+
+  public StatisticsFragment_ViewBinding(StatisticsFragment target, View source) {
+    this.target = target;
+
+    target.statisticsRecyclerView = viewbinding.ViewFinder.findRequiredViewAsType(source, 2131297112, "field 'statisticsRecyclerView'", RecyclerView.class);
+  }
+}

@@ -1,0 +1,29 @@
+package com.ralnevik.workoutapp.statistics.viewmodel;
+
+import android.view.View;
+import android.widget.Button;
+
+import butterknife.Unbinder;
+
+public class AddExercisesModel$Holder_ViewBinding implements Unbinder {
+  private AddExercisesModel.Holder target;
+
+  public AddExercisesModel$Holder_ViewBinding(AddExercisesModel.Holder target, View source) {
+    this.target = target;
+
+    // Looks up the button in the item view and casts it; the field is set before the holder is
+    // used.
+    target.addExercisesButton = L1.a_2.c(source, 2131296356, "field 'addExercisesButton'", Button.class);
+  }
+
+  @Override
+  public void unbind() {
+    AddExercisesModel.Holder target = this.target;
+    // Unbinding twice is an error, so each binding may be cleared exactly once.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Dropping the view reference lets the holder outlive its layout without keeping it alive.
+    target.addExercisesButton = null;
+  }
+}

@@ -1,0 +1,96 @@
+package com.ralnevik.workoutapp.statistics.viewmodel;
+
+import android.view.View;
+
+import butterknife.BindView;
+
+import com.airbnb.epoxy.EpoxyModelWithHolder;
+import com.ralnevik.workoutapp.R;
+import com.ralnevik.workoutapp.data.model.BodyPart;
+import com.github.mikephil.charting.charts.PieChart;
+
+import common.BaseHolder;
+import common.PercentValueFormatter;
+
+import app.text.WorkoutTextFormatter;
+
+import j4.o_2;
+import j4.p_2;
+import j4.q_2;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public abstract class BodyPartsModel extends EpoxyModelWithHolder<BodyPartsModel.Holder> {
+
+    LinkedHashMap<BodyPart, Float> bodyPartTotals;
+
+    @Override
+    public void bind(Holder holder) {
+        holder.setBodyParts(bodyPartTotals);
+    }
+
+    static class Holder extends BaseHolder {
+
+        @BindView(R.id.body_parts_pie_chart) PieChart bodyPartsPieChart;
+
+        @Override
+        protected void bindView(View itemView) {
+            super.bindView(itemView);
+
+            // Values are shown as percentages of the total, so the raw totals need not add up to
+            // anything in particular.
+            bodyPartsPieChart.setUsePercentValues(true);
+            bodyPartsPieChart.setDrawEntryLabels(false);
+
+            bodyPartsPieChart.setHoleColor(getContext().getResources().getColor(android.R.color.transparent));
+            // The transparent ring radius is larger than the hole so a thin band shows around it.
+            bodyPartsPieChart.setHoleRadius(60f);
+            bodyPartsPieChart.setTransparentCircleRadius(65f);
+
+            bodyPartsPieChart.getDescription().g(false);
+            bodyPartsPieChart.getLegend().h(getContext().getResources().getColor(2131100330));
+            bodyPartsPieChart.getLegend().H(i4.e_2.d_2.CENTER);
+            bodyPartsPieChart.getLegend().I(true);
+
+            bodyPartsPieChart.setCenterText(itemView.getResources().getString(2131886645));
+            bodyPartsPieChart.setCenterTextColor(getContext().getResources().getColor(2131100330));
+            // The dimension is in pixels; dividing by the density undoes the display scaling
+            bodyPartsPieChart.setCenterTextSize(getContext().getResources().getDimension(2131165375) / getContext().getResources().getDisplayMetrics().density);
+        }
+
+        public void setBodyParts(LinkedHashMap<BodyPart, Float> bodyParts) {
+            // Clearing first keeps old entries from showing when the map shrinks or becomes empty.
+            bodyPartsPieChart.h();
+
+            List<q_2> entries = new ArrayList<>();
+            // A LinkedHashMap keeps insertion order, so slice order and the colour assigned to
+            // each body part follow the order the totals were added.
+            for (Map.Entry<BodyPart, Float> entry : bodyParts.entrySet()) {
+                entries.add(new q_2(entry.getValue(), WorkoutTextFormatter.bodyPartName(getContext(), entry.getKey())));
+            }
+
+            // Colours are handed out by slice position and repeat after seven entries, so an
+            // eighth body part shares the first colour.
+            final int[] colors = {2131099727, 2131099782, 2131099726, 2131099675, 2131099774, 2131100289, 2131100320};
+            p_2 bodyPartsPieDataSet = new p_2(entries, "");
+            bodyPartsPieDataSet.F0(colors, getContext());
+            // Divided by the density like the center text, so a 24 px dimension on a density of 2
+            // becomes 12.
+            bodyPartsPieDataSet.I0(getContext().getResources().getDimension(2131165376) / getContext().getResources().getDisplayMetrics().density);
+            bodyPartsPieDataSet.Q0(getContext().getResources().getColor(2131100330));
+            bodyPartsPieDataSet.H0(getContext().getResources().getColor(2131100330));
+            bodyPartsPieDataSet.e0(new PercentValueFormatter());
+
+            o_2 bodyPartsPieData = new o_2(bodyPartsPieDataSet);
+
+            // Setting data alone does not redraw; invalidate is needed for the new slices to
+            // appear.
+            bodyPartsPieChart.setData(bodyPartsPieData);
+            bodyPartsPieChart.invalidate();
+        }
+    }
+
+}

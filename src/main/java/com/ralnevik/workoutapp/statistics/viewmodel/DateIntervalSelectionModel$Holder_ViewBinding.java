@@ -1,0 +1,30 @@
+package com.ralnevik.workoutapp.statistics.viewmodel;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+public class DateIntervalSelectionModel$Holder_ViewBinding implements Unbinder {
+  private DateIntervalSelectionModel.Holder target;
+
+  public DateIntervalSelectionModel$Holder_ViewBinding(DateIntervalSelectionModel.Holder target,
+      View source) {
+    this.target = target;
+
+    // The recycler view must be in the layout for the holder to set its adapter.
+    target.dateIntervalSelectionRecyclerView = L1.a_2.c(source, 2131296501, "field 'dateIntervalSelectionRecyclerView'", RecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    DateIntervalSelectionModel.Holder target = this.target;
+    // Clearing an already cleared binding throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Only the view reference is dropped; the controller field is left as is.
+    target.dateIntervalSelectionRecyclerView = null;
+  }
+}

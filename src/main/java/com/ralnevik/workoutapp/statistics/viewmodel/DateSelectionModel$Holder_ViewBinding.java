@@ -1,0 +1,32 @@
+package com.ralnevik.workoutapp.statistics.viewmodel;
+
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+public class DateSelectionModel$Holder_ViewBinding implements Unbinder {
+  private DateSelectionModel.Holder target;
+
+  public DateSelectionModel$Holder_ViewBinding(DateSelectionModel.Holder target, View source) {
+    this.target = target;
+
+    // All three views must be in the layout; a missing one fails the lookup.
+    target.previousButton = L1.a_2.c(source, 2131296941, "field 'previousButton'", ImageButton.class);
+    target.dateTextView = L1.a_2.c(source, 2131296504, "field 'dateTextView'", TextView.class);
+    target.nextButton = L1.a_2.c(source, 2131296882, "field 'nextButton'", ImageButton.class);
+  }
+
+  @Override
+  public void unbind() {
+    DateSelectionModel.Holder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // A second unbind throws.
+    this.target = null;
+
+    target.previousButton = null;
+    target.dateTextView = null;
+    target.nextButton = null;
+  }
+}

@@ -1,0 +1,145 @@
+package com.ralnevik.workoutapp.stopwatch;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.e_2;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.ralnevik.workoutapp.ProvidersModule;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import stopwatch.StopwatchPresenter;
+import stopwatch.StopwatchView;
+import stopwatch.StopwatchPresenterImpl;
+import app.text.DateTimeUtils;
+
+/**
+ * The stopwatch screen. It forwards button clicks to the presenter and renders the time and button
+ * state the presenter pushes back.
+ */
+public class StopwatchFragment extends e_2 implements StopwatchView {
+
+    @BindView
+    Toolbar toolbar;
+
+    @BindView
+    TextView timeTextView;
+
+    @BindView
+    FloatingActionButton startButton;
+
+    @BindView
+    Button resetButton;
+
+    private StopwatchPresenter presenter;
+
+    /**
+     * Takes no arguments, so the fragment needs no state from its caller.
+     */
+    public static StopwatchFragment newInstance() {
+        StopwatchFragment fragment = new StopwatchFragment();
+        return fragment;
+    }
+
+    @Override
+    public void H6(Bundle savedInstanceState) {
+        // The constructed presenter is reachable only through the setPresenter callback. If that
+        // call does not happen, presenter stays null and the clicks, X6 and c7 throw.
+        super.H6(savedInstanceState);
+        // The presenter registers itself through setPresenter
+        new StopwatchPresenterImpl(this, ProvidersModule.createTimer(), ProvidersModule.createTracker());
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // attachToRoot is false because the returned view is attached to the container by the
+        // fragment machinery. Attaching it here would add it twice.
+        View view = inflater.inflate(2131493009, container, false);
+        // Must come before any use of toolbar or the buttons. Until the binding runs, those fields
+        // are null.
+        ButterKnife.bind(this, view);
+
+        toolbar.setNavigationIcon(2131230961);
+        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                j8();
+            }
+        });
+
+        startButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                presenter.start();
+            }
+        });
+        resetButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                presenter.reset();
+            }
+        });
+
+        return view;
+    }
+
+    @Override
+    public void e7() {
+        super.e7();
+        m8().getWindow().setBackgroundDrawable(H5().getResources().getDrawable(2131230852));
+    }
+
+    @Override
+    public void X6() {
+        super.X6();
+        // Paired with unsubscribe in c7. Every subscribe here needs that matching call, so the
+        // presenter does not keep updating a view that is gone.
+        presenter.subscribe();
+    }
+
+    @Override
+    public void c7() {
+        super.c7();
+        presenter.unsubscribe();
+    }
+
+    @Override
+    public void showTime(long elapsedMillis, long updateTime) {
+        // Both values are passed through unchanged. This view does no timing arithmetic of its
+        // own.
+        timeTextView.setText(DateTimeUtils.formatElapsed(elapsedMillis, updateTime, false));
+    }
+
+    @Override
+    public void setPresenter(StopwatchPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void showPlayIcon() {
+        startButton.setImageDrawable(H5().getResources().getDrawable(2131231015));
+    }
+
+    @Override
+    public void showPauseIcon() {
+        startButton.setImageDrawable(H5().getResources().getDrawable(2131231017));
+    }
+
+    @Override
+    public void hideResetButton() {
+        resetButton.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void showResetButton() {
+        resetButton.setVisibility(View.VISIBLE);
+    }
+}

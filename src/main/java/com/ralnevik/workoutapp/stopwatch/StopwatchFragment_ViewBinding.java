@@ -1,0 +1,29 @@
+package com.ralnevik.workoutapp.stopwatch;
+
+import L1.a_2;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import butterknife.Unbinder;
+
+import com.ralnevik.workoutapp.R;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+public class StopwatchFragment_ViewBinding implements Unbinder {
+    private StopwatchFragment target;
+
+    public StopwatchFragment_ViewBinding(StopwatchFragment target, View source) {
+        this.target = target;
+
+        // Each string names the field it fills, and the class argument is the type that field
+        // expects.
+        target.toolbar = a_2.c(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.timeTextView = a_2.c(source, R.id.tv_time, "field 'timeTextView'", TextView.class);
+        target.startButton = a_2.c(source, R.id.fab_start, "field 'startButton'", FloatingActionButton.class);
+        target.resetButton = a_2.c(source, R.id.btn_reset, "field 'resetButton'", Button.class);
+    }
+}

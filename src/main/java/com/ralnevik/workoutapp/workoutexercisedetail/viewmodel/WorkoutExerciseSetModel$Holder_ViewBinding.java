@@ -1,0 +1,30 @@
+package com.ralnevik.workoutapp.workoutexercisedetail.viewmodel;
+
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.ralnevik.workoutapp.R;
+
+/**
+ * Fills each Holder field from the row view by resource id, so every id here must exist in the row
+ * layout.
+ */
+public class WorkoutExerciseSetModel$Holder_ViewBinding implements Unbinder {
+  private WorkoutExerciseSetModel.Holder target;
+
+  public WorkoutExerciseSetModel$Holder_ViewBinding(WorkoutExerciseSetModel.Holder target, View source) {
+    this.target = target;
+
+    // The connector lines take no class argument because the Holder declares them as plain View
+    // fields.
+    target.topLineView = L1.a_2.b(source, R.id.top_line_view, "field 'topLineView'");
+    target.positionTextView = L1.a_2.c(source, R.id.position_text_view, "field 'positionTextView'", TextView.class);
+    target.bottomLineView = L1.a_2.b(source, R.id.bottom_line_view, "field 'bottomLineView'");
+    target.setNumberTextView = L1.a_2.c(source, R.id.set_number_text_view, "field 'setNumberTextView'", TextView.class);
+    target.setDescriptionTextView = L1.a_2.c(source, R.id.set_description_text_view, "field 'setDescriptionTextView'", TextView.class);
+    target.popupMenuButton = L1.a_2.c(source, R.id.popup_menu_button, "field 'popupMenuButton'", ImageButton.class);
+  }
+}

@@ -1,0 +1,252 @@
+package com.ralnevik.workoutapp.workoutexercisesetdetail;
+
+import I1.r_2;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import app.dialog.PromptDialogFragment;
+import app.dialog.TimerMode;
+import app.text.DateTimeUtils;
+
+import com.ralnevik.workoutapp.R;
+import com.ralnevik.workoutapp.customviews.NumberPicker;
+import com.ralnevik.workoutapp.data.model.WorkoutExercise;
+import com.ralnevik.workoutapp.data.model.WorkoutExerciseSet;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Form for editing one set. showSet fills it, and both buttons send its values to
+ * presenter.saveSet.
+ */
+public class WorkoutExerciseSetDetailFragment extends Fragment
+    implements WorkoutExerciseSetDetailView {
+
+  @BindView Toolbar toolbar;
+  @BindView TextView errorTextView;
+  @BindView TextView setNumberTextView;
+  @BindView CheckBox warmUpCheckBox;
+  @BindView CheckBox dropSetCheckBox;
+  @BindView CheckBox untilFailureCheckBox;
+  @BindView ViewGroup minRepsLayout;
+  @BindView NumberPicker minRepsNumberPicker;
+  @BindView ViewGroup maxRepsLayout;
+  @BindView NumberPicker maxRepsNumberPicker;
+  @BindView ViewGroup durationLayout;
+  @BindView TextView durationTextView;
+  @BindView ViewGroup restTimeLayout;
+  @BindView TextView restTimeTextView;
+  @BindView Button saveButton;
+  @BindView Button applyAllButton;
+
+  private WorkoutExerciseSetDetailPresenter presenter;
+  /**
+   * duration is in milliseconds and restTime is in seconds. Null means no value was set.
+   */
+  private Long duration;
+  private Integer restTime;
+
+  public static WorkoutExerciseSetDetailFragment newInstance() {
+    WorkoutExerciseSetDetailFragment fragment = new WorkoutExerciseSetDetailFragment();
+    return fragment;
+  }
+
+  private void updateDuration(Long duration) {
+    if (duration == null) {
+      durationTextView.setText(i6(R.string.components_none));
+      durationTextView.setTextColor(c6().getColor(R.color.grey_700));
+    } else {
+      durationTextView.setText(DateTimeUtils.formatClock(duration));
+      durationTextView.setTextColor(c6().getColor(R.color.black));
+    }
+  }
+
+  private void updateRestTime(Integer restTime) {
+    if (restTime == null) {
+      // A missing rest time shows 00:00, whereas a missing duration shows the "none" string.
+      restTimeTextView.setText("00:00");
+      restTimeTextView.setTextColor(c6().getColor(R.color.grey_700));
+    } else {
+      // Rest time is stored in seconds but formatted from milliseconds. For example, 90 becomes
+      // 90000 ms.
+      restTimeTextView.setText(
+          DateTimeUtils.formatClock(TimeUnit.SECONDS.toMillis(restTime)));
+      restTimeTextView.setTextColor(c6().getColor(R.color.black));
+    }
+  }
+
+  private void saveSet(boolean applyToAll) {
+    // A picker value may be null. intValue truncates, so 8.7 becomes 8.
+    Float enteredMinReps = minRepsNumberPicker.getValue();
+    Float enteredMaxReps = maxRepsNumberPicker.getValue();
+    Integer minReps = (enteredMinReps != null) ? enteredMinReps.intValue() : null;
+    Integer maxReps = (enteredMaxReps != null) ? enteredMaxReps.intValue() : null;
+
+    presenter.saveSet(
+        warmUpCheckBox.isChecked(),
+        dropSetCheckBox.isChecked(),
+        untilFailureCheckBox.isChecked(),
+        minReps,
+        maxReps,
+        duration,
+        restTime,
+        applyToAll);
+  }
+
+  @Override
+  public View onCreateView(
+      LayoutInflater inflater,
+      ViewGroup container,
+      Bundle savedInstanceState) {
+    // The presenter must already be set by this point. The views are not yet bound here.
+    presenter.open();
+
+    View view = inflater.inflate(R.layout.fragment_workout_exercise_set_detail, container, false);
+    ButterKnife.bind(this, view);
+
+    ((AppCompatActivity) B5()).setSupportActionBar(toolbar);
+    ActionBar actionBar = ((AppCompatActivity) B5()).M1();
+    actionBar.s(true);
+    actionBar.u(R.drawable.ic_close);
+
+    T7(true);
+
+    durationLayout.setOnClickListener(
+        (v) -> {
+          PromptDialogFragment dialogFragment =
+              PromptDialogFragment.Companion.newInstance(
+                  i6(R.string.components_duration_string),
+                  duration,
+                  TimerMode.INPUT);
+          dialogFragment.setDurationListener(
+              (millis) -> {
+                // A zero result from the dialog is stored as null, so it is treated as no
+                // duration.
+                duration = (millis != 0) ? millis : null;
+                updateDuration(duration);
+              });
+          dialogFragment.x8(G5(), "TIMER_FRAGMENT");
+        });
+
+    restTimeLayout.setOnClickListener(
+        (v) -> {
+          // The dialog works in milliseconds, and a null rest time starts it at 0.
+          long millis = (restTime != null) ? TimeUnit.SECONDS.toMillis(restTime) : 0;
+          PromptDialogFragment dialogFragment =
+              PromptDialogFragment.Companion.newInstance(
+                  i6(R.string.components_rest_time_string),
+                  millis,
+                  TimerMode.INPUT);
+          dialogFragment.setDurationListener(
+              (millis1) -> {
+                // Converts back to whole seconds and drops the remainder, so 90500 ms becomes 90.
+                // Zero becomes null.
+                restTime =
+                    (millis1 != 0) ? (int) TimeUnit.MILLISECONDS.toSeconds(millis1) : null;
+                updateRestTime(restTime);
+              });
+          dialogFragment.x8(G5(), "TIMER_FRAGMENT");
+        });
+
+    // Both buttons submit the same form fields. Only applyToAll differs.
+    saveButton.setOnClickListener((v) -> saveSet(false));
+    applyAllButton.setOnClickListener((v) -> saveSet(true));
+
+    return view;
+  }
+
+  @Override
+  public void O6() {
+    super.O6();
+    presenter.release();
+  }
+
+  @Override
+  public boolean onOptionsItemSelected(MenuItem item) {
+    // The home button closes the screen instead of navigating up.
+    if (item.getItemId() == android.R.id.home) {
+      close();
+      return true;
+    } else {
+      return super.onOptionsItemSelected(item);
+    }
+  }
+
+  @Override
+  public void close() {
+    B5().finish();
+  }
+
+  @Override
+  public void showGenericError() {
+    r_2.a((ViewGroup) n6());
+    errorTextView.setVisibility(View.VISIBLE);
+    errorTextView.setText(i6(R.string.error_generic));
+  }
+
+  @Override
+  public void c7() {
+    super.c7();
+    presenter.viewStarted();
+  }
+
+  @Override
+  public void setPresenter(WorkoutExerciseSetDetailPresenter presenter) {
+    this.presenter = presenter;
+  }
+
+  @Override
+  public void showSaveFailed() {
+    r_2.a((ViewGroup) n6());
+    errorTextView.setVisibility(View.VISIBLE);
+    errorTextView.setText(i6(R.string.workout_exercise_set_detail_save_failed));
+  }
+
+  @Override
+  public void showSet(WorkoutExercise workoutExercise, WorkoutExerciseSet set) {
+    setNumberTextView.setText(j6(R.string.workout_exercise_set_set, set.getSet()));
+
+    // Time-based exercises hide the rep pickers and show the duration row. Other exercises hide
+    // the duration row.
+    if (workoutExercise.getExercise().isTimeBased()) {
+      minRepsLayout.setVisibility(View.GONE);
+      maxRepsLayout.setVisibility(View.GONE);
+      durationLayout.setVisibility(View.VISIBLE);
+      duration = set.getDuration();
+      updateDuration(duration);
+    } else {
+      minRepsLayout.setVisibility(View.VISIBLE);
+      maxRepsLayout.setVisibility(View.VISIBLE);
+      durationLayout.setVisibility(View.GONE);
+      // A null rep bound leaves the picker at its current value rather than clearing it.
+      if (set.getMinReps() != null) {
+        minRepsNumberPicker.setValue(set.getMinReps().intValue());
+      }
+      if (set.getMaxReps() != null) {
+        maxRepsNumberPicker.setValue(set.getMaxReps().intValue());
+      }
+    }
+
+    warmUpCheckBox.setChecked(set.isWarmUp());
+    dropSetCheckBox.setChecked(set.isDropSet());
+    untilFailureCheckBox.setChecked(set.isUntilFailure());
+    // Rest time is loaded for both exercise types.
+    restTime = set.getRestTime();
+    updateRestTime(restTime);
+  }
+}

@@ -1,0 +1,9 @@
+package com.ralnevik.workoutapp.workoutexercisesetdetail;
+
+/**
+ * inject() casts the result of t0() to this type, so that object must implement it.
+ */
+public interface WorkoutExerciseSetDetailInjector {
+
+  void injectActivity(WorkoutExerciseSetDetailActivity injectedActivity);
+}

@@ -1,0 +1,96 @@
+package com.ralnevik.workoutapp.workoutsession;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.P_2;
+
+abstract class InjectingActivity extends AppCompatActivity implements m7.b_2 {
+  private final Object componentLock = new Object();
+  /**
+   * Volatile, so the double-checked creation in getComponentManager publishes the finished object
+   * to other threads.
+   */
+  private volatile j7.a_2 componentManager;
+
+  private boolean injected = false;
+
+  private j7.g_2 injectionHelper;
+
+  private void attachInjector() {
+    // The injector is attached only when the application provides components.
+    if (getApplication() instanceof m7.b_2) {
+      this.injectionHelper = getComponentManager().b();
+      if (injectionHelper.b()) {
+        injectionHelper.c(B1());
+      }
+    }
+  }
+
+  // Injects as soon as the activity has a context.
+  private void registerInjectionCallback() {
+    X(new d.b_2() {
+      @Override
+      public void a(Context context) {
+        injectActivity();
+      }
+    });
+  }
+
+  @Override
+  public P_2.c_2 A1() {
+    return i7.a_2.a(this, super.A1());
+  }
+
+  /** Returns the component manager, creating it on first use. */
+  public final j7.a_2 getComponentManager() {
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  protected j7.a_2 createComponentManager() {
+    return new j7.a_2(this);
+  }
+
+  /** Injects this activity through its component, at most once. */
+  protected void injectActivity() {
+    if (!injected) {
+      // Set before injecting, so a repeated context callback cannot inject twice.
+      injected = true;
+      ((WorkoutSessionComponent) t0())
+          .injectActivity((WorkoutSessionActivity) m7.d_2.a(this));
+    }
+  }
+
+  @Override
+  public final Object t0() {
+    return getComponentManager().t0();
+  }
+
+  InjectingActivity() {
+    // Registered in the constructor so that injection runs when the context becomes available,
+    // ahead of onCreate.
+    registerInjectionCallback();
+  }
+
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    attachInjector();
+  }
+
+  @Override
+  protected void onDestroy() {
+    super.onDestroy();
+    if (injectionHelper != null) {
+      injectionHelper.a();
+    }
+  }
+}

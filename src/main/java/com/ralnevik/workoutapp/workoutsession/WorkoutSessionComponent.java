@@ -1,0 +1,8 @@
+package com.ralnevik.workoutapp.workoutsession;
+
+public interface WorkoutSessionComponent {
+    /**
+     * Called once per activity from injectActivity.
+     */
+    void injectActivity(WorkoutSessionActivity activity);
+}

@@ -1,0 +1,34 @@
+package com.ralnevik.workoutapp.workoutsession;
+
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.Unbinder;
+
+import com.ralnevik.workoutapp.R;
+
+import me.relex.circleindicator.CircleIndicator;
+
+public class WorkoutSessionFragment_ViewBinding implements Unbinder {
+  private WorkoutSessionFragment target;
+
+  public WorkoutSessionFragment_ViewBinding(WorkoutSessionFragment target, View source) {
+    this.target = target;
+
+    // Each lookup passes a field description used in the error message when the view is missing or
+    // of the wrong type.
+    target.toolbar = L1.a_2.c(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.exercisesViewPager = L1.a_2.c(source, R.id.view_pager, "field 'exercisesViewPager'", ViewPager.class);
+    target.viewPagerIndicator = L1.a_2.c(source, R.id.view_pager_indicator, "field 'viewPagerIndicator'", CircleIndicator.class);
+    target.restTimerBottomSheet = L1.a_2.c(source, R.id.rest_timer_bottom_sheet, "field 'restTimerBottomSheet'", LinearLayout.class);
+    target.bottomSheetCloseButton = L1.a_2.c(source, R.id.bottom_sheet_close_btn, "field 'bottomSheetCloseButton'", ImageButton.class);
+    target.restTimerProgressBar = L1.a_2.c(source, R.id.rest_timer_progress_bar, "field 'restTimerProgressBar'", ProgressBar.class);
+    target.restTimerTextView = L1.a_2.c(source, R.id.rest_timer_text, "field 'restTimerTextView'", TextView.class);
+  }
+}

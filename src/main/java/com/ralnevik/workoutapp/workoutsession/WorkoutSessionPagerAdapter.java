@@ -1,0 +1,39 @@
+package com.ralnevik.workoutapp.workoutsession;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.ralnevik.workoutapp.data.model.WorkoutSessionExercise;
+import com.ralnevik.workoutapp.workoutsessionexercise.WorkoutSessionExerciseFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import fragment.host.l_2;
+
+public class WorkoutSessionPagerAdapter extends l_2 {
+
+    private List<WorkoutSessionExercise> exercises;
+
+    public WorkoutSessionPagerAdapter(FragmentManager fm) {
+        super(fm);
+        exercises = new ArrayList<>();
+    }
+
+    @Override
+    public int d() {
+        return exercises.size();
+    }
+
+    @Override
+    public Fragment t(int position) {
+        // Each page is built from the exercise id alone, so the page fragment loads its own data.
+        return WorkoutSessionExerciseFragment.newInstance(exercises.get(position).getId());
+    }
+
+    public void setExercises(List<WorkoutSessionExercise> exercises) {
+        // The list is held as given, not copied, and the adapter is then told the data changed.
+        this.exercises = exercises;
+        j();
+    }
+}

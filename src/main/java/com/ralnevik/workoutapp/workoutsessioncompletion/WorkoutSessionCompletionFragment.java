@@ -1,0 +1,199 @@
+package com.ralnevik.workoutapp.workoutsessioncompletion;
+
+import I1.e_2;
+import I1.p_2;
+import I1.r_2;
+
+import O5.c_2;
+import O5.d_2;
+
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+
+import analytics.AnalyticsTracker;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.ralnevik.workoutapp.ProvidersModule;
+import com.ralnevik.workoutapp.R;
+import com.ralnevik.workoutapp.main.MainActivity;
+
+import completion.WorkoutSessionCompletionPresenter;
+import completion.WorkoutSessionCompletionView;
+
+/**
+ * presenter must be set through setPresenter before onCreateView. onCreateView calls it before any
+ * view exists.
+ */
+public class WorkoutSessionCompletionFragment extends Fragment
+        implements WorkoutSessionCompletionView {
+
+    @BindView(R.id.root_layout)
+    ConstraintLayout rootConstraintLayout;
+
+    @BindView(R.id.headline_text_view)
+    TextView headlineTextView;
+
+    @BindView(R.id.completion_image_view)
+    ImageView completionImageView;
+
+    @BindView(R.id.weekly_goal_text_view)
+    TextView weeklyProgressTextView;
+
+    @BindView(R.id.weekly_goal_progress_bar)
+    ProgressBar weeklyGoalProgressBar;
+
+    @BindView(R.id.weekly_goal_subheader_text_view)
+    TextView weeklyGoalSubheaderTextView;
+
+    @BindView(R.id.continue_button)
+    Button continueButton;
+
+    private WorkoutSessionCompletionPresenter presenter;
+
+    private final AnalyticsTracker analyticsTracker = ProvidersModule.createTracker();
+
+    public static WorkoutSessionCompletionFragment newInstance() {
+        return new WorkoutSessionCompletionFragment();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        presenter.onBeforeViewCreated();
+
+        View view =
+                inflater.inflate(2131493019, container, false);
+        // Fields are bound before the listener is attached and before onAfterViewCreated.
+        // Presenter calls made there can therefore touch the views.
+        ButterKnife.bind(this, view);
+
+        continueButton.setOnClickListener(
+                new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        analyticsTracker.track("WORKOUT_SESSION_COMPLETION_CONTINUE_CLICKED");
+                        MainActivity.startWithHistoryView(H5());
+                    }
+                });
+
+        presenter.onAfterViewCreated();
+        return view;
+    }
+
+    @Override
+    public void O6() {
+        presenter.onViewDestroyed();
+        super.O6();
+    }
+
+    @Override
+    public void setPresenter(WorkoutSessionCompletionPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void showCompletionContent(boolean hasGoal) {
+        p_2 transition = new e_2();
+        transition.g0(300L);
+        r_2.b(rootConstraintLayout, transition);
+
+        headlineTextView.setVisibility(View.VISIBLE);
+        completionImageView.setVisibility(View.VISIBLE);
+
+        weeklyProgressTextView.setVisibility(View.VISIBLE);
+        // The weekly text view is always shown, while the bar and subheader need a goal.
+        // hideWeeklyGoal sets the text for the no-goal case.
+        if (hasGoal) {
+            weeklyGoalProgressBar.setVisibility(View.VISIBLE);
+            weeklyGoalSubheaderTextView.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public void showCompletionImage() {
+        completionImageView.setImageResource(2131231056);
+    }
+
+    @Override
+    public void showGoalCompletionImage() {
+        completionImageView.setImageResource(2131231050);
+    }
+
+    @Override
+    public void setWeeklyProgress(int progress, int goal) {
+        weeklyProgressTextView.setText(getString(2131886671, progress, goal));
+        // The max is set before the progress because ProgressBar clamps progress to its current
+        // max. With an old max of 2, progress 3 of goal 5 would show as 2.
+        weeklyGoalProgressBar.setMax(goal);
+        weeklyGoalProgressBar.setProgress(progress);
+    }
+
+    @Override
+    public void hideWeeklyGoal() {
+        weeklyProgressTextView.setText(i6(2131886407));
+        weeklyGoalProgressBar.setVisibility(View.GONE);
+        weeklyGoalSubheaderTextView.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void showWeeklyGoalRemaining(int numberOfWorkoutSessionRemaining) {
+        // The count chooses the plural form and also fills the format argument, so 1 and 3
+        // remaining can read differently.
+        Resources resources = getResources();
+        weeklyGoalSubheaderTextView.setText(
+                resources.getQuantityString(
+                        2131755009,
+                        numberOfWorkoutSessionRemaining,
+                        numberOfWorkoutSessionRemaining));
+    }
+
+    @Override
+    public void showWeeklyGoalReached() {
+        weeklyGoalSubheaderTextView.setText(i6(2131886947));
+    }
+
+    @Override
+    public void loadCompletion() {
+        // Nothing is requested, and no presenter callback runs, when H5() or B5() returns null.
+        if (H5() != null) {
+            c_2 viewModel = d_2.a(H5());
+            p5.j_2 result = viewModel.a();
+            if (B5() != null) {
+                result.b(B5(),
+                        requestTask -> onDataReady(viewModel, requestTask)
+                );
+            }
+        }
+    }
+
+    private void onDataReady(c_2 provider, p5.j_2 task) {
+        // The second request is made only when task.o() is true. Otherwise onCompletionLoaded, and
+        // with it both presenter calls, never run.
+        if (task.o()) {
+            O5.b_2 reviewInfo = (O5.b_2) task.l();
+            provider.b(B5(), reviewInfo).b(B5(),
+                   reviewTask -> onCompletionLoaded(reviewTask)
+            );
+        }
+    }
+
+    /**
+     * The task passed in is not read. The presenter is told the flow completed and then finished,
+     * in this order, on every callback.
+     */
+    private void onCompletionLoaded(p5.j_2 task) {
+        presenter.onReviewFlowCompleted();
+        presenter.onReviewFlowFinished();
+    }
+}

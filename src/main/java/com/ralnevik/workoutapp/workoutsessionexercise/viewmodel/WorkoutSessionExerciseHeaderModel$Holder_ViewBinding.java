@@ -1,0 +1,31 @@
+package com.ralnevik.workoutapp.workoutsessionexercise.viewmodel;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.ralnevik.workoutapp.customviews.ExerciseImageView;
+
+/**
+ * Fills the header holder's view fields from the inflated row. It looks up each one by view ID and
+ * casts it to the declared widget type.
+ */
+public class WorkoutSessionExerciseHeaderModel$Holder_ViewBinding implements Unbinder {
+  private WorkoutSessionExerciseHeaderModel.Holder target;
+
+  public WorkoutSessionExerciseHeaderModel$Holder_ViewBinding(WorkoutSessionExerciseHeaderModel.Holder target, View source) {
+    this.target = target;
+
+    // The quoted field name passed with each lookup identifies which holder field a failed lookup
+    // was meant for.
+    target.exerciseImageView = L1.a_2.c(source, 2131296600, "field 'exerciseImageView'", ExerciseImageView.class);
+    target.exerciseNameLayout = L1.a_2.c(source, 2131296605, "field 'exerciseNameLayout'", LinearLayout.class);
+    target.exerciseNameTextView = L1.a_2.c(source, 2131296607, "field 'exerciseNameTextView'", TextView.class);
+    target.restTimeTextView = L1.a_2.c(source, 2131296989, "field 'restTimeTextView'", TextView.class);
+    target.exerciseHistoryButton = L1.a_2.c(source, 2131296595, "field 'exerciseHistoryButton'", Button.class);
+    target.exerciseNotesButton = L1.a_2.c(source, 2131296609, "field 'exerciseNotesButton'", Button.class);
+  }
+}

@@ -1,0 +1,20 @@
+package com.ralnevik.workoutapp.workoutsessionexercise.viewmodel;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+/**
+ * Fills the tip holder's text view from the inflated row, by view ID.
+ */
+public class WorkoutSessionExerciseTipModel$Holder_ViewBinding implements Unbinder {
+  private WorkoutSessionExerciseTipModel.Holder target;
+
+  public WorkoutSessionExerciseTipModel$Holder_ViewBinding(WorkoutSessionExerciseTipModel.Holder target, View source) {
+    this.target = target;
+
+    // The text view must exist in the layout with this ID and be a TextView.
+    target.tipTextView = L1.a_2.c(source, 2131297176, "field 'tipTextView'", TextView.class);
+  }
+}

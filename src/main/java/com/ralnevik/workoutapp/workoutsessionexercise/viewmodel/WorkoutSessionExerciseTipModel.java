@@ -1,0 +1,27 @@
+package com.ralnevik.workoutapp.workoutsessionexercise.viewmodel;
+
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.airbnb.epoxy.EpoxyModelWithHolder;
+
+import holders.BaseHolder;
+
+/**
+ * Epoxy row that shows a single tip string for the exercise.
+ */
+public abstract class WorkoutSessionExerciseTipModel extends EpoxyModelWithHolder<WorkoutSessionExerciseTipModel.Holder> {
+  static class Holder extends BaseHolder {
+    @BindView
+    TextView tipTextView;
+  }
+
+  String tip;
+
+  @Override
+  public void bind(Holder holder) {
+    // The tip is shown exactly as given, with no fallback for an absent value.
+    holder.tipTextView.setText(tip);
+  }
+}

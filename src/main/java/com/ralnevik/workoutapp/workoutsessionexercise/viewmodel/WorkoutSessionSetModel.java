@@ -1,0 +1,600 @@
+package com.ralnevik.workoutapp.workoutsessionexercise.viewmodel;
+
+import J5.k_2;
+
+import android.content.Context;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.KeyEvent;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.PopupMenu;
+
+import butterknife.BindView;
+
+import com.airbnb.epoxy.EpoxyModelWithHolder;
+import com.ralnevik.workoutapp.customviews.NumberPicker;
+import com.ralnevik.workoutapp.customviews.SquareImageView;
+import com.ralnevik.workoutapp.data.model.ExerciseCategory;
+import com.ralnevik.workoutapp.data.model.WorkoutSessionSet;
+import com.ralnevik.workoutapp.workoutsessionexercise.CompletedSetResult;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.snackbar.Snackbar;
+
+import app.text.DateTimeUtils;
+import app.text.WorkoutTextFormatter;
+
+import holders.BaseHolder;
+
+/**
+ * Epoxy row for one set. An incomplete set shows editable inputs. A completed set shows a summary
+ * header instead. User actions are forwarded to the listener.
+ */
+public abstract class WorkoutSessionSetModel extends EpoxyModelWithHolder<WorkoutSessionSetModel.Holder> {
+
+  boolean isFirstSet;
+
+  WorkoutSessionSet set;
+
+  int setNumber;
+
+  boolean isDropSetStyle;
+
+  float weightInterval;
+
+  Float weight;
+
+  Float minimumReps;
+
+  Integer reps;
+
+  Float distance;
+
+  Long duration;
+
+  String notes;
+
+  SetActionListener listener;
+
+  /**
+   * Holder state lasts across rebinds because rows are recycled. The text watchers are kept here
+   * so each rebind can detach the old one before adding the new one.
+   */
+  static class Holder extends BaseHolder {
+    @BindView
+    MaterialCardView cardView;
+
+    @BindView
+    LinearLayout incompleteSetHeaderLayout;
+
+    @BindView
+    TextView setTextView;
+
+    @BindView
+    TextView setInformationTextView;
+
+    @BindView
+    RelativeLayout completedSetHeaderLayout;
+
+    @BindView
+    TextView completedSetTextView;
+
+    @BindView
+    TextView completedSetTitleTextView;
+
+    @BindView
+    TextView setTypeTextView;
+
+    @BindView
+    TextView notesTextView;
+
+    @BindView
+    ImageButton popupMenuButton;
+
+    @BindView
+    LinearLayout inputDataLayout;
+
+    @BindView
+    RelativeLayout weightLayout;
+
+    @BindView
+    TextView weightTextView;
+
+    @BindView
+    NumberPicker weightNumberPicker;
+
+    @BindView
+    RelativeLayout distanceLayout;
+
+    @BindView
+    TextView distanceTextView;
+
+    @BindView
+    NumberPicker distanceNumberPicker;
+
+    @BindView
+    RelativeLayout repsLayout;
+
+    @BindView
+    TextView repsTextView;
+
+    @BindView
+    NumberPicker repsNumberPicker;
+
+    @BindView
+    RelativeLayout durationLayout;
+
+    @BindView
+    TextView durationTextView;
+
+    @BindView
+    TextView durationValueTextView;
+
+    @BindView
+    SquareImageView startTimerImageView;
+
+    @BindView
+    MaterialButton completeSetButton;
+
+    private TextWatcher weightTextWatcher;
+    private TextWatcher repsTextWatcher;
+    private TextWatcher distanceTextWatcher;
+
+    /**
+     * A completed set shows its number, a summary title, set-type flags and notes. An incomplete
+     * set hides this whole header.
+     */
+    private void bindCompletedState(WorkoutSessionSet set) {
+      if (set.isComplete()) {
+        completedSetHeaderLayout.setVisibility(View.VISIBLE);
+        completedSetTextView.setText(Integer.toString(set.getSet()));
+        bindCompletedTitle(set);
+        bindSetType(set);
+        bindNotes(set.getNotes());
+      } else {
+        completedSetHeaderLayout.setVisibility(View.GONE);
+      }
+    }
+
+    private void bindCompletedTitle(WorkoutSessionSet set) {
+      String setSummary = WorkoutTextFormatter.setSummary(getContext(), set);
+      // An empty summary falls back to a fixed string, so the completed title is never blank.
+      if (setSummary.length() > 0) {
+        completedSetTitleTextView.setText(setSummary);
+      } else {
+        completedSetTitleTextView.setText(getContext().getString(2131886428));
+      }
+    }
+
+    private void bindIncompleteHeader(WorkoutSessionSet set) {
+      if (set.isComplete()) {
+        incompleteSetHeaderLayout.setVisibility(View.GONE);
+      } else {
+        incompleteSetHeaderLayout.setVisibility(View.VISIBLE);
+        // The set number is passed as a format argument to the header string.
+        setTextView.setText(getContext().getString(2131886815, set.getSet()));
+
+        bindSetInformation(set);
+      }
+    }
+
+    /**
+     * Only incomplete sets show the inputs. The visible fields depend on the exercise category, so
+     * the set's exercise must be non-null here.
+     */
+    private void bindInputData(WorkoutSessionSet set) {
+      if (set.isComplete()) {
+        inputDataLayout.setVisibility(View.GONE);
+      } else {
+        inputDataLayout.setVisibility(View.VISIBLE);
+        bindCategoryVisibility(set.getWorkoutSessionExercise().getExercise().getCategory());
+        bindWeight(set);
+        bindReps(set.getReps());
+        bindDistance(set);
+        bindDuration(set.getDuration());
+      }
+    }
+
+    private void bindSetInformation(WorkoutSessionSet set) {
+      String setDescription = WorkoutTextFormatter.sessionSetDescription(getContext(), set);
+      // An empty description hides the view entirely, so it takes no space.
+      if (setDescription.length() > 0) {
+        setInformationTextView.setVisibility(View.VISIBLE);
+        setInformationTextView.setText(setDescription);
+      } else {
+        setInformationTextView.setVisibility(View.GONE);
+      }
+    }
+
+    private void bindSetType(WorkoutSessionSet set) {
+      String setFlags = WorkoutTextFormatter.setFlagsText(getContext(), set);
+      if (setFlags.length() > 0) {
+        setTypeTextView.setText(setFlags);
+        setTypeTextView.setVisibility(View.VISIBLE);
+      } else {
+        setTypeTextView.setVisibility(View.GONE);
+      }
+    }
+
+    private void bindNotes(String notes) {
+      // Null and empty notes are treated the same, and both hide the notes view.
+      if (notes != null && ! notes.isEmpty()) {
+        notesTextView.setText(notes);
+        notesTextView.setVisibility(View.VISIBLE);
+      } else {
+        notesTextView.setVisibility(View.GONE);
+      }
+    }
+
+    private void bindWeight(WorkoutSessionSet set) {
+      // With a measurement unit, the label includes it as a format argument. Without one, a
+      // unitless label is used.
+      if (set.getMeasurementUnit() != null) {
+        weightTextView.setText(getContext().getString(2131886964, set.getMeasurementUnit().toString()));
+      } else {
+        weightTextView.setText(getContext().getString(2131886954));
+      }
+
+      // A null weight clears the picker. Otherwise a recycled row would show the previous set's
+      // value.
+      if (set.getWeight() != null) {
+        weightNumberPicker.setValue(set.getWeight());
+      } else {
+        weightNumberPicker.clearValue();
+      }
+    }
+
+    private void bindDistance(WorkoutSessionSet set) {
+      if (set.getMeasurementUnit() != null) {
+        distanceTextView.setText(getContext().getString(2131886297, set.getMeasurementUnit().toString()));
+      } else {
+        distanceTextView.setText(getContext().getString(2131886294));
+      }
+
+      if (set.getDistance() != null) {
+        distanceNumberPicker.setValue(set.getDistance());
+      } else {
+        distanceNumberPicker.clearValue();
+      }
+    }
+
+    /**
+     * A null reps value clears the picker for the same recycling reason.
+     */
+    private void bindReps(Integer reps) {
+      if (reps != null) {
+        repsNumberPicker.setValue(reps.intValue());
+      } else {
+        repsNumberPicker.clearValue();
+      }
+    }
+
+    private void bindDuration(Long duration) {
+      // A null duration shows 00:00 rather than leaving the previous row's text.
+      if (duration != null) {
+        durationValueTextView.setText(DateTimeUtils.formatClock(duration));
+      } else {
+        durationValueTextView.setText("00:00");
+      }
+    }
+
+    /**
+     * Any category not listed here, including null, falls back to the weight-and-reps layout.
+     */
+    private void bindCategoryVisibility(ExerciseCategory exerciseCategory) {
+      if (exerciseCategory == ExerciseCategory.WEIGHT_AND_REPS) {
+        weightLayout.setVisibility(View.VISIBLE);
+        repsLayout.setVisibility(View.VISIBLE);
+        distanceLayout.setVisibility(View.GONE);
+        durationLayout.setVisibility(View.GONE);
+      } else if (exerciseCategory == ExerciseCategory.REPS) {
+        weightLayout.setVisibility(View.GONE);
+        repsLayout.setVisibility(View.VISIBLE);
+        distanceLayout.setVisibility(View.GONE);
+        durationLayout.setVisibility(View.GONE);
+      } else if (exerciseCategory == ExerciseCategory.DISTANCE_AND_TIME) {
+        weightLayout.setVisibility(View.GONE);
+        repsLayout.setVisibility(View.GONE);
+        distanceLayout.setVisibility(View.VISIBLE);
+        durationLayout.setVisibility(View.VISIBLE);
+      } else if (exerciseCategory == ExerciseCategory.TIME) {
+        weightLayout.setVisibility(View.GONE);
+        repsLayout.setVisibility(View.GONE);
+        distanceLayout.setVisibility(View.GONE);
+        durationLayout.setVisibility(View.VISIBLE);
+      } else {
+        weightLayout.setVisibility(View.VISIBLE);
+        repsLayout.setVisibility(View.VISIBLE);
+        distanceLayout.setVisibility(View.GONE);
+        durationLayout.setVisibility(View.GONE);
+      }
+    }
+
+    /**
+     * All three parts are rebound each time, because a recycled holder may have shown the other
+     * state.
+     */
+    public void bind(WorkoutSessionSet set) {
+      bindIncompleteHeader(set);
+      bindInputData(set);
+      bindCompletedState(set);
+    }
+
+    // Drop sets after the first lose their top corners; the drop set style removes the bottom corners
+    public void applyCorners(WorkoutSessionSet set, boolean isDropSetStyle) {
+      // Both shapes are rebuilt from their current models. Every corner is set explicitly on each
+      // bind, so values from a reused row never carry over.
+      k_2.b_2 cardBuilder = cardView.getShapeAppearanceModel().v();
+      k_2.b_2 buttonBuilder = completeSetButton.getShapeAppearanceModel().v();
+
+      // Set 1 of a drop set keeps its rounded top like a normal set.
+      if (set.isDropSet() && set.getSet() != 1) {
+        cardBuilder.A(0.0F).E(0.0F);
+      } else {
+        cardBuilder
+          .A(getContext().getResources().getDimension(2131165314))
+          .E(getContext().getResources().getDimension(2131165314));
+      }
+
+      if (isDropSetStyle) {
+        cardBuilder.s(0.0F).w(0.0F);
+        buttonBuilder.s(0.0F).w(0.0F);
+      } else {
+        cardBuilder
+          .s(getContext().getResources().getDimension(2131165314))
+          .w(getContext().getResources().getDimension(2131165314));
+        buttonBuilder
+          .s(getContext().getResources().getDimension(2131165314))
+          .w(getContext().getResources().getDimension(2131165314));
+      }
+
+      // The new shapes take effect only when they are assigned back to the views.
+      cardView.setShapeAppearanceModel(cardBuilder.m());
+      completeSetButton.setShapeAppearanceModel(buttonBuilder.m());
+    }
+
+    /**
+     * The old watcher is removed first. Without that, each rebind would stack another watcher, and
+     * edits would notify stale listeners.
+     */
+    public void setWeightTextWatcher(TextWatcher watcher) {
+      weightNumberPicker.getEditText().removeTextChangedListener(weightTextWatcher);
+      weightTextWatcher = watcher;
+      weightNumberPicker.getEditText().addTextChangedListener(weightTextWatcher);
+    }
+
+    public void setRepsTextWatcher(TextWatcher watcher) {
+      repsNumberPicker.getEditText().removeTextChangedListener(repsTextWatcher);
+      repsTextWatcher = watcher;
+      repsNumberPicker.getEditText().addTextChangedListener(repsTextWatcher);
+    }
+
+    public void setDistanceTextWatcher(TextWatcher watcher) {
+      distanceNumberPicker.getEditText().removeTextChangedListener(distanceTextWatcher);
+      distanceTextWatcher = watcher;
+      distanceNumberPicker.getEditText().addTextChangedListener(distanceTextWatcher);
+    }
+  }
+
+  public interface SetActionListener {
+    void onWeightChanged(Float weightValue);
+    void onRepsChanged(Integer repsValue);
+    void onDistanceChanged(Float distanceValue);
+    void completeSet(CompletedSetResult completedSetResult);
+    void uncompleteSet();
+    void startTimer();
+    void editDuration();
+    void editDistance();
+    void duplicateSet();
+    void resetSet();
+    void deleteSet();
+  }
+
+  /**
+   * Listeners are replaced on every bind, so the callbacks always refer to this model's set and
+   * listener rather than a recycled row's.
+   */
+  @Override
+  public void bind(Holder holder) {
+    holder.applyCorners(set, isDropSetStyle);
+
+    // The interval must be set before values are bound, so the picker steps by the current weight
+    // interval.
+    holder.weightNumberPicker.setInterval(weightInterval);
+    holder.setWeightTextWatcher(new TextWatcher() {
+      @Override
+      public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+
+      }
+
+      @Override
+      public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+
+      }
+
+      @Override
+      public void afterTextChanged(Editable editable) {
+        // This fires on every text change, including the change caused by bindWeight setting the
+        // value, so the listener also gets programmatic updates.
+        listener.onWeightChanged(holder.weightNumberPicker.getValue());
+      }
+    });
+
+    holder.repsNumberPicker.setOnEditorActionListener(
+      new TextView.OnEditorActionListener() {
+        @Override
+        public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+          // Next or Done on the reps field completes the set through the same path as tapping the
+          // button.
+          if (actionId == EditorInfo.IME_ACTION_NEXT || actionId == EditorInfo.IME_ACTION_DONE) {
+            holder.completeSetButton.performClick();
+          }
+
+          // Returning true consumes every editor action, so the keyboard never moves focus on its
+          // own.
+          return true;
+        }
+      }
+    );
+    holder.setRepsTextWatcher(new TextWatcher() {
+      @Override
+      public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+
+      }
+
+      @Override
+      public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+
+      }
+
+      @Override
+      public void afterTextChanged(Editable editable) {
+        Float value = holder.repsNumberPicker.getValue();
+        // The picker yields a Float. Reps are truncated to an int, and null is passed through as
+        // null.
+        listener.onRepsChanged(value != null ? value.intValue() : null);
+      }
+    });
+
+    holder.distanceNumberPicker.setOnEditorActionListener(
+      new TextView.OnEditorActionListener() {
+        @Override
+        public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+          // Next or Done on distance only dismisses the keyboard and clears focus. It does not
+          // complete the set.
+          if (actionId == EditorInfo.IME_ACTION_NEXT || actionId == EditorInfo.IME_ACTION_DONE) {
+            holder.distanceNumberPicker.getEditText().clearFocus();
+            InputMethodManager inputManager = (InputMethodManager) holder.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+            inputManager.hideSoftInputFromWindow(holder.getView().getWindowToken(), 0);
+          }
+
+          return true;
+        }
+      }
+    );
+    holder.setDistanceTextWatcher(new TextWatcher() {
+      @Override
+      public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+
+      }
+
+      @Override
+      public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+
+      }
+
+      @Override
+      public void afterTextChanged(Editable editable) {
+        listener.onDistanceChanged(holder.distanceNumberPicker.getValue());
+      }
+    });
+
+    holder.durationValueTextView.setOnClickListener(new View.OnClickListener() {
+      @Override
+      public void onClick(View v) {
+        listener.editDuration();
+      }
+    });
+
+    holder.startTimerImageView.setOnClickListener(new View.OnClickListener() {
+      @Override
+      public void onClick(View v) {
+        listener.startTimer();
+      }
+    });
+    // The keyboard is hidden even when completion is rejected by validation.
+    holder.completeSetButton.setOnClickListener(new View.OnClickListener() {
+      @Override
+      public void onClick(View v) {
+        completeSet(holder);
+
+        InputMethodManager inputManager = (InputMethodManager) holder.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        inputManager.hideSoftInputFromWindow(holder.getView().getWindowToken(), 0);
+      }
+    });
+    holder.popupMenuButton.setOnClickListener(new View.OnClickListener() {
+      @Override
+      public void onClick(View view) {
+        PopupMenu popupMenu = new PopupMenu(view.getContext(), view);
+        popupMenu.inflate(2131623969);
+        // Uncomplete, reset and edit-distance are offered only on completed sets. Edit-distance
+        // also needs an exercise that is not time-based.
+        popupMenu.getMenu().findItem(2131296561).setVisible(set.isComplete());
+        popupMenu.getMenu().findItem(2131296357).setVisible(set.isComplete());
+        // Null checks guard the exercise chain here, because the menu can open before those
+        // references are set.
+        popupMenu.getMenu().findItem(2131296359).setVisible(set.getWorkoutSessionExercise() != null && set.getWorkoutSessionExercise().getExercise() != null && !set.getWorkoutSessionExercise().getExercise().isTimeBased() && set.isComplete());
+        popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
+          @Override
+          public boolean onMenuItemClick(MenuItem menuItem) {
+            switch (menuItem.getItemId()) {
+              case 2131296561:
+                listener.uncompleteSet();
+                return true;
+              case 2131296357:
+                listener.resetSet();
+                return true;
+              case 2131296359:
+                listener.editDistance();
+                return true;
+              case 2131296354:
+                listener.duplicateSet();
+                return true;
+              case 2131296518:
+                listener.deleteSet();
+                return true;
+            }
+
+            // IDs not handled here return false, so the menu can process them itself.
+            return false;
+          }
+        });
+        popupMenu.show();
+      }
+    });
+    // The holder's views are bound after the listeners are attached. Setting the picker values
+    // therefore triggers the new watchers, not old ones.
+    holder.bind(set);
+  }
+
+  /**
+   * Reads the current picker values, not the model fields, so unsent edits are included.
+   */
+  private void completeSet(Holder holder) {
+    Float weight = holder.weightNumberPicker.getValue();
+    Float reps = holder.repsNumberPicker.getValue();
+    Float distance = holder.distanceNumberPicker.getValue();
+
+    // A time-based set needs a recorded duration. It is completed with the distance, which may be
+    // null.
+    if (set.getWorkoutSessionExercise().getExercise().isTimeBased()) {
+      if (set.getDuration() == null) {
+       Snackbar.make(holder.getView(), holder.getContext().getString(2131886306), Snackbar.LENGTH_LONG).show();
+        return;
+      }
+
+      listener.completeSet(
+        new CompletedSetResult(distance, set)
+      );
+    } else {
+      // Other sets need reps, while weight may be null. A missing required value shows a snackbar,
+      // and the listener is not called.
+      if (reps == null) {
+       Snackbar.make(holder.getView(), holder.getContext().getString(2131886749), Snackbar.LENGTH_LONG).show();
+        return;
+      }
+
+      listener.completeSet(
+        new CompletedSetResult(weight, reps.intValue(), set)
+      );
+    }
+  }
+}

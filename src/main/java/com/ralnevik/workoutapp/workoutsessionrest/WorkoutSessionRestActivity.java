@@ -1,0 +1,59 @@
+package com.ralnevik.workoutapp.workoutsessionrest;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.ralnevik.workoutapp.ProvidersModule;
+
+import workoutrest.WorkoutSessionRestFragment;
+import workoutrest.WorkoutSessionRestPresenter;
+
+/**
+ * Hosts the rest fragment and keeps the rest start time across recreation so the countdown does
+ * not restart on rotation.
+ */
+public class WorkoutSessionRestActivity extends AppCompatActivity {
+
+  private WorkoutSessionRestPresenter restPresenter;
+
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+
+    setContentView(2131492934);
+
+    // Requires the extras bundle with TIME_BETWEEN_SETS; a missing bundle throws here.
+    final int timeBetweenSets = getIntent().getExtras().getInt("TIME_BETWEEN_SETS");
+    long startTime = System.currentTimeMillis();
+    // On recreation the saved start time wins, so elapsed rest keeps counting from the first
+    // launch.
+    if (savedInstanceState != null) {
+      startTime = savedInstanceState.getLong("START_TIME", System.currentTimeMillis());
+    }
+
+    WorkoutSessionRestFragment restFragment =
+        (WorkoutSessionRestFragment) V0().e0(2131296481);
+
+    // Only add a fragment when none is restored, otherwise rotation would stack a second copy in
+    // the same container.
+    if (restFragment == null) {
+      // Create the fragment
+      restFragment = WorkoutSessionRestFragment.newInstance();
+      V0().m()
+          .b(2131296481, restFragment)
+          .h();
+    }
+
+    restPresenter = new WorkoutSessionRestPresenter(
+        restFragment, timeBetweenSets, startTime,
+        ProvidersModule.createRestPresenterDependency());
+  }
+
+  @Override
+  protected void onSaveInstanceState(Bundle outState) {
+    super.onSaveInstanceState(outState);
+    // Read back in onCreate under the same key; the two keys must stay in step.
+    outState.putLong("START_TIME", restPresenter.getStartTime());
+  }
+}

@@ -1,0 +1,411 @@
+package com.ralnevik.workoutapp.workoutsessionsummary;
+
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.graphics.Insets;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import app.epoxy.spacing.DividerViewBinder;
+import app.epoxy.spacing.ViewBinder;
+
+import com.ralnevik.workoutapp.ProvidersModule;
+import com.ralnevik.workoutapp.data.model.ExerciseType;
+import com.ralnevik.workoutapp.data.model.WorkoutSession;
+import com.ralnevik.workoutapp.data.model.WorkoutSessionExercise;
+import com.ralnevik.workoutapp.data.model.WorkoutSessionSet;
+import com.ralnevik.workoutapp.editworkoutsession.EditWorkoutSessionActivity;
+import com.ralnevik.workoutapp.helper.viewmodel.FlatButtonViewModel;
+import com.ralnevik.workoutapp.helper.viewmodel.HeadlineViewModel;
+import com.ralnevik.workoutapp.helper.viewmodel.SingleLineViewModel;
+import com.ralnevik.workoutapp.inapppurchase.InAppPurchaseActivity;
+import com.ralnevik.workoutapp.shareworkoutsession.ShareWorkoutSessionActivity;
+import com.ralnevik.workoutapp.workoutsessionchanges.WorkoutSessionChangesFragment;
+import com.ralnevik.workoutapp.workoutsessioncompletion.WorkoutSessionCompletionActivity;
+import com.ralnevik.workoutapp.workoutsessiondetail.WorkoutSessionDetailActivity;
+import com.ralnevik.workoutapp.workoutsessionsummary.viewmodel.HeaderViewModel;
+import com.ralnevik.workoutapp.workoutsessionsummary.viewmodel.SupersetViewModel;
+import com.ralnevik.workoutapp.workoutsessionsummary.viewmodel.WorkoutSessionViewModel;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.textfield.TextInputLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import analytics.AnalyticsTracker;
+
+import workoutsummary.WorkoutSessionSummaryAdapter;
+import workoutsummary.WorkoutSessionSummaryHeader;
+import workoutsummary.WorkoutSessionSummaryMode;
+import workoutsummary.WorkoutSessionSummaryPresenter;
+import workoutsummary.WorkoutSessionSummaryView;
+
+import workoutsummaryitem.ExerciseViewModel;
+import workoutsummaryitem.WorkoutSessionSetViewModel;
+
+/**
+ * Summary screen; the presenter must be set before onCreateView because initialize is called
+ * there.
+ */
+public class WorkoutSessionSummaryFragment extends Fragment
+    implements WorkoutSessionSummaryView {
+
+  @BindView(2131296378) AppBarLayout appBarLayout;
+  @BindView(2131296414) LinearLayout bottomButtonLayout;
+  @BindView(2131296943) Button primaryActionButton;
+  @BindView(2131297005) RelativeLayout rootLayout;
+  @BindView(2131297066) Button shareWorkoutButton;
+  @BindView(2131297187) Toolbar toolbar;
+  @BindView(2131297269) RecyclerView workoutSessionSummaryRecyclerView;
+
+  private WorkoutSessionSummaryAdapter adapter;
+  private AnalyticsTracker analytics = ProvidersModule.createTracker();
+  private WorkoutSessionSummaryMode mode;
+  private WorkoutSessionSummaryPresenter presenter;
+
+  public static WorkoutSessionSummaryFragment newInstance(WorkoutSessionSummaryMode mode) {
+    Bundle args = new Bundle();
+    args.putSerializable("MODE", mode);
+    WorkoutSessionSummaryFragment fragment = new WorkoutSessionSummaryFragment();
+    fragment.R7(args);
+    return fragment;
+  }
+
+  /**
+   * Pads the app bar by the top inset and the bottom buttons by the bottom inset, then consumes
+   * the insets so children do not pad again.
+   */
+  private WindowInsetsCompat applyWindowInsets(final View v, WindowInsetsCompat windowInsets) {
+    final Insets insets = windowInsets.f(WindowInsetsCompat.Type.h());
+    appBarLayout.setPadding(0, insets.b, 0, 0);
+    // The bottom inset is added to the current padding, so each dispatch grows it further rather
+    // than resetting it.
+    bottomButtonLayout.setPadding(bottomButtonLayout.getPaddingLeft(), bottomButtonLayout.getPaddingTop(),
+        bottomButtonLayout.getPaddingRight(), bottomButtonLayout.getPaddingBottom() + insets.d);
+    return WindowInsetsCompat.b;
+  }
+
+  /**
+   * Order of the list: name, session details, edit button, notes, header, then each exercise, with
+   * dividers between sections.
+   */
+  private List<ViewBinder> buildItems(WorkoutSessionSummaryHeader sessionSummaryHeader,
+      final WorkoutSession workoutSession) {
+    List<ViewBinder> items = new ArrayList<>();
+
+    items.add(new HeadlineViewModel(workoutSession.getName()));
+
+    DividerViewBinder.DividerMarginStyle dividerMarginStyle = DividerViewBinder.DividerMarginStyle.PADDING_LEFT_AND_RIGHT;
+    items.add(new DividerViewBinder(dividerMarginStyle));
+
+    items.add(new WorkoutSessionViewModel(workoutSession));
+    items.add(new DividerViewBinder(dividerMarginStyle));
+
+    // Edit session name and date
+    items.add(new FlatButtonViewModel(
+        i6(2131886312),
+        new View.OnClickListener() {
+          @Override
+          public void onClick(View v) {
+            presenter.editNameAndDate();
+            analytics.logEvent("WORKOUT_SESSION_SUMMARY_EDIT_NAME_AND_DATE_CLICKED");
+          }
+        }));
+    items.add(new DividerViewBinder(dividerMarginStyle));
+
+    // Edit session note
+    boolean hasNotesValue = workoutSession.getNotes() != null && !workoutSession.getNotes().isEmpty();
+    String displayNotes = hasNotesValue ? workoutSession.getNotes() : i6(2131886869);
+    items.add(new SingleLineViewModel(
+        2131230966,
+        displayNotes,
+        new View.OnClickListener() {
+          @Override
+          public void onClick(View v) {
+            presenter.editNotes();
+          }
+        }));
+    items.add(new DividerViewBinder(dividerMarginStyle));
+
+    // Header
+    items.add(new HeaderViewModel(sessionSummaryHeader));
+    items.add(new DividerViewBinder(dividerMarginStyle));
+
+    // EXERCISE entries expand into one row per set; SUPERSET entries become a single row; any
+    // other type adds nothing but still gets a divider.
+    for (int i = 0; i < workoutSession.getWorkoutSessionExercises().size(); i++) {
+      final WorkoutSessionExercise workoutSessionExercise = workoutSession.getWorkoutSessionExercises().get(i);
+
+      // Add the exercise
+      if (workoutSessionExercise.getType() == ExerciseType.EXERCISE) {
+        items.add(new ExerciseViewModel(workoutSessionExercise.getExercise()));
+
+        // Add sets of this exercise
+        for (int j = 0; j < workoutSessionExercise.getWorkoutSessionSets().size(); j++) {
+          // Each set row gets its neighbours, null at the ends; e.g. with 3 sets, set 0 has no
+          // previous and set 2 has no next.
+          WorkoutSessionSet previousWorkoutSet = null;
+          if (j > 0) {
+            previousWorkoutSet = workoutSessionExercise.getWorkoutSessionSets().get(j - 1);
+          }
+          WorkoutSessionSet currentWorkoutSet = workoutSessionExercise.getWorkoutSessionSets().get(j);
+          WorkoutSessionSet nextWorkoutSet = null;
+          if (j < workoutSessionExercise.getWorkoutSessionSets().size() - 1) {
+            nextWorkoutSet = workoutSessionExercise.getWorkoutSessionSets().get(j + 1);
+          }
+          items.add(new WorkoutSessionSetViewModel(previousWorkoutSet, currentWorkoutSet, nextWorkoutSet));
+        }
+      }
+      // Add the superset
+      else if (workoutSessionExercise.getType() == ExerciseType.SUPERSET) {
+        items.add(new SupersetViewModel(workoutSessionExercise));
+      }
+
+      // No divider after the last exercise.
+      if (i < workoutSession.getWorkoutSessionExercises().size() - 1) {
+        items.add(new DividerViewBinder(DividerViewBinder.DividerMarginStyle.PADDING_LEFT_AND_TOP));
+      }
+    }
+    return items;
+  }
+
+  /**
+   * Asks for confirmation; deletion and its analytics event happen only on the positive button.
+   */
+  private void showDeleteDialog() {
+    new z5.b_2(H5())
+        .g(
+            c6().getString(2131886285))
+        .F(2131886996,
+            new DialogInterface.OnClickListener() {
+              @Override
+              public void onClick(DialogInterface dialog, int which) {
+                presenter.deleteWorkoutSession();
+                analytics.logEvent("WORKOUT_SESSION_SUMMARY_WORKOUT_SESSION_DELETED");
+              }
+            })
+        .C(2131886192,
+            new DialogInterface.OnClickListener() {
+              @Override
+              public void onClick(DialogInterface dialog, int which) {
+                dialog.dismiss();
+              }
+            })
+        .s();
+  }
+
+  @Override
+  public void H6(Bundle savedInstanceState) {
+    super.H6(savedInstanceState);
+    // Mode comes from the arguments set in newInstance, so it survives recreation.
+    mode = (WorkoutSessionSummaryMode) F5().getSerializable("MODE");
+  }
+
+  @Override
+  public void openEditSession(String sessionId) {
+    EditWorkoutSessionActivity.startWithSession(H5(), sessionId);
+  }
+
+  @Override
+  public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+    super.onCreateOptionsMenu(menu, inflater);
+    inflater.inflate(2131623970, menu);
+    // A live session hides the edit entry and a menu group that apply only to history.
+    if (mode == WorkoutSessionSummaryMode.WORKOUT_SESSION) {
+      menu.findItem(2131296322).setVisible(false);
+      menu.setGroupVisible(2131296816, false);
+    }
+  }
+
+  @Override
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    // Runs before the view is inflated; it relies on setPresenter having been called already.
+    presenter.initialize();
+
+    View v = inflater.inflate(2131493023, container, false);
+    ButterKnife.bind(this, v);
+
+    // Draws edge to edge; the insets listener below restores the padding for the system bars.
+    WindowCompat.setDecorFitsSystemWindows(B5().getWindow(), false);
+    ViewCompat.setOnApplyWindowInsetsListener(rootLayout,
+        (view, windowInsets) -> applyWindowInsets(view, windowInsets));
+    ((AppCompatActivity) B5()).setSupportActionBar(toolbar);
+    ((AppCompatActivity) B5()).M1().s(true);
+    // Needed for onCreateOptionsMenu to be called.
+    T7(true);
+
+    // Initialize recycler view
+    workoutSessionSummaryRecyclerView.setHasFixedSize(true);
+    workoutSessionSummaryRecyclerView.setLayoutManager(new LinearLayoutManager(H5()));
+    adapter = new WorkoutSessionSummaryAdapter();
+    workoutSessionSummaryRecyclerView.setAdapter(adapter);
+    // Button text and share visibility follow the mode; a null mode leaves the layout defaults.
+    if (mode == WorkoutSessionSummaryMode.WORKOUT_SESSION) {
+      primaryActionButton.setText(2131886299);
+    }
+    else if (mode == WorkoutSessionSummaryMode.HISTORY) {
+      shareWorkoutButton.setVisibility(View.GONE);
+      primaryActionButton.setText(2131886691);
+    }
+    shareWorkoutButton.setOnClickListener(new View.OnClickListener() {
+      @Override
+      public void onClick(View v) {
+        presenter.shareWorkoutSession();
+      }
+    });
+
+    primaryActionButton.setOnClickListener(new View.OnClickListener() {
+      @Override
+      public void onClick(View v) {
+        // The same button finishes a live session or repeats a past one, depending on the mode.
+        if (mode == WorkoutSessionSummaryMode.WORKOUT_SESSION) {
+          presenter.done();
+          analytics.logEvent("WORKOUT_SESSION_SUMMARY_DONE_CLICKED");
+        }
+        else if (mode == WorkoutSessionSummaryMode.HISTORY) {
+          presenter.performAgain();
+          analytics.logEvent("WORKOUT_SESSION_SUMMARY_PERFORM_AGAIN_CLICKED");
+        }
+      }
+    });
+    return v;
+  }
+
+  @Override
+  public void O6() {
+    super.O6();
+    // Paired with subscribe in the resume override below.
+    presenter.unsubscribe();
+  }
+
+  @Override
+  public void openHistorySessionDetail(String sessionId) {
+    WorkoutSessionDetailActivity.startHistory(H5(), sessionId);
+  }
+
+  @Override
+  public boolean V6(MenuItem item) {
+    switch (item.getItemId()) {
+      case 2131296319:
+        showDeleteDialog();
+        return true;
+      case 2131296322:
+        presenter.editSession();
+        analytics.logEvent("WORKOUT_SESSION_SUMMARY_EDIT_SESSION_CLICKED");
+        return true;
+      case 2131296340:
+        presenter.shareWorkoutSession();
+        analytics.logEvent("WORKOUT_SESSION_SUMMARY_SHARE_CLICKED");
+        return true;
+      case android.R.id.home:
+        B5().onBackPressed();
+        return true;
+      default:
+        return super.V6(item);
+    }
+  }
+
+  @Override
+  public void finishActivity() {
+    B5().finish();
+  }
+
+  @Override
+  public void openShareSession(String workoutSessionId) {
+    ShareWorkoutSessionActivity.start(H5(), workoutSessionId);
+  }
+
+  @Override
+  public void openInAppPurchase() {
+    InAppPurchaseActivity.start(H5());
+  }
+
+  @Override
+  public void showSessionChanges(String oldHistoryId) {
+    WorkoutSessionChangesFragment.newInstance(oldHistoryId).x8(G5(),
+        "WORKOUT_SESSION_CHANGES_FRAGMENT");
+  }
+
+  @Override
+  public void c7() {
+    super.c7();
+    // Subscribes on each resume and unsubscribes in the pause override, so updates only arrive
+    // while the screen is in front.
+    presenter.subscribe();
+  }
+
+  @Override
+  public void updateTitle(WorkoutSession workoutSession) {
+    if (mode == WorkoutSessionSummaryMode.HISTORY) {
+      toolbar.setTitle(i6(2131886808));
+    }
+    else if (mode == WorkoutSessionSummaryMode.WORKOUT_SESSION) {
+      toolbar.setTitle(i6(2131886855));
+    }
+  }
+
+  @Override
+  public void showRenameDialog(String name) {
+    // Inflated with no parent because the dialog owns the view.
+    View renameView = R5().inflate(2131492940,
+        null);
+    TextInputLayout sessionNameTextInputLayout = renameView
+        .findViewById(2131297159);
+    sessionNameTextInputLayout.getEditText().setText(name);
+
+    new z5.b_2(H5())
+        .J(
+            2131886121)
+        .r(renameView)
+        .F(2131886679,
+            new DialogInterface.OnClickListener() {
+              @Override
+              public void onClick(DialogInterface dialog, int which) {
+                // Passes the raw text, which may be empty; any validation is left to the
+                // presenter.
+                presenter.rename(sessionNameTextInputLayout.getEditText().getText().toString());
+              }
+            })
+        .s();
+  }
+
+  @Override
+  public void setPresenter(WorkoutSessionSummaryPresenter presenter) {
+    this.presenter = presenter;
+  }
+
+  @Override
+  public void showSession(WorkoutSessionSummaryHeader sessionSummaryHeader, WorkoutSession workoutSession) {
+    // Rebuilds the whole list on every update instead of patching it.
+    adapter.setItems(buildItems(sessionSummaryHeader, workoutSession));
+  }
+
+  @Override
+  public void openCompletion() {
+    WorkoutSessionCompletionActivity.start(H5());
+  }
+
+  @Override
+  public void openSessionDetail(String sessionId) {
+    WorkoutSessionDetailActivity.startWorkoutSession(H5(), sessionId);
+  }
+}

@@ -1,0 +1,56 @@
+package com.ralnevik.workoutapp.workoutsessionsummary;
+
+import L1.a_2;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.google.android.material.appbar.AppBarLayout;
+
+/**
+ * Binds the fragment's views by id and clears them on unbind, so a view is not held past the
+ * fragment's view lifetime.
+ */
+public class WorkoutSessionSummaryFragment_ViewBinding implements Unbinder {
+  private WorkoutSessionSummaryFragment target;
+
+  public WorkoutSessionSummaryFragment_ViewBinding(WorkoutSessionSummaryFragment target,
+      View source) {
+    this.target = target;
+
+    // Each lookup uses the same id as the matching BindView field; a wrong id or type fails here
+    // with that field's name.
+    target.rootLayout = a_2.c(source, 2131297005, "field 'rootLayout'", RelativeLayout.class);
+    target.appBarLayout = a_2.c(source, 2131296378, "field 'appBarLayout'", AppBarLayout.class);
+    target.toolbar = a_2.c(source, 2131297187, "field 'toolbar'", Toolbar.class);
+    target.workoutSessionSummaryRecyclerView = a_2.c(source, 2131297269, "field 'workoutSessionSummaryRecyclerView'", RecyclerView.class);
+    target.bottomButtonLayout = a_2.c(source, 2131296414, "field 'bottomButtonLayout'", LinearLayout.class);
+    target.shareWorkoutButton = a_2.c(source, 2131297066, "field 'shareWorkoutButton'", Button.class);
+    target.primaryActionButton = a_2.c(source, 2131296943, "field 'primaryActionButton'", Button.class);
+  }
+
+  @Override
+  public void unbind() {
+    WorkoutSessionSummaryFragment target = this.target;
+    // A second unbind is an error rather than a no-op.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // Cleared first so the binding stops referencing the fragment even though the fields are reset
+    // below.
+    this.target = null;
+
+    target.rootLayout = null;
+    target.appBarLayout = null;
+    target.toolbar = null;
+    target.workoutSessionSummaryRecyclerView = null;
+    target.bottomButtonLayout = null;
+    target.shareWorkoutButton = null;
+    target.primaryActionButton = null;
+  }
+}

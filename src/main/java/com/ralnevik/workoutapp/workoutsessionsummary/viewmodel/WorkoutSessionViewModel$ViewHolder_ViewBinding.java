@@ -1,0 +1,25 @@
+package com.ralnevik.workoutapp.workoutsessionsummary.viewmodel;
+
+import views.ViewFinder;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.ralnevik.workoutapp.R;
+
+/**
+ * Assigns the date TextView found in the item view, looked up by id, to the holder's dateTextView
+ * field.
+ */
+public class WorkoutSessionViewModel$ViewHolder_ViewBinding implements Unbinder {
+  private WorkoutSessionViewModel.ViewHolder target;
+
+  public WorkoutSessionViewModel$ViewHolder_ViewBinding(WorkoutSessionViewModel.ViewHolder target,
+      View source) {
+    this.target = target;
+
+    target.dateTextView = ViewFinder.findRequiredViewAsType(source, R.id.date_text_view, "field 'dateTextView'", TextView.class);
+  }
+}
