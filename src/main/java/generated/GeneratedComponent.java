@@ -1,0 +1,5 @@
+package generated;
+
+/** Marks a generated component type. */
+public interface GeneratedComponent {
+}
