@@ -139,7 +139,7 @@ public class WorkoutPlanGenerator implements CoachAssessmentLoadingPresenter {
 
     @Override
     public void open() {
-        realm = Realm.y1();
+        realm = Realm.getDefaultInstance();
     }
 
     @Override
@@ -158,9 +158,9 @@ public class WorkoutPlanGenerator implements CoachAssessmentLoadingPresenter {
     @Override
     public void start() {
         // Requires open() to have run first, since realm is set only there.
-        assessment = realm.K1(CoachAssessment.class)
-                .n("id", assessmentId)
-                .r();
+        assessment = realm.where(CoachAssessment.class)
+                .equalTo("id", assessmentId)
+                .findFirst();
         generatePlan(assessment);
     }
 
@@ -212,9 +212,9 @@ public class WorkoutPlanGenerator implements CoachAssessmentLoadingPresenter {
     }
 
     private void attachSchedule(CoachAssessment assessment, CoachSchedule schedule) {
-        realm.v1(new Realm.Transaction() {
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
-            public void a(Realm realm) {
+            public void execute(Realm realm) {
                 assessment.setCoachSchedule(schedule);
             }
         });
@@ -222,12 +222,12 @@ public class WorkoutPlanGenerator implements CoachAssessmentLoadingPresenter {
 
     private void setCurrentAssessment(CoachAssessment assessment) {
         UserPreferences userPrefs = realm
-                .K1(UserPreferences.class)
-                .r();
+                .where(UserPreferences.class)
+                .findFirst();
 
-        realm.v1(new Realm.Transaction() {
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
-            public void a(Realm realm) {
+            public void execute(Realm realm) {
                 userPrefs.setCurrentCoachAssessment(assessment);
             }
         });
@@ -240,14 +240,14 @@ public class WorkoutPlanGenerator implements CoachAssessmentLoadingPresenter {
      */
     private CoachSchedule createSchedule(List<Workout> workouts) {
         String scheduleId = UUID.randomUUID().toString();
-        realm.v1(new Realm.Transaction() {
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
-            public void a(Realm realm) {
-                CoachSchedule schedule = realm.s1(CoachSchedule.class, scheduleId);
+            public void execute(Realm realm) {
+                CoachSchedule schedule = realm.createObject(CoachSchedule.class, scheduleId);
                 for (int i=0; i<10; i++) {
-                    CoachWeek week = realm.s1(CoachWeek.class, UUID.randomUUID().toString());
+                    CoachWeek week = realm.createObject(CoachWeek.class, UUID.randomUUID().toString());
                     for (Workout workout : workouts) {
-                        CoachWorkout coachWorkout = realm.s1(CoachWorkout.class, UUID.randomUUID().toString());
+                        CoachWorkout coachWorkout = realm.createObject(CoachWorkout.class, UUID.randomUUID().toString());
                         coachWorkout.setWorkout(workout);
                         week.getCoachWorkouts().add(coachWorkout);
                     }
@@ -256,18 +256,18 @@ public class WorkoutPlanGenerator implements CoachAssessmentLoadingPresenter {
                 schedule.setStartDate(System.currentTimeMillis());
             }
         });
-        return realm.K1(CoachSchedule.class)
-                .n("id", scheduleId)
-                .r();
+        return realm.where(CoachSchedule.class)
+                .equalTo("id", scheduleId)
+                .findFirst();
     }
 
     /**
      * Names are set inside one transaction, after all exercises have been added.
      */
     private void nameWorkouts(List<Workout> workouts) {
-        realm.v1(new Realm.Transaction() {
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
-            public void a(Realm realm) {
+            public void execute(Realm realm) {
                 for (Workout workout : workouts) {
                     workout.setName(store.nameOf(workout));
                 }
@@ -853,11 +853,11 @@ public class WorkoutPlanGenerator implements CoachAssessmentLoadingPresenter {
 
     private List<Workout> createWorkouts(WorkoutsPerWeek workoutsPerWeek) {
         final List<Workout> workouts = new ArrayList<>();
-        realm.v1(new Realm.Transaction() {
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
-            public void a(Realm realm) {
+            public void execute(Realm realm) {
                 for (int i=0; i<workoutsPerWeek.getValue(); i++) {
-                    Workout workout = realm.s1(Workout.class, UUID.randomUUID().toString());
+                    Workout workout = realm.createObject(Workout.class, UUID.randomUUID().toString());
                     workouts.add(workout);
                 }
             }
@@ -1347,10 +1347,10 @@ public class WorkoutPlanGenerator implements CoachAssessmentLoadingPresenter {
             final WorkoutsPerWeek workoutsPerWeek,
             final WorkoutDuration workoutDuration
     ) {
-        realm.v1(new Realm.Transaction() {
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
-            public void a(Realm realm) {
-                WorkoutExercise workoutExercise = realm.s1(
+            public void execute(Realm realm) {
+                WorkoutExercise workoutExercise = realm.createObject(
                         WorkoutExercise.class,
                         UUID.randomUUID().toString()
                 );
@@ -1368,7 +1368,7 @@ public class WorkoutPlanGenerator implements CoachAssessmentLoadingPresenter {
                 int restTimeSeconds = restSecondsFor(exercise, workoutsPerWeek, workoutDuration);
 
                 for (int i=0; i<sets; i++) {
-                    WorkoutExerciseSet workoutExerciseSet = realm.s1(
+                    WorkoutExerciseSet workoutExerciseSet = realm.createObject(
                             WorkoutExerciseSet.class,
                             UUID.randomUUID().toString()
                     );
@@ -1493,41 +1493,41 @@ public class WorkoutPlanGenerator implements CoachAssessmentLoadingPresenter {
         // progressively relaxes the filters until some exercise matches
         for (int i=0; i<12; i++) {
             RealmQuery<Exercise> query = realm
-                    .K1(Exercise.class)
-                    .n("primaryMuscleGroups.name", muscle.toString());
+                    .where(Exercise.class)
+                    .equalTo("primaryMuscleGroups.name", muscle.toString());
             // Each already queued exercise is excluded by id.
             for (Exercise exercise : excludeList) {
-                query.I("id", exercise.getId());
+                query.notEqualTo("id", exercise.getId());
             }
             if (experienceLevel != null) {
-                query.C("experienceLevel", experienceLevel.getValue());
+                query.lessThanOrEqualTo("experienceLevel", experienceLevel.getValue());
             }
-            query.v("rating", exerciseRatings[i%exerciseRatings.length].getValue());
+            query.greaterThanOrEqualTo("rating", exerciseRatings[i%exerciseRatings.length].getValue());
             if (i < 3 || (i > 5 && i < 9)) {
                 if (mechanicsType != null) {
-                    query.n("mechanicsType", mechanicsType.toString());
+                    query.equalTo("mechanicsType", mechanicsType.toString());
                 }
             }
             if (i < 6) {
-                query.a();
+                query.beginGroup();
                 if (emphasizedRegion != null) {
-                    query.n("emphasizedRegions.name", emphasizedRegion.toString());
+                    query.equalTo("emphasizedRegions.name", emphasizedRegion.toString());
                 }
                 if (emphasizedRegion != null && emphasized != null) {
-                    query.K();
+                    query.or();
                 }
                 if (emphasized != null) {
                     if (emphasized) {
-                        query.y("emphasizedRegions");
+                        query.isEmpty("emphasizedRegions");
                     } else {
-                        query.z("emphasizedRegions");
+                        query.isNotEmpty("emphasizedRegions");
                     }
                 }
 
-                query.k();
+                query.endGroup();
             }
 
-            List<Exercise> results = query.p();
+            List<Exercise> results = query.findAll();
 
             if (!results.isEmpty()) {
                 return results;
@@ -1537,7 +1537,7 @@ public class WorkoutPlanGenerator implements CoachAssessmentLoadingPresenter {
         // This last resort keeps only the primary muscle. It ignores the exclusions, level and
         // rating, so it can return an exercise already queued. It is empty only when no exercise
         // has this primary muscle, and then the caller's pickRandomExercise throws.
-        return realm.K1(Exercise.class).n("primaryMuscleGroups.name", muscle.toString()).p();
+        return realm.where(Exercise.class).equalTo("primaryMuscleGroups.name", muscle.toString()).findAll();
     }
 
 }

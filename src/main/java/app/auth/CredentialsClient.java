@@ -13,31 +13,31 @@ public final class CredentialsClient extends R4.i_2 {
         super(context, looper, 68, clientSettings, connectionCallbacks, connectionFailedListener);
         // When no options are passed, the default A is used; a fresh random token is added each
         // time a client is built.
-        this.options = new I4.a_2.a_3.a_4(options == null ? I4.a_2.a_3.A : options).a(TokenGenerator.generateToken()).b();
+        this.options = new I4.a_2.a_3.a_4(options == null ? I4.a_2.a_3.A : options).a(TokenGenerator.generateToken()).build();
     }
 
     @Override
-    protected final Bundle D() {
-        return this.options.a();
+    protected final Bundle getGetServiceRequestExtraArgs() {
+        return this.options.toBundle();
     }
 
     @Override
-    protected final String H() {
+    protected final String getServiceDescriptor() {
         return "com.google.android.gms.auth.api.credentials.internal.ICredentialsService";
     }
 
     @Override
-    protected final String I() {
+    protected final String getStartServiceAction() {
         return "com.google.android.gms.auth.api.credentials.service.START";
     }
 
     @Override
-    public final int n() {
+    public final int getMinApkVersion() {
         return 12800000;
     }
 
     @Override
-    protected final IInterface x(IBinder binder) {
+    protected final IInterface createServiceInterface(IBinder binder) {
         // A null binder gives null. A same-process binder returns its local CredentialsService;
         // otherwise calls go through a proxy.
         if (binder == null) {

@@ -26,14 +26,14 @@ import androidx.compose.foundation.layout.s_2;
 public final class ComposableSingletons {
 
     public static final ComposableSingletons INSTANCE = new ComposableSingletons();
-    public static p_2<m_2, Integer, B_2> iconLambda = (p_2<m_2, Integer, B_2>) (p_2) P.c_2.c(1683511075, false, IconContent.INSTANCE);
+    public static p_2<m_2, Integer, B_2> iconLambda = (p_2<m_2, Integer, B_2>) (p_2) P.c_2.composableLambdaInstance(1683511075, false, IconContent.INSTANCE);
 
-    public static q_2<w_2, m_2, Integer, B_2> firstTextButtonLambda = (q_2<w_2, m_2, Integer, B_2>) (q_2) P.c_2.c(1712731137, false, FirstTextButtonContent.INSTANCE);
-    public static q_2<w_2, m_2, Integer, B_2> secondTextButtonLambda = (q_2<w_2, m_2, Integer, B_2>) (q_2) P.c_2.c(247358904, false, SecondTextButtonContent.INSTANCE);
-    public static p_2<m_2, Integer, B_2> textLambda = (p_2<m_2, Integer, B_2>) (p_2) P.c_2.c(-217937280, false, TextContent.INSTANCE);
-    public static r_2<r.a_2, String, m_2, Integer, B_2> animatedTextLambda = (r_2<r.a_2, String, m_2, Integer, B_2>) (r_2) P.c_2.c(1065442715, false, AnimatedTextContent.INSTANCE);
+    public static q_2<w_2, m_2, Integer, B_2> firstTextButtonLambda = (q_2<w_2, m_2, Integer, B_2>) (q_2) P.c_2.composableLambdaInstance(1712731137, false, FirstTextButtonContent.INSTANCE);
+    public static q_2<w_2, m_2, Integer, B_2> secondTextButtonLambda = (q_2<w_2, m_2, Integer, B_2>) (q_2) P.c_2.composableLambdaInstance(247358904, false, SecondTextButtonContent.INSTANCE);
+    public static p_2<m_2, Integer, B_2> textLambda = (p_2<m_2, Integer, B_2>) (p_2) P.c_2.composableLambdaInstance(-217937280, false, TextContent.INSTANCE);
+    public static r_2<r.a_2, String, m_2, Integer, B_2> animatedTextLambda = (r_2<r.a_2, String, m_2, Integer, B_2>) (r_2) P.c_2.composableLambdaInstance(1065442715, false, AnimatedTextContent.INSTANCE);
 
-    public static p_2<m_2, Integer, B_2> paddedIconLambda = (p_2<m_2, Integer, B_2>) (p_2) P.c_2.c(-1849996908, false, PaddedIconContent.INSTANCE);
+    public static p_2<m_2, Integer, B_2> paddedIconLambda = (p_2<m_2, Integer, B_2>) (p_2) P.c_2.composableLambdaInstance(-1849996908, false, PaddedIconContent.INSTANCE);
 
     public final p_2<m_2, Integer, B_2> getIconLambda() {
         return iconLambda;
@@ -66,7 +66,7 @@ public final class ComposableSingletons {
         }
 
         @Override
-        public B_2 o(m_2 composer, Integer changed) {
+        public B_2 invoke(m_2 composer, Integer changed) {
             render(composer, changed.intValue());
             return B_2.a;
         }
@@ -74,10 +74,10 @@ public final class ComposableSingletons {
         public final void render(m_2 composer, int changed) {
             // Bits 11 of changed equal to 2 with composer.s() true means nothing changed, so the
             // content is skipped.
-            if ((changed & 11) == 2 && composer.s()) {
-                composer.x();
+            if ((changed & 11) == 2 && composer.getSkipping()) {
+                composer.skipToGroupEnd();
             } else {
-                t_2.a(r0.c_2.d(2131230961, composer, 0), null, null, 0L, composer, 56, 12);
+                t_2.a(r0.c_2.painterResource(2131230961, composer, 0), null, null, 0L, composer, 56, 12);
             }
         }
     }
@@ -89,20 +89,20 @@ public final class ComposableSingletons {
         }
 
         @Override
-        public B_2 h(w_2 $this$TextButton, m_2 composer, Integer changed) {
+        public B_2 invoke(w_2 $this$TextButton, m_2 composer, Integer changed) {
             render($this$TextButton, composer, changed.intValue());
             return B_2.a;
         }
 
         public final void render(w_2 $this$TextButton, m_2 composer, int changed) {
-            n_2.g($this$TextButton, "$this$TextButton");
+            n_2.checkNotNullParameter($this$TextButton, "$this$TextButton");
             // Same skip test for the button scope, using mask 81 and value 16.
-            if ((changed & 81) == 16 && composer.s()) {
-                composer.x();
+            if ((changed & 81) == 16 && composer.getSkipping()) {
+                composer.skipToGroupEnd();
                 return;
             }
             // The label is loaded from a string resource during composition.
-            String label = f_2.a(2131886192, composer, 0);
+            String label = f_2.stringResource(2131886192, composer, 0);
             F.H_2.b(label, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
         }
     }
@@ -114,18 +114,18 @@ public final class ComposableSingletons {
         }
 
         @Override
-        public B_2 h(w_2 $this$TextButton, m_2 composer, Integer changed) {
+        public B_2 invoke(w_2 $this$TextButton, m_2 composer, Integer changed) {
             render($this$TextButton, composer, changed.intValue());
             return B_2.a;
         }
 
         public final void render(w_2 $this$TextButton, m_2 composer, int changed) {
-            n_2.g($this$TextButton, "$this$TextButton");
-            if ((changed & 81) == 16 && composer.s()) {
-                composer.x();
+            n_2.checkNotNullParameter($this$TextButton, "$this$TextButton");
+            if ((changed & 81) == 16 && composer.getSkipping()) {
+                composer.skipToGroupEnd();
                 return;
             }
-            String label = f_2.a(2131886679, composer, 0);
+            String label = f_2.stringResource(2131886679, composer, 0);
             F.H_2.b(label, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
         }
     }
@@ -138,19 +138,19 @@ public final class ComposableSingletons {
         }
 
         @Override
-        public B_2 o(m_2 composer, Integer changed) {
+        public B_2 invoke(m_2 composer, Integer changed) {
             render(composer, changed.intValue());
             return B_2.a;
         }
 
         public final void render(m_2 composer, int changed) {
             if ((changed & 11) == 2) {
-                if (composer.s()) {
-                    composer.x();
+                if (composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                     return;
                 }
             }
-            t_2.b(D.a_2.a(C.a_2.a), null, null, 0L, composer, 48, 12);
+            t_2.b(D.a_2.getClose(C.a_2.a), null, null, 0L, composer, 48, 12);
         }
 
 
@@ -164,17 +164,17 @@ public final class ComposableSingletons {
         }
 
         @Override
-        public B_2 l(r.a_2 $this$AnimatedContent, String text, m_2 composer, Integer changed) {
+        public B_2 invoke(r.a_2 $this$AnimatedContent, String text, m_2 composer, Integer changed) {
             render($this$AnimatedContent, text, composer, changed.intValue());
             return B_2.a;
         }
 
         public final void render(r.a_2 $this$AnimatedContent, String text, m_2 composer, int changed) {
-            n_2.g($this$AnimatedContent, "$this$AnimatedContent");
+            n_2.checkNotNullParameter($this$AnimatedContent, "$this$AnimatedContent");
             // text must not be null; the check fails on null.
-            n_2.d(text);
+            n_2.checkNotNull(text);
             // Font size is 72 sp; 3072 passes that size as stable to the composer.
-            F.H_2.b(text, null, 0L, G0.w_2.e(72), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 131062);
+            F.H_2.b(text, null, 0L, G0.w_2.getSp(72), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 131062);
         }
 
 
@@ -187,19 +187,19 @@ public final class ComposableSingletons {
         }
 
         @Override
-        public B_2 o(m_2 composer, Integer changed) {
+        public B_2 invoke(m_2 composer, Integer changed) {
             render(composer, changed.intValue());
             return B_2.a;
         }
 
         public final void render(m_2 composer, int changed) {
-            if ((changed & 11) == 2 && composer.s()) {
-                composer.x();
+            if ((changed & 11) == 2 && composer.getSkipping()) {
+                composer.skipToGroupEnd();
                 return;
             }
             // Icon is fixed at 32 dp square.
             h_2 modifier = s_2.d(h_2.a_5, G0.i_2.l(32));
-            t_2.a(r0.c_2.d(2131231022, composer, 0), null, modifier, 0L, composer, 440, 8);
+            t_2.a(r0.c_2.painterResource(2131231022, composer, 0), null, modifier, 0L, composer, 440, 8);
         }
     }
 }

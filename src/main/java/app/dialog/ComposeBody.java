@@ -26,7 +26,7 @@ final class ComposeBody implements p_2 {
     /** dismiss(): 唯一の副作用は j8() */
     private static B_2 dismissDialog(PromptDialogFragment fragment) {
         // Closes the dialog without notifying the DurationListener.
-        fragment.j8();
+        fragment.dismiss();
         return B_2.a;
     }
 
@@ -40,26 +40,26 @@ final class ComposeBody implements p_2 {
         }
         // Dismissal comes after the listener call, so the listener runs while the fragment still
         // exists.
-        fragment.j8();
+        fragment.dismiss();
         return B_2.a;
     }
 
     /** onCancel(): 内容的には dismiss() と同じ */
     private static B_2 cancelDialog(PromptDialogFragment fragment) {
-        fragment.j8();
+        fragment.dismiss();
         return B_2.a;
     }
 
     @Override
-    public Object o(Object composer, Object changedObj) {
+    public Object invoke(Object composer, Object changedObj) {
 
         m_2 mComposer = (m_2) composer;
         int changed = ((Number) changedObj).intValue();
 
         // Same skip check as ComposeHost: unchanged inputs and a skippable composer mean no
         // redraw.
-        if ((changed & 0b1011) == 0b0010 && mComposer.s()) {
-            mComposer.x();
+        if ((changed & 0b1011) == 0b0010 && mComposer.getSkipping()) {
+            mComposer.skipToGroupEnd();
         } else {
             TimerScreenKt.drawTimerDialogContent(
                     title,

@@ -26,17 +26,17 @@ final class ComposeHost implements p_2 {
     }
 
     @Override
-    public Object o(Object composer, Object changedObj) {
+    public Object invoke(Object composer, Object changedObj) {
 
         m_2 mComposer = (m_2) composer;
         int changed = ((Number) changedObj).intValue();
 
         // Standard Compose skip: when no parameter changed and the composer allows skipping,
         // composition is skipped instead of redrawing.
-        if ((changed & 0b1011) == 0b0010 && mComposer.s()) {
-            mComposer.x();
+        if ((changed & 0b1011) == 0b0010 && mComposer.getSkipping()) {
+            mComposer.skipToGroupEnd();
         } else {
-            p_2 composeTree = (p_2) P.c_2.b(
+            p_2 composeTree = (p_2) P.c_2.composableLambda(
                     mComposer,
                     -1865728310,
                     true,

@@ -39,7 +39,7 @@ public final class ContentInvoker implements p_2
     }
 
     @Override
-    public final Object o(Object f1, Object f2) {
+    public final Object invoke(Object f1, Object f2) {
         // The second argument must be an Integer, or the cast throws ClassCastException.
         return TimerScreenKt.showCountDownView(
                 config,

@@ -28,46 +28,46 @@ public abstract class HiltFragment extends androidx.fragment.app.e_2 implements 
         if (componentContext == null) {
             // Wraps the host context once; injected records whether that context accepted a
             // component.
-            componentContext = f_2.b(super.H5(), this);
-            injected = f7.a_2.a(super.H5());
+            componentContext = f_2.createContextWrapper(super.getContext(), this);
+            injected = f7.a_2.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public P_2.c_2 A1() {
-        return i7.a_2.b(this, super.A1());
+    public P_2.c_2 getDefaultViewModelProviderFactory() {
+        return i7.a_2.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected void inject() {
         // Guards against a second injection on repeated attach callbacks.
         if (!injectionDone) {
             injectionDone = true;
-            ((DialogCallback) t0()).onDialogResult((PromptDialogFragment) m7.d_2.a(this));
+            ((DialogCallback) generatedComponent()).onDialogResult((PromptDialogFragment) m7.d_2.unsafeCast(this));
         }
     }
 
     @Override
-    public void D6(Activity activity) {
-        super.D6(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         ContextWrapper contextWrapper = componentContext;
         // The same fragment instance may not attach to a different activity.
-        m7.c_2.c(contextWrapper == null || f_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        m7.c_2.checkState(contextWrapper == null || f_2.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContext();
         inject();
     }
 
     @Override
-    public void E6(Context context) {
-        super.E6(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         ensureContext();
         inject();
     }
 
     @Override
-    public Context H5() {
+    public Context getContext() {
         // Before attach the base context is null, so null is returned instead of building a
         // wrapper.
-        if (super.H5() == null && !injected) {
+        if (super.getContext() == null && !injected) {
             return null;
         }
         ensureContext();
@@ -75,15 +75,15 @@ public abstract class HiltFragment extends androidx.fragment.app.e_2 implements 
     }
 
     @Override
-    public LayoutInflater Q6(Bundle bundle) {
-        LayoutInflater inflater = super.Q6(bundle);
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Inflated views get the component context so they can be injected too.
-        return inflater.cloneInContext(f_2.c(inflater, this));
+        return inflater.cloneInContext(f_2.createContextWrapper(inflater, this));
     }
 
     @Override
-    public final Object t0() {
-        return getComponentManager().t0();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     public final f_2 getComponentManager() {

@@ -24,7 +24,7 @@ public enum Key {
     /**
      * Built once from values(), so its order matches declaration order.
      */
-    private static final h8.a_2 ENTRIES = h8.b_2.a(values());
+    private static final h8.a_2 ENTRIES = h8.b_2.enumEntries(values());
 
     /**
      * キーの値を保持します。

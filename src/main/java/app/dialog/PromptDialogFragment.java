@@ -53,7 +53,7 @@ public final class PromptDialogFragment extends HiltFragment {
      * @return 作成されたView
      */
     @Override
-    public View L6(
+    public View onCreateView(
             @NonNull LayoutInflater inflater,
             @Nullable ViewGroup container,
             @Nullable Bundle savedInstanceState) {
@@ -63,7 +63,7 @@ public final class PromptDialogFragment extends HiltFragment {
         long duration = 0;
         TimerMode mode = TimerMode.INPUT;
 
-        Bundle args = F5();
+        Bundle args = getArguments();
         if (args != null) {
             title = args.getString("TITLE");
             if (title == null) {
@@ -83,9 +83,9 @@ public final class PromptDialogFragment extends HiltFragment {
         boolean isInputMode = (mode == TimerMode.INPUT);
 
         // 入力モードのときだけキャンセル可能にする
-        u8(isInputMode);
+        setCancelable(isInputMode);
 
-        Context context = L7();
+        Context context = requireContext();
         // The View is created with the fragment's own context, so this runs only while the
         // fragment is attached.
         v0_2 view = new v0_2(context, null, 0, 6, null);
@@ -97,18 +97,18 @@ public final class PromptDialogFragment extends HiltFragment {
         String finalTitle = title;
         long finalDuration = duration;
 
-        p_2 composeContent = (p_2) P.c_2.c(1961098260, true, new  ComposeHost(finalTitle, finalDuration, finalMode, this));
+        p_2 composeContent = (p_2) P.c_2.composableLambdaInstance(1961098260, true, new  ComposeHost(finalTitle, finalDuration, finalMode, this));
         view.setContent(composeContent);
 
         return view;
     }
 
     @Override
-    public void e7() {
-        super.e7();
+    public void onStart() {
+        super.onStart();
 
         // The dialog can be absent here, and then the background step is skipped.
-        Dialog dialog = m8();
+        Dialog dialog = getDialog();
         if (dialog == null) return;
 
         Window w = dialog.getWindow();
@@ -134,8 +134,8 @@ public final class PromptDialogFragment extends HiltFragment {
          */
         public PromptDialogFragment newInstance(String title, Long duration, TimerMode mode){
             // Title and mode are checked non-null up front; duration is allowed to be null.
-            n_2.g(title, "title");
-            n_2.g(mode, "mode");
+            n_2.checkNotNullParameter(title, "title");
+            n_2.checkNotNullParameter(mode, "mode");
 
             PromptDialogFragment fragment = new PromptDialogFragment();
 
@@ -148,7 +148,7 @@ public final class PromptDialogFragment extends HiltFragment {
             args.putSerializable("MODE", mode);
 
             // Arguments are attached before the fragment is returned, so L6 can read them.
-            fragment.R7(args);
+            fragment.setArguments(args);
             return fragment;
         }
     }

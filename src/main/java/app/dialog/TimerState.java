@@ -55,7 +55,7 @@ public final class TimerState {
                                  long additionalTime) {
         // status must not be null; null is only usable through the masked overloads, which replace
         // it.
-        n_2.g(status, "status");
+        n_2.checkNotNullParameter(status, "status");
         return new TimerState(tensHoursValue, onesHoursValue, tensMinutesValue, onesMinutesValue, tensSecondsValue, onesSecondsValue, status, duration, durationRemaining, additionalTime);
     }
 
@@ -169,7 +169,7 @@ public final class TimerState {
                       int onesMinutesValue, int tensSecondsValue, int onesSecondsValue,
                       TimerStatus status, long duration, long durationRemaining,
                       long additionalTime) {
-        n_2.g(status, "status");
+        n_2.checkNotNullParameter(status, "status");
         this.tensHoursValue = tensHoursValue;
         this.onesHoursValue = onesHoursValue;
         this.tensMinutesValue = tensMinutesValue;

@@ -28,10 +28,10 @@ public final class TimerViewModel extends AndroidViewModel {
     private final MediaPlayer tickSound;
 
     private final r_2<TimerState> state =
-            G_2.a(new TimerState(0, 0, 0, 0, 0, 0,
+            G_2.MutableStateFlow(new TimerState(0, 0, 0, 0, 0, 0,
                     null, 0L, 0L, 0L, 1023, null));
 
-    private final E_2<TimerState> stateFlow = C8.e_2.a(state);
+    private final E_2<TimerState> stateFlow = C8.e_2.asStateFlow(state);
     private final int digitCount = 6;
     /**
      * digits[0] is the ones-of-seconds digit and digits[5] the tens-of-hours digit; new input
@@ -51,8 +51,8 @@ public final class TimerViewModel extends AndroidViewModel {
 
     public TimerViewModel(Application application, long durationMillis, TimerMode timerMode) {
         super(application);
-        n_2.g(application, "application");
-        n_2.g(timerMode, "mode");
+        n_2.checkNotNullParameter(application, "application");
+        n_2.checkNotNullParameter(timerMode, "mode");
         long hours = TimeUnit.MILLISECONDS.toHours(durationMillis);
         // Minutes within the hour, e.g. 3,725,000 ms gives 1 h, 62 − 60 = 2 min, 3725 − 3720 = 5
         // s.
@@ -82,7 +82,7 @@ public final class TimerViewModel extends AndroidViewModel {
         do {
             mutableLiveData = this.state;
             value = mutableLiveData.getValue();
-        } while (!mutableLiveData.d(value, TimerState.copy(value, 0, 0, 0, 0, 0, 0, null, 0L, 0L, 15000L, 511, null)));
+        } while (!mutableLiveData.compareAndSet(value, TimerState.copy(value, 0, 0, 0, 0, 0, 0, null, 0L, 0L, 15000L, 511, null)));
 
         if (timerMode == TimerMode.COUNTDOWN) {
             startReadyCountdown();
@@ -95,7 +95,7 @@ public final class TimerViewModel extends AndroidViewModel {
         do {
             mutableLiveData = this.state;
             value = mutableLiveData.getValue();
-        } while (!mutableLiveData.d(value,
+        } while (!mutableLiveData.compareAndSet(value,
                 TimerState.copy(value, digits[5], digits[4], digits[3], digits[2], digits[1], digits[0], null, 0L, 0L, 0L, 960, null)));
 
     }
@@ -187,7 +187,7 @@ public final class TimerViewModel extends AndroidViewModel {
         do {
             mutableLiveData = this.state;
             value = mutableLiveData.getValue();
-        } while (!mutableLiveData.d(value, TimerState.copy(value, 0, 0, 0, 0, 0, 0, TimerStatus.COUNTDOWN, durationMillis, durationMillis, 0L, 575, null)));
+        } while (!mutableLiveData.compareAndSet(value, TimerState.copy(value, 0, 0, 0, 0, 0, 0, TimerStatus.COUNTDOWN, durationMillis, durationMillis, 0L, 575, null)));
 
         this.countdownTimer = new Countdown(durationMillis, this).start();
     }
@@ -198,7 +198,7 @@ public final class TimerViewModel extends AndroidViewModel {
         do {
             mutableLiveData = this.state;
             value = mutableLiveData.getValue();
-        } while (!mutableLiveData.d(value, TimerState.copy(value, 0, 0, 0, 0, 0, 0, TimerStatus.READY, 3000L, 3000L, 0L, 575, null)));
+        } while (!mutableLiveData.compareAndSet(value, TimerState.copy(value, 0, 0, 0, 0, 0, 0, TimerStatus.READY, 3000L, 3000L, 0L, 575, null)));
 
         // Ticks each second for 3 seconds, showing the remaining time, then starts the main
         // countdown from the entered digits.
@@ -210,7 +210,7 @@ public final class TimerViewModel extends AndroidViewModel {
                 do {
                     mutableLiveData = state;
                     value = mutableLiveData.getValue();
-                } while (!mutableLiveData.d(value, TimerState.copy(value, 0, 0, 0, 0, 0, 0, null, 0L, millisUntilFinished, 0L, 767, null)));
+                } while (!mutableLiveData.compareAndSet(value, TimerState.copy(value, 0, 0, 0, 0, 0, 0, null, 0L, millisUntilFinished, 0L, 767, null)));
 
             }
 
@@ -255,7 +255,7 @@ public final class TimerViewModel extends AndroidViewModel {
         do {
             mutableLiveData = this.state;
             value = mutableLiveData.getValue();
-        } while (!mutableLiveData.d(value, TimerState.copy(value, 0, 0, 0, 0, 0, 0, null, 0L, this.remainingMillis, 0L, 767, null)));
+        } while (!mutableLiveData.compareAndSet(value, TimerState.copy(value, 0, 0, 0, 0, 0, 0, null, 0L, this.remainingMillis, 0L, 767, null)));
     }
 
     public final void finish() {
@@ -268,7 +268,7 @@ public final class TimerViewModel extends AndroidViewModel {
         do {
             mutableLiveData = this.state;
             value = mutableLiveData.getValue();
-        } while (!mutableLiveData.d(value, TimerState.copy(value, 0, 0, 0, 0, 0, 0, TimerStatus.FINISHED, 0L, 0L, 0L, 959, null)));
+        } while (!mutableLiveData.compareAndSet(value, TimerState.copy(value, 0, 0, 0, 0, 0, 0, TimerStatus.FINISHED, 0L, 0L, 0L, 959, null)));
     }
 
     public final long getDurationMillis() {
@@ -286,7 +286,7 @@ public final class TimerViewModel extends AndroidViewModel {
     }
 
     public final void onKeyPressed(Key numberPadKey) {
-        n_2.g(numberPadKey, "numberPadKey");
+        n_2.checkNotNullParameter(numberPadKey, "numberPadKey");
         // Digit keys carry a value; other keys are identified by identity.
         if (numberPadKey.getValue() != null) {
             pushDigit(numberPadKey.getValue());
@@ -308,7 +308,7 @@ public final class TimerViewModel extends AndroidViewModel {
         do {
             mutableLiveData = this.state;
             value = mutableLiveData.getValue();
-        } while (!mutableLiveData.d(value, TimerState.copy(value, 0, 0, 0, 0, 0, 0, TimerStatus.PAUSED, 0L, 0L, 0L, 959, null)));
+        } while (!mutableLiveData.compareAndSet(value, TimerState.copy(value, 0, 0, 0, 0, 0, 0, TimerStatus.PAUSED, 0L, 0L, 0L, 959, null)));
     }
 
     public final void subtractTime(boolean isRunning) {
@@ -326,7 +326,7 @@ public final class TimerViewModel extends AndroidViewModel {
         do {
             mutableLiveData = this.state;
             value = mutableLiveData.getValue();
-        } while (!mutableLiveData.d(value, TimerState.copy(value, 0, 0, 0, 0, 0, 0, null, 0L, this.remainingMillis, 0L, 767, null)));
+        } while (!mutableLiveData.compareAndSet(value, TimerState.copy(value, 0, 0, 0, 0, 0, 0, null, 0L, this.remainingMillis, 0L, 767, null)));
     }
 
     public final void resume() {
@@ -341,7 +341,7 @@ public final class TimerViewModel extends AndroidViewModel {
         do {
             mutableLiveData = state;
             value = mutableLiveData.getValue();
-        } while (!mutableLiveData.d(value, TimerState.copy(value, 0, 0, 0, 0, 0, 0, TimerStatus.PAUSED, getDurationMillis(), this.remainingMillis, 0L, 575, null)));
+        } while (!mutableLiveData.compareAndSet(value, TimerState.copy(value, 0, 0, 0, 0, 0, 0, TimerStatus.PAUSED, getDurationMillis(), this.remainingMillis, 0L, 575, null)));
     }
 
     public final void continueCountdown() {
@@ -353,7 +353,7 @@ public final class TimerViewModel extends AndroidViewModel {
         do {
             mutableLiveData = state;
             value = mutableLiveData.getValue();
-        } while (!mutableLiveData.d(value, TimerState.copy(value, 0, 0, 0, 0, 0, 0, TimerStatus.COUNTDOWN, 0L, 0L, 0L, 959, null)));
+        } while (!mutableLiveData.compareAndSet(value, TimerState.copy(value, 0, 0, 0, 0, 0, 0, TimerStatus.COUNTDOWN, 0L, 0L, 0L, 959, null)));
     }
 
     public final void setBeepSuppressed(boolean beepSuppressed) {
@@ -381,7 +381,7 @@ public final class TimerViewModel extends AndroidViewModel {
             do {
                 mutableLiveData = viewModel.state;
                 value = mutableLiveData.getValue();
-            } while (!mutableLiveData.d(value, TimerState.copy(value, 0, 0, 0, 0, 0, 0, null, 0L, 0L, 0L, 767, null)));
+            } while (!mutableLiveData.compareAndSet(value, TimerState.copy(value, 0, 0, 0, 0, 0, 0, null, 0L, 0L, 0L, 767, null)));
 
             if (!viewModel.isBeepSuppressed()) {
                 viewModel.tickSound.start();
@@ -403,7 +403,7 @@ public final class TimerViewModel extends AndroidViewModel {
             do {
                 mutableLiveData = viewModel.state;
                 value = mutableLiveData.getValue();
-            } while (!mutableLiveData.d(value, TimerState.copy(value, 0, 0, 0, 0, 0, 0, null, 0L, viewModel.remainingMillis, 0L, 767, null)));
+            } while (!mutableLiveData.compareAndSet(value, TimerState.copy(value, 0, 0, 0, 0, 0, 0, null, 0L, viewModel.remainingMillis, 0L, 767, null)));
         }
 
         private static final class ExpiryTask extends TimerTask {
@@ -421,7 +421,7 @@ public final class TimerViewModel extends AndroidViewModel {
                 do {
                     mutableLiveData = viewModel.state;
                     value = mutableLiveData.getValue();
-                } while (!mutableLiveData.d(value, TimerState.copy(value, 0, 0, 0, 0, 0, 0, TimerStatus.FINISHED, 0L, 0L, 0L, 959, null)));
+                } while (!mutableLiveData.compareAndSet(value, TimerState.copy(value, 0, 0, 0, 0, 0, 0, TimerStatus.FINISHED, 0L, 0L, 0L, 959, null)));
             }
         }
     }

@@ -60,8 +60,8 @@ public class MeasurementPresenterImpl implements MeasurementPresenter {
   @Override
   public void loadMeasurement() {
     measurement = realm.where(Measurement.class)
-      .n("id", measurementId)
-      .r();
+      .equalTo("id", measurementId)
+      .findFirst();
 
     if (mode == MeasurementEditMode.MEASUREMENT_LOG)
       displayLog();
@@ -83,9 +83,9 @@ public class MeasurementPresenterImpl implements MeasurementPresenter {
 
   private void displayLog() {
     List<MeasurementLog> logs = realm.where(MeasurementLog.class)
-      .n("measurement.id", measurement.getId())
-      .M("date", Sort.DESCENDING)
-      .p();
+      .equalTo("measurement.id", measurement.getId())
+      .sort("date", Sort.DESCENDING)
+      .findAll();
 
     MeasurementLog log = null;
 
@@ -124,7 +124,7 @@ public class MeasurementPresenterImpl implements MeasurementPresenter {
   }
 
   private void saveGoal(final float goal) {
-    realm.v1(new Realm.Transaction() {
+    realm.executeTransaction(new Realm.Transaction() {
       @Override
       public void execute(Realm bgRealm) {
         measurement.setGoalValue(goal);
@@ -142,17 +142,17 @@ public class MeasurementPresenterImpl implements MeasurementPresenter {
 
     // Reuse the log already recorded on the selected day, if there is one.
     final MeasurementLog existingLog = realm.where(MeasurementLog.class)
-      .n("measurement.id", measurementId)
-      .b("date", startOfDay, endOfDay)
-      .r();
+      .equalTo("measurement.id", measurementId)
+      .between("date", startOfDay, endOfDay)
+      .findFirst();
 
-    realm.v1(new Realm.Transaction() {
+    realm.executeTransaction(new Realm.Transaction() {
       @Override
       public void execute(Realm bgRealm) {
         MeasurementLog log = existingLog;
 
         if (log == null)
-          log = bgRealm.s1(MeasurementLog.class, UUID.randomUUID().toString());
+          log = bgRealm.createObject(MeasurementLog.class, UUID.randomUUID().toString());
 
         log.setMeasurement(measurement);
         log.setValue(value);

@@ -77,7 +77,7 @@ public class NotificationHelper extends ContextWrapper {
      */
     private PendingIntent createSessionPendingIntent(String workoutSessionId,
                                                      String workoutSessionExerciseId) {
-        final TaskStackBuilder stackBuilder = TaskStackBuilder.l(getApplicationContext());
+        final TaskStackBuilder stackBuilder = TaskStackBuilder.create(getApplicationContext());
 
         Intent mainIntent = new Intent(getApplicationContext(), MainActivity.class);
 
@@ -90,9 +90,9 @@ public class NotificationHelper extends ContextWrapper {
         workoutSessionIntent.putExtra("EXERCISE", workoutSessionExerciseId);
         workoutSessionIntent.putExtra("MODE", WorkoutSessionMode.WORKOUT_SESSION);
 
-        stackBuilder.e(mainIntent);
-        stackBuilder.e(workoutSessionDetailIntent);
-        stackBuilder.e(workoutSessionIntent);
+        stackBuilder.addNextIntent(mainIntent);
+        stackBuilder.addNextIntent(workoutSessionDetailIntent);
+        stackBuilder.addNextIntent(workoutSessionIntent);
 
         // FLAG_CANCEL_CURRENT replaces any earlier pending intent with request code 0, so only the
         // latest session and exercise ids are delivered.
@@ -113,7 +113,7 @@ public class NotificationHelper extends ContextWrapper {
      * Opens the session detail screen over main; tapping dismisses it.
      */
     public NotificationCompat.Builder buildGeneralNotification(String workoutSessionId) {
-        final TaskStackBuilder stackBuilder = TaskStackBuilder.l(getApplicationContext());
+        final TaskStackBuilder stackBuilder = TaskStackBuilder.create(getApplicationContext());
 
         Intent mainIntent = new Intent(getApplicationContext(), MainActivity.class);
 
@@ -121,8 +121,8 @@ public class NotificationHelper extends ContextWrapper {
         workoutSessionDetailIntent.putExtra("WORKOUT_SESSION", workoutSessionId);
         workoutSessionDetailIntent.putExtra("MODE", WorkoutSessionMode.WORKOUT_SESSION);
 
-        stackBuilder.e(mainIntent);
-        stackBuilder.e(workoutSessionDetailIntent);
+        stackBuilder.addNextIntent(mainIntent);
+        stackBuilder.addNextIntent(workoutSessionDetailIntent);
 
         // Same request code 0 as the rest timer stack, so building one replaces the other's
         // pending intent.
@@ -132,14 +132,14 @@ public class NotificationHelper extends ContextWrapper {
         );
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "general_channel")
-                .q(2131230974)
-                .g(getResources().getColor(R.color.colorPrimary))
-                .j(getResources().getString(R.string.workout_in_progress))
-                .i(getResources().getString(R.string.go_to_current_workout))
-                .h(pendingIntent)
-                .k(NotificationCompat.PRIORITY_HIGH)
+                .setSmallIcon(2131230974)
+                .setColor(getResources().getColor(R.color.colorPrimary))
+                .setContentTitle(getResources().getString(R.string.workout_in_progress))
+                .setContentText(getResources().getString(R.string.go_to_current_workout))
+                .setContentIntent(pendingIntent)
+                .setPriority(NotificationCompat.PRIORITY_HIGH)
                 .setLights(Color.BLUE, 1000, 1000)
-                .e(true);
+                .setAutoCancel(true);
 
         return builder;
     }
@@ -153,11 +153,11 @@ public class NotificationHelper extends ContextWrapper {
         PendingIntent pendingIntent = createSessionPendingIntent(workoutSessionId, workoutSessionExerciseId);
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "rest_timer_channel")
-                .q(R.drawable.ic_timer_white_24dp)
-                .g(getResources().getColor(R.color.accent))
-                .j(getResources().getString(R.string.rest_timer_in_progress))
-                .i(getResources().getString(2131886386))
-                .h(pendingIntent)
+                .setSmallIcon(R.drawable.ic_timer_white_24dp)
+                .setColor(getResources().getColor(R.color.accent))
+                .setContentTitle(getResources().getString(R.string.rest_timer_in_progress))
+                .setContentText(getResources().getString(2131886386))
+                .setContentIntent(pendingIntent)
                 .setLights(Color.BLUE, 1000, 1000);
 
         return builder;
@@ -173,12 +173,12 @@ public class NotificationHelper extends ContextWrapper {
         PendingIntent pendingIntent = createSessionPendingIntent(workoutSessionId, workoutSessionExerciseId);
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "rest_timer_channel")
-                .q(R.drawable.ic_timer_white_24dp)
-                .g(getResources().getColor(R.color.accent))
-                .j(getResources().getString(R.string.resting_for))
-                .i(getResources().getString(R.string.remaining_rest_timer_notification, DateTimeUtils.formatTimer(remainingTimer)))
-                .h(pendingIntent)
-                .m(1);
+                .setSmallIcon(R.drawable.ic_timer_white_24dp)
+                .setColor(getResources().getColor(R.color.accent))
+                .setContentTitle(getResources().getString(R.string.resting_for))
+                .setContentText(getResources().getString(R.string.remaining_rest_timer_notification, DateTimeUtils.formatTimer(remainingTimer)))
+                .setContentIntent(pendingIntent)
+                .setVisibility(1);
 
         return builder;
     }
@@ -198,11 +198,11 @@ public class NotificationHelper extends ContextWrapper {
         );
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "rest_timer_channel")
-                .q(R.drawable.ic_timer_off_white_24dp)
-                .g(getResources().getColor(R.color.accent))
-                .j(getResources().getString(R.string.rest_timer_finished))
-                .i(getResources().getString(R.string.get_ready_for_next_set))
-                .h(pendingIntent);
+                .setSmallIcon(R.drawable.ic_timer_off_white_24dp)
+                .setColor(getResources().getColor(R.color.accent))
+                .setContentTitle(getResources().getString(R.string.rest_timer_finished))
+                .setContentText(getResources().getString(R.string.get_ready_for_next_set))
+                .setContentIntent(pendingIntent);
 
         return builder;
     }
@@ -223,12 +223,12 @@ public class NotificationHelper extends ContextWrapper {
         );
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "rest_timer_channel")
-                .q(R.drawable.ic_timer_off_white_24dp)
-                .g(getResources().getColor(R.color.accent))
-                .j(getResources().getString(R.string.rest_timer_finished))
-                .i(DateTimeUtils.formatTimer(startTime))
-                .h(pendingIntent)
-                .m(1);
+                .setSmallIcon(R.drawable.ic_timer_off_white_24dp)
+                .setColor(getResources().getColor(R.color.accent))
+                .setContentTitle(getResources().getString(R.string.rest_timer_finished))
+                .setContentText(DateTimeUtils.formatTimer(startTime))
+                .setContentIntent(pendingIntent)
+                .setVisibility(1);
 
         return builder;
     }
@@ -252,14 +252,14 @@ public class NotificationHelper extends ContextWrapper {
         );
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "reminders_channel")
-                .q(R.drawable.ic_body_white_24dp)
-                .g(getResources().getColor(R.color.accentLight))
-                .j(getResources().getString(R.string.body_measurement_reminder_title))
-                .i(getResources().getString(R.string.body_measurement_reminder_text))
-                .h(pendingIntent)
-                .k(NotificationCompat.PRIORITY_HIGH)
+                .setSmallIcon(R.drawable.ic_body_white_24dp)
+                .setColor(getResources().getColor(R.color.accentLight))
+                .setContentTitle(getResources().getString(R.string.body_measurement_reminder_title))
+                .setContentText(getResources().getString(R.string.body_measurement_reminder_text))
+                .setContentIntent(pendingIntent)
+                .setPriority(NotificationCompat.PRIORITY_HIGH)
                 .setLights(Color.BLUE, 1000, 1000)
-                .e(true);
+                .setAutoCancel(true);
 
         return builder;
     }
@@ -279,14 +279,14 @@ public class NotificationHelper extends ContextWrapper {
         );
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "reminders_channel")
-                .q(2131230974)
-                .g(getResources().getColor(R.color.colorPrimary))
-                .j(getResources().getString(R.string.workout_reminder_notification_title))
-                .i(getResources().getString(R.string.workout_reminder_notification_message))
-                .h(pendingIntent)
-                .k(NotificationCompat.PRIORITY_HIGH)
+                .setSmallIcon(2131230974)
+                .setColor(getResources().getColor(R.color.colorPrimary))
+                .setContentTitle(getResources().getString(R.string.workout_reminder_notification_title))
+                .setContentText(getResources().getString(R.string.workout_reminder_notification_message))
+                .setContentIntent(pendingIntent)
+                .setPriority(NotificationCompat.PRIORITY_HIGH)
                 .setLights(Color.BLUE, 1000, 1000)
-                .e(true);
+                .setAutoCancel(true);
 
         return builder;
     }

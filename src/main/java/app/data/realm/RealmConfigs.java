@@ -9,19 +9,19 @@ public class RealmConfigs {
      * one without the other breaks opening existing files.
      */
     public static RealmConfiguration realmConfig = new RealmConfiguration.Builder()
-            .h(23L)
-            .f(new SchemaMigration())
-            .d(new SeedDataInitializer(SyncObjectServerFacade.getApplicationContext()))
-            .a(true)
-            .b();
+            .schemaVersion(23L)
+            .migration(new SchemaMigration())
+            .initialData(new SeedDataInitializer(SyncObjectServerFacade.getApplicationContext()))
+            .allowWritesOnUiThread(true)
+            .build();
 
     /**
      * In-memory database under a separate name; it has no migration or seed data, so it starts
      * empty.
      */
     public static RealmConfiguration inMemoryRealmConfig = new RealmConfiguration.Builder()
-            .g("in_memory.realm")
-            .c()
-            .a(true)
-            .b();
+            .name("in_memory.realm")
+            .inMemory()
+            .allowWritesOnUiThread(true)
+            .build();
 }

@@ -32,19 +32,19 @@ public class SeedDataInitializer implements Realm.Transaction {
 
     @Override
     public void execute(Realm realm) {
-        realm.s1(UserPreferences.class, UUID.randomUUID().toString());
+        realm.createObject(UserPreferences.class, UUID.randomUUID().toString());
 
         // Schedules, workouts and exercises are loaded from raw JSON resources looked up by name;
         // a missing resource makes openRawResource throw and the seeding fails.
-        realm.u1(Schedule.class, context.getResources().openRawResource(context.getResources().getIdentifier("schedules", "raw", context.getPackageName())));
-        realm.u1(Workout.class, context.getResources().openRawResource(context.getResources().getIdentifier("workouts", "raw", context.getPackageName())));
-        realm.u1(Exercise.class, context.getResources().openRawResource(context.getResources().getIdentifier("exercises", "raw", context.getPackageName())));
+        realm.createOrUpdateAllFromJson(Schedule.class, context.getResources().openRawResource(context.getResources().getIdentifier("schedules", "raw", context.getPackageName())));
+        realm.createOrUpdateAllFromJson(Workout.class, context.getResources().openRawResource(context.getResources().getIdentifier("workouts", "raw", context.getPackageName())));
+        realm.createOrUpdateAllFromJson(Exercise.class, context.getResources().openRawResource(context.getResources().getIdentifier("exercises", "raw", context.getPackageName())));
 
         // Must run after the exercises are loaded, or the id lookups below would find no Exercise.
-        UserPreferences userPreferences = realm.K1(UserPreferences.class).r();
+        UserPreferences userPreferences = realm.where(UserPreferences.class).findFirst();
         for (int i = 0; i < seedExerciseIds.length; i++) {
-            StatisticsExercise statisticsExercise = realm.s1(StatisticsExercise.class, UUID.randomUUID().toString());
-            statisticsExercise.setExercise(realm.K1(Exercise.class).n("id", seedExerciseIds[i]).r());
+            StatisticsExercise statisticsExercise = realm.createObject(StatisticsExercise.class, UUID.randomUUID().toString());
+            statisticsExercise.setExercise(realm.where(Exercise.class).equalTo("id", seedExerciseIds[i]).findFirst());
             // Positions are 1-based: the first seed exercise gets position 1.
             statisticsExercise.setPosition(i + 1);
             userPreferences.getStatisticsExercises().add(statisticsExercise);

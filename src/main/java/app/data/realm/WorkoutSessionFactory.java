@@ -42,16 +42,16 @@ public class WorkoutSessionFactory {
         // committed sessions.
         HashMap<String, WorkoutSessionSet> previousSets = collectPreviousSets(recentSessions(workout.getId()));
 
-        realm.v1(new Realm.Transaction() {
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
-                WorkoutSession workoutSession = realm.s1(WorkoutSession.class, sessionId);
+                WorkoutSession workoutSession = realm.createObject(WorkoutSession.class, sessionId);
                 workoutSession.setName(workout.getName());
                 workoutSession.setStartDate(System.currentTimeMillis());
                 workoutSession.setWorkout(workout);
 
                 for (WorkoutExercise workoutExercise : workout.getExerciseList()) {
-                    WorkoutSessionExercise workoutSessionExercise = realm.s1(WorkoutSessionExercise.class, UUID.randomUUID().toString());
+                    WorkoutSessionExercise workoutSessionExercise = realm.createObject(WorkoutSessionExercise.class, UUID.randomUUID().toString());
                     workoutSessionExercise.setPosition(workoutExercise.getPosition());
                     workoutSessionExercise.setWorkoutExercise(workoutExercise);
 
@@ -63,7 +63,7 @@ public class WorkoutSessionFactory {
                         workoutSessionExercise.setType(ExerciseType.SUPERSET);
 
                         for (WorkoutExercise supersetWorkoutExercise: workoutExercise.getSupersetExercises()) {
-                            WorkoutSessionExercise supersetWorkoutSessionExercise = realm.s1(WorkoutSessionExercise.class, UUID.randomUUID().toString());
+                            WorkoutSessionExercise supersetWorkoutSessionExercise = realm.createObject(WorkoutSessionExercise.class, UUID.randomUUID().toString());
                             supersetWorkoutSessionExercise.setType(ExerciseType.EXERCISE);
                             supersetWorkoutSessionExercise.setExercise(supersetWorkoutExercise.getExercise());
                             supersetWorkoutSessionExercise.setWorkoutExercise(supersetWorkoutExercise);
@@ -75,9 +75,9 @@ public class WorkoutSessionFactory {
                 }
             }
         });
-        return realm.K1(WorkoutSession.class)
-                .n("id", sessionId)
-                .r();
+        return realm.where(WorkoutSession.class)
+                .equalTo("id", sessionId)
+                .findFirst();
     }
 
     /**
@@ -86,7 +86,7 @@ public class WorkoutSessionFactory {
      */
     private void buildSessionSets(WorkoutExercise workoutExercise, WorkoutSessionExercise workoutSessionExercise, HashMap<String, WorkoutSessionSet> previousSets, MeasurementUnit distanceUnit, MeasurementUnit weightUnit) {
         for (WorkoutExerciseSet workoutExerciseSet : workoutExercise.getWorkoutExerciseSets()) {
-            WorkoutSessionSet set = realm.s1(WorkoutSessionSet.class, UUID.randomUUID().toString());
+            WorkoutSessionSet set = realm.createObject(WorkoutSessionSet.class, UUID.randomUUID().toString());
             set.setSet(workoutExerciseSet.getSet());
             set.setWarmUp(workoutExerciseSet.isWarmUp());
             set.setUntilFailure(workoutExerciseSet.isUntilFailure());
@@ -174,10 +174,10 @@ public class WorkoutSessionFactory {
      * the workout has no sessions.
      */
     private List<WorkoutSession> recentSessions(String workoutId) {
-        RealmResults<WorkoutSession> workoutSessions = realm.K1(WorkoutSession.class)
-                .n("workout.id", workoutId)
-                .M("startDate", Sort.DESCENDING)
-                .p();
+        RealmResults<WorkoutSession> workoutSessions = realm.where(WorkoutSession.class)
+                .equalTo("workout.id", workoutId)
+                .sort("startDate", Sort.DESCENDING)
+                .findAll();
 
         List<WorkoutSession> previousSessions = new ArrayList<>();
         for (int i = 0; i < workoutSessions.size() && i < 3; i++) {

@@ -46,12 +46,12 @@ public class AddBarActivity extends AppCompatActivity {
 
         // After recreation the fragment manager restores the old fragment, so a new one is added
         // only when none is found.
-        AddBarFragment addBarFragment = (AddBarFragment) V0().e0(R.id.contentFrame);
+        AddBarFragment addBarFragment = (AddBarFragment) getSupportFragmentManager().findFragmentById(R.id.contentFrame);
         if (addBarFragment == null) {
             addBarFragment = AddBarFragment.newInstance();
-            V0().m()
-                    .b(R.id.contentFrame, addBarFragment)
-                    .h();
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.contentFrame, addBarFragment)
+                    .commit();
         }
         // A new presenter is made on every onCreate; it is expected to register itself with the
         // fragment through setPresenter.

@@ -59,8 +59,8 @@ public class AddBarFragment extends Fragment implements AddBarView {
   }
 
   @Override
-  public void c7() {
-    super.c7();
+  public void onResume() {
+    super.onResume();
     // Loads in this lifecycle callback so the view is refreshed each time it runs, not only on
     // first creation.
     presenter.loadBar();
@@ -70,17 +70,17 @@ public class AddBarFragment extends Fragment implements AddBarView {
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     // Fails with a null presenter if the activity did not build one before the view is created.
     presenter.create();
-    preferences = ProvidersModule.createDatabase(H5());
+    preferences = ProvidersModule.createDatabase(getContext());
 
     View root = inflater.inflate(2131492963, container, false);
     ButterKnife.bind(this, root);
-    AppCompatActivity activity = (AppCompatActivity) B5();
+    AppCompatActivity activity = (AppCompatActivity) getActivity();
     activity.setSupportActionBar(toolbar);
-    ActionBar actionBar =  activity.M1();
-    actionBar.s(true);
-    actionBar.u(2131230961);
+    ActionBar actionBar =  activity.getSupportActionBar();
+    actionBar.setDisplayHomeAsUpEnabled(true);
+    actionBar.setHomeAsUpIndicator(2131230961);
     // Turns on options menu callbacks so the save item is shown.
-    T7(true);
+    setHasOptionsMenu(true);
 
     // The picker steps by the user's weight increment from preferences.
     weightNumberPicker.setInterval(preferences.getWeightIncrement());
@@ -94,23 +94,23 @@ public class AddBarFragment extends Fragment implements AddBarView {
   }
 
   @Override
-  public void O6() {
-    super.O6();
+  public void onDestroyView() {
+    super.onDestroyView();
     presenter.destroy();
   }
 
   @Override
-  public boolean V6(MenuItem menuItem) {
+  public boolean onOptionsItemSelected(MenuItem menuItem) {
     switch (menuItem.getItemId()) {
       case android.R.id.home: {
-        B5().onBackPressed();
+        getActivity().onBackPressed();
         return true;
       }
       case R.id.menu_save: {
         onSaveClicked();
         return true;
       }
-      default: return super.V6(menuItem);
+      default: return super.onOptionsItemSelected(menuItem);
     }
   }
 
@@ -122,7 +122,7 @@ public class AddBarFragment extends Fragment implements AddBarView {
   @Override
   public void showBar(Bar bar) {
     // Title changes only when an existing bar is shown.
-    toolbar.setTitle(i6(2131886310));
+    toolbar.setTitle(getString(2131886310));
 
     weightTextView.setText(getString(2131886964, bar.getMeasurementUnit().toString()));
     weightNumberPicker.setValue(bar.getWeight());
@@ -136,14 +136,14 @@ public class AddBarFragment extends Fragment implements AddBarView {
   @Override
   public void showBarExistsError() {
     // Animates the error text appearing inside the fragment's root view.
-    TransitionHelper.animateLayoutChange((ViewGroup) n6());
+    TransitionHelper.animateLayoutChange((ViewGroup) getView());
     errorTextView.setVisibility(View.VISIBLE);
-    errorTextView.setText(i6(2131886957));
+    errorTextView.setText(getString(2131886957));
   }
 
   @Override
   public void close() {
-    B5().finish();
+    getActivity().finish();
   }
 
   private void onSaveClicked() {

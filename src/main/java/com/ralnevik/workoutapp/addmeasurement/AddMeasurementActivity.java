@@ -38,12 +38,12 @@ public class AddMeasurementActivity extends AppCompatActivity {
     }
 
     // Reuses a fragment restored after recreation instead of adding a second one.
-    AddMeasurementFragment addMeasurementFragment = (AddMeasurementFragment) V0().e0(R.id.contentFrame);
+    AddMeasurementFragment addMeasurementFragment = (AddMeasurementFragment) getSupportFragmentManager().findFragmentById(R.id.contentFrame);
     if (addMeasurementFragment == null) {
       addMeasurementFragment = AddMeasurementFragment.newInstance();
-      V0().m()
-          .b(R.id.contentFrame, addMeasurementFragment)
-          .h();
+      getSupportFragmentManager().beginTransaction()
+          .add(R.id.contentFrame, addMeasurementFragment)
+          .commit();
     }
     // A presenter is built on each onCreate and attaches itself to the current fragment.
     new AddMeasurementPresenterImpl(addMeasurementFragment, measurementId);

@@ -49,8 +49,8 @@ public class AddMeasurementFragment extends Fragment implements AddMeasurementVi
   }
 
   @Override
-  public void c7() {
-    super.c7();
+  public void onResume() {
+    super.onResume();
     presenter.loadMeasurement();
   }
 
@@ -60,15 +60,15 @@ public class AddMeasurementFragment extends Fragment implements AddMeasurementVi
 
     View root = inflater.inflate(2131492964, container, false);
     ButterKnife.bind(this, root);
-    AppCompatActivity activity = (AppCompatActivity) B5();
+    AppCompatActivity activity = (AppCompatActivity) getActivity();
     activity.setSupportActionBar(toolbar);
-    ActionBar actionBar =  activity.M1();
-    actionBar.s(true);
-    actionBar.u(2131230961);
-    T7(true);
+    ActionBar actionBar =  activity.getSupportActionBar();
+    actionBar.setDisplayHomeAsUpEnabled(true);
+    actionBar.setHomeAsUpIndicator(2131230961);
+    setHasOptionsMenu(true);
 
     // The list offers every MeasurementType value in declaration order.
-    adapter = new MeasurementTypeAdapter(H5(), 2131493144,
+    adapter = new MeasurementTypeAdapter(getContext(), 2131493144,
         android.R.layout.simple_spinner_dropdown_item, MeasurementType.values());
     measurementTypeTextView.setAdapter(adapter);
     measurementTypeTextView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -91,16 +91,16 @@ public class AddMeasurementFragment extends Fragment implements AddMeasurementVi
   }
 
   @Override
-  public void O6() {
-    super.O6();
+  public void onDestroyView() {
+    super.onDestroyView();
     presenter.destroy();
   }
 
   @Override
-  public boolean V6(MenuItem item) {
+  public boolean onOptionsItemSelected(MenuItem item) {
     switch (item.getItemId()) {
       case android.R.id.home:
-        B5().onBackPressed();
+        getActivity().onBackPressed();
         return true;
       case R.id.menu_save:
         // The name is sent as typed; checking it is the presenter's job, and it reports errors
@@ -109,7 +109,7 @@ public class AddMeasurementFragment extends Fragment implements AddMeasurementVi
         presenter.saveMeasurement(measurementName);
         return true;
       default:
-        return super.V6(item);
+        return super.onOptionsItemSelected(item);
     }
   }
 
@@ -120,7 +120,7 @@ public class AddMeasurementFragment extends Fragment implements AddMeasurementVi
 
   @Override
   public void showMeasurementType(MeasurementType measurementType) {
-    measurementTypeTextView.setText(adapter.getLabel(H5(), measurementType));
+    measurementTypeTextView.setText(adapter.getLabel(getContext(), measurementType));
     // Clears the filter that setText applied, so the dropdown shows every type again.
     adapter.getFilter().filter(null);
   }
@@ -134,11 +134,11 @@ public class AddMeasurementFragment extends Fragment implements AddMeasurementVi
 
   @Override
   public void showMeasurementNameError() {
-    measurementNameTextInputLayout.setError(i6(2131886566));
+    measurementNameTextInputLayout.setError(getString(2131886566));
   }
 
   @Override
   public void close() {
-    B5().finish();
+    getActivity().finish();
   }
 }

@@ -40,7 +40,7 @@ public class AddPlateActivity extends AppCompatActivity {
         if (fragment == null) {
             fragment = AddPlateFragment.newInstance();
             getSupportFragmentManager().beginTransaction()
-                    .b(R.id.contentFrame, fragment).h();
+                    .add(R.id.contentFrame, fragment).commit();
         }
 
         new AddPlatePresenterImpl(fragment, measurementUnit, plateId);

@@ -61,13 +61,13 @@ public class AddPlateFragment extends Fragment implements AddPlateView,
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
         presenter.initialize();
-        preferences = ProvidersModule.createDatabase(H5());
+        preferences = ProvidersModule.createDatabase(getContext());
 
         View root = inflater.inflate(R.layout.fragment_add_plate, parent, false);
         ButterKnife.bind(this, root);
 
-        ((AppCompatActivity) B5()).setSupportActionBar(toolbar);
-        ActionBar actionBar = ((AppCompatActivity) B5()).getSupportActionBar();
+        ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
+        ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);
         actionBar.setHomeAsUpIndicator(R.drawable.ic_chevron_left_white_24dp);
         setHasOptionsMenu(true);
@@ -85,14 +85,14 @@ public class AddPlateFragment extends Fragment implements AddPlateView,
                 colors[3] = getResources().getColor(R.color.color_picker_green);
                 colors[4] = getResources().getColor(R.color.color_picker_blue);
 
-                new N1.b_2.g_2(B5(), R.string.plate_color)
-                        .e(R.string.color_picker_plate_color_title)
-                        .c(R.string.button_cancel)
-                        .a(false)
+                new N1.b_2.g_2(getActivity(), R.string.plate_color)
+                        .doneButton(R.string.color_picker_plate_color_title)
+                        .cancelButton(R.string.button_cancel)
+                        .allowUserColorInput(false)
                         .f(false)
-                        .d(colors, null)
-                        .g(Color.parseColor(plateColor))
-                        .h(G5());
+                        .customColors(colors, null)
+                        .preselect(Color.parseColor(plateColor))
+                        .show(getChildFragmentManager());
             }
         });
 
@@ -100,14 +100,14 @@ public class AddPlateFragment extends Fragment implements AddPlateView,
     }
 
     @Override
-    public void c7() {
-        super.c7();
+    public void onResume() {
+        super.onResume();
         presenter.start();
     }
 
     @Override
-    public void O6() {
-        super.O6();
+    public void onDestroyView() {
+        super.onDestroyView();
         presenter.dispose();
     }
 
@@ -128,7 +128,7 @@ public class AddPlateFragment extends Fragment implements AddPlateView,
             savePlate();
             return true;
         } else if (i == android.R.id.home) {
-            B5().onBackPressed();
+            getActivity().onBackPressed();
             return true;
         }
         return super.onOptionsItemSelected(menuItem);
@@ -136,13 +136,13 @@ public class AddPlateFragment extends Fragment implements AddPlateView,
 
     @Override
     public void closeScreen() {
-        B5().finish();
+        getActivity().finish();
     }
 
     @Override
     public void showPlate(Plate plate) {
         this.plateColor = plate.getColor();
-        toolbar.setTitle(i6(R.string.activity_title_edit_plate));
+        toolbar.setTitle(getString(R.string.activity_title_edit_plate));
         if (plate.isCustom()) {
             weightTextView.setText(getString(R.string.custom_plate_weight_unit,
                     plate.getMeasurementUnit().toString()));
@@ -170,33 +170,33 @@ public class AddPlateFragment extends Fragment implements AddPlateView,
 
     @Override
     public void showInvalidWeightError() {
-        r_2.a((ViewGroup) n6());
+        r_2.beginDelayedTransition((ViewGroup) getView());
         errorTextView.setVisibility(View.VISIBLE);
-        errorTextView.setText(i6(R.string.warning_invalid_input));
+        errorTextView.setText(getString(R.string.warning_invalid_input));
     }
 
     @Override
     public void showSaveError() {
-        r_2.a((ViewGroup) n6());
+        r_2.beginDelayedTransition((ViewGroup) getView());
         errorTextView.setVisibility(View.VISIBLE);
-        errorTextView.setText(i6(R.string.save_error_message));
+        errorTextView.setText(getString(R.string.save_error_message));
     }
 
     @Override
     public void showGenericError() {
-        r_2.a((ViewGroup) n6());
+        r_2.beginDelayedTransition((ViewGroup) getView());
         errorTextView.setVisibility(View.VISIBLE);
-        errorTextView.setText(i6(R.string.generic_error_message));
+        errorTextView.setText(getString(R.string.generic_error_message));
     }
 
     @Override
-    public void Y(N1.b_2 dialog, int color) {
+    public void onColorSelection(N1.b_2 dialog, int color) {
         this.plateColor = HexColor.toHexString(color);
         showPlateColor(plateColor);
     }
 
     @Override
-    public void Z1(N1.b_2 dialog) {
+    public void onColorChooserDismissed(N1.b_2 dialog) {
     }
 
     private void savePlate() {

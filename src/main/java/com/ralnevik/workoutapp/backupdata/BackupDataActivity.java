@@ -30,7 +30,7 @@ public class BackupDataActivity extends AppCompatActivity {
         if (fragment == null) {
             fragment = BackupDataFragment.newInstance();
             getSupportFragmentManager().beginTransaction()
-                    .b(R.id.contentFrame, fragment).h();
+                    .add(R.id.contentFrame, fragment).commit();
         }
 
         new BackupDataPresenterImpl(fragment, ProvidersModule.createDatabase(getApplicationContext()),

@@ -73,8 +73,8 @@ public class BackupDataFragment extends Fragment implements BackupDataView {
         View root = inflater.inflate(R.layout.fragment_backup_data, parent, false);
         ButterKnife.bind(this, root);
 
-        ((AppCompatActivity) B5()).setSupportActionBar(toolbar);
-        ((AppCompatActivity) B5()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setHasOptionsMenu(true);
 
         backupButton.setOnClickListener(new View.OnClickListener() {
@@ -95,8 +95,8 @@ public class BackupDataFragment extends Fragment implements BackupDataView {
     }
 
     @Override
-    public void O6() {
-        super.O6();
+    public void onDestroyView() {
+        super.onDestroyView();
         disposables.i();
     }
 
@@ -109,7 +109,7 @@ public class BackupDataFragment extends Fragment implements BackupDataView {
     public boolean onOptionsItemSelected(MenuItem menuItem) {
         int i = menuItem.getItemId();
         if (i == android.R.id.home) {
-            B5().onBackPressed();
+            getActivity().onBackPressed();
             return true;
         }
         return super.onOptionsItemSelected(menuItem);
@@ -117,31 +117,31 @@ public class BackupDataFragment extends Fragment implements BackupDataView {
 
     @Override
     public void showInAppPurchase() {
-        InAppPurchaseActivity.start(H5());
+        InAppPurchaseActivity.start(getContext());
     }
 
     @Override
     public void startBackup() {
         showBackupProgress();
         r9.k_2 disposable = createBackupFile()
-                .r(E9.a_2.c())
-                .j(t9.a_2.b())
-                .p(new v9.b_2<File>() {
+                .subscribeOn(E9.a_2.io())
+                .observeOn(t9.a_2.mainThread())
+                .subscribe(new v9.b_2<File>() {
                     @Override
-                    public void d(File file) {
+                    public void accept(File file) {
                         hideBackupProgress();
                         shareFile(file);
                     }
                 });
 
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     @Override
     public void openFilePicker() {
         Intent getContentIntent = new Intent(Intent.ACTION_GET_CONTENT);
         getContentIntent.setType("application/zip");
-        if (getContentIntent.resolveActivity(H5().getPackageManager()) != null) {
+        if (getContentIntent.resolveActivity(getContext().getPackageManager()) != null) {
             startActivityForResult(getContentIntent, 0);
         }
     }
@@ -152,35 +152,35 @@ public class BackupDataFragment extends Fragment implements BackupDataView {
             if (requestCode == 0) {
                 showRestoreProgress();
                 r9.k_2 disposable = restoreBackup(data)
-                        .r(E9.a_2.c())
-                        .j(t9.a_2.b())
-                        .q(new v9.b_2<Boolean>() {
+                        .subscribeOn(E9.a_2.io())
+                        .observeOn(t9.a_2.mainThread())
+                        .subscribe(new v9.b_2<Boolean>() {
                             @Override
-                            public void d(Boolean success) {
+                            public void accept(Boolean success) {
                                 hideRestoreProgress();
                                 showRestoreSuccess();
                             }
                         }, new v9.b_2<Throwable>() {
                             @Override
-                            public void d(Throwable throwable) {
+                            public void accept(Throwable throwable) {
                                 hideRestoreProgress();
                                 showRestoreError();
                             }
                         });
 
-                disposables.a(disposable);
+                disposables.add(disposable);
             }
         }
     }
 
     private r9.d_2<File> createBackupFile() {
-        return r9.d_2.e(new Callable<File>() {
+        return r9.d_2.fromCallable(new Callable<File>() {
             @Override
             public File call() throws IOException {
                 Realm realm = Realm.getDefaultInstance();
                 K6.e_2 serializer = new K6.e_2();
                 DateFormat dateFormat = new SimpleDateFormat("yyyy_MM_dd", Locale.US);
-                File file = new File(H5().getFilesDir(),
+                File file = new File(getContext().getFilesDir(),
                         "daily_strength_" + dateFormat.format(new Date()) + ".zip");
                 ZipOutputStream zipOutputStream =
                         new ZipOutputStream(new FileOutputStream(file));
@@ -193,11 +193,11 @@ public class BackupDataFragment extends Fragment implements BackupDataView {
                     ZipEntry entry = new ZipEntry(realmObjectClass.getSimpleName() + ".json");
                     zipOutputStream.putNextEntry(entry);
                     S6.c_2 writer = new S6.c_2(new OutputStreamWriter(zipOutputStream, "UTF-8"));
-                    writer.f();
+                    writer.beginArray();
                     for (RealmModel realmObject : realmResults) {
-                        serializer.v(realm.copyFromRealm(realmObject), realmObjectClass, writer);
+                        serializer.toJson(realm.copyFromRealm(realmObject), realmObjectClass, writer);
                     }
-                    writer.s();
+                    writer.endArray();
                     writer.flush();
                     zipOutputStream.closeEntry();
                 }
@@ -210,13 +210,13 @@ public class BackupDataFragment extends Fragment implements BackupDataView {
     }
 
     private r9.d_2<Boolean> restoreBackup(final Intent data) {
-        return r9.d_2.e(new Callable<Boolean>() {
+        return r9.d_2.fromCallable(new Callable<Boolean>() {
             @Override
             public Boolean call() throws IOException {
                 Realm realm = Realm.getDefaultInstance();
                 K6.e_2 serializer = new K6.e_2();
                 InputStream inputStream =
-                        B5().getContentResolver().openInputStream(data.getData());
+                        getActivity().getContentResolver().openInputStream(data.getData());
                 ZipInputStream zipInputStream = new ZipInputStream(inputStream);
                 ZipEntry zipEntry;
                 while ((zipEntry = zipInputStream.getNextEntry()) != null) {
@@ -225,18 +225,18 @@ public class BackupDataFragment extends Fragment implements BackupDataView {
                     final String className = filenameParts.length > 0 ? filenameParts[0] : null;
                     if (className != null) {
                         String fullyQualifiedClassName =
-                                H5().getPackageName() + ".data.model." + className;
+                                getContext().getPackageName() + ".data.model." + className;
                         try {
                             Class<? extends RealmModel> realmObjectClass =
                                     (Class<? extends RealmModel>) Class.forName(fullyQualifiedClassName);
                             Reader reader = new InputStreamReader(zipInputStream);
                             S6.a_2 jsonReader = new S6.a_2(reader);
-                            jsonReader.a();
-                            while (jsonReader.U()) {
+                            jsonReader.beginArray();
+                            while (jsonReader.hasNext()) {
                                 realm.executeTransaction(new Realm.Transaction() {
                                     @Override
                                     public void execute(Realm realm) {
-                                        realm.H1((RealmModel) serializer.h(jsonReader, realmObjectClass));
+                                        realm.insertOrUpdate((RealmModel) serializer.fromJson(jsonReader, realmObjectClass));
                                     }
                                 });
                             }
@@ -271,48 +271,48 @@ public class BackupDataFragment extends Fragment implements BackupDataView {
     }
 
     private void showBackupProgress() {
-        r_2.a((ViewGroup) n6());
+        r_2.beginDelayedTransition((ViewGroup) getView());
         backupProgressBar.setVisibility(View.VISIBLE);
         backupProgressTextView.setVisibility(View.VISIBLE);
         backupButton.setVisibility(View.INVISIBLE);
     }
 
     private void hideBackupProgress() {
-        r_2.a((ViewGroup) n6());
+        r_2.beginDelayedTransition((ViewGroup) getView());
         backupProgressBar.setVisibility(View.INVISIBLE);
         backupProgressTextView.setVisibility(View.INVISIBLE);
         backupButton.setVisibility(View.VISIBLE);
     }
 
     private void showRestoreProgress() {
-        r_2.a((ViewGroup) n6());
+        r_2.beginDelayedTransition((ViewGroup) getView());
         restoreProgressBar.setVisibility(View.VISIBLE);
         restoreProgressTextView.setVisibility(View.VISIBLE);
         restoreButton.setVisibility(View.INVISIBLE);
     }
 
     private void hideRestoreProgress() {
-        r_2.a((ViewGroup) n6());
+        r_2.beginDelayedTransition((ViewGroup) getView());
         restoreProgressBar.setVisibility(View.INVISIBLE);
         restoreProgressTextView.setVisibility(View.INVISIBLE);
         restoreButton.setVisibility(View.VISIBLE);
     }
 
     private void shareFile(File file) {
-        Uri uri = FileProvider.getUriForFile(H5(), "com.example.workoutapp.fileprovider", file);
+        Uri uri = FileProvider.getUriForFile(getContext(), "com.example.workoutapp.fileprovider", file);
 
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.putExtra(Intent.EXTRA_STREAM, uri);
         intent.setType("application/zip");
 
-        startActivity(Intent.createChooser(intent, i6(R.string.backup_to)));
+        startActivity(Intent.createChooser(intent, getString(R.string.backup_to)));
     }
 
     private void showRestoreError() {
-        Snackbar.make(n6(), R.string.restore_error_message, Snackbar.LENGTH_LONG).show();
+        Snackbar.make(getView(), R.string.restore_error_message, Snackbar.LENGTH_LONG).show();
     }
 
     private void showRestoreSuccess() {
-        Snackbar.make(n6(), R.string.restore_success_message, Snackbar.LENGTH_LONG).show();
+        Snackbar.make(getView(), R.string.restore_success_message, Snackbar.LENGTH_LONG).show();
     }
 }

@@ -52,14 +52,14 @@ public class BodyFragment extends Fragment implements BodyView, BodyController.L
   }
 
   @Override
-  public void H6(Bundle savedInstanceState) {
-    super.H6(savedInstanceState);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
 
     // Initialise presenter
     new BodyPresenterImpl(
         this,
-        ProvidersModule.createDatabase(H5()),
-        ProvidersModule.createPreferences(H5()),
+        ProvidersModule.createDatabase(getContext()),
+        ProvidersModule.createPreferences(getContext()),
         ProvidersModule.createTracker());
   }
 
@@ -74,16 +74,16 @@ public class BodyFragment extends Fragment implements BodyView, BodyController.L
     ButterKnife.bind(this, view);
 
     bodyRecyclerView.setHasFixedSize(true);
-    bodyRecyclerView.setLayoutManager(new LinearLayoutManager(H5()));
-    controller = new BodyController(H5(), this);
+    bodyRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+    controller = new BodyController(getContext(), this);
     bodyRecyclerView.setAdapter(controller.getAdapter());
 
     return view;
   }
 
   @Override
-  public void c7() {
-    super.c7();
+  public void onResume() {
+    super.onResume();
 
     presenter.loadMeasurements();
   }
@@ -109,17 +109,17 @@ public class BodyFragment extends Fragment implements BodyView, BodyController.L
 
   @Override
   public void openMeasurements() {
-    MeasurementsActivity.start(H5());
+    MeasurementsActivity.start(getContext());
   }
 
   @Override
   public void openInAppPurchase() {
-    InAppPurchaseActivity.start(H5());
+    InAppPurchaseActivity.start(getContext());
   }
 
   @Override
-  public void O6() {
-    super.O6();
+  public void onDestroyView() {
+    super.onDestroyView();
 
     presenter.close();
   }
@@ -174,7 +174,7 @@ public class BodyFragment extends Fragment implements BodyView, BodyController.L
         MeasurementInputFragment.newInstance(measurement.getId(), MeasurementInputType.MEASUREMENT_LOG);
     // Target code 0 routes the input dialog's result back to onActivityResult.
     measurementInputFragment.setTargetFragment(this, 0);
-    measurementInputFragment.x8(P5(), "MEASUREMENT_INPUT");
+    measurementInputFragment.show(getFragmentManager(), "MEASUREMENT_INPUT");
 
     analytics.track("BODY_MEASUREMENT_CLICKED");
   }
@@ -185,14 +185,14 @@ public class BodyFragment extends Fragment implements BodyView, BodyController.L
     MeasurementInputFragment measurementInputFragment =
         MeasurementInputFragment.newInstance(measurement.getId(), MeasurementInputType.GOAL);
     measurementInputFragment.setTargetFragment(this, 0);
-    measurementInputFragment.x8(P5(), "MEASUREMENT_INPUT");
+    measurementInputFragment.show(getFragmentManager(), "MEASUREMENT_INPUT");
 
     analytics.track("BODY_SET_GOAL_CLICKED");
   }
 
   @Override
   public void onViewHistoryClicked(Measurement measurement) {
-    MeasurementHistoryActivity.start(H5(), measurement.getId());
+    MeasurementHistoryActivity.start(getContext(), measurement.getId());
 
     analytics.track("BODY_VIEW_HISTORY_CLICKED");
   }
@@ -200,7 +200,7 @@ public class BodyFragment extends Fragment implements BodyView, BodyController.L
   private void requestNotificationPermission() {
     // Below API 33 no runtime notification permission exists, so the picker opens directly.
     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU
-        || androidx.core.content.a_2.a(H5(), Manifest.permission.POST_NOTIFICATIONS) == android.content.pm.PackageManager.PERMISSION_GRANTED) {
+        || androidx.core.content.a_2.checkSelfPermission(getContext(), Manifest.permission.POST_NOTIFICATIONS) == android.content.pm.PackageManager.PERMISSION_GRANTED) {
       showTimePicker();
     } else {
       // Request code 1 is matched in onRequestPermissionsResult.
@@ -219,27 +219,27 @@ public class BodyFragment extends Fragment implements BodyView, BodyController.L
   private void showTimePicker() {
     final MaterialTimePicker picker =
         new MaterialTimePicker.Builder()
-            .k(7)
-            .l(0)
-            .m(DateFormat.is24HourFormat(H5()) ? 1 : 0)
-            .j();
-    picker.F8(new View.OnClickListener() {
+            .setHour(7)
+            .setMinute(0)
+            .setTimeFormat(DateFormat.is24HourFormat(getContext()) ? 1 : 0)
+            .build();
+    picker.addOnPositiveButtonClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        presenter.addWeighInReminder(picker.H8(), picker.I8());
+        presenter.addWeighInReminder(picker.getHour(), picker.getMinute());
         presenter.dismissReminder();
-        showReminderSetSnackbar(picker.H8(), picker.I8());
+        showReminderSetSnackbar(picker.getHour(), picker.getMinute());
 
         analytics.track("BODY_ADD_REMINDER_SET_TIME_CLICKED");
       }
     });
-    picker.x8(G5(), "TimePicker");
+    picker.show(getChildFragmentManager(), "TimePicker");
   }
 
   private void showReminderDismissedSnackbar() {
     Snackbar
-        .make(n6(), H5().getString(R.string.body_dialog_reminder_weigh_in_hide), Snackbar.LENGTH_LONG)
-        .T();
+        .make(getView(), getContext().getString(R.string.body_dialog_reminder_weigh_in_hide), Snackbar.LENGTH_LONG)
+        .show();
   }
 
   private void showReminderSetSnackbar(int hourOfDay, int minute) {
@@ -250,12 +250,12 @@ public class BodyFragment extends Fragment implements BodyView, BodyController.L
     reminderTime.set(Calendar.MINUTE, minute);
     reminderTime.set(Calendar.SECOND, 0);
     reminderTime.set(Calendar.MILLISECOND, 0);
-    String formattedTime = DateTimeUtils.formatTimeOfDay(reminderTime.getTimeInMillis(), H5());
+    String formattedTime = DateTimeUtils.formatTimeOfDay(reminderTime.getTimeInMillis(), getContext());
 
     Snackbar
-        .make(n6(),
-            H5().getString(R.string.body_dialog_reminder_weigh_in_set, formattedTime),
+        .make(getView(),
+            getContext().getString(R.string.body_dialog_reminder_weigh_in_set, formattedTime),
             Snackbar.LENGTH_LONG)
-        .T();
+        .show();
   }
 }

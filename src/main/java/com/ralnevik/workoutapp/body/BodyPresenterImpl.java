@@ -53,16 +53,16 @@ public class BodyPresenterImpl implements BodyPresenter {
   @Override
   public void open() {
     // The Realm instance lives from open to close; queries before open would hit a null realm.
-    realm = Realm.y1();
+    realm = Realm.getDefaultInstance();
   }
 
   @Override
   public void loadMeasurements() {
     // Load tracked measurements
     List<Measurement> measurements = realm
-        .K1(Measurement.class)
-        .m("tracked", true)
-        .p();
+        .where(Measurement.class)
+        .equalTo("tracked", true)
+        .findAll();
 
     // Loop through measurements to get the summary of them
     List<MeasurementSummary> summaryList = new ArrayList<>();
@@ -71,7 +71,7 @@ public class BodyPresenterImpl implements BodyPresenter {
       // Get measurement logs within the selected filter, increasing order
       List<MeasurementLog> logs = buildMeasurementLogQuery(measurement.getId(), filter)
           .sort("date", Sort.ASCENDING)
-          .p();
+          .findAll();
 
       // Logs are ascending by date, so the last is the newest; with 0 logs both are null, with 1
       // only previousLog is null.
@@ -82,9 +82,9 @@ public class BodyPresenterImpl implements BodyPresenter {
     }
 
     Reminder weighInReminder = realm
-        .K1(Reminder.class)
-        .n("type", ReminderType.WEIGH_IN.toString())
-        .r();
+        .where(Reminder.class)
+        .equalTo("type", ReminderType.WEIGH_IN.toString())
+        .findFirst();
     // The card shows only while the preference allows it and no weigh-in reminder exists yet.
     boolean showWeighInReminder = premiumStatus.isShowWeighInReminderMessage() && weighInReminder == null;
 
@@ -93,8 +93,8 @@ public class BodyPresenterImpl implements BodyPresenter {
 
   private RealmQuery<MeasurementLog> buildMeasurementLogQuery(String measurementId, Filter filter) {
     RealmQuery<MeasurementLog> measurementLogQuery = realm
-        .K1(MeasurementLog.class)
-        .n("measurement.id", measurementId);
+        .where(MeasurementLog.class)
+        .equalTo("measurement.id", measurementId);
     // Any filter other than 30 or 90 days adds no date bound and returns every log for the
     // measurement.
     long issuedAt;
@@ -119,11 +119,11 @@ public class BodyPresenterImpl implements BodyPresenter {
 
   @Override
   public void addWeighInReminder(final int hourOfDay, final int minute) {
-    realm.v1(new Realm.Transaction() {
+    realm.executeTransaction(new Realm.Transaction() {
       @Override
       public void execute(Realm realm) {
         // A random UUID key means each call adds another reminder rather than replacing one.
-        Reminder reminder = realm.s1(Reminder.class, UUID.randomUUID().toString());
+        Reminder reminder = realm.createObject(Reminder.class, UUID.randomUUID().toString());
         reminder.setType(ReminderType.WEIGH_IN);
         reminder.setHourOfDay(hourOfDay);
         reminder.setMinute(minute);

@@ -71,7 +71,7 @@ public class CoachController extends EpoxyController {
               listener.onSessionClicked(workoutSession);
             }
           })
-          .f(this);
+          .addTo(this);
     }
   }
 

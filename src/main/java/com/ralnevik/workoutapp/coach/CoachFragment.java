@@ -84,47 +84,47 @@ public class CoachFragment extends f_2
   }
 
   @Override
-  public void H6(Bundle savedInstanceState) {
-    super.H6(savedInstanceState);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     // The presenter is built here for its side effect; it is expected to hand itself back through
     // setPresenter before initialize is called.
-    new CoachPresenterImpl(this, ProvidersModule.createDatabase(H5()));
+    new CoachPresenterImpl(this, ProvidersModule.createDatabase(getContext()));
     presenter.initialize();
   }
 
   @Override
-  public void K6(Menu menu, MenuInflater menuInflater) {
-    super.K6(menu, menuInflater);
+  public void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
+    super.onCreateOptionsMenu(menu, menuInflater);
     menuInflater.inflate(R.menu.coach_menu, menu);
   }
 
   @Override
-  public View L6(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     View view = inflater.inflate(R.layout.fragment_coach, container, false);
-    ButterKnife.c(this, view);
+    ButterKnife.bind(this, view);
 
-    ((AppCompatActivity) B5()).setSupportActionBar(toolbar);
-    T7(true);
+    ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
+    setHasOptionsMenu(true);
 
-    volumePerWeekChart.getAxisRight().g(false);
-    volumePerWeekChart.getAxisLeft().g(false);
-    volumePerWeekChart.getAxisLeft().I(0);
-    volumePerWeekChart.getXAxis().g(false);
-    volumePerWeekChart.getDescription().g(false);
-    volumePerWeekChart.getLegend().g(false);
+    volumePerWeekChart.getAxisRight().setEnabled(false);
+    volumePerWeekChart.getAxisLeft().setEnabled(false);
+    volumePerWeekChart.getAxisLeft().setAxisMinimum(0);
+    volumePerWeekChart.getXAxis().setEnabled(false);
+    volumePerWeekChart.getDescription().setEnabled(false);
+    volumePerWeekChart.getLegend().setEnabled(false);
     volumePerWeekChart.setScaleEnabled(false);
 
     coachRecyclerView.setHasFixedSize(true);
-    layoutManager = new ScrollableLayoutManager(H5(), RecyclerView.HORIZONTAL, false);
+    layoutManager = new ScrollableLayoutManager(getContext(), RecyclerView.HORIZONTAL, false);
     // Scrolling starts disabled so the user cannot swipe between weeks; only scrollToWeek turns it
     // on.
     layoutManager.setScrollEnabled(false);
     coachRecyclerView.setLayoutManager(layoutManager);
 
     t_2 snapHelper = new t_2();
-    snapHelper.b(coachRecyclerView);
+    snapHelper.attachToRecyclerView(coachRecyclerView);
 
-    coachRecyclerView.l(new RecyclerView.OnScrollListener() {
+    coachRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
       @Override
       public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
@@ -153,8 +153,8 @@ public class CoachFragment extends f_2
   }
 
   @Override
-  public void M6() {
-    super.M6();
+  public void onDestroy() {
+    super.onDestroy();
     presenter.onStop();
   }
 
@@ -176,7 +176,7 @@ public class CoachFragment extends f_2
       coachController.addModelBuildListener(new OnModelBuildFinishedListener() {
         @Override
         public void onModelBuildFinished(DiffResult buildInfo) {
-          coachRecyclerView.m1(coachPosition.getWeekPosition());
+          coachRecyclerView.scrollToPosition(coachPosition.getWeekPosition());
           coachController.removeModelBuildListener(this);
         }
       });
@@ -193,21 +193,21 @@ public class CoachFragment extends f_2
   }
 
   @Override
-  public void c7() {
-    super.c7();
+  public void onResume() {
+    super.onResume();
     presenter.loadCoachSchedule();
   }
 
   @Override
-  public boolean V6(MenuItem item) {
+  public boolean onOptionsItemSelected(MenuItem item) {
     int itemId = item.getItemId();
     switch (itemId) {
       case R.id.open_coach_settings:
-        CoachSettingsActivity.start(H5());
+        CoachSettingsActivity.start(getContext());
         analytics.logEvent("COACH_SETTINGS_CLICKED");
         return true;
       default:
-        return super.V6(item);
+        return super.onOptionsItemSelected(item);
     }
   }
 
@@ -219,13 +219,13 @@ public class CoachFragment extends f_2
 
   @Override
   public void onUnlockCoach() {
-    CoachUpgradeActivity.start(H5());
+    CoachUpgradeActivity.start(getContext());
     analytics.logEvent("COACH_UNLOCK_COACH_CLICKED");
   }
 
   @Override
   public void showWorkoutSession(WorkoutSession workoutSession) {
-    WorkoutSessionDetailActivity.start(H5(), workoutSession.getId());
+    WorkoutSessionDetailActivity.start(getContext(), workoutSession.getId());
   }
 
   @Override
@@ -239,19 +239,19 @@ public class CoachFragment extends f_2
 
   @Override
   public void onExerciseClicked(WorkoutExercise workoutExercise) {
-    ExerciseDetailActivity.start(workoutExercise.getExercise().getId(), H5());
+    ExerciseDetailActivity.start(workoutExercise.getExercise().getId(), getContext());
     analytics.logEvent("COACH_EXERCISE_CLICKED");
   }
 
   @Override
   public void onReplaceExercise(WorkoutExercise workoutExercise) {
-    ExercisesActivity.start(H5(), workoutExercise.getId(), ExercisePickerMode.REPLACE_WORKOUT_EXERCISE);
+    ExercisesActivity.start(getContext(), workoutExercise.getId(), ExercisePickerMode.REPLACE_WORKOUT_EXERCISE);
     analytics.logEvent("COACH_REPLACE_EXERCISE_CLICKED");
   }
 
   @Override
   public void onSessionClicked(WorkoutSession workoutSession) {
-    WorkoutSessionSummaryActivity.startHistory(H5(), workoutSession.getId());
+    WorkoutSessionSummaryActivity.startHistory(getContext(), workoutSession.getId());
   }
 
   @Override
@@ -262,34 +262,34 @@ public class CoachFragment extends f_2
   private void moveToNextWeekPosition() {
     // Because the list is snap-paged with one week per page, the first visible position is taken
     // as the current week.
-    int currentPosition = layoutManager.k2();
+    int currentPosition = layoutManager.findFirstVisibleItemPosition();
     // Stops at the last week; the chart, label and scroll update only when a move actually
     // happens.
-    if (currentPosition != coachRecyclerView.getAdapter().i() - 1) {
+    if (currentPosition != coachRecyclerView.getAdapter().getItemCount() - 1) {
       int newPosition = currentPosition + 1;
 
       showVolumeChart(weekVolumes, newPosition);
       // Total weeks come from the layout manager's item count, which equals the number of weeks in
       // the schedule.
-      updateWeekNumber(newPosition, layoutManager.c0());
+      updateWeekNumber(newPosition, layoutManager.getItemCount());
       scrollToWeek(newPosition);
     }
   }
 
   private void moveToPreviousWeekPosition() {
-    int currentPosition = layoutManager.k2();
+    int currentPosition = layoutManager.findFirstVisibleItemPosition();
     // Stops at the first week, mirroring the end check in moveToNextWeekPosition.
     if (currentPosition != 0) {
       int newPosition = currentPosition - 1;
 
       showVolumeChart(weekVolumes, newPosition);
-      updateWeekNumber(newPosition, layoutManager.c0());
+      updateWeekNumber(newPosition, layoutManager.getItemCount());
       scrollToWeek(newPosition);
     }
   }
 
   private void setupMarkerView(MeasurementUnit weightUnit) {
-    h_2 markerView = new VolumePerWeekMarkerView(H5(), 2131492946, weightUnit);
+    h_2 markerView = new VolumePerWeekMarkerView(getContext(), 2131492946, weightUnit);
     markerView.setChartView(volumePerWeekChart);
     volumePerWeekChart.setMarker(markerView);
   }
@@ -298,7 +298,7 @@ public class CoachFragment extends f_2
     // Scrolling must be enabled before the smooth scroll or the locked layout manager would ignore
     // it; the idle listener locks it again.
     layoutManager.setScrollEnabled(true);
-    coachRecyclerView.u1(position);
+    coachRecyclerView.smoothScrollToPosition(position);
   }
 
   private void initTabPositions(CoachSchedule coachSchedule, CoachPosition coachPosition) {
@@ -314,7 +314,7 @@ public class CoachFragment extends f_2
   private void showVolumeChart(float[] weekVolumes, int selectedPosition) {
     // Kept so the week buttons can redraw the chart later without reloading the schedule.
     this.weekVolumes = weekVolumes;
-    volumePerWeekChart.h();
+    volumePerWeekChart.clear();
 
     List<Entry> entries = new ArrayList<>();
     for (int i = 0; i < weekVolumes.length; i++) {
@@ -323,16 +323,16 @@ public class CoachFragment extends f_2
     }
 
     LineDataSet dataSet = new LineDataSet(entries, "");
-    dataSet.E0(c6().getColor(R.color.inactive_tint));
+    dataSet.setColor(getResources().getColor(R.color.inactive_tint));
     // One circle color per point: only the selected week uses the accent color, e.g. 4 weeks with
     // week 2 selected gives inactive, inactive, accent, inactive.
-    dataSet.U0(getTabColors(weekVolumes.length, selectedPosition));
-    dataSet.W0(7);
-    dataSet.V0(4);
-    dataSet.R0(3);
-    dataSet.P0(true);
-    dataSet.Q0(c6().getDrawable(R.drawable.line_dataset_fill));
-    dataSet.G0(false);
+    dataSet.setCircleColors(getTabColors(weekVolumes.length, selectedPosition));
+    dataSet.setCircleRadius(7);
+    dataSet.setCircleHoleRadius(4);
+    dataSet.setLineWidth(3);
+    dataSet.setDrawFilled(true);
+    dataSet.setFillDrawable(getResources().getDrawable(R.drawable.line_dataset_fill));
+    dataSet.setDrawValues(false);
 
     LineData lineData = new LineData(dataSet);
     volumePerWeekChart.setData(lineData);
@@ -341,16 +341,16 @@ public class CoachFragment extends f_2
 
   private void updateWeekNumber(int selectedPosition, int totalWeeks) {
     // Positions are zero-based, so the label adds 1: position 0 of 8 shows as week 1 of 8.
-    weekNumberTextView.setText(j6(R.string.text_current_week, selectedPosition + 1, totalWeeks));
+    weekNumberTextView.setText(getString(R.string.text_current_week, selectedPosition + 1, totalWeeks));
   }
 
   private List<Integer> getTabColors(int size, int selectedPosition) {
     List<Integer> colors = new ArrayList<>();
     for (int i = 0; i < size; i++) {
       if (i == selectedPosition) {
-        colors.add(H5().getResources().getColor(R.color.colorAccent));
+        colors.add(getContext().getResources().getColor(R.color.colorAccent));
       } else {
-        colors.add(H5().getResources().getColor(R.color.inactive_tint));
+        colors.add(getContext().getResources().getColor(R.color.inactive_tint));
       }
     }
     return colors;

@@ -34,7 +34,7 @@ public class CoachPresenterImpl implements CoachPresenter {
     public void onStart() {
         // The realm field is assigned here and closed in onStop. Methods that use it must run
         // between the two.
-        realm = Realm.y1();
+        realm = Realm.getDefaultInstance();
     }
 
     @Override
@@ -106,8 +106,8 @@ public class CoachPresenterImpl implements CoachPresenter {
 
     @Override
     public void loadCoachSchedule() {
-        UserPreferences userPreferences = realm.K1(UserPreferences.class)
-                .r();
+        UserPreferences userPreferences = realm.where(UserPreferences.class)
+                .findFirst();
         CoachAssessment currentCoachAssessment = userPreferences.getCurrentCoachAssessment();
         boolean hasNewAssessment = hasNewAssessment(currentCoachAssessment);
 
@@ -131,9 +131,9 @@ public class CoachPresenterImpl implements CoachPresenter {
             WorkoutSession workoutSession = workoutSessionFactory.createSession(coachWorkout.getWorkout(), settings.getDistanceUnit(), settings.getWeightUnit());
             // The new session is attached to the workout inside the realm callback before the view
             // shows it.
-            realm.v1(new Realm.b_2() {
+            realm.executeTransaction(new Realm.b_2() {
                 @Override
-                public void a(Realm realm) {
+                public void execute(Realm realm) {
                     coachWorkout.setWorkoutSession(workoutSession);
                 }
             });

@@ -33,10 +33,10 @@ public class CoachAssessmentActivity extends AppCompatActivity {
 
         // A fragment already held by the container is reused. Only a null result creates and adds
         // a new one, so the container never receives a second copy.
-        fragment = (CoachAssessmentFragment) V0().e0(R.id.fragmentContainer);
+        fragment = (CoachAssessmentFragment) getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
         if (fragment == null) {
             fragment = CoachAssessmentFragment.newInstance();
-            V0().m().b(R.id.fragmentContainer, fragment).h();
+            getSupportFragmentManager().beginTransaction().add(R.id.fragmentContainer, fragment).commit();
         }
 
         // A presenter is built on every onCreate, including when the fragment was reused.

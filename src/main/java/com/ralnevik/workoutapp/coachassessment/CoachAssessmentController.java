@@ -73,7 +73,7 @@ public class CoachAssessmentController extends EpoxyController {
                         listener.onFitnessGoalSelected(mainGoal);
                     }
                 })
-                .f(this);
+                .addTo(this);
 
         experienceLevelModel
                 .setNextClickListener(new View.OnClickListener() {
@@ -88,7 +88,7 @@ public class CoachAssessmentController extends EpoxyController {
                         listener.onExperienceLevelSelected(experienceLevel);
                     }
                 })
-                .f(this);
+                .addTo(this);
 
         workoutsPerWeekModel
                 .setListener(new WorkoutsPerWeekController.WorkoutsPerWeekListener() {
@@ -97,7 +97,7 @@ public class CoachAssessmentController extends EpoxyController {
                         listener.onWorkoutsPerWeekSelected(workoutsPerWeek);
                     }
                 })
-                .f(this);
+                .addTo(this);
 
         workoutDurationModel
                 .setListener(new WorkoutDurationController.WorkoutDurationListener() {
@@ -106,7 +106,7 @@ public class CoachAssessmentController extends EpoxyController {
                         listener.onWorkoutDurationSelected(workoutDuration);
                     }
                 })
-                .f(this);
+                .addTo(this);
 
         // Equipment and muscle importance are the only models given state, and both read the
         // copies made by the setters below.
@@ -129,7 +129,7 @@ public class CoachAssessmentController extends EpoxyController {
                         listener.onEquipmentCleared();
                     }
                 })
-                .e(false, this);
+                .addIf(false, this);
 
         muscleImportanceModel
                 .setMuscleImportanceMap(muscleImportanceMap)
@@ -145,7 +145,7 @@ public class CoachAssessmentController extends EpoxyController {
                         listener.onMuscleImportanceChanged(muscle, muscleImportanceLevel);
                     }
                 })
-                .f(this);
+                .addTo(this);
     }
 
     /**

@@ -63,7 +63,7 @@ public class CoachAssessmentController_EpoxyHelper extends ControllerHelper<Coac
       EpoxyModel currentModel, String fieldName, int fieldId) {
     if (savedModel != currentModel) {
       throw new IllegalStateException("Fields annotated with AutoModel cannot be directly assigned. The controller manages these fields for you." + " (" + controller.getClass().getSimpleName() + "#" + fieldName + ")");
-    } else if (currentModel != null && currentModel.r() != fieldId) {
+    } else if (currentModel != null && currentModel.id() != fieldId) {
       throw new IllegalStateException("Fields annotated with AutoModel cannot have their id changed manually. The controller manages the ids of these models for you." + " (" + controller.getClass().getSimpleName() + "#" + fieldName + ")");
     }
   }
@@ -74,17 +74,17 @@ public class CoachAssessmentController_EpoxyHelper extends ControllerHelper<Coac
     // current fields would always differ and it would always throw.
     validateModelsHaveNotChanged();
     controller.experienceLevelModel = new ExperienceLevelModelBuilder();
-    controller.experienceLevelModel.s(-1L);
+    controller.experienceLevelModel.id(-1L);
     controller.fitnessGoalModel = new FitnessGoalModelBuilder();
-    controller.fitnessGoalModel.s(-2L);
+    controller.fitnessGoalModel.id(-2L);
     controller.workoutsPerWeekModel = new WorkoutsPerWeekModelBuilder();
-    controller.workoutsPerWeekModel.s(-3L);
+    controller.workoutsPerWeekModel.id(-3L);
     controller.equipmentModel = new EquipmentModelBuilder();
-    controller.equipmentModel.s(-4L);
+    controller.equipmentModel.id(-4L);
     controller.muscleImportanceModel = new MuscleImportanceModelBuilder();
-    controller.muscleImportanceModel.s(-5L);
+    controller.muscleImportanceModel.id(-5L);
     controller.workoutDurationModel = new WorkoutDurationModelBuilder();
-    controller.workoutDurationModel.s(-6L);
+    controller.workoutDurationModel.id(-6L);
     // Saving last records exactly the instances assigned above, for the next validation.
     saveModelsForNextValidation();
   }

@@ -84,19 +84,19 @@ public class CoachAssessmentFragment
         View view = inflater.inflate(R.layout.fragment_coach_assessment, container, false);
         ButterKnife.bind(this, view);
 
-        AppCompatActivity activity = (AppCompatActivity) B5();
+        AppCompatActivity activity = (AppCompatActivity) getActivity();
         activity.setSupportActionBar(toolbar);
-        ((AppCompatActivity) B5()).M1().s(true);
-        ((AppCompatActivity) B5()).M1().t(false);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayShowTitleEnabled(false);
 
-        T7(true);
+        setHasOptionsMenu(true);
 
         // The maximum of 5 is fixed and does not track the adapter's item count; if pages are
         // added or removed, this value has to change with them.
         progressBar.setMax(5);
         progressBar.setProgress(1);
 
-        layoutManager = new ScrollableLayoutManager(H5(), LinearLayoutManager.HORIZONTAL, false);
+        layoutManager = new ScrollableLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
         // Scrolling stays locked except while scrollToPage is moving to a page. This keeps the
         // user from dragging past a step that is not answered yet.
         layoutManager.setScrollEnabled(false);
@@ -105,14 +105,14 @@ public class CoachAssessmentFragment
         // Snapping makes sure each scroll settles on a whole page, so the index read once
         // scrolling stops is the visible page.
         t_2 snapHelper = new t_2();
-        snapHelper.b(coachAssessmentRecyclerView);
+        snapHelper.attachToRecyclerView(coachAssessmentRecyclerView);
 
         controller = new CoachAssessmentController(this);
         coachAssessmentRecyclerView.setAdapter(controller.getAdapter());
 
         // Scrolling is locked again and the progress bar updated only once a scroll comes to rest.
         // A page reached by scrolling therefore shows its progress only after it lands.
-        coachAssessmentRecyclerView.l(new RecyclerView.OnScrollListener() {
+        coachAssessmentRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 switch (newState) {
@@ -128,29 +128,29 @@ public class CoachAssessmentFragment
     }
 
     @Override
-    public void c7() {
-        super.c7();
+    public void onResume() {
+        super.onResume();
         // Pushes the stored equipment choices and muscle map to the pages each time this runs, so
         // the pages match the presenter's state.
         presenter.refreshViews();
     }
 
     @Override
-    public void O6() {
-        super.O6();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Closes the Realm opened in onCreateView. Saving after this point would use a closed
         // instance.
         presenter.onDestroy();
     }
 
     @Override
-    public boolean V6(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case android.R.id.home:
                 goToPreviousPage();
                 return true;
         }
-        return super.V6(item);
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
@@ -170,8 +170,8 @@ public class CoachAssessmentFragment
 
     @Override
     public void showLoadingAndFinish(String assessmentId) {
-        CoachAssessmentLoadingActivity.launch(H5(), assessmentId);
-        B5().finish();
+        CoachAssessmentLoadingActivity.launch(getContext(), assessmentId);
+        getActivity().finish();
     }
 
     @Override
@@ -241,9 +241,9 @@ public class CoachAssessmentFragment
      * instead of scrolling.
      */
     public void goToPreviousPage() {
-        int previousIndex = layoutManager.k2() - 1;
+        int previousIndex = layoutManager.findFirstVisibleItemPosition() - 1;
         if (previousIndex == -1) {
-            B5().finish();
+            getActivity().finish();
         } else {
             scrollToPage(previousIndex);
         }
@@ -254,8 +254,8 @@ public class CoachAssessmentFragment
      * closes the screen.
      */
     private void goToNextPage() {
-        int currentIndex = layoutManager.k2();
-        if (currentIndex == coachAssessmentRecyclerView.getAdapter().i() - 1) {
+        int currentIndex = layoutManager.findFirstVisibleItemPosition();
+        if (currentIndex == coachAssessmentRecyclerView.getAdapter().getItemCount() - 1) {
             presenter.saveAssessment();
         } else {
             int nextIndex = currentIndex + 1;
@@ -269,14 +269,14 @@ public class CoachAssessmentFragment
      */
     private void scrollToPage(int index) {
         layoutManager.setScrollEnabled(true);
-        coachAssessmentRecyclerView.u1(index);
+        coachAssessmentRecyclerView.smoothScrollToPosition(index);
     }
 
     /**
      * Progress is one-based: page index 2 shows progress 3 of 5.
      */
     private void updateProgressBar() {
-        int newProgress = layoutManager.k2() + 1;
+        int newProgress = layoutManager.findFirstVisibleItemPosition() + 1;
         // The animated form of setProgress exists only on API 24 and above. Older devices jump
         // straight to the new value.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {

@@ -22,8 +22,8 @@ public class CoachAssessmentFragment_ViewBinding
   public CoachAssessmentFragment_ViewBinding(CoachAssessmentFragment target, View source)
   {
     this.target = target;
-    target.toolbar = a_2.c(source, 2131297187, "field 'toolbar'", Toolbar.class);
-    target.progressBar = a_2.c(source, 2131296945, "field 'progressBar'", ProgressBar.class);
-    target.coachAssessmentRecyclerView = a_2.c(source, 2131296455, "field 'coachAssessmentRecyclerView'", RecyclerView.class);
+    target.toolbar = a_2.findRequiredViewAsType(source, 2131297187, "field 'toolbar'", Toolbar.class);
+    target.progressBar = a_2.findRequiredViewAsType(source, 2131296945, "field 'progressBar'", ProgressBar.class);
+    target.coachAssessmentRecyclerView = a_2.findRequiredViewAsType(source, 2131296455, "field 'coachAssessmentRecyclerView'", RecyclerView.class);
   }
 }

@@ -103,7 +103,7 @@ public class CoachAssessmentPresenterImpl implements CoachAssessmentPresenter {
 
     @Override
     public void onCreate() {
-        realm = Realm.y1();
+        realm = Realm.getDefaultInstance();
     }
 
     @Override
@@ -140,7 +140,7 @@ public class CoachAssessmentPresenterImpl implements CoachAssessmentPresenter {
     public void saveAssessment() {
         // All fields are written inside one transaction, so the record is stored either with every
         // answer or not at all.
-        realm.v1(new Realm.Transaction() {
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
                 CoachAssessment coachAssessment = realm.createObject(CoachAssessment.class,
@@ -163,7 +163,7 @@ public class CoachAssessmentPresenterImpl implements CoachAssessmentPresenter {
                 // The loading screen is started with the new id before the transaction commits.
                 view.showLoadingAndFinish(coachAssessment.getId());
 
-                CoachAssessment persistedCoachAssessment = realm.V0(coachAssessment);
+                CoachAssessment persistedCoachAssessment = realm.copyFromRealm(coachAssessment);
                 analytics.track("COACH_ASSESSMENT_SAVE_COACH_ASSESSMENT", persistedCoachAssessment);
             }
         });

@@ -30,13 +30,13 @@ public class CoachAssessmentDetailActivity extends AppCompatActivity {
         String coachAssessment = getIntent().getStringExtra("COACH_ASSESSMENT");
 
         CoachAssessmentDetailFragment coachAssessmentDetailFragment =
-                (CoachAssessmentDetailFragment) V0().e0(R.id.content);
+                (CoachAssessmentDetailFragment) getSupportFragmentManager().findFragmentById(R.id.content);
         // After recreation the fragment manager restores the fragment, so a new one is added only
         // on first creation; adding again would stack duplicates.
         if (coachAssessmentDetailFragment == null) {
             coachAssessmentDetailFragment = CoachAssessmentDetailFragment.newInstance();
 
-            V0().m().b(R.id.content, coachAssessmentDetailFragment).h();
+            getSupportFragmentManager().beginTransaction().add(R.id.content, coachAssessmentDetailFragment).commit();
         }
 
         // A fresh presenter is built on every onCreate, including after rotation, and is linked to

@@ -81,10 +81,10 @@ public class CoachAssessmentDetailController extends EpoxyController {
         // Overview headline
         overviewHeadlineModel
                 .setTitle(context.getString(2131886683))
-                .f(this);
+                .addTo(this);
         overviewHeadlineDividerModel
                 .setMargin(Divider.MarginStyle.PADDING_LEFT_AND_RIGHT)
-                .f(this);
+                .addTo(this);
 
         // Schedule duration
         scheduleDurationModel
@@ -93,10 +93,10 @@ public class CoachAssessmentDetailController extends EpoxyController {
                         2131755015,
                         coachSchedule.getCoachWeeks().size(),
                         coachSchedule.getCoachWeeks().size()))
-                .f(this);
+                .addTo(this);
         scheduleDurationDividerModel
                 .setMargin(Divider.MarginStyle.PADDING_LEFT_AND_RIGHT)
-                .f(this);
+                .addTo(this);
 
         // Days per week
         daysPerWeekModel
@@ -105,77 +105,77 @@ public class CoachAssessmentDetailController extends EpoxyController {
                         2131755010,
                         workoutsPerWeek.getValue(),
                         workoutsPerWeek.getValue()))
-                .f(this);
+                .addTo(this);
         daysPerWeekDividerModel
                 .setMargin(Divider.MarginStyle.PADDING_LEFT_AND_RIGHT)
-                .f(this);
+                .addTo(this);
 
         overviewPaddingModel
                 .setSize(Padding.PaddingSize.SMALL)
-                .f(this);
+                .addTo(this);
 
         // Weekly sets headline
         weeklySetsHeadlineModel
                 .setTitle(context.getString(2131886949))
-                .f(this);
+                .addTo(this);
         weeklySetsSubtitleModel
                 .subtitle(context.getString(2131886950))
-                .f(this);
+                .addTo(this);
         weeklySetsSubtitlePaddingModel
                 .setSize(Padding.PaddingSize.SMALL)
-                .f(this);
+                .addTo(this);
 
         // The map is handed over as is, so later changes the caller makes to it can appear on the
         // next build.
         setsPerMuscleGroupModel
                 .setSetsPerMuscleGroup(setsPerMuscleGroupMap)
                 .setImageSize(MuscleGroupModel.ImageSize.XLARGE)
-                .f(this);
+                .addTo(this);
         weeklySetsPaddingModel
                 .setSize(Padding.PaddingSize.SMALL)
-                .f(this);
+                .addTo(this);
 
         // Workout days headline
         workoutsHeadlineModel
                 .setTitle(context.getString(2131886989))
-                .f(this);
+                .addTo(this);
         workoutsSubtitleModel
                 .subtitle(context.getString(2131886990))
-                .f(this);
+                .addTo(this);
         workoutsSubtitlePaddingModel
                 .setSize(Padding.PaddingSize.SMALL)
-                .f(this);
+                .addTo(this);
 
         workoutListModel
                 .setCoachSchedule(coachSchedule)
-                .f(this);
+                .addTo(this);
         workoutListPaddingModel
                 .setSize(Padding.PaddingSize.SMALL)
-                .f(this);
+                .addTo(this);
 
         // Exercises headline
         exercisesHeadlineModel
                 .setTitle(context.getString(2131886339))
-                .f(this);
+                .addTo(this);
         exercisesSubtitleModel
                 .subtitle(context.getString(2131886341))
-                .f(this);
+                .addTo(this);
         exercisesSubtitlePaddingModel
                 .setSize(Padding.PaddingSize.SMALL)
-                .f(this);
+                .addTo(this);
         exercisesSubtitleDividerModel
                 .setMargin(Divider.MarginStyle.PADDING_LEFT_AND_RIGHT)
-                .f(this);
+                .addTo(this);
 
         // The counts default to 0 until set, so an early build shows zero compound and zero
         // isolation exercises.
         exerciseMechanicsTypeModel
                 .setNumberOfCompoundExercises(numberOfCompoundExercises)
                 .setNumberOfIsolationExercises(numberOfIsolationExercises)
-                .f(this);
+                .addTo(this);
         exerciseMechanicsTypeDividerModel
                 .setMargin(Divider.MarginStyle.PADDING_LEFT_AND_RIGHT)
-                .f(this);
+                .addTo(this);
     }
 
     public void setWorkoutsPerWeek(WorkoutsPerWeek workoutsPerWeek) {

@@ -118,7 +118,7 @@ public class CoachAssessmentDetailController_EpoxyHelper extends ControllerHelpe
         }
         // The expected ids run from -1 to -23 and must match the ids set in resetAutoModels; keep
         // both lists in step when adding a field.
-        if (newModel != null && newModel.r() != id) {
+        if (newModel != null && newModel.id() != id) {
             throw new IllegalStateException("Fields annotated with AutoModel cannot have their id changed manually. The controller manages the ids of these models for you. (" + controller.getClass().getSimpleName() + "#" + fieldName + ")");
         }
     }
@@ -131,51 +131,51 @@ public class CoachAssessmentDetailController_EpoxyHelper extends ControllerHelpe
         controller.exercisesSubtitleModel = new SubtitleModelBuilder();
         // Negative fixed ids keep each model stable across rebuilds, so the list diff sees an
         // update rather than a remove and insert.
-        controller.exercisesSubtitleModel.s(-1L);
+        controller.exercisesSubtitleModel.id(-1L);
         controller.exercisesSubtitlePaddingModel = new PaddingModel();
-        controller.exercisesSubtitlePaddingModel.s(-2L);
+        controller.exercisesSubtitlePaddingModel.id(-2L);
         controller.overviewHeadlineModel = new HeadlineModel2();
-        controller.overviewHeadlineModel.s(-3L);
+        controller.overviewHeadlineModel.id(-3L);
         controller.weeklySetsPaddingModel = new PaddingModel();
-        controller.weeklySetsPaddingModel.s(-4L);
+        controller.weeklySetsPaddingModel.id(-4L);
         controller.weeklySetsSubtitlePaddingModel = new PaddingModel();
-        controller.weeklySetsSubtitlePaddingModel.s(-5L);
+        controller.weeklySetsSubtitlePaddingModel.id(-5L);
         controller.exercisesHeadlineModel = new HeadlineModel2();
-        controller.exercisesHeadlineModel.s(-6L);
+        controller.exercisesHeadlineModel.id(-6L);
         controller.workoutsSubtitleModel = new SubtitleModelBuilder();
-        controller.workoutsSubtitleModel.s(-7L);
+        controller.workoutsSubtitleModel.id(-7L);
         controller.workoutsSubtitlePaddingModel = new PaddingModel();
-        controller.workoutsSubtitlePaddingModel.s(-8L);
+        controller.workoutsSubtitlePaddingModel.id(-8L);
         controller.daysPerWeekModel = new SingleLineModelBuilder();
-        controller.daysPerWeekModel.s(-9L);
+        controller.daysPerWeekModel.id(-9L);
         controller.overviewHeadlineDividerModel = new DividerModel();
-        controller.overviewHeadlineDividerModel.s(-10L);
+        controller.overviewHeadlineDividerModel.id(-10L);
         controller.setsPerMuscleGroupModel = new SetsPerMuscleGroupModel2();
-        controller.setsPerMuscleGroupModel.s(-11L);
+        controller.setsPerMuscleGroupModel.id(-11L);
         controller.weeklySetsHeadlineModel = new HeadlineModel2();
-        controller.weeklySetsHeadlineModel.s(-12L);
+        controller.weeklySetsHeadlineModel.id(-12L);
         controller.workoutsHeadlineModel = new HeadlineModel2();
-        controller.workoutsHeadlineModel.s(-13L);
+        controller.workoutsHeadlineModel.id(-13L);
         controller.exercisesSubtitleDividerModel = new DividerModel();
-        controller.exercisesSubtitleDividerModel.s(-14L);
+        controller.exercisesSubtitleDividerModel.id(-14L);
         controller.exerciseMechanicsTypeDividerModel = new DividerModel();
-        controller.exerciseMechanicsTypeDividerModel.s(-15L);
+        controller.exerciseMechanicsTypeDividerModel.id(-15L);
         controller.weeklySetsSubtitleModel = new SubtitleModelBuilder();
-        controller.weeklySetsSubtitleModel.s(-16L);
+        controller.weeklySetsSubtitleModel.id(-16L);
         controller.workoutListPaddingModel = new PaddingModel();
-        controller.workoutListPaddingModel.s(-17L);
+        controller.workoutListPaddingModel.id(-17L);
         controller.exerciseMechanicsTypeModel = new ExerciseMechanicsTypeModel2();
-        controller.exerciseMechanicsTypeModel.s(-18L);
+        controller.exerciseMechanicsTypeModel.id(-18L);
         controller.scheduleDurationModel = new SingleLineModelBuilder();
-        controller.scheduleDurationModel.s(-19L);
+        controller.scheduleDurationModel.id(-19L);
         controller.overviewPaddingModel = new PaddingModel();
-        controller.overviewPaddingModel.s(-20L);
+        controller.overviewPaddingModel.id(-20L);
         controller.daysPerWeekDividerModel = new DividerModel();
-        controller.daysPerWeekDividerModel.s(-21L);
+        controller.daysPerWeekDividerModel.id(-21L);
         controller.workoutListModel = new WorkoutListModel();
-        controller.workoutListModel.s(-22L);
+        controller.workoutListModel.id(-22L);
         controller.scheduleDurationDividerModel = new DividerModel();
-        controller.scheduleDurationDividerModel.s(-23L);
+        controller.scheduleDurationDividerModel.id(-23L);
         // Must come last so the snapshot holds the models just created.
         saveModelsForNextValidation();
     }

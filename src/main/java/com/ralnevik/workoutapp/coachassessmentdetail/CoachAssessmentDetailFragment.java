@@ -56,8 +56,8 @@ public class CoachAssessmentDetailFragment extends Fragment
 
         coachAssessmentDetailRecyclerView.setHasFixedSize(true);
         // setHasFixedSize assumes that content changes never alter the RecyclerView's own size.
-        coachAssessmentDetailRecyclerView.setLayoutManager(new LinearLayoutManager(H5()));
-        controller = new CoachAssessmentDetailController(H5());
+        coachAssessmentDetailRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        controller = new CoachAssessmentDetailController(getContext());
         coachAssessmentDetailRecyclerView.setAdapter(controller.getAdapter());
 
         continueButton.setOnClickListener(new View.OnClickListener() {
@@ -65,7 +65,7 @@ public class CoachAssessmentDetailFragment extends Fragment
             public void onClick(View view) {
                 // Navigation starts before the presenter and analytics are told, so both still run
                 // while the next screen is launching.
-                MainActivity.startWithCoachView(H5());
+                MainActivity.startWithCoachView(getContext());
 
                 presenter.onContinueClicked();
                 analyticsTracker.trackEvent("COACH_ASSESSMENT_DETAIL_CONTINUE_CLICKED");
@@ -76,8 +76,8 @@ public class CoachAssessmentDetailFragment extends Fragment
     }
 
     @Override
-    public void O6() {
-        super.O6();
+    public void onDestroyView() {
+        super.onDestroyView();
 
         this.presenter.onDestroy();
     }
@@ -100,8 +100,8 @@ public class CoachAssessmentDetailFragment extends Fragment
     }
 
     @Override
-    public void c7() {
-        super.c7();
+    public void onResume() {
+        super.onResume();
 
         // start() runs on every pass through this lifecycle callback, so the assessment may be
         // loaded and shown again each time.
@@ -115,6 +115,6 @@ public class CoachAssessmentDetailFragment extends Fragment
 
     @Override
     public void navigateToCoachUpgrade() {
-        CoachUpgradeActivity.launch(H5());
+        CoachUpgradeActivity.launch(getContext());
     }
 }

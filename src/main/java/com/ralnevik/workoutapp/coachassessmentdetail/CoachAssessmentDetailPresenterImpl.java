@@ -40,9 +40,9 @@ public class CoachAssessmentDetailPresenterImpl implements CoachAssessmentDetail
   public void start() {
     // Reads through realm, so onCreate() must already have run. A missing record leaves
     // coachAssessment null and the calls below throw.
-    coachAssessment = realm.K1(CoachAssessment.class)
-        .n("id", assessmentId)
-        .r();
+    coachAssessment = realm.where(CoachAssessment.class)
+        .equalTo("id", assessmentId)
+        .findFirst();
 
     // Sets, compound and isolation counts all come from the first coach week only.
     view.showCoachAssessment(
@@ -56,7 +56,7 @@ public class CoachAssessmentDetailPresenterImpl implements CoachAssessmentDetail
 
   @Override
   public void onCreate() {
-    realm = Realm.y1();
+    realm = Realm.getDefaultInstance();
   }
 
   @Override

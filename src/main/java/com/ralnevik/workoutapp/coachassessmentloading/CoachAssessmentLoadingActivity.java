@@ -29,10 +29,10 @@ public class CoachAssessmentLoadingActivity extends c_2 {
     // A fragment kept from an earlier instance is reused rather than added again, so recreation
     // never stacks two fragments in the container.
     CoachAssessmentLoadingFragment fragment =
-        (CoachAssessmentLoadingFragment) V0().e0(R.id.content);
+        (CoachAssessmentLoadingFragment) getSupportFragmentManager().findFragmentById(R.id.content);
     if (fragment == null) {
       fragment = CoachAssessmentLoadingFragment.newInstance();
-      V0().m().b(R.id.content, fragment).h();
+      getSupportFragmentManager().beginTransaction().add(R.id.content, fragment).commit();
     }
 
     // The generator gets the fragment whether new or reused; the fragment's onCreateView calls the

@@ -59,7 +59,7 @@ public class CoachAssessmentLoadingFragment extends f_2
   }
 
   @Override
-  public View L6(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     // The presenter is used before the views are bound, so setPresenter must already have run when
     // the view is created.
     presenter.start();
@@ -89,7 +89,7 @@ public class CoachAssessmentLoadingFragment extends f_2
       }
     });
 
-    checkMarkAnimationView.g(new Animator.AnimatorListener() {
+    checkMarkAnimationView.addAnimatorListener(new Animator.AnimatorListener() {
       @Override
       public void onAnimationStart(Animator animation) {
 
@@ -117,29 +117,29 @@ public class CoachAssessmentLoadingFragment extends f_2
   }
 
   @Override
-  public void O6() {
-    super.O6();
+  public void onDestroyView() {
+    super.onDestroyView();
 
-    checkMarkAnimationView.t();
+    checkMarkAnimationView.removeAllAnimatorListeners();
 
     presenter.unsubscribe();
   }
 
   @Override
-  public void c7() {
-    super.c7();
+  public void onResume() {
+    super.onResume();
 
     presenter.subscribe();
   }
 
   @Override
   public void openAssessmentDetail(String coachAssessment) {
-    CoachAssessmentDetailActivity.launch(H5(), coachAssessment);
+    CoachAssessmentDetailActivity.launch(getContext(), coachAssessment);
   }
 
   @Override
   public String formatWorkoutSummary(Workout workout) {
-    return WorkoutTextFormatter.workoutMuscles(H5(), workout);
+    return WorkoutTextFormatter.workoutMuscles(getContext(), workout);
   }
 
   // Lines already reached fade by a quarter per step behind the current one; later lines stay hidden.
@@ -192,7 +192,7 @@ public class CoachAssessmentLoadingFragment extends f_2
       @Override
       public void onAnimationEnd(Animator animation) {
         checkMarkAnimationView.setVisibility(View.VISIBLE);
-        checkMarkAnimationView.s();
+        checkMarkAnimationView.playAnimation();
       }
 
       @Override
@@ -245,7 +245,7 @@ public class CoachAssessmentLoadingFragment extends f_2
     // 40px lines and a 16px margin, step 2 gives -(56 + 56) = -112.
     for (int i = 0; i < step; i++) {
       TextView textView = progressTextViews.get(i);
-      translationY += textView.getHeight() + c6().
+      translationY += textView.getHeight() + getResources().
           getDimensionPixelSize(R.dimen.margin_padding_medium);
     }
 

@@ -35,34 +35,34 @@ public class CoachOnboardingController extends EpoxyController {
     // Each model is added to the controller through f(this). A model built but not passed here is
     // never shown.
     coachOnboardingHeaderModel
-        .f(this);
+        .addTo(this);
     // The same large padding follows every item, including the last benefit.
     coachOnboardingHeaderPaddingModel
         .setSize(SizedPaddingModel.Size.LARGE)
-        .f(this);
+        .addTo(this);
     fitnessLevelBenefitModel
         .setBenefitImageResourceId(R.drawable.ic_dumbbell)
         .setBenefitTitle(context.getString(R.string.help_achieve_fitness_level_title))
         .setBenefitSubtitle(context.getString(R.string.help_achieve_fitness_level_subtitle))
-        .f(this);
+        .addTo(this);
     fitnessLevelBenefitPaddingModel
         .setSize(SizedPaddingModel.Size.LARGE)
-        .f(this);
+        .addTo(this);
     scheduleBenefitModel
         .setBenefitImageResourceId(R.drawable.ic_clock)
         .setBenefitTitle(context.getString(R.string.fit_your_schedule_title))
         .setBenefitSubtitle(context.getString(R.string.fit_your_schedule_subtitle))
-        .f(this);
+        .addTo(this);
     scheduleBenefitPaddingModel
         .setSize(SizedPaddingModel.Size.LARGE)
-        .f(this);
+        .addTo(this);
     exercisesBenefitModel
         .setBenefitImageResourceId(R.drawable.ic_experienceexercises)
         .setBenefitTitle(context.getString(R.string.experience_exercises_title))
         .setBenefitSubtitle(context.getString(R.string.experience_exercises_subtitle))
-        .f(this);
+        .addTo(this);
     exercisesBenefitPaddingModel
         .setSize(SizedPaddingModel.Size.LARGE)
-        .f(this);
+        .addTo(this);
   }
 }

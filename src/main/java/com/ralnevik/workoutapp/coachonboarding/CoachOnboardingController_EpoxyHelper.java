@@ -70,7 +70,7 @@ public class CoachOnboardingController_EpoxyHelper extends ControllerHelper<Coac
     }
     // A null model skips the id check, but it would already fail the identity check unless both
     // are null.
-    if (nextModel != null && nextModel.r() != position) {
+    if (nextModel != null && nextModel.id() != position) {
       throw new IllegalStateException("Fields annotated with AutoModel cannot have their id changed manually."
           + " The controller manages the ids of these models for you. (" + controller.getClass().getSimpleName() + "#" + fieldName + ")");
     }
@@ -81,21 +81,21 @@ public class CoachOnboardingController_EpoxyHelper extends ControllerHelper<Coac
     // Validation comes first, so a reassigned field is caught before it is replaced.
     validateModelsHaveNotChanged();
     controller.coachOnboardingHeaderPaddingModel = new PaddingModel();
-    controller.coachOnboardingHeaderPaddingModel.s(-1);
+    controller.coachOnboardingHeaderPaddingModel.id(-1);
     controller.exercisesBenefitPaddingModel = new PaddingModel();
-    controller.exercisesBenefitPaddingModel.s(-2);
+    controller.exercisesBenefitPaddingModel.id(-2);
     controller.scheduleBenefitPaddingModel = new PaddingModel();
-    controller.scheduleBenefitPaddingModel.s(-3);
+    controller.scheduleBenefitPaddingModel.id(-3);
     controller.exercisesBenefitModel = new CoachOnboardingBenefitModelBuilder();
-    controller.exercisesBenefitModel.s(-4);
+    controller.exercisesBenefitModel.id(-4);
     controller.scheduleBenefitModel = new CoachOnboardingBenefitModelBuilder();
-    controller.scheduleBenefitModel.s(-5);
+    controller.scheduleBenefitModel.id(-5);
     controller.fitnessLevelBenefitModel = new CoachOnboardingBenefitModelBuilder();
-    controller.fitnessLevelBenefitModel.s(-6);
+    controller.fitnessLevelBenefitModel.id(-6);
     controller.fitnessLevelBenefitPaddingModel = new PaddingModel();
-    controller.fitnessLevelBenefitPaddingModel.s(-7);
+    controller.fitnessLevelBenefitPaddingModel.id(-7);
     controller.coachOnboardingHeaderModel = new HeaderModel();
-    controller.coachOnboardingHeaderModel.s(-8);
+    controller.coachOnboardingHeaderModel.id(-8);
     // The new instances are saved last, after their ids are set, so the next validation compares
     // against them.
     saveModelsForNextValidation();

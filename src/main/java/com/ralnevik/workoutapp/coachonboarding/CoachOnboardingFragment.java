@@ -33,25 +33,25 @@ public class CoachOnboardingFragment extends f_2 {
   }
 
   @Override
-  public void H6(Bundle savedInstanceState) {
-    super.H6(savedInstanceState);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
 
     // The onboarding colour is set here and restored to the default in M6, so other screens do not
     // keep it.
-    B5().getWindow().setStatusBarColor(c6().
+    getActivity().getWindow().setStatusBarColor(getResources().
         getColor(R.color.app_primary_color_dark_coach_onboarding));
   }
 
   @Override
-  public View L6(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     View view = inflater.inflate(R.layout.coach_onboarding_fragment, container, false);
 
     ButterKnife.bind(this, view);
 
     // The list content is fixed, so the view's size does not depend on its adapter.
     coachOnboardingRecyclerView.setHasFixedSize(true);
-    coachOnboardingRecyclerView.setLayoutManager(new LinearLayoutManager(H5()));
-    controller = new CoachOnboardingController(H5());
+    coachOnboardingRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+    controller = new CoachOnboardingController(getContext());
     coachOnboardingRecyclerView.setAdapter(controller.getAdapter());
 
     getStartedButton.setOnClickListener(new View.OnClickListener() {
@@ -69,14 +69,14 @@ public class CoachOnboardingFragment extends f_2 {
   }
 
   @Override
-  public void M6() {
-    super.M6();
+  public void onDestroy() {
+    super.onDestroy();
 
-    B5().getWindow().setStatusBarColor(c6().
+    getActivity().getWindow().setStatusBarColor(getResources().
         getColor(R.color.app_primary_color_dark));
   }
 
   private void openAssessment() {
-    CoachAssessmentActivity.launch(H5());
+    CoachAssessmentActivity.launch(getContext());
   }
 }

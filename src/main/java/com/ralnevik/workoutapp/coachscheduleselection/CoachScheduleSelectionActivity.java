@@ -24,13 +24,13 @@ public class CoachScheduleSelectionActivity extends AppCompatActivity {
         setContentView(R.layout.coach_schedule_selection_activity);
 
         CoachScheduleSelectionFragment coachScheduleSelectionFragment =
-            (CoachScheduleSelectionFragment) V0().e0(R.id.contentFrame);
+            (CoachScheduleSelectionFragment) getSupportFragmentManager().findFragmentById(R.id.contentFrame);
 
         // On recreation the fragment manager restores the existing fragment, so a second one is
         // only added when none is found.
         if (coachScheduleSelectionFragment == null) {
             coachScheduleSelectionFragment = CoachScheduleSelectionFragment.newInstance();
-            V0().m().b(R.id.contentFrame, coachScheduleSelectionFragment).h();
+            getSupportFragmentManager().beginTransaction().add(R.id.contentFrame, coachScheduleSelectionFragment).commit();
         }
 
         // Runs on every create because the presenter is not retained; its constructor registers

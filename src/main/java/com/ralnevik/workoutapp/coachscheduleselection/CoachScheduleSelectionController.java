@@ -54,7 +54,7 @@ public class CoachScheduleSelectionController extends EpoxyController {
                             listener.onAssessmentDelete(assessment);
                         }
                     })
-                    .f(this);
+                    .addTo(this);
         }
     }
 

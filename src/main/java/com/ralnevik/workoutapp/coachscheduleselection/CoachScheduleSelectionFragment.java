@@ -65,24 +65,24 @@ public class CoachScheduleSelectionFragment extends Fragment implements CoachSch
 
         ButterKnife.bind(this, rootView);
 
-        ((AppCompatActivity) B5()).setSupportActionBar(toolbar);
-        ((AppCompatActivity) B5()).M1().s(true);
-        T7(true);
+        ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        setHasOptionsMenu(true);
 
         coachScheduleSelectionRecyclerView.setHasFixedSize(true);
-        coachScheduleSelectionRecyclerView.setLayoutManager(new LinearLayoutManager(H5()));
+        coachScheduleSelectionRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
         // The controller is created only after its recycler view is bound, and before any call to
         // showAssessments or setCurrentAssessment.
-        controller = new CoachScheduleSelectionController(H5(), this);
+        controller = new CoachScheduleSelectionController(getContext(), this);
         coachScheduleSelectionRecyclerView.setAdapter(controller.getAdapter());
 
         return rootView;
     }
 
     @Override
-    public void O6() {
-        super.O6();
+    public void onDestroyView() {
+        super.onDestroyView();
 
         // Closes the presenter's Realm; loaded results are not used after this.
         presenter.stop();
@@ -90,7 +90,7 @@ public class CoachScheduleSelectionFragment extends Fragment implements CoachSch
 
     @Override
     public void openMainScreen() {
-        MainActivity.startWithCoachView(H5());
+        MainActivity.startWithCoachView(getContext());
     }
 
     @Override
@@ -100,22 +100,22 @@ public class CoachScheduleSelectionFragment extends Fragment implements CoachSch
     }
 
     @Override
-    public boolean V6(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         int itemId = item.getItemId();
         if (itemId == android.R.id.home) {
-            B5().onBackPressed();
+            getActivity().onBackPressed();
             return true;
         }
 
-        return super.V6(item);
+        return super.onOptionsItemSelected(item);
     }
 
     /**
      * Assessments are reloaded each time c7 runs, so the list reflects changes made elsewhere.
      */
     @Override
-    public void c7() {
-        super.c7();
+    public void onResume() {
+        super.onResume();
 
         presenter.loadAssessments();
     }

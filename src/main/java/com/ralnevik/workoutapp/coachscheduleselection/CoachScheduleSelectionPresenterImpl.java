@@ -27,7 +27,7 @@ public class CoachScheduleSelectionPresenterImpl implements CoachScheduleSelecti
     @Override
     public void setCurrentAssessment(final CoachAssessment assessment) {
         // Update user's prefs to use the selected assessment
-        realm.v1(new Realm.Transaction() {
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
                 preferences.setCurrentCoachAssessment(assessment);
@@ -38,7 +38,7 @@ public class CoachScheduleSelectionPresenterImpl implements CoachScheduleSelecti
 
     @Override
     public void deleteAssessment(final CoachAssessment assessment) {
-        realm.v1(new Realm.Transaction() {
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
                 // Delete the assessment
@@ -56,7 +56,7 @@ public class CoachScheduleSelectionPresenterImpl implements CoachScheduleSelecti
             // A null current assessment here falls back to the newest, since the list is sorted by
             // start date descending.
             if (preferences.getCurrentCoachAssessment() == null) {
-                realm.v1(new Realm.Transaction() {
+                realm.executeTransaction(new Realm.Transaction() {
                     @Override
                     public void execute(Realm realm) {
                         preferences.setCurrentCoachAssessment(assessments.get(0));
@@ -70,12 +70,12 @@ public class CoachScheduleSelectionPresenterImpl implements CoachScheduleSelecti
 
     @Override
     public void loadAssessments() {
-        assessments = realm.K1(CoachAssessment.class)
-                .M("coachSchedule.startDate", Sort.DESCENDING)
-                .p();
+        assessments = realm.where(CoachAssessment.class)
+                .sort("coachSchedule.startDate", Sort.DESCENDING)
+                .findAll();
 
         // Assumes a UserPreferences object exists; with none, the next line throws.
-        preferences = realm.K1(UserPreferences.class).r();
+        preferences = realm.where(UserPreferences.class).findFirst();
 
         view.showAssessments(assessments, preferences.getCurrentCoachAssessment());
     }
@@ -87,6 +87,6 @@ public class CoachScheduleSelectionPresenterImpl implements CoachScheduleSelecti
 
     @Override
     public void start() {
-        realm = Realm.y1();
+        realm = Realm.getDefaultInstance();
     }
 }

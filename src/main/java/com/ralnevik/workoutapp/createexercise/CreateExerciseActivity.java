@@ -50,8 +50,8 @@ public class CreateExerciseActivity extends AppCompatActivity {
             fragment = CreateExerciseFragment.newInstance();
 
             getSupportFragmentManager().beginTransaction()
-                    .b(R.id.container_create_exercise, fragment)
-                    .h();
+                    .add(R.id.container_create_exercise, fragment)
+                    .commit();
         }
 
         // The presenter is constructed for its side effects and not kept here; it is given the

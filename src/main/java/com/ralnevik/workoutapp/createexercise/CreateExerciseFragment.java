@@ -108,9 +108,9 @@ public class CreateExerciseFragment extends Fragment implements CreateExerciseVi
     }
 
     @Override
-    public void H6(Bundle savedInstanceState) {
-        super.H6(savedInstanceState);
-        AWSMobileClient.getInstance().g(H5()).a();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        AWSMobileClient.getInstance().initialize(getContext()).execute();
     }
 
     @Override
@@ -122,11 +122,11 @@ public class CreateExerciseFragment extends Fragment implements CreateExerciseVi
         final View rootView = inflater.inflate(R.layout.fragment_create_exercise, container, false);
         ButterKnife.bind(this, rootView);
 
-        ((AppCompatActivity) B5()).setSupportActionBar(toolbar);
-        ActionBar actionBar = ((AppCompatActivity) B5()).getSupportActionBar();
-        actionBar.s(true);
-        actionBar.u(R.drawable.ic_close_white_24dp);
-        T7(true);
+        ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
+        ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setHomeAsUpIndicator(R.drawable.ic_close_white_24dp);
+        setHasOptionsMenu(true);
 
         exerciseImageLayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -135,7 +135,7 @@ public class CreateExerciseFragment extends Fragment implements CreateExerciseVi
             }
         });
 
-        exerciseCategoryAdapter = new ExerciseCategoryAdapter(H5(),
+        exerciseCategoryAdapter = new ExerciseCategoryAdapter(getContext(),
                 R.layout.item_assist_chip,
                 android.R.layout.simple_spinner_dropdown_item,
                 ExerciseCategory.values());
@@ -156,7 +156,7 @@ public class CreateExerciseFragment extends Fragment implements CreateExerciseVi
             muscles.add(new MuscleItem(muscle));
         }
 
-        muscleAdapter = new MuscleAdapter(H5(),
+        muscleAdapter = new MuscleAdapter(getContext(),
                 R.layout.item_assist_chip,
                 android.R.layout.simple_spinner_dropdown_item,
                 muscles.toArray(new MuscleItem[0]),
@@ -180,10 +180,10 @@ public class CreateExerciseFragment extends Fragment implements CreateExerciseVi
     }
 
     @Override
-    public boolean V6(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case android.R.id.home:
-                B5().onBackPressed();
+                getActivity().onBackPressed();
                 return true;
             case R.id.action_save_exercise:
                 // No return or break here, so after saving, control falls through to the default
@@ -191,16 +191,16 @@ public class CreateExerciseFragment extends Fragment implements CreateExerciseVi
                 presenter.saveExercise(exerciseNameTextInputLayout.getEditText().getText().toString(),
                         exerciseInstructionsTextInputLayout.getEditText().getText().toString());
             default:
-                return super.V6(item);
+                return super.onOptionsItemSelected(item);
         }
     }
 
     @Override
-    public void O6() {
-        super.O6();
+    public void onDestroyView() {
+        super.onDestroyView();
         // The observer exists only once an upload has started.
         if (uploadObserver != null) {
-            uploadObserver.d();
+            uploadObserver.cleanTransferListener();
         }
         presenter.unsubscribe();
     }
@@ -263,13 +263,13 @@ public class CreateExerciseFragment extends Fragment implements CreateExerciseVi
         Glide.with(blurredExerciseImageView)
                 .load(imageUrl)
                 .apply(RequestOptions.bitmapTransform(new Y7.b_2(25, 3)))
-                .transition(R3.c_2.m())
+                .transition(R3.c_2.withCrossFade())
                 .into(blurredExerciseImageView);
 
         Glide.with(exerciseImageView)
                 .load(imageUrl)
-                .transition(R3.c_2.m())
-                .G0(new RequestListener<Drawable>() {
+                .transition(R3.c_2.withCrossFade())
+                .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model,
                                      Target<Drawable> target, boolean isFirstResource) {
@@ -302,7 +302,7 @@ public class CreateExerciseFragment extends Fragment implements CreateExerciseVi
 
     @Override
     public void showExerciseCategory(ExerciseCategory exerciseCategory) {
-        exerciseCategoryTextView.setText(exerciseCategoryAdapter.getLabel(H5(), exerciseCategory));
+        exerciseCategoryTextView.setText(exerciseCategoryAdapter.getLabel(getContext(), exerciseCategory));
         // Filtering with null clears any typed constraint so the dropdown shows every option
         // again.
         exerciseCategoryAdapter.getFilter().filter(null);
@@ -310,14 +310,14 @@ public class CreateExerciseFragment extends Fragment implements CreateExerciseVi
 
     @Override
     public void showMuscle(Muscle muscle) {
-        muscleTextView.setText(muscleAdapter.getLabel(H5(), new MuscleItem(muscle)));
+        muscleTextView.setText(muscleAdapter.getLabel(getContext(), new MuscleItem(muscle)));
         muscleAdapter.getFilter().filter(null);
     }
 
     @Override
     public void showImageSourceDialog() {
-        new MaterialDialog.Builder(H5())
-                .z(R.string.text_choose_photo)
+        new MaterialDialog.Builder(getContext())
+                .title(R.string.text_choose_photo)
                 .items(getImageSourceOptions())
                 .itemsCallback(new MaterialDialog.ListCallback() {
                     @Override
@@ -334,8 +334,8 @@ public class CreateExerciseFragment extends Fragment implements CreateExerciseVi
                         }
                     }
                 })
-                .n(R.string.action_cancel)
-                .w();
+                .negativeText(R.string.action_cancel)
+                .show();
     }
 
     @Override
@@ -344,8 +344,8 @@ public class CreateExerciseFragment extends Fragment implements CreateExerciseVi
         // the id.
         Intent intent = new Intent();
         intent.putExtra("EXERCISE", exerciseName);
-        B5().setResult(Activity.RESULT_OK, intent);
-        B5().finish();
+        getActivity().setResult(Activity.RESULT_OK, intent);
+        getActivity().finish();
     }
 
     @Override
@@ -355,7 +355,7 @@ public class CreateExerciseFragment extends Fragment implements CreateExerciseVi
 
     @Override
     public void showInAppPurchase() {
-        InAppPurchaseActivity.launch(H5());
+        InAppPurchaseActivity.launch(getContext());
     }
 
     @SuppressWarnings("deprecation")
@@ -370,7 +370,7 @@ public class CreateExerciseFragment extends Fragment implements CreateExerciseVi
     private void checkGalleryPermission() {
         // From Android 13 on the storage permission is not requested here
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ||
-                androidx.core.content.a_2.a(H5(), Manifest.permission.READ_EXTERNAL_STORAGE)
+                androidx.core.content.a_2.checkSelfPermission(getContext(), Manifest.permission.READ_EXTERNAL_STORAGE)
                         == PackageManager.PERMISSION_GRANTED) {
             openGallery();
         } else {
@@ -382,7 +382,7 @@ public class CreateExerciseFragment extends Fragment implements CreateExerciseVi
         // When a rationale is due, the request waits until the user taps OK on an indefinite
         // Snackbar.
         if (shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE)) {
-            Snackbar.make(n6(),
+            Snackbar.make(getView(),
                     getString(R.string.error_gallery_permission_required),
                     Snackbar.LENGTH_INDEFINITE)
                     .setAction(getString(R.string.action_ok), new View.OnClickListener() {
@@ -391,7 +391,7 @@ public class CreateExerciseFragment extends Fragment implements CreateExerciseVi
                             requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
                                     REQUEST_GALLERY_PERMISSION);
                         }
-                    }).T();
+                    }).show();
         } else {
             // This branch requests WRITE_EXTERNAL_STORAGE rather than the READ permission checked
             // above.
@@ -405,7 +405,7 @@ public class CreateExerciseFragment extends Fragment implements CreateExerciseVi
         intent.setType("image/*");
 
         // Without an app to handle the intent, nothing is started and nothing is shown.
-        if (intent.resolveActivity(H5().getPackageManager()) != null) {
+        if (intent.resolveActivity(getContext().getPackageManager()) != null) {
             startActivityForResult(intent, REQUEST_GALLERY);
         }
     }
@@ -413,7 +413,7 @@ public class CreateExerciseFragment extends Fragment implements CreateExerciseVi
     @SuppressWarnings("deprecation")
     private void openCamera() {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        if (intent.resolveActivity(H5().getPackageManager()) != null) {
+        if (intent.resolveActivity(getContext().getPackageManager()) != null) {
             File imageFile = null;
 
             try {
@@ -427,7 +427,7 @@ public class CreateExerciseFragment extends Fragment implements CreateExerciseVi
             if (imageFile != null) {
                 // The authority must match a FileProvider declared in the manifest, or
                 // getUriForFile throws.
-                Uri uri = FileProvider.getUriForFile(H5(),
+                Uri uri = FileProvider.getUriForFile(getContext(),
                         "com.example.workoutapp.fileprovider", imageFile);
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
                 startActivityForResult(intent, REQUEST_CAMERA);
@@ -445,9 +445,9 @@ public class CreateExerciseFragment extends Fragment implements CreateExerciseVi
 
         TransferUtility transferUtility =
                 TransferUtility.builder()
-                        .context(H5())
-                        .a(AWSMobileClient.getInstance().d())
-                        .s3Client(new AmazonS3Client(AWSMobileClient.getInstance().e()))
+                        .context(getContext())
+                        .awsConfiguration(AWSMobileClient.getInstance().getConfiguration())
+                        .s3Client(new AmazonS3Client(AWSMobileClient.getInstance().getCredentialsProvider()))
                         .build();
 
         // A random UUID name keeps uploads from overwriting each other in the bucket.
@@ -473,7 +473,7 @@ public class CreateExerciseFragment extends Fragment implements CreateExerciseVi
                 } else if (state == TransferState.FAILED) {
                     // Only FAILED is reported; other non-completed states leave the progress bar
                     // showing.
-                    Snackbar.make(n6(), R.string.error_unexpected_error, Snackbar.LENGTH_LONG).T();
+                    Snackbar.make(getView(), R.string.error_unexpected_error, Snackbar.LENGTH_LONG).show();
 
                     exerciseImageProgressBar.setVisibility(View.GONE);
                     exerciseImageErrorView.setVisibility(View.VISIBLE);
@@ -491,7 +491,7 @@ public class CreateExerciseFragment extends Fragment implements CreateExerciseVi
 
     private File createImageFile() throws IOException {
         File imageStorageDir =
-                H5().getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+                getContext().getExternalFilesDir(Environment.DIRECTORY_PICTURES);
         // Files go to the app-specific external Pictures directory, which needs no storage
         // permission.
         return File.createTempFile(UUID.randomUUID().toString(), ".jpg", imageStorageDir);
@@ -518,14 +518,14 @@ public class CreateExerciseFragment extends Fragment implements CreateExerciseVi
      * file path.
      */
     private r9.d_2<String> copyUriToFile(final Uri uri) {
-        return r9.d_2.e(new Callable<String>() {
+        return r9.d_2.fromCallable(new Callable<String>() {
             @SuppressWarnings("TryFinallyCanBeTryWithResources")
             @Override
             public String call() {
                 String filePath = null;
 
                 try {
-                    InputStream inputStream = B5().getContentResolver().openInputStream(uri);
+                    InputStream inputStream = getActivity().getContentResolver().openInputStream(uri);
                     File imageFile = createImageFile();
                     filePath = imageFile.getAbsolutePath();
                     FileOutputStream outputStream = new FileOutputStream(imageFile);
@@ -546,11 +546,11 @@ public class CreateExerciseFragment extends Fragment implements CreateExerciseVi
             // The copy runs on the scheduler given to r and the result is delivered on the
             // scheduler given to j before uploading.
             copyUriToFile(data.getData())
-                    .r(E9.a_2.c())
-                    .j(t9.a_2.b())
-                    .p(new v9.b_2<String>() {
+                    .subscribeOn(E9.a_2.io())
+                    .observeOn(t9.a_2.mainThread())
+                    .subscribe(new v9.b_2<String>() {
                         @Override
-                        public void d(String filePath) {
+                        public void accept(String filePath) {
                             uploadImage(filePath);
                         }
                     });

@@ -30,27 +30,27 @@ public class CreateExerciseFragment_ViewBinding implements Unbinder {
 
         // Field assignments must stay in step with the @BindView declarations in the fragment, id
         // for id and type for type.
-        target.toolbar = Utils.c(source,
+        target.toolbar = Utils.findRequiredViewAsType(source,
                 R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.exerciseImageLayout = Utils.c(source,
+        target.exerciseImageLayout = Utils.findRequiredViewAsType(source,
                 R.id.relly_exercise_image, "field 'exerciseImageLayout'", RelativeLayout.class);
-        target.blurredExerciseImageView = Utils.c(source,
+        target.blurredExerciseImageView = Utils.findRequiredViewAsType(source,
                 R.id.iv_blurred_exercise, "field 'blurredExerciseImageView'", ImageView.class);
-        target.exerciseImageView = Utils.c(source,
+        target.exerciseImageView = Utils.findRequiredViewAsType(source,
                 R.id.iv_exercise_image, "field 'exerciseImageView'", ImageView.class);
-        target.exercisePlaceholderImageView = Utils.c(source,
+        target.exercisePlaceholderImageView = Utils.findRequiredViewAsType(source,
                 R.id.iv_exercise_place_holder, "field 'exercisePlaceholderImageView'", ImageView.class);
-        target.exerciseImageProgressBar = Utils.c(source,
+        target.exerciseImageProgressBar = Utils.findRequiredViewAsType(source,
                 R.id.pb_exercise_image, "field 'exerciseImageProgressBar'", ProgressBar.class);
-        target.exerciseImageErrorView = Utils.c(source,
+        target.exerciseImageErrorView = Utils.findRequiredViewAsType(source,
                 R.id.iv_exercise_image_error, "field 'exerciseImageErrorView'", ImageView.class);
-        target.exerciseNameTextInputLayout = Utils.c(source,
+        target.exerciseNameTextInputLayout = Utils.findRequiredViewAsType(source,
                 R.id.til_exercise_name, "field 'exerciseNameTextInputLayout'", TextInputLayout.class);
-        target.exerciseInstructionsTextInputLayout = Utils.c(source,
+        target.exerciseInstructionsTextInputLayout = Utils.findRequiredViewAsType(source,
                 R.id.til_exercise_instructions, "field 'exerciseInstructionsTextInputLayout'", TextInputLayout.class);
-        target.exerciseCategoryTextView = Utils.c(source,
+        target.exerciseCategoryTextView = Utils.findRequiredViewAsType(source,
                 R.id.actv_exercise_category, "field 'exerciseCategoryTextView'", AutoCompleteTextView.class);
-        target.muscleTextView = Utils.c(source,
+        target.muscleTextView = Utils.findRequiredViewAsType(source,
                 R.id.actv_muscle, "field 'muscleTextView'", AutoCompleteTextView.class);
     }
 }

@@ -36,7 +36,7 @@ public class DashboardFragment extends Fragment {
         Bundle arguments = new Bundle();
         arguments.putBoolean(START_WITH_BODY_VIEW_ARG, startWithBodyView);
         // Attach the arguments to the fragment
-        dashboardFragment.R7(arguments);
+        dashboardFragment.setArguments(arguments);
         return dashboardFragment;
     }
 
@@ -47,7 +47,7 @@ public class DashboardFragment extends Fragment {
 
         // A new adapter is made on each view creation, because the view pager and tab layout bound
         // above belong to this view only.
-        pagerAdapter = new DashboardPagerAdapter(H5(), G5());
+        pagerAdapter = new DashboardPagerAdapter(getContext(), getChildFragmentManager());
         dashboardViewPager.setAdapter(pagerAdapter);
 
         // Disable swiping
@@ -58,7 +58,7 @@ public class DashboardFragment extends Fragment {
         dashboardTabLayout.setupWithViewPager(dashboardViewPager);
 
         // Start on the body view tab when requested
-        boolean shouldStartWithBodyView = F5().getBoolean(START_WITH_BODY_VIEW_ARG);
+        boolean shouldStartWithBodyView = getArguments().getBoolean(START_WITH_BODY_VIEW_ARG);
         // Index 1 is the body view tab; without the argument, getBoolean gives false and the pager
         // stays on the first tab.
         if (shouldStartWithBodyView) {

@@ -37,14 +37,14 @@ public class EditWorkoutSessionActivity extends AppCompatActivity {
     String workoutSessionId = getIntent().getExtras().getString(EXTRA_WORKOUT_SESSION);
 
     EditWorkoutSessionFragment fragment =
-        (EditWorkoutSessionFragment) V0().e0(R.id.edit_workout_session_fragment);
+        (EditWorkoutSessionFragment) getSupportFragmentManager().findFragmentById(R.id.edit_workout_session_fragment);
     // Reuses the fragment the system restored after recreation, adding a new one only on first
     // creation.
     if (fragment == null) {
       fragment = EditWorkoutSessionFragment.newInstance();
-      V0().m()
-          .b(R.id.edit_workout_session_fragment, fragment)
-          .h();
+      getSupportFragmentManager().beginTransaction()
+          .add(R.id.edit_workout_session_fragment, fragment)
+          .commit();
     }
 
     // The presenter is built on every creation, including recreation, so a restored fragment still

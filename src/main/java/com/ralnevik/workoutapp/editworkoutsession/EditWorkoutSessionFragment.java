@@ -56,25 +56,25 @@ public class EditWorkoutSessionFragment extends Fragment implements EditWorkoutS
     View view = inflater.inflate(2131492981, container, false);
     ButterKnife.bind(this, view);
 
-    ((AppCompatActivity) B5()).setSupportActionBar(toolbar);
-    ActionBar actionBar = ((AppCompatActivity) B5()).M1();
-    actionBar.s(true);
-    actionBar.u(2131230961);
-    T7(true);
+    ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
+    ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
+    actionBar.setDisplayHomeAsUpEnabled(true);
+    actionBar.setHomeAsUpIndicator(2131230961);
+    setHasOptionsMenu(true);
 
     return view;
   }
 
   @Override
-  public void O6() {
-    super.O6();
+  public void onDestroyView() {
+    super.onDestroyView();
     // Paired with subscribe below, so updates stop while the fragment is not in the foreground.
     presenter.unsubscribe();
   }
 
   @Override
-  public void c7() {
-    super.c7();
+  public void onResume() {
+    super.onResume();
     presenter.subscribe();
   }
 
@@ -90,22 +90,22 @@ public class EditWorkoutSessionFragment extends Fragment implements EditWorkoutS
   }
 
   @Override
-  public boolean V6(MenuItem item) {
+  public boolean onOptionsItemSelected(MenuItem item) {
     switch (item.getItemId()) {
       case android.R.id.home:
-        B5().onBackPressed();
+        getActivity().onBackPressed();
         return true;
       case R.id.action_save:
         saveName();
         return true;
       default:
-        return super.V6(item);
+        return super.onOptionsItemSelected(item);
     }
   }
 
   @Override
   public void close() {
-    B5().finish();
+    getActivity().finish();
   }
 
   /**
@@ -125,7 +125,7 @@ public class EditWorkoutSessionFragment extends Fragment implements EditWorkoutS
     startDateTextInputLayout.getEditText().setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        final com.google.android.material.datepicker.MaterialDatePicker<Long> datePicker = com.google.android.material.datepicker.MaterialDatePicker.Builder.c().setSelection(startTime).a();
+        final com.google.android.material.datepicker.MaterialDatePicker<Long> datePicker = com.google.android.material.datepicker.MaterialDatePicker.Builder.datePicker().setSelection(startTime).build();
         datePicker.addOnPositiveButtonClickListener(new MaterialPickerOnPositiveButtonClickListener<Long>() {
           @Override
           public void onPositiveButtonClick(Long selection) {
@@ -143,31 +143,31 @@ public class EditWorkoutSessionFragment extends Fragment implements EditWorkoutS
           }
         });
 
-        datePicker.x8(G5(), "StartDatePicker");
+        datePicker.show(getChildFragmentManager(), "StartDatePicker");
       }
     });
 
     startTimeTextInputLayout.getEditText()
-        .setText(DateTimeUtils.formatTimeOfDay(startTime, H5()));
+        .setText(DateTimeUtils.formatTimeOfDay(startTime, getContext()));
     startTimeTextInputLayout.getEditText().setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
         // time format: 1 for a 24-hour clock, 0 for a 12-hour clock
         final com.google.android.material.timepicker.MaterialTimePicker timePicker = new com.google.android.material.timepicker.MaterialTimePicker.Builder()
-            .k(startCalendar.get(Calendar.HOUR_OF_DAY))
-            .l(startCalendar.get(Calendar.MINUTE))
-            .m(DateFormat.is24HourFormat(v.getContext()) ? 1 : 0)
-            .j();
+            .setHour(startCalendar.get(Calendar.HOUR_OF_DAY))
+            .setMinute(startCalendar.get(Calendar.MINUTE))
+            .setTimeFormat(DateFormat.is24HourFormat(v.getContext()) ? 1 : 0)
+            .build();
 
-        timePicker.F8(new View.OnClickListener() {
+        timePicker.addOnPositiveButtonClickListener(new View.OnClickListener() {
           @Override
           public void onClick(View v) {
             // Passes the picked hour and minute to the presenter, which works out the new time.
-            presenter.setStartTime(timePicker.H8(), timePicker.I8());
+            presenter.setStartTime(timePicker.getHour(), timePicker.getMinute());
           }
         });
 
-        timePicker.x8(G5(), "StartTimePicker");
+        timePicker.show(getChildFragmentManager(), "StartTimePicker");
       }
     });
 
@@ -175,7 +175,7 @@ public class EditWorkoutSessionFragment extends Fragment implements EditWorkoutS
     endDateTextInputLayout.getEditText().setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        final com.google.android.material.datepicker.MaterialDatePicker<Long> datePicker = com.google.android.material.datepicker.MaterialDatePicker.Builder.c().setSelection(endTime).a();
+        final com.google.android.material.datepicker.MaterialDatePicker<Long> datePicker = com.google.android.material.datepicker.MaterialDatePicker.Builder.datePicker().setSelection(endTime).build();
         datePicker.addOnPositiveButtonClickListener(new MaterialPickerOnPositiveButtonClickListener<Long>() {
           @Override
           public void onPositiveButtonClick(Long selection) {
@@ -189,29 +189,29 @@ public class EditWorkoutSessionFragment extends Fragment implements EditWorkoutS
           }
         });
 
-        datePicker.x8(G5(), "EndDatePicker");
+        datePicker.show(getChildFragmentManager(), "EndDatePicker");
       }
     });
 
     endTimeTextInputLayout.getEditText()
-        .setText(DateTimeUtils.formatTimeOfDay(endTime, H5()));
+        .setText(DateTimeUtils.formatTimeOfDay(endTime, getContext()));
     endTimeTextInputLayout.getEditText().setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
         final com.google.android.material.timepicker.MaterialTimePicker timePicker = new com.google.android.material.timepicker.MaterialTimePicker.Builder()
-            .k(endCalendar.get(Calendar.HOUR_OF_DAY))
-            .l(endCalendar.get(Calendar.MINUTE))
-            .m(DateFormat.is24HourFormat(v.getContext()) ? 1 : 0)
-            .j();
+            .setHour(endCalendar.get(Calendar.HOUR_OF_DAY))
+            .setMinute(endCalendar.get(Calendar.MINUTE))
+            .setTimeFormat(DateFormat.is24HourFormat(v.getContext()) ? 1 : 0)
+            .build();
 
-        timePicker.F8(new View.OnClickListener() {
+        timePicker.addOnPositiveButtonClickListener(new View.OnClickListener() {
           @Override
           public void onClick(View v) {
-            presenter.setEndTime(timePicker.H8(), timePicker.I8());
+            presenter.setEndTime(timePicker.getHour(), timePicker.getMinute());
           }
         });
 
-        timePicker.x8(G5(), "EndTimePicker");
+        timePicker.show(getChildFragmentManager(), "EndTimePicker");
       }
     });
   }
@@ -219,12 +219,12 @@ public class EditWorkoutSessionFragment extends Fragment implements EditWorkoutS
   @Override
   public void showInvalidStartDateError() {
     // Sets the error text on the field's layout, so it shows under the start date.
-    startDateTextInputLayout.setError(i6(2131886986));
+    startDateTextInputLayout.setError(getString(2131886986));
   }
 
   @Override
   public void showInvalidNameError() {
-    nameTextInputLayout.setError(i6(2131886987));
+    nameTextInputLayout.setError(getString(2131886987));
   }
 
   @Override

@@ -40,7 +40,7 @@ public class EquipmentFragment extends BottomSheetDialogFragment implements Equi
         // The initial selection travels in the arguments so it survives re-creation; null is
         // allowed and means nothing is selected.
         args.putSerializable("SELECTED_EQUIPMENT_OPTION", selectedEquipmentOption);
-        f.R7(args);
+        f.setArguments(args);
         return f;
     }
 
@@ -54,16 +54,16 @@ public class EquipmentFragment extends BottomSheetDialogFragment implements Equi
     }
 
     @Override
-    public void H6(Bundle savedInstanceState) {
-        super.H6(savedInstanceState);
-        EquipmentType selectedEquipmentOption = (EquipmentType) F5().getSerializable("SELECTED_EQUIPMENT_OPTION");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        EquipmentType selectedEquipmentOption = (EquipmentType) getArguments().getSerializable("SELECTED_EQUIPMENT_OPTION");
         // The presenter registers itself through setPresenter in its constructor, so the instance
         // is not stored here.
         new EquipmentPresenterImpl(this, selectedEquipmentOption);
     }
 
     @Override
-    public View L6(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // presenter must already be set, which H6 guarantees by running before view creation.
         presenter.onStart();
 
@@ -74,10 +74,10 @@ public class EquipmentFragment extends BottomSheetDialogFragment implements Equi
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                j8();
+                dismiss();
             }
         });
-        toolbar.y(R.menu.equipment_menu);
+        toolbar.inflateMenu(R.menu.equipment_menu);
         toolbar.setOnMenuItemClickListener(new Toolbar.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem menuItem) {
@@ -94,15 +94,15 @@ public class EquipmentFragment extends BottomSheetDialogFragment implements Equi
             }
         });
 
-        controller = new EquipmentController(H5(), this);
+        controller = new EquipmentController(getContext(), this);
         // The span count of 2 must match the GridLayoutManager below so the controller's span
         // lookup lines up with the grid.
         controller.setSpanCount(2);
-        GridLayoutManager layoutManager = new GridLayoutManager(H5(), 2);
+        GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 2);
         layoutManager.setSpanSizeLookup(controller.getSpanSizeLookup());
         equipmentRecyclerView.setLayoutManager(layoutManager);
-        equipmentRecyclerView.h(new GridSpacingItemDecoration(
-                H5().getResources().getDimensionPixelSize(R.dimen.material_grid)));
+        equipmentRecyclerView.addItemDecoration(new GridSpacingItemDecoration(
+                getContext().getResources().getDimensionPixelSize(R.dimen.material_grid)));
         equipmentRecyclerView.setAdapter(controller.getAdapter());
 
         // Loading waits until the toolbar and controller exist, because showOptions uses both.
@@ -112,14 +112,14 @@ public class EquipmentFragment extends BottomSheetDialogFragment implements Equi
     }
 
     @Override
-    public void O6() {
-        super.O6();
+    public void onDestroyView() {
+        super.onDestroyView();
         presenter.onStop();
     }
 
     @Override
     public void closeScreen() {
-        j8();
+        dismiss();
     }
 
     @Override

@@ -18,8 +18,8 @@ public class EquipmentFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // Binds the view fields by id; both views must exist in the inflated layout.
-    target.toolbar = a_2.c(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.equipmentRecyclerView = a_2.c(source, R.id.equipmentRecyclerView, "field 'equipmentRecyclerView'", EpoxyRecyclerView.class);
+    target.toolbar = a_2.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.equipmentRecyclerView = a_2.findRequiredViewAsType(source, R.id.equipmentRecyclerView, "field 'equipmentRecyclerView'", EpoxyRecyclerView.class);
   }
 
 }

@@ -25,14 +25,14 @@ public class ExerciseDetailActivity extends AppCompatActivity {
 
     // The extras must contain "EXERCISE", as start() puts it; otherwise getExtras() may be null.
     String exerciseId = getIntent().getExtras().getString("EXERCISE");
-    ExerciseDetailFragment f = (ExerciseDetailFragment) V0().e0(R.id.containerLayout);
+    ExerciseDetailFragment f = (ExerciseDetailFragment) getSupportFragmentManager().findFragmentById(R.id.containerLayout);
     // After re-creation the fragment manager restores the existing fragment, so only add one when
     // none is present to avoid duplicates.
     if (f == null) {
       f = ExerciseDetailFragment.newInstance();
-      V0().m()
-          .b(R.id.containerLayout, f)
-          .h();
+      getSupportFragmentManager().beginTransaction()
+          .add(R.id.containerLayout, f)
+          .commit();
     }
 
     // A new presenter is attached on every onCreate, including when the fragment was restored.

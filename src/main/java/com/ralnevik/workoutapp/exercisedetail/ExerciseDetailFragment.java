@@ -50,28 +50,28 @@ public class ExerciseDetailFragment extends Fragment implements ExerciseDetailVi
 
   private void showDeleteConfirmation() {
     // Deleting asks for confirmation first; only the positive button reaches the presenter.
-    new b_2(H5())
-            .g(c6().getString(R.string.dialog_message_delete_exercise))
-            .F(R.string.btn_delete_exercise,
+    new b_2(getContext())
+            .setMessage(getResources().getString(R.string.dialog_message_delete_exercise))
+            .setPositiveButton(R.string.btn_delete_exercise,
                     new DialogInterface.OnClickListener() {
                       @Override
                       public void onClick(DialogInterface dialog, int which) {
                         presenter.deleteExercise();
                       }
                     })
-            .C(R.string.btn_cancel,
+            .setNegativeButton(R.string.btn_cancel,
                     new DialogInterface.OnClickListener() {
                       @Override
                       public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                       }
                     })
-            .s();
+            .show();
   }
 
   @Override
-  public void K6(Menu menu, MenuInflater inflater) {
-    super.K6(menu, inflater);
+  public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+    super.onCreateOptionsMenu(menu, inflater);
     inflater.inflate(R.menu.exercise_detail_menu, menu);
 
     // Edit and delete are hidden if the exercise cannot be edited or the screen is read-only.
@@ -83,31 +83,31 @@ public class ExerciseDetailFragment extends Fragment implements ExerciseDetailVi
   }
 
   @Override
-  public View L6(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     // The presenter must be attached before view creation; the activity does this in onCreate.
     presenter.onStart();
 
     View view = inflater.inflate(R.layout.fragment_exercise_detail, container, false);
     ButterKnife.bind(this, view);
 
-    ((AppCompatActivity) B5()).setSupportActionBar(toolbar);
-    ((AppCompatActivity) B5()).M1().s(true);
-    ((AppCompatActivity) B5()).M1().t(false);
+    ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
+    ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+    ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayShowTitleEnabled(false);
 
     // Without this flag the options-menu callbacks for edit and delete would never run.
-    T7(true);
+    setHasOptionsMenu(true);
 
     return view;
   }
 
   @Override
-  public void O6() {
-    super.O6();
+  public void onDestroyView() {
+    super.onDestroyView();
     presenter.onStop();
   }
 
   @Override
-  public boolean V6(MenuItem item) {
+  public boolean onOptionsItemSelected(MenuItem item) {
     switch (item.getItemId()) {
       case R.id.action_edit:
         presenter.editExercise();
@@ -121,26 +121,26 @@ public class ExerciseDetailFragment extends Fragment implements ExerciseDetailVi
         return true;
       case android.R.id.home:
         // The up arrow behaves like the back button instead of navigating to a parent activity.
-        B5().onBackPressed();
+        getActivity().onBackPressed();
         return true;
     }
 
-    return super.V6(item);
+    return super.onOptionsItemSelected(item);
   }
 
   @Override
   public void closeScreen() {
-    B5().finish();
+    getActivity().finish();
   }
 
   @Override
   public void navigateToEdit(String exerciseId) {
-    CreateExerciseActivity.launch(H5(), exerciseId);
+    CreateExerciseActivity.launch(getContext(), exerciseId);
   }
 
   @Override
-  public void c7() {
-    super.c7();
+  public void onResume() {
+    super.onResume();
     // The presenter is released when the fragment is destroyed, not when it stops.
     presenter.release();
   }
@@ -154,7 +154,7 @@ public class ExerciseDetailFragment extends Fragment implements ExerciseDetailVi
   public void showExercise(Exercise exercise) {
     // The child fragment manager lets the tab fragments live inside this fragment.
     ExerciseDetailPagerAdapter pagerAdapter = new ExerciseDetailPagerAdapter(exercise.getId(),
-            H5(), G5());
+            getContext(), getChildFragmentManager());
     exerciseDetailViewPager.setAdapter(pagerAdapter);
     exerciseDetailTabLayout.setupWithViewPager(exerciseDetailViewPager);
   }

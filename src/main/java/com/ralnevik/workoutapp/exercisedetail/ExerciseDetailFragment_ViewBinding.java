@@ -21,9 +21,9 @@ public class ExerciseDetailFragment_ViewBinding implements Unbinder {
   public ExerciseDetailFragment_ViewBinding(ExerciseDetailFragment target, View source) {
     this.target = target;
 
-    target.toolbar = a_2.c(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.exerciseDetailTabLayout = a_2.c(source, R.id.exerciseDetailTabLayout, "field 'exerciseDetailTabLayout'", TabLayout.class);
-    target.exerciseDetailViewPager = a_2.c(source, R.id.exerciseDetailViewPager, "field 'exerciseDetailViewPager'", ViewPager.class);
+    target.toolbar = a_2.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.exerciseDetailTabLayout = a_2.findRequiredViewAsType(source, R.id.exerciseDetailTabLayout, "field 'exerciseDetailTabLayout'", TabLayout.class);
+    target.exerciseDetailViewPager = a_2.findRequiredViewAsType(source, R.id.exerciseDetailViewPager, "field 'exerciseDetailViewPager'", ViewPager.class);
   }
 
 }

@@ -27,7 +27,7 @@ class ExerciseDetailPagerAdapter extends l_2 {
   }
 
   @Override
-  public CharSequence f(int position) {
+  public CharSequence getPageTitle(int position) {
     if (position == 0) {
       return context.getString(R.string.tab_summary);
     } else if (position == 1) {
@@ -39,12 +39,12 @@ class ExerciseDetailPagerAdapter extends l_2 {
   }
 
   @Override
-  public int d() {
+  public int getCount() {
     return 2;
   }
 
   @Override
-  public Fragment t(int position) {
+  public Fragment getItem(int position) {
     if (position == 0) {
       return ExerciseSummaryFragment.newInstance(exerciseId);
     } else if (position == 1) {

@@ -37,7 +37,7 @@ public class ExerciseHistoryFragment extends Fragment implements ExerciseHistory
         Bundle bundle = new Bundle();
         bundle.putString("EXERCISE", exerciseId);
         // The id travels in the arguments bundle under "EXERCISE", where H6 reads it back.
-        exerciseHistoryFragment.R7(bundle);
+        exerciseHistoryFragment.setArguments(bundle);
 
         return exerciseHistoryFragment;
     }
@@ -45,10 +45,10 @@ public class ExerciseHistoryFragment extends Fragment implements ExerciseHistory
     // region Lifecycle
 
     @Override
-    public void H6(Bundle savedInstanceState) {
-        super.H6(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        Bundle bundle = F5();
+        Bundle bundle = getArguments();
         String exerciseId = bundle.getString("EXERCISE");
         // The presenter is not stored here; it is expected to hand itself back through
         // setPresenter, which onCreateView, O6 and c7 rely on.
@@ -67,7 +67,7 @@ public class ExerciseHistoryFragment extends Fragment implements ExerciseHistory
 
         // Lets the RecyclerView skip re-measuring itself when the item count changes.
         exerciseHistoryRecyclerView.setHasFixedSize(true);
-        exerciseHistoryRecyclerView.setLayoutManager(new LinearLayoutManager(H5()));
+        exerciseHistoryRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new ExerciseHistoryAdapter();
         exerciseHistoryRecyclerView.setAdapter(adapter);
 
@@ -75,14 +75,14 @@ public class ExerciseHistoryFragment extends Fragment implements ExerciseHistory
     }
 
     @Override
-    public void O6() {
-        super.O6();
+    public void onDestroyView() {
+        super.onDestroyView();
         presenter.start();
     }
 
     @Override
-    public void c7() {
-        super.c7();
+    public void onResume() {
+        super.onResume();
         presenter.stop();
     }
 

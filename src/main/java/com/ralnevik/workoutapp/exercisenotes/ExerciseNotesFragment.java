@@ -39,7 +39,7 @@ public class ExerciseNotesFragment extends BottomSheetDialogFragment implements 
 
         Bundle bundle = new Bundle();
         bundle.putString("EXERCISE", exerciseId);
-        exerciseNotesFragment.R7(bundle);
+        exerciseNotesFragment.setArguments(bundle);
 
         return exerciseNotesFragment;
     }
@@ -85,10 +85,10 @@ public class ExerciseNotesFragment extends BottomSheetDialogFragment implements 
     // region BottomSheetDialogFragment
 
     @Override
-    public void H6(Bundle savedInstanceState) {
-        super.H6(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        Bundle bundle = F5();
+        Bundle bundle = getArguments();
         String exerciseId = bundle.getString("EXERCISE");
         // As in the history screen, the presenter is expected to register itself through
         // setPresenter.
@@ -96,8 +96,8 @@ public class ExerciseNotesFragment extends BottomSheetDialogFragment implements 
     }
 
     @Override
-    public void O6() {
-        super.O6();
+    public void onDestroyView() {
+        super.onDestroyView();
         presenter.start();
     }
 
@@ -109,7 +109,7 @@ public class ExerciseNotesFragment extends BottomSheetDialogFragment implements 
         presenter.onCreateView();
 
         // Setup dialog view
-        View exerciseNotesView = View.inflate(H5(), R.layout.fragment_exercise_notes, null);
+        View exerciseNotesView = View.inflate(getContext(), R.layout.fragment_exercise_notes, null);
         dialog.setContentView(exerciseNotesView);
         // Binding must come after setContentView and before the toolbar is used, or toolbar is
         // still null.
@@ -120,7 +120,7 @@ public class ExerciseNotesFragment extends BottomSheetDialogFragment implements 
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                j8();
+                dismiss();
             }
         });
 

@@ -77,7 +77,7 @@ public class ExercisePickerPresenter implements ExercisesPresenter {
     public void open() {
         // Every query and transaction below uses this instance, so open must run before any other
         // call and close after the last.
-        realm = Realm.y1();
+        realm = Realm.getDefaultInstance();
     }
 
     @Override
@@ -121,22 +121,22 @@ public class ExercisePickerPresenter implements ExercisesPresenter {
         // In this method userPreferences and the mode's entity are loaded; calls that use them,
         // such as checkExercise or the add methods, rely on it having run first.
         UserPreferences userPreferences =
-                realm.K1(UserPreferences.class).r();
+                realm.where(UserPreferences.class).findFirst();
         this.userPreferences = userPreferences;
 
         if (mode == ExercisePickerMode.WORKOUT) {
-            workout = realm.K1(Workout.class).n("id", entityId).r();
+            workout = realm.where(Workout.class).equalTo("id", entityId).findFirst();
         } else if (mode == ExercisePickerMode.WORKOUT_SESSION) {
-            workoutSession = realm.K1(WorkoutSession.class).n("id", entityId).r();
+            workoutSession = realm.where(WorkoutSession.class).equalTo("id", entityId).findFirst();
         } else if (mode == ExercisePickerMode.STATISTICS) {
             // In statistics mode the stored statistics exercises start out checked.
             for (StatisticsExercise statisticsExercise : userPreferences.getStatisticsExercises()) {
                 selectedExercises.put(statisticsExercise.getExercise().getId(), statisticsExercise.getExercise());
             }
         } else if (mode == ExercisePickerMode.REPLACE_WORKOUT_EXERCISE) {
-            workoutExercise = realm.K1(WorkoutExercise.class).n("id", entityId).r();
+            workoutExercise = realm.where(WorkoutExercise.class).equalTo("id", entityId).findFirst();
         } else if (mode == ExercisePickerMode.REPLACE_WORKOUT_SESSION_EXERCISE) {
-            workoutSessionExercise = realm.K1(WorkoutSessionExercise.class).n("id", entityId).r();
+            workoutSessionExercise = realm.where(WorkoutSessionExercise.class).equalTo("id", entityId).findFirst();
         }
 
         refreshExercises();
@@ -159,7 +159,7 @@ public class ExercisePickerPresenter implements ExercisesPresenter {
 
     @Override
     public void checkExerciseById(String exerciseId) {
-        checkExercise(realm.K1(Exercise.class).n("id", exerciseId).r());
+        checkExercise(realm.where(Exercise.class).equalTo("id", exerciseId).findFirst());
     }
 
     @Override
@@ -220,9 +220,9 @@ public class ExercisePickerPresenter implements ExercisesPresenter {
         if (mode != ExercisePickerMode.WORKOUT) return;
 
         if (workout.getName() == null || workout.getName().isEmpty()) {
-            realm.v1(new Realm.b_2() {
+            realm.executeTransaction(new Realm.b_2() {
                 @Override
-                public void a(Realm realm) {
+                public void execute(Realm realm) {
                     workout.setName(title);
                 }
             });
@@ -266,10 +266,10 @@ public class ExercisePickerPresenter implements ExercisesPresenter {
     }
 
     private void addStatisticsExercise(final UserPreferences userPreferences, final Exercise exercise) {
-        realm.v1(new Realm.b_2() {
+        realm.executeTransaction(new Realm.b_2() {
             @Override
-            public void a(Realm realm) {
-                StatisticsExercise statisticsExercise = realm.s1(StatisticsExercise.class, UUID.randomUUID().toString());
+            public void execute(Realm realm) {
+                StatisticsExercise statisticsExercise = realm.createObject(StatisticsExercise.class, UUID.randomUUID().toString());
                 statisticsExercise.setExercise(exercise);
                 // Positions start at 1, so with 3 stored entries the new one gets 4.
                 statisticsExercise.setPosition(userPreferences.getStatisticsExercises().size() + 1);
@@ -279,12 +279,12 @@ public class ExercisePickerPresenter implements ExercisesPresenter {
     }
 
     private void addExercisesToWorkout() {
-        realm.v1(new Realm.b_2() {
+        realm.executeTransaction(new Realm.b_2() {
             @Override
-            public void a(Realm realm) {
+            public void execute(Realm realm) {
                 for (Exercise exercise : selectedExercises.values()) {
                     WorkoutExercise workoutExercise =
-                            realm.s1(WorkoutExercise.class, UUID.randomUUID().toString());
+                            realm.createObject(WorkoutExercise.class, UUID.randomUUID().toString());
                     // The size is read before the add below, so each exercise in the loop gets the
                     // next position: 1, 2, 3 on an empty workout.
                     workoutExercise.setPosition(workout.getExerciseList().size() + 1);
@@ -300,7 +300,7 @@ public class ExercisePickerPresenter implements ExercisesPresenter {
 
                     for (int i = 0; i < numberOfSets; i++) {
                         WorkoutExerciseSet workoutExerciseSet =
-                                realm.s1(
+                                realm.createObject(
                                         WorkoutExerciseSet.class, UUID.randomUUID().toString());
                         workoutExerciseSet.setSet(i + 1);
                         workoutExerciseSet.setRestTime(userPreferences.getDefaultRestTime());
@@ -314,12 +314,12 @@ public class ExercisePickerPresenter implements ExercisesPresenter {
     }
 
     private void addExercisesToWorkoutSession() {
-        realm.v1(new Realm.b_2() {
+        realm.executeTransaction(new Realm.b_2() {
             @Override
-            public void a(Realm realm) {
+            public void execute(Realm realm) {
                 for (Exercise exercise : selectedExercises.values()) {
                     WorkoutSessionExercise workoutSessionExercise =
-                            realm.s1(WorkoutSessionExercise.class, UUID.randomUUID().toString());
+                            realm.createObject(WorkoutSessionExercise.class, UUID.randomUUID().toString());
                     workoutSessionExercise.setPosition(workoutSession.getWorkoutSessionExercises().size() + 1);
                     workoutSessionExercise.setType(ExerciseType.EXERCISE);
                     workoutSessionExercise.setExercise(exercise);
@@ -328,7 +328,7 @@ public class ExercisePickerPresenter implements ExercisesPresenter {
                     // Session exercises always start with one set, whatever the default set count.
                     int numberOfSets = 1;
                     WorkoutSessionSet workoutSessionSet =
-                            realm.s1(
+                            realm.createObject(
                                     WorkoutSessionSet.class, UUID.randomUUID().toString());
                     workoutSessionSet.setSet(numberOfSets);
                     workoutSessionSet.setRestTime(userPreferences.getDefaultRestTime());
@@ -345,11 +345,11 @@ public class ExercisePickerPresenter implements ExercisesPresenter {
     }
 
     private void addSupersetToWorkout() {
-        realm.v1(new Realm.b_2() {
+        realm.executeTransaction(new Realm.b_2() {
             @Override
-            public void a(Realm realm) {
+            public void execute(Realm realm) {
                 WorkoutExercise workoutSuperSet =
-                        realm.s1(WorkoutExercise.class, UUID.randomUUID().toString());
+                        realm.createObject(WorkoutExercise.class, UUID.randomUUID().toString());
                 workoutSuperSet.setType(ExerciseType.SUPERSET);
                 // The superset takes one position in the workout, and its members are numbered
                 // from 1 within it.
@@ -359,7 +359,7 @@ public class ExercisePickerPresenter implements ExercisesPresenter {
                 for (int index = 0; index < exercises.size(); index++) {
                     Exercise exercise = exercises.get(index);
                     WorkoutExercise workoutExercise =
-                            realm.s1(WorkoutExercise.class, UUID.randomUUID().toString());
+                            realm.createObject(WorkoutExercise.class, UUID.randomUUID().toString());
                     workoutExercise.setPosition(workoutSuperSet.getSupersetExercises().size() + 1);
                     workoutExercise.setExercise(exercise);
                     workoutExercise.setType(ExerciseType.EXERCISE);
@@ -368,7 +368,7 @@ public class ExercisePickerPresenter implements ExercisesPresenter {
                     // addExercisesToWorkout.
                     for (int setIndex = 0; setIndex < defaultsProvider.getDefaultNumberOfSets(); setIndex++) {
                         WorkoutExerciseSet workoutExerciseSet =
-                                realm.s1(WorkoutExerciseSet.class, UUID.randomUUID().toString());
+                                realm.createObject(WorkoutExerciseSet.class, UUID.randomUUID().toString());
                         workoutExerciseSet.setSet(setIndex + 1);
                         // Only the last exercise of the superset gets a rest time
                         if (index == exercises.size() - 1) {
@@ -387,11 +387,11 @@ public class ExercisePickerPresenter implements ExercisesPresenter {
     }
 
     private void addSupersetToWorkoutSession() {
-        realm.v1(new Realm.b_2() {
+        realm.executeTransaction(new Realm.b_2() {
             @Override
-            public void a(Realm realm) {
+            public void execute(Realm realm) {
                 WorkoutSessionExercise workoutSuperSet =
-                        realm.s1(WorkoutSessionExercise.class, UUID.randomUUID().toString());
+                        realm.createObject(WorkoutSessionExercise.class, UUID.randomUUID().toString());
                 workoutSuperSet.setType(ExerciseType.SUPERSET);
                 workoutSuperSet.setPosition(workoutSession.getWorkoutSessionExercises().size() + 1);
 
@@ -399,13 +399,13 @@ public class ExercisePickerPresenter implements ExercisesPresenter {
                 for (int index = 0; index < exercises.size(); index++) {
                     Exercise exercise = exercises.get(index);
                     WorkoutSessionExercise workoutSessionExercise =
-                            realm.s1(WorkoutSessionExercise.class, UUID.randomUUID().toString());
+                            realm.createObject(WorkoutSessionExercise.class, UUID.randomUUID().toString());
                     workoutSessionExercise.setExercise(exercise);
                     workoutSessionExercise.setType(ExerciseType.EXERCISE);
                     workoutSuperSet.getSupersetExercises().add(workoutSessionExercise);
 
                     WorkoutSessionSet workoutSessionSet =
-                            realm.s1(WorkoutSessionSet.class, UUID.randomUUID().toString());
+                            realm.createObject(WorkoutSessionSet.class, UUID.randomUUID().toString());
                     workoutSessionSet.setSet(1);
                     if (exercise.getCategory() == ExerciseCategory.DISTANCE_AND_TIME) {
                         workoutSessionSet.setMeasurementUnit(defaultsProvider.getDistanceUnit());
@@ -426,9 +426,9 @@ public class ExercisePickerPresenter implements ExercisesPresenter {
     }
 
     private void updateRecentExercises(final Collection<Exercise> exercises) {
-        realm.v1(new Realm.b_2() {
+        realm.executeTransaction(new Realm.b_2() {
             @Override
-            public void a(Realm realm) {
+            public void execute(Realm realm) {
                 for (Exercise e : exercises) {
                     // The list is capped at 25 by dropping the oldest entry first. This runs
                     // before the duplicate removal below, so re-adding an exercise already in a
@@ -460,39 +460,39 @@ public class ExercisePickerPresenter implements ExercisesPresenter {
 
     private RealmQuery<Exercise> buildExerciseQuery() {
         RealmQuery<Exercise> exerciseQuery =
-                realm.K1(Exercise.class)
-                        .E("name", buildSearchPattern(searchText), Case.INSENSITIVE)
-                        .L("name")
-                        .m("deleted", Boolean.FALSE);
+                realm.where(Exercise.class)
+                        .like("name", buildSearchPattern(searchText), Case.INSENSITIVE)
+                        .sort("name")
+                        .equalTo("deleted", Boolean.FALSE);
         // The muscle filter matches on the exercise's main muscle only.
         if (muscle != null) {
-            exerciseQuery.d("mainMuscleWorked", muscle.toString());
+            exerciseQuery.contains("mainMuscleWorked", muscle.toString());
         }
 
         if (filter != null) {
             // The equipment names and categories are joined inside one group; the group as a whole
             // is combined with the name, deleted and muscle conditions.
-            exerciseQuery.a();
+            exerciseQuery.beginGroup();
 
             for (int index = 0; index < filter.getEquipment().length; index++) {
-                exerciseQuery.n(
+                exerciseQuery.equalTo(
                         "equipmentRequired.name", filter.getEquipment()[index].toString());
                 // No join call follows the last item, so the group does not end on a dangling
                 // operator.
                 if (index != filter.getEquipment().length - 1) {
-                    exerciseQuery.K();
+                    exerciseQuery.or();
                 }
             }
 
             for (int index = 0; index < filter.getEquipmentCategories().length; index++) {
-                exerciseQuery.n(
+                exerciseQuery.equalTo(
                         "equipmentRequired.category", filter.getEquipmentCategories()[index].toString());
                 if (index != filter.getEquipmentCategories().length - 1) {
-                    exerciseQuery.K();
+                    exerciseQuery.or();
                 }
             }
 
-            exerciseQuery.k();
+            exerciseQuery.endGroup();
         }
 
         return exerciseQuery;
@@ -502,15 +502,15 @@ public class ExercisePickerPresenter implements ExercisesPresenter {
         RealmQuery<Exercise> exerciseQuery = buildExerciseQuery();
         for (Exercise e : exercises) {
             // One id exclusion per similar exercise keeps the two lists separate.
-            exerciseQuery = exerciseQuery.I("id", e.getId());
+            exerciseQuery = exerciseQuery.notEqualTo("id", e.getId());
         }
 
         Exercise replacedExercise = getReplacedExercise();
         if (replacedExercise != null) {
-            exerciseQuery = exerciseQuery.I("id", replacedExercise.getId());
+            exerciseQuery = exerciseQuery.notEqualTo("id", replacedExercise.getId());
         }
 
-        return exerciseQuery.p();
+        return exerciseQuery.findAll();
     }
 
     private Exercise getReplacedExercise() {
@@ -528,7 +528,7 @@ public class ExercisePickerPresenter implements ExercisesPresenter {
     private List<Exercise> getRecentExercises2() {
         // Null until onViewStopped has run; an empty list is returned until then.
         if (userPreferences != null) {
-            return userPreferences.getRecentExercises().L().m("deleted", Boolean.FALSE).p();
+            return userPreferences.getRecentExercises().where().equalTo("deleted", Boolean.FALSE).findAll();
         }
 
         return Collections.emptyList();
@@ -544,9 +544,9 @@ public class ExercisePickerPresenter implements ExercisesPresenter {
         if (replacedExercise != null && replacedExercise.getMainMuscleWorked() != null) {
             similarExercises =
                     buildExerciseQuery()
-                            .d("mainMuscleWorked", replacedExercise.getMainMuscleWorked().toString())
-                            .I("id", replacedExercise.getId())
-                            .p();
+                            .contains("mainMuscleWorked", replacedExercise.getMainMuscleWorked().toString())
+                            .notEqualTo("id", replacedExercise.getId())
+                            .findAll();
         }
 
         return similarExercises;
@@ -554,9 +554,9 @@ public class ExercisePickerPresenter implements ExercisesPresenter {
 
     private void removeStatisticsExercise(
             final UserPreferences userPreferences, final Exercise exercise) {
-        realm.v1(new Realm.b_2() {
+        realm.executeTransaction(new Realm.b_2() {
             @Override
-            public void a(Realm realm) {
+            public void execute(Realm realm) {
                 StatisticsExercise existingStatisticsExercise = null;
                 for (StatisticsExercise se : userPreferences.getStatisticsExercises()) {
                     // Only the first matching entry is removed.
@@ -583,9 +583,9 @@ public class ExercisePickerPresenter implements ExercisesPresenter {
 
     private void replaceWorkoutExercise(
             final WorkoutExercise workoutExercise, final Exercise exercise) {
-        realm.v1(new Realm.b_2() {
+        realm.executeTransaction(new Realm.b_2() {
             @Override
-            public void a(Realm realm) {
+            public void execute(Realm realm) {
                 workoutExercise.replaceExercise(exercise);
             }
         });
@@ -593,9 +593,9 @@ public class ExercisePickerPresenter implements ExercisesPresenter {
 
     private void replaceWorkoutSessionExercise(
             final WorkoutSessionExercise workoutSessionExercise, final Exercise exercise) {
-        realm.v1(new Realm.b_2() {
+        realm.executeTransaction(new Realm.b_2() {
             @Override
-            public void a(Realm realm) {
+            public void execute(Realm realm) {
                 workoutSessionExercise.setExercise(exercise);
                 workoutSessionExercise.setTip(null);
 

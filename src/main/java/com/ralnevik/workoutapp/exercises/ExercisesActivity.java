@@ -58,8 +58,8 @@ public class ExercisesActivity extends AppCompatActivity {
             exercisesFragment = ExercisesFragment.newInstance(mode);
             fragmentManager
                     .beginTransaction()
-                    .b(R.id.fragment_container, exercisesFragment)
-                    .h();
+                    .add(R.id.fragment_container, exercisesFragment)
+                    .commit();
         }
 
         // A new presenter is built on every onCreate, including recreation, and is bound to

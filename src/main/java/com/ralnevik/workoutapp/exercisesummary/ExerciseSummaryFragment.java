@@ -44,7 +44,7 @@ public class ExerciseSummaryFragment extends f_2 implements ExerciseSummaryView,
         Bundle arguments = new Bundle();
         // The id is stored under "EXERCISE", the same key read back with getString below.
         arguments.putString("EXERCISE", exerciseId);
-        fragment.R7(arguments);
+        fragment.setArguments(arguments);
 
         return fragment;
     }
@@ -52,20 +52,20 @@ public class ExerciseSummaryFragment extends f_2 implements ExerciseSummaryView,
     @Override
     public void showNotes(Exercise exercise) {
         ExerciseNotesFragment exerciseNotesFragment = ExerciseNotesFragment.newInstance(exercise.getId());
-        exerciseNotesFragment.x8(P5(), ExerciseNotesFragment.EXERCISE_NOTES_FRAGMENT_TAG);
+        exerciseNotesFragment.show(getFragmentManager(), ExerciseNotesFragment.EXERCISE_NOTES_FRAGMENT_TAG);
     }
 
     @Override
-    public void H6(Bundle savedInstanceState) {
-        super.H6(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        String exerciseId = F5().getString("EXERCISE");
+        String exerciseId = getArguments().getString("EXERCISE");
 
         // Wire up MVP objects
         new ExerciseSummaryPresenterImpl(
                 exerciseId,
                 this,
-                ProvidersModule.createDatabase(H5()),
+                ProvidersModule.createDatabase(getContext()),
                 ProvidersModule.createTracker());
     }
 
@@ -75,7 +75,7 @@ public class ExerciseSummaryFragment extends f_2 implements ExerciseSummaryView,
     }
 
     @Override
-    public View L6(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Realms opened here are closed in O6. The presenter must already be set at this point.
         presenter.openRealms();
 
@@ -84,19 +84,19 @@ public class ExerciseSummaryFragment extends f_2 implements ExerciseSummaryView,
         ButterKnife.bind(this, view);
 
         exerciseSummaryRecyclerView.setHasFixedSize(true);
-        exerciseSummaryRecyclerView.setLayoutManager(new LinearLayoutManager(H5()));
+        exerciseSummaryRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
         // The controller exists only from here on, so showExercise called before this point would
         // hit a null controller.
-        exerciseSummaryController = new ExerciseSummaryController(H5(), this);
+        exerciseSummaryController = new ExerciseSummaryController(getContext(), this);
         exerciseSummaryRecyclerView.setAdapter(exerciseSummaryController.getAdapter());
 
         return view;
     }
 
     @Override
-    public void O6() {
-        super.O6();
+    public void onDestroyView() {
+        super.onDestroyView();
         presenter.closeRealms();
     }
 
@@ -110,12 +110,12 @@ public class ExerciseSummaryFragment extends f_2 implements ExerciseSummaryView,
 
     @Override
     public void showPremiumPrompt() {
-        InAppPurchaseActivity.start(H5());
+        InAppPurchaseActivity.start(getContext());
     }
 
     @Override
-    public void c7() {
-        super.c7();
+    public void onResume() {
+        super.onResume();
         presenter.loadExercise();
     }
 
@@ -126,7 +126,7 @@ public class ExerciseSummaryFragment extends f_2 implements ExerciseSummaryView,
 
     @Override
     public void onVideoClicked(Exercise exercise) {
-        AppLinks.openYouTubeSearch(H5(), exercise.getName());
+        AppLinks.openYouTubeSearch(getContext(), exercise.getName());
         analytics.trackEvent("EXERCISE_DETAIL_VIEW_ON_YOUTUBE_CLICKED");
     }
 }

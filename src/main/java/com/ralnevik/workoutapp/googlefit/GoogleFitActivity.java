@@ -42,7 +42,7 @@ public class GoogleFitActivity extends AppCompatActivity {
         // the first creation to avoid stacking duplicates.
         if (googleFitFragment == null) {
             googleFitFragment = GoogleFitFragment.newInstance();
-            getSupportFragmentManager().beginTransaction().b(R.id.activity_google_fit_frame_layout, googleFitFragment).h();
+            getSupportFragmentManager().beginTransaction().add(R.id.activity_google_fit_frame_layout, googleFitFragment).commit();
         }
 
         // The presenter is rebuilt on every creation, including after rotation, and receives the

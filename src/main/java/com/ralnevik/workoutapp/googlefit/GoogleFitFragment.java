@@ -46,8 +46,8 @@ public class GoogleFitFragment extends Fragment implements GoogleFitView {
      * in onCreateView.
      */
     @Override
-    public void O6(){
-        super.O6();
+    public void onDestroyView(){
+        super.onDestroyView();
         presenter.unsubscribe();
     }
 
@@ -56,7 +56,7 @@ public class GoogleFitFragment extends Fragment implements GoogleFitView {
         int id = item.getItemId();
         // The toolbar's up arrow behaves like the system back button.
         if(id == android.R.id.home){
-            B5().onBackPressed();
+            getActivity().onBackPressed();
             return true;
         }
 
@@ -73,10 +73,10 @@ public class GoogleFitFragment extends Fragment implements GoogleFitView {
         // Binding must come before the toolbar and button are used, or both fields are still null.
         ButterKnife.bind(this, view);
 
-        ((AppCompatActivity) B5()).setSupportActionBar(toolbar);
-        ((AppCompatActivity) B5()).getSupportActionBar().s(true);
+        ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // Lets this fragment receive menu item callbacks such as the up arrow handled above.
-        T7(true);
+        setHasOptionsMenu(true);
 
         connectButton.setOnClickListener(
                 new View.OnClickListener() {
@@ -95,9 +95,9 @@ public class GoogleFitFragment extends Fragment implements GoogleFitView {
     public void requestGoogleFitPermissions(){
         // Request code 0 must match the code the activity checks in onActivityResult, or the
         // granted result is never delivered to the presenter.
-        FragmentActivity activity = B5();
+        FragmentActivity activity = getActivity();
         com.google.android.gms.auth.api.signin.GoogleSignIn.requestPermissions(activity, 0,
-                com.google.android.gms.auth.api.signin.GoogleSignIn.getAccountForExtension(B5(), GoogleFitConstants.signInOptions),
+                com.google.android.gms.auth.api.signin.GoogleSignIn.getAccountForExtension(getActivity(), GoogleFitConstants.signInOptions),
                 GoogleFitConstants.signInOptions);
     }
 

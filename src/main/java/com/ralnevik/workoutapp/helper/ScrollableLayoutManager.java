@@ -16,9 +16,9 @@ public class ScrollableLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public boolean n(){
+    public boolean canScrollHorizontally(){
         // Scrolling happens only when both this flag and the parent allow it.
-        return scrollEnabled && super.n();
+        return scrollEnabled && super.canScrollHorizontally();
     }
 
     public ScrollableLayoutManager(Context context, int i, boolean z){

@@ -62,10 +62,10 @@ public class HistoryFragment extends Fragment implements HistoryView, HistoryCon
   }
 
   @Override
-  public void H6(Bundle savedInstanceState) {
-    super.H6(savedInstanceState);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     // The presenter hands itself back through setPresenter
-    new HistoryPresenterImpl(this, AppInjector.createDatabase(H5()), AppInjector.createTracker());
+    new HistoryPresenterImpl(this, AppInjector.createDatabase(getContext()), AppInjector.createTracker());
     presenter.start();
   }
 
@@ -80,7 +80,7 @@ public class HistoryFragment extends Fragment implements HistoryView, HistoryCon
     ButterKnife.bind(this, view);
 
     historyRecyclerView.setHasFixedSize(true);
-    historyRecyclerView.setLayoutManager(new LinearLayoutManager(H5()));
+    historyRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
     // The controller is created per view; calls like showHistory before this point would find it
     // null.
@@ -91,15 +91,15 @@ public class HistoryFragment extends Fragment implements HistoryView, HistoryCon
   }
 
   @Override
-  public void M6() {
-    super.M6();
+  public void onDestroy() {
+    super.onDestroy();
 
     presenter.resume();
   }
 
   @Override
-  public void c7() {
-    super.c7();
+  public void onResume() {
+    super.onResume();
     presenter.onStop();
   }
 
@@ -130,10 +130,10 @@ public class HistoryFragment extends Fragment implements HistoryView, HistoryCon
       workoutNames[i] = workoutSessions.get(i).getName();
     }
 
-    new ListDialog.Builder(H5())
+    new ListDialog.Builder(getContext())
         .title(2131886799)
         .items(workoutNames)
-        .itemsColor(c6().getColor(2131100330))
+        .itemsColor(getResources().getColor(2131100330))
         .itemsCallback(new ListDialog.ListCallback() {
           @Override
           public void onSelection(ListDialog dialog, View view, int which, CharSequence text) {
@@ -144,16 +144,16 @@ public class HistoryFragment extends Fragment implements HistoryView, HistoryCon
 
   @Override
   public void openWorkoutSession(WorkoutSession workoutSession) {
-    WorkoutSessionSummaryActivity.startHistory(H5(), workoutSession.getId());
+    WorkoutSessionSummaryActivity.startHistory(getContext(), workoutSession.getId());
   }
 
   @Override
   public void showFeedbackScreen() {
-    AppLinks.sendFeedback(H5());
+    AppLinks.sendFeedback(getContext());
   }
 
   @Override
   public void openRateApp() {
-    AppLinks.openRateApp(H5());
+    AppLinks.openRateApp(getContext());
   }
 }

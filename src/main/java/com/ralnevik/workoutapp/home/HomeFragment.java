@@ -61,7 +61,7 @@ public class HomeFragment extends Fragment implements HomeView, HomeController.H
      * Emits true whenever the user asks to find a schedule, either from the card or when the
      * edit-schedule result code is 1.
      */
-    F9.a_2<Boolean> findScheduleSubject = F9.a_2.v();
+    F9.a_2<Boolean> findScheduleSubject = F9.a_2.create();
 
     private e.c_2<Intent> editScheduleLauncher;
     private AnalyticsTracker analytics = ProvidersModule.createTracker();
@@ -81,19 +81,19 @@ public class HomeFragment extends Fragment implements HomeView, HomeController.H
         Bundle args = new Bundle();
         args.putString("SCHEDULE", scheduleId);
         // The schedule id travels in the arguments bundle so it is restored with the fragment.
-        fragment.R7(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void H6(Bundle savedInstanceState) {
-        super.H6(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // Read here, before the presenter exists, so showHomeData can pass it to the controller.
-        scheduleId = F5().getString("SCHEDULE");
+        scheduleId = getArguments().getString("SCHEDULE");
 
         // The presenter hands itself to this view through setPresenter
-        new HomePresenterImpl(this, ProvidersModule.createDatabase(H5()));
+        new HomePresenterImpl(this, ProvidersModule.createDatabase(getContext()));
         // presenter is only set once the HomePresenterImpl constructor calls setPresenter; if it
         // does not, this line throws.
         presenter.openRealm();
@@ -110,35 +110,35 @@ public class HomeFragment extends Fragment implements HomeView, HomeController.H
         View view = inflater.inflate(2131492992, container, false);
         ButterKnife.bind(this, view);
 
-        ((AppCompatActivity) B5()).setSupportActionBar(toolbar);
-        T7(true);
+        ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
+        setHasOptionsMenu(true);
 
         goPremiumButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 analytics.track("HOME_GO_PREMIUM_CLICKED");
-                InAppPurchaseActivity.start(H5());
+                InAppPurchaseActivity.start(getContext());
             }
         });
 
         // The adapter must be attached before any data arrives, since showHomeData calls
         // requestModelBuild on this controller.
         homeRecyclerView.setHasFixedSize(true);
-        homeRecyclerView.setLayoutManager(new LinearLayoutManager(H5()));
-        controller = new HomeController(H5(), this);
+        homeRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        controller = new HomeController(getContext(), this);
         homeRecyclerView.setAdapter(controller.getAdapter());
 
         // Registered while the view is created so the result callback is in place before
         // showNewSchedule launches the activity.
-        editScheduleLauncher = H7(
+        editScheduleLauncher = registerForActivityResult(
                 new f.c_2(),
                 new e.b_2<e.a_2>() {
                     @Override
-                    public void a(e.a_2 result) {
+                    public void onActivityResult(e.a_2 result) {
                         // Only result code 1 re-emits the find-schedule event; every other result
                         // is ignored.
-                        if (result.b() == 1) {
-                            findScheduleSubject.a(true);
+                        if (result.getResultCode() == 1) {
+                            findScheduleSubject.onNext(true);
                         }
                     }
                 });
@@ -146,8 +146,8 @@ public class HomeFragment extends Fragment implements HomeView, HomeController.H
     }
 
     @Override
-    public void M6() {
-        super.M6();
+    public void onDestroy() {
+        super.onDestroy();
         presenter.onDestroy();
     }
 
@@ -180,87 +180,87 @@ public class HomeFragment extends Fragment implements HomeView, HomeController.H
 
     @Override
     public void showNewSchedule(Schedule schedule) {
-        Intent intent = new Intent(H5(), EditScheduleActivity.class);
+        Intent intent = new Intent(getContext(), EditScheduleActivity.class);
         intent.putExtra("SCHEDULE", schedule.getId());
         intent.putExtra("MODE", EditMode.ADD);
-        editScheduleLauncher.a(intent);
+        editScheduleLauncher.launch(intent);
     }
 
     @Override
     public void startWorkoutSession(WorkoutSession workoutSession) {
-        WorkoutSessionDetailActivity.start(H5(), workoutSession.getId());
+        WorkoutSessionDetailActivity.start(getContext(), workoutSession.getId());
     }
 
     public r9.d_2<Boolean> getFindScheduleClicks() {
-        return findScheduleSubject.c();
+        return findScheduleSubject.hide();
     }
 
     @Override
-    public boolean V6(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.settings_menu_item:
-                SettingsActivity.start(H5());
+                SettingsActivity.start(getContext());
                 analytics.track("SETTINGS_CLICKED");
                 return true;
 
             default:
-                return super.V6(item);
+                return super.onOptionsItemSelected(item);
         }
     }
 
     @Override
     public void onWorkoutClicked(Workout workout) {
-        WorkoutDetailActivity.start(H5(), workout.getId());
+        WorkoutDetailActivity.start(getContext(), workout.getId());
         analytics.track("HOME_WORKOUT_CLICKED");
     }
 
     @Override
     public void onIncompleteSessionClicked(WorkoutSession workoutSession) {
-        WorkoutSessionDetailActivity.start(H5(), workoutSession.getId());
+        WorkoutSessionDetailActivity.start(getContext(), workoutSession.getId());
         analytics.track("HOME_INCOMPLETE_WORKOUT_SESSION_CLICKED");
     }
 
     @Override
     public void onDeleteSessionRequested(WorkoutSession workoutSession) {
         // Deletion only happens on the confirming button; the other button just closes the dialog.
-        new z5.b_2(H5())
-                .g(c6().getString(2131886285))
-                .F(2131886996, new DialogInterface.OnClickListener() {
+        new z5.b_2(getContext())
+                .setMessage(getResources().getString(2131886285))
+                .setPositiveButton(2131886996, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         presenter.deleteWorkoutSession(workoutSession);
                     }
                 })
-                .C(2131886192, new DialogInterface.OnClickListener() {
+                .setNegativeButton(2131886192, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                     }
                 })
-                .s();
+                .show();
     }
 
     @Override
     public void onWorkoutOnTheFlyClicked() {
-        presenter.startWorkoutOnTheFly(c6().getString(2131886979));
+        presenter.startWorkoutOnTheFly(getResources().getString(2131886979));
         analytics.track("HOME_WORKOUT_ON_FLY_CLICKED");
     }
 
     @Override
     public void onBuildScheduleClicked() {
-        presenter.startBuildSchedule(i6(2131886646));
+        presenter.startBuildSchedule(getString(2131886646));
         analytics.track("HOME_BUILD_SCHEDULE_CLICKED");
     }
 
     @Override
     public void onFindScheduleClicked() {
-        findScheduleSubject.a(true);
+        findScheduleSubject.onNext(true);
         analytics.track("HOME_FIND_SCHEDULE_CLICKED");
     }
 
     @Override
     public void onSetGoalClicked() {
-        WeeklyGoalActivity.startHome(H5());
+        WeeklyGoalActivity.startHome(getContext());
         analytics.track("HOME_SET_GOAL_CLICKED");
     }
 
@@ -278,25 +278,25 @@ public class HomeFragment extends Fragment implements HomeView, HomeController.H
 
     @Override
     public void onRateAppClicked() {
-        AppLinks.rateApp(H5());
+        AppLinks.rateApp(getContext());
         analytics.track("HOME_WHATS_NEW_RATE_APP_CLICKED");
     }
 
     @Override
     public void onInstagramClicked() {
-        AppLinks.openInstagram(H5());
+        AppLinks.openInstagram(getContext());
         analytics.track("HOME_WHATS_NEW_INSTAGRAM_CLICKED");
     }
 
     @Override
     public void onTwitterClicked() {
-        AppLinks.openTwitter(H5());
+        AppLinks.openTwitter(getContext());
         analytics.track("HOME_WHATS_NEW_TWITTER_CLICKED");
     }
 
     @Override
     public void onFacebookClicked() {
-        AppLinks.openFacebook(H5());
+        AppLinks.openFacebook(getContext());
         analytics.track("HOME_WHATS_NEW_FACEBOOK_CLICKED");
     }
 
@@ -320,8 +320,8 @@ public class HomeFragment extends Fragment implements HomeView, HomeController.H
     }
 
     @Override
-    public void c7() {
-        super.c7();
+    public void onResume() {
+        super.onResume();
         presenter.stopTracking();
     }
 }

@@ -58,7 +58,7 @@ public class HomePresenterImpl implements HomePresenter {
 
         Set<Long> workoutSessionDays = new HashSet<>();
         List<WorkoutSession> workoutSessions = realm.where(WorkoutSession.class)
-                .u("startDate", startOfWeekMillis)
+                .greaterThan("startDate", startOfWeekMillis)
                 .equalTo("isComplete", true)
                 .findAll();
         // Sessions are reduced to the start of their day, so two sessions on one day mark that day

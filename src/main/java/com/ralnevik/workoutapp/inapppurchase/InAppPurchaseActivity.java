@@ -34,7 +34,7 @@ public class InAppPurchaseActivity extends AppCompatActivity {
     if (inAppPurchaseFragment == null) {
       // Create the fragment
       inAppPurchaseFragment = InAppPurchaseFragment.newInstance();
-      getSupportFragmentManager().beginTransaction().b(R.id.activity_in_app_purchase_frameLayout, inAppPurchaseFragment).h();
+      getSupportFragmentManager().beginTransaction().add(R.id.activity_in_app_purchase_frameLayout, inAppPurchaseFragment).commit();
     }
 
     // Create the presenter

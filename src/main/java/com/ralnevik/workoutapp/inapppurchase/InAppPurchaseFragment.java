@@ -92,71 +92,71 @@ public class InAppPurchaseFragment extends Fragment implements
     Feature loggingFeature = new Feature(
         2131230974,
         2131099726,
-        i6(2131886711),
-        i6(2131886712)
+        getString(2131886711),
+        getString(2131886712)
     );
 
     Feature historyFeature = new Feature(
         2131230940,
         2131099723,
-        i6(2131886265),
-        i6(2131886889)
+        getString(2131886265),
+        getString(2131886889)
     );
 
     Feature personalBestFeature = new Feature(
         2131231037,
         2131099692,
-        i6(2131886851),
-        i6(2131886852)
+        getString(2131886851),
+        getString(2131886852)
     );
 
     Feature progressChartFeature = new Feature(
         2131230963,
         2131099782,
-        i6(2131886156),
-        i6(2131886158)
+        getString(2131886156),
+        getString(2131886158)
     );
 
     Feature workoutRemindersFeature = new Feature(
         2131230966,
         2131099675,
-        i6(2131886121),
-        i6(2131886122)
+        getString(2131886121),
+        getString(2131886122)
     );
 
     Feature darkThemeFeature = new Feature(
         2131230922,
         2131100289,
-        i6(2131886123),
-        i6(2131886124)
+        getString(2131886123),
+        getString(2131886124)
     );
 
     Feature backgroundTimerFeature = new Feature(
         2131230977,
         2131099727,
-        i6(2131886357),
-        i6(2131886352)
+        getString(2131886357),
+        getString(2131886352)
     );
 
     Feature allFeaturesFeature = new Feature(
         2131230939,
         2131099774,
-        i6(2131886695),
-        i6(2131886696)
+        getString(2131886695),
+        getString(2131886696)
     );
 
     Feature supportFeature = new Feature(
         2131231023,
         2131100334,
-        i6(2131886119),
-        i6(2131886120)
+        getString(2131886119),
+        getString(2131886120)
     );
 
     Feature moreFeatures = new Feature(
         2131230978,
         2131099726,
-        i6(2131886938),
-        i6(2131886235)
+        getString(2131886938),
+        getString(2131886235)
     );
 
     featureList.add(loggingFeature);
@@ -179,15 +179,15 @@ public class InAppPurchaseFragment extends Fragment implements
    * apply them again.
    */
   private static WindowInsetsCompat applyWindowInsets(View view, WindowInsetsCompat insets) {
-    Insets statusBarInsets = insets.f(WindowInsetsCompat.Type.h());
-    view.setPadding(0, statusBarInsets.b, 0, statusBarInsets.d);
+    Insets statusBarInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars());
+    view.setPadding(0, statusBarInsets.top, 0, statusBarInsets.bottom);
     return WindowInsetsCompat.CONSUMED;
   }
 
   private void updatePremiumPrice() {
     // The price text comes from the sku details, so this must only run after premiumSkuDetails is
     // set.
-    goPremiumTextView.setText(getString(2131886393, premiumSkuDetails.b()));
+    goPremiumTextView.setText(getString(2131886393, premiumSkuDetails.getPrice()));
   }
 
   private List<ViewBinder> buildFeatureViewModels(List<Feature> featureList) {
@@ -232,34 +232,34 @@ public class InAppPurchaseFragment extends Fragment implements
     ButterKnife.bind(this, view);
 
     // Make activity edge to edge
-    WindowCompat.setDecorFitsSystemWindows(B5().getWindow(), false);
+    WindowCompat.setDecorFitsSystemWindows(getActivity().getWindow(), false);
 
     // Apply window insets
     ViewCompat.setOnApplyWindowInsetsListener(contentLayout, (view1, windowInsets) -> applyWindowInsets(view1, windowInsets));
 
     // Set toolbar
-    ((AppCompatActivity) B5()).setSupportActionBar(toolbar);
+    ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
 
     // Set navigation icon
-    ActionBar actionBar = ((AppCompatActivity) B5()).getSupportActionBar();
-    actionBar.s(true);
-    actionBar.u(2131230961);
+    ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
+    actionBar.setDisplayHomeAsUpEnabled(true);
+    actionBar.setHomeAsUpIndicator(2131230961);
 
     // Remove action bar title
-    ((AppCompatActivity) B5()).getSupportActionBar().t(false);
+    ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayShowTitleEnabled(false);
 
     // Add menu for toolbar
-    T7(true);
+    setHasOptionsMenu(true);
 
     // Setup billing helper
-    billingHelper = new BillingManager(B5(), ProvidersModule.createDatabase(H5()));
+    billingHelper = new BillingManager(getActivity(), ProvidersModule.createDatabase(getContext()));
     // Both the listener and the callback need to be set before any billing response comes back.
     billingHelper.setListener(this);
     billingHelper.setCallback(this);
 
     // Setup recycler view
     inAppPurchaseRecyclerView.setHasFixedSize(true);
-    inAppPurchaseRecyclerView.setLayoutManager(new LinearLayoutManager(H5()));
+    inAppPurchaseRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
     // Initialize in app purchase recycler view adapter
     adapter = new InAppPurchaseAdapter();
@@ -271,7 +271,7 @@ public class InAppPurchaseFragment extends Fragment implements
       public void onClick(View v) {
         // A tap before the sku details arrive starts no purchase but is still tracked.
         if (premiumSkuDetails != null) {
-          billingHelper.launchPurchaseFlow(B5(), premiumSkuDetails);
+          billingHelper.launchPurchaseFlow(getActivity(), premiumSkuDetails);
         }
 
         // Track event
@@ -286,8 +286,8 @@ public class InAppPurchaseFragment extends Fragment implements
   }
 
   @Override
-  public void O6() {
-    super.O6();
+  public void onDestroyView() {
+    super.onDestroyView();
 
     // Frees the billing connection together with the fragment.
     billingHelper.destroy();
@@ -298,7 +298,7 @@ public class InAppPurchaseFragment extends Fragment implements
     switch (item.getItemId()) {
       // Respond to a click on the "Up" arrow button in the active actionbar
       case android.R.id.home:
-        B5().onBackPressed();
+        getActivity().onBackPressed();
         return true;
     }
 
@@ -310,8 +310,8 @@ public class InAppPurchaseFragment extends Fragment implements
     List<ViewBinder> viewModels = new ArrayList<>();
     viewModels.add(
         new HeaderViewModel(
-            i6(2131886710),
-            i6(2131886709)
+            getString(2131886710),
+            getString(2131886709)
         )
     );
     // The header is added first so that it stays above the feature rows.
@@ -334,8 +334,8 @@ public class InAppPurchaseFragment extends Fragment implements
     List<ViewBinder> viewModels = new ArrayList<>();
     viewModels.add(
         new HeaderViewModel(
-            i6(2131886713),
-            i6(2131886708)
+            getString(2131886713),
+            getString(2131886708)
         )
     );
     viewModels.addAll(buildFeatureViewModels(buildFeatureList()));

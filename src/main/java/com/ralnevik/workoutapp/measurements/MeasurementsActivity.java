@@ -23,14 +23,14 @@ public class MeasurementsActivity extends AppCompatActivity {
 
         // Reuses a fragment already in the container, so a recreated activity does not stack a
         // second copy.
-        MeasurementsFragment fragment = (MeasurementsFragment) V0()
-                .e0(R.id.container);
+        MeasurementsFragment fragment = (MeasurementsFragment) getSupportFragmentManager()
+                .findFragmentById(R.id.container);
         // Only a first launch creates and adds a new fragment; otherwise the existing one is kept.
         if (fragment == null) {
             fragment = MeasurementsFragment.newInstance();
-            V0().m()
-                    .b(R.id.container, fragment)
-                    .h();
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.container, fragment)
+                    .commit();
         }
 
         // Create the presenter

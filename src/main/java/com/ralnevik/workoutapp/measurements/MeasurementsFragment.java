@@ -70,46 +70,46 @@ public class MeasurementsFragment extends Fragment implements MeasurementsView {
         View view = inflater.inflate(2131492997, container, false);
         ButterKnife.bind(this, view);
 
-        ((androidx.appcompat.app.AppCompatActivity) B5()).setSupportActionBar(toolbar);
-        ((androidx.appcompat.app.AppCompatActivity) B5()).M1().s(true);
-        T7(true);
+        ((androidx.appcompat.app.AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
+        ((androidx.appcompat.app.AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        setHasOptionsMenu(true);
 
         measurementsRecyclerView.setHasFixedSize(true);
-        measurementsRecyclerView.setLayoutManager(new LinearLayoutManager(H5()));
+        measurementsRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new MeasurementsAdapter();
         measurementsRecyclerView.setAdapter(adapter);
-        measurementsRecyclerView.h(new DividerItemDecoration(H5(), DividerItemDecoration.VERTICAL));
+        measurementsRecyclerView.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
 
         return view;
     }
 
     @Override
-    public void O6() {
-        super.O6();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Stops the presenter that onCreateView started, keeping start and stop paired.
         presenter.stop();
     }
 
     @Override
-    public boolean V6(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case android.R.id.home:
-                B5().onBackPressed();
+                getActivity().onBackPressed();
                 return true;
             case R.id.action_add:
                 // Ids not handled here go to the superclass, which decides whether the item is
                 // consumed.
                 analytics.trackEvent("MEASUREMENTS_ADD_MEASUREMENT_CLICKED");
-                AddMeasurementActivity.start(H5());
+                AddMeasurementActivity.start(getContext());
                 return true;
         }
 
-        return super.V6(item);
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
-    public void c7() {
-        super.c7();
+    public void onResume() {
+        super.onResume();
         // Measurements are reloaded every time this callback runs, not only on first creation.
         presenter.loadMeasurements();
     }

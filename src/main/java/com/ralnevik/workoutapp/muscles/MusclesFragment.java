@@ -37,7 +37,7 @@ public class MusclesFragment extends BottomSheetDialogFragment implements Muscle
     MusclesFragment fragment = new MusclesFragment();
     Bundle bundle = new Bundle();
     bundle.putSerializable("SELECTED_MUSCLE", muscle);
-    fragment.R7(bundle);
+    fragment.setArguments(bundle);
 
     return fragment;
   }
@@ -52,12 +52,12 @@ public class MusclesFragment extends BottomSheetDialogFragment implements Muscle
   }
 
   @Override
-  public void H6(Bundle savedInstanceState) {
-    super.H6(savedInstanceState);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
 
     // The presenter registers itself with this fragment through setPresenter, so it exists before
     // onCreateView uses it.
-    Muscle muscle = (Muscle) F5().getSerializable("SELECTED_MUSCLE");
+    Muscle muscle = (Muscle) getArguments().getSerializable("SELECTED_MUSCLE");
     new MusclesPresenterImpl(this, muscle);
   }
 
@@ -69,8 +69,8 @@ public class MusclesFragment extends BottomSheetDialogFragment implements Muscle
     ButterKnife.bind(this, view);
 
     toolbar.setNavigationIcon(R.drawable.ic_close_24dp);
-    toolbar.setNavigationOnClickListener(v -> j8());
-    toolbar.y(R.menu.muscles_menu);
+    toolbar.setNavigationOnClickListener(v -> dismiss());
+    toolbar.inflateMenu(R.menu.muscles_menu);
     toolbar.setOnMenuItemClickListener(item -> {
       switch(item.getItemId()) {
         case R.id.select_none:
@@ -82,12 +82,12 @@ public class MusclesFragment extends BottomSheetDialogFragment implements Muscle
       return false;
     });
 
-    muscleController = new MusclesController(H5(), this);
+    muscleController = new MusclesController(getContext(), this);
     // Must agree with the grid's column count below so that full-span rows and single cells line
     // up.
     muscleController.setSpanCount(3);
 
-    GridLayoutManager gridLayoutManager = new GridLayoutManager(H5(), 3);
+    GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 3);
     gridLayoutManager.setSpanSizeLookup(muscleController.getSpanSizeLookup());
     musclesRecyclerView.setLayoutManager(gridLayoutManager);
     musclesRecyclerView.setAdapter(muscleController.getAdapter());
@@ -98,15 +98,15 @@ public class MusclesFragment extends BottomSheetDialogFragment implements Muscle
   }
 
   @Override
-  public void O6() {
-    super.O6();
+  public void onDestroyView() {
+    super.onDestroyView();
 
     presenter.detach();
   }
 
   @Override
   public void close() {
-    j8();
+    dismiss();
   }
 
   /**

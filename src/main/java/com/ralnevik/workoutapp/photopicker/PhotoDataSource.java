@@ -29,18 +29,18 @@ public class PhotoDataSource extends PageKeyedDataSource<Integer, Photo> {
   @Override
   public void m(final LoadParams<Integer> params, final LoadCallback<Integer, Photo> callback) {
     // params.a is the page key and params.b the requested page size.
-    final int currentPage = params.a;
-    service.searchPhotos(query, currentPage, params.b)
-        .f(Schedulers.a())
-        .b(AndroidSchedulers.c())
-        .d(new Consumer<SearchResults>() {
+    final int currentPage = params.key;
+    service.searchPhotos(query, currentPage, params.requestedLoadSize)
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new Consumer<SearchResults>() {
           @Override
-          public void a(SearchResults results) {
-            callback.a(results.getResults(), currentPage + 1);
+          public void accept(SearchResults results) {
+            callback.onResult(results.getResults(), currentPage + 1);
           }
         }, new Consumer<Throwable>() {
           @Override
-          public void a(Throwable throwable) {
+          public void accept(Throwable throwable) {
             // Errors while loading further pages are ignored
           }
         });
@@ -55,20 +55,20 @@ public class PhotoDataSource extends PageKeyedDataSource<Integer, Photo> {
 
   @Override
   public void o(LoadInitialParams<Integer> params, final LoadInitialCallback<Integer, Photo> callback) {
-    service.searchPhotos(query, 1, params.a)
-        .f(Schedulers.a())
-        .b(AndroidSchedulers.c())
-        .d(new Consumer<SearchResults>() {
+    service.searchPhotos(query, 1, params.requestedLoadSize)
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new Consumer<SearchResults>() {
           @Override
-          public void a(SearchResults results) {
+          public void accept(SearchResults results) {
             listener.showResults(results);
             // Reports position 0 and the server total so placeholders can be sized, with no
             // previous key and page 2 as next.
-            callback.a(results.getResults(), 0, results.getTotal(), null, 2);
+            callback.onResult(results.getResults(), 0, results.getTotal(), null, 2);
           }
         }, new Consumer<Throwable>() {
           @Override
-          public void a(Throwable throwable) {
+          public void accept(Throwable throwable) {
             listener.showError();
           }
         });

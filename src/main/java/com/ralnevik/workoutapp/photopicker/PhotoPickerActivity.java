@@ -26,12 +26,12 @@ public class PhotoPickerActivity extends AppCompatActivity {
 
     setContentView(R.layout.activity_single_fragment);
     photoPickerFragment =
-        (PhotoPickerFragment) V0().e0(R.id.content_layout);
+        (PhotoPickerFragment) getSupportFragmentManager().findFragmentById(R.id.content_layout);
     if (photoPickerFragment == null) {
       photoPickerFragment = PhotoPickerFragment.newInstance();
-      V0().m()
-          .b(R.id.content_layout, photoPickerFragment)
-          .h();
+      getSupportFragmentManager().beginTransaction()
+          .add(R.id.content_layout, photoPickerFragment)
+          .commit();
     }
 
     // A new presenter is created on every onCreate, including for a restored fragment, so that

@@ -75,8 +75,8 @@ public class PhotoPickerFragment extends Fragment implements PhotoPickerView,
   }
 
   @Override
-  public void K6(Menu menu, MenuInflater inflater) {
-    super.K6(menu, inflater);
+  public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+    super.onCreateOptionsMenu(menu, inflater);
 
     inflater.inflate(R.menu.menu_photo_picker_search, menu);
 
@@ -85,19 +85,19 @@ public class PhotoPickerFragment extends Fragment implements PhotoPickerView,
   }
 
   @Override
-  public View L6(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     View rootView =
         inflater.inflate(R.layout.fragment_photo_picker, container, false);
-    ButterKnife.c(this, rootView);
+    ButterKnife.bind(this, rootView);
 
     // Set up the toolbar
-    ((AppCompatActivity) B5()).m2(toolbar);
-    ((AppCompatActivity) B5()).M1().s(true);
+    ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
+    ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     // Turns on options menu callbacks so K6 can add the search menu.
-    T7(true);
+    setHasOptionsMenu(true);
 
     photosRecyclerView.setHasFixedSize(true);
-    photosRecyclerView.setLayoutManager(new GridLayoutManager(H5(), 2));
+    photosRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
 
     controller = new PhotoPickerController(this);
     // Skips models with repeated ids, since pages from the service may overlap.
@@ -112,19 +112,19 @@ public class PhotoPickerFragment extends Fragment implements PhotoPickerView,
   }
 
   @Override
-  public boolean M1(String query) {
+  public boolean onQueryTextChange(String query) {
     presenter.search(query);
     return true;
   }
 
   @Override
-  public boolean V6(MenuItem item) {
+  public boolean onOptionsItemSelected(MenuItem item) {
     switch (item.getItemId()) {
       case android.R.id.home:
         finishWithSelectedPhoto();
         return true;
       default:
-        return super.V6(item);
+        return super.onOptionsItemSelected(item);
     }
   }
 
@@ -139,8 +139,8 @@ public class PhotoPickerFragment extends Fragment implements PhotoPickerView,
     String photoUrl = selectedPhoto != null ? selectedPhoto.getUrls().getRegular() : null;
     Intent intent = new Intent();
     intent.putExtra("PHOTO_URL", photoUrl);
-    B5().setResult(Activity.RESULT_OK, intent);
-    B5().finish();
+    getActivity().setResult(Activity.RESULT_OK, intent);
+    getActivity().finish();
   }
 
   @Override
@@ -148,18 +148,18 @@ public class PhotoPickerFragment extends Fragment implements PhotoPickerView,
     PhotoDataSource dataSource = new PhotoDataSource(unsplashService, query, this);
     // Sets up 20-photo pages with a prefetch distance of 100 and an initial load of 100 items.
     PagedList.Config config = new PagedList.Config.Builder()
-        .b(false)
-        .d(100)
-        .c(100)
-        .e(20)
-        .a();
+        .setEnablePlaceholders(false)
+        .setPrefetchDistance(100)
+        .setInitialLoadSizeHint(100)
+        .setPageSize(20)
+        .build();
 
     // Run both executors on the main thread
     Executor executor = new MainThreadExecutor();
     PagedList<Photo> photos = new PagedList.Builder<Integer, Photo>(dataSource, config)
-        .b(executor)
-        .c(executor)
-        .a();
+        .setFetchExecutor(executor)
+        .setNotifyExecutor(executor)
+        .build();
 
     controller.setList(photos);
 
@@ -168,7 +168,7 @@ public class PhotoPickerFragment extends Fragment implements PhotoPickerView,
   }
 
   @Override
-  public boolean m2(String query) {
+  public boolean onQueryTextSubmit(String query) {
     // Returning false keeps the default handling while typing; searches are sent only on submit.
     return false;
   }
@@ -188,7 +188,7 @@ public class PhotoPickerFragment extends Fragment implements PhotoPickerView,
     if (photographerLink != null) {
       // Adds referral query parameters; this assumes the link has no query string of its own.
       String photographerLinkWithQueries = photographerLink + "?utm_source=daily_strength&utm_medium=referral";
-      AppLinks.openUrl(H5(), photographerLinkWithQueries);
+      AppLinks.openUrl(getContext(), photographerLinkWithQueries);
     }
   }
 

@@ -19,9 +19,9 @@ public class PhotoPickerFragment_ViewBinding implements Unbinder {
   public PhotoPickerFragment_ViewBinding(PhotoPickerFragment target, View source) {
     this.target = target;
 
-    target.toolbar = ViewFinder.c(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.photosRecyclerView = ViewFinder.c(source, R.id.photos_recycler_view, "field 'photosRecyclerView'", RecyclerView.class);
-    target.emptyMessageTextView = ViewFinder.c(source, R.id.empty_message_text_view, "field 'emptyMessageTextView'", TextView.class);
-    target.progressBar = ViewFinder.c(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+    target.toolbar = ViewFinder.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.photosRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.photos_recycler_view, "field 'photosRecyclerView'", RecyclerView.class);
+    target.emptyMessageTextView = ViewFinder.findRequiredViewAsType(source, R.id.empty_message_text_view, "field 'emptyMessageTextView'", TextView.class);
+    target.progressBar = ViewFinder.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
   }
 }

@@ -22,7 +22,7 @@ public class PhotoPickerPresenterImpl implements PhotoPickerPresenter {
   public PhotoPickerPresenterImpl(PhotoPickerView view, UnsplashService service) {
     this.view = view;
     this.service = service;
-    this.queryRelay = PublishSubject.t();
+    this.queryRelay = PublishSubject.create();
 
     view.setPresenter(this);
   }
@@ -35,15 +35,15 @@ public class PhotoPickerPresenterImpl implements PhotoPickerPresenter {
   public void selectPhoto(Photo photo) {
     if (photo != null) {
       service.downloadPhoto(photo.getId())
-          .f(Schedulers.a())
-          .b(AndroidSchedulers.c())
-          .c();
+          .subscribeOn(Schedulers.io())
+          .observeOn(AndroidSchedulers.mainThread())
+          .subscribe();
     }
   }
 
   @Override
   public void search(String query) {
-    queryRelay.a(query);
+    queryRelay.onNext(query);
   }
 
   @Override
@@ -55,9 +55,9 @@ public class PhotoPickerPresenterImpl implements PhotoPickerPresenter {
   public void start() {
     // Debounces by 400 ms and skips only the first emitted query; an empty query falls back to
     // "gym".
-    queryRelay.f(400, TimeUnit.MILLISECONDS, AndroidSchedulers.c())
-        .l(1)
-        .i(new Function<String, String>() {
+    queryRelay.debounce(400, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+        .skip(1)
+        .map(new Function<String, String>() {
           @Override
           public String apply(String query) {
             if (query == null || query.isEmpty()) {
@@ -67,9 +67,9 @@ public class PhotoPickerPresenterImpl implements PhotoPickerPresenter {
             return query;
           }
         })
-        .m(new Consumer<String>() {
+        .subscribe(new Consumer<String>() {
           @Override
-          public void a(String query) {
+          public void accept(String query) {
             view.loadPhotos(service, query);
           }
         });

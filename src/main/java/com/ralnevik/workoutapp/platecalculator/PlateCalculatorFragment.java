@@ -113,7 +113,7 @@ public class PlateCalculatorFragment extends DialogFragment implements PlateCalc
     List<ViewBinder> viewModels = new ArrayList<>();
 
     viewModels.add(
-        new SubheaderViewModel(i6(2131886159), i6(2131886801)));
+        new SubheaderViewModel(getString(2131886159), getString(2131886801)));
 
     for (final Bar bar : bars) {
       BarViewModel barViewModel = new BarViewModel(bar, plateCalculatorAdapter);
@@ -148,7 +148,7 @@ public class PlateCalculatorFragment extends DialogFragment implements PlateCalc
     // Add button
     viewModels.add(
         new AddButtonViewModel(
-            i6(2131886113),
+            getString(2131886113),
             new View.OnClickListener() {
               @Override
               public void onClick(View view) {
@@ -163,7 +163,7 @@ public class PlateCalculatorFragment extends DialogFragment implements PlateCalc
 
     viewModels.add(
         new SubheaderViewModel(
-            i6(2131886701), i6(2131886800)));
+            getString(2131886701), getString(2131886800)));
 
     for (final Plate plate : plates) {
       PlateViewModel plateViewModel = new PlateViewModel(plate, plateCalculatorAdapter);
@@ -197,7 +197,7 @@ public class PlateCalculatorFragment extends DialogFragment implements PlateCalc
     // Add button
     viewModels.add(
         new AddButtonViewModel(
-            i6(2131886126),
+            getString(2131886126),
             new View.OnClickListener() {
               @Override
               public void onClick(View view) {
@@ -223,7 +223,7 @@ public class PlateCalculatorFragment extends DialogFragment implements PlateCalc
 
     Bundle args = new Bundle();
     args.putFloat("WEIGHT", weight);
-    fragment.R7(args);
+    fragment.setArguments(args);
 
     return fragment;
   }
@@ -236,12 +236,12 @@ public class PlateCalculatorFragment extends DialogFragment implements PlateCalc
   }
 
   @Override
-  public void H6(Bundle savedInstanceState) {
-    super.H6(savedInstanceState);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
 
     // The presenter is created here and expected to register itself through setPresenter;
     // onCreateView uses presenter straight away.
-    new SchedulesPresenterImpl(this, ProvidersModule.createDatabase(H5()));
+    new SchedulesPresenterImpl(this, ProvidersModule.createDatabase(getContext()));
   }
 
   @Override
@@ -259,7 +259,7 @@ public class PlateCalculatorFragment extends DialogFragment implements PlateCalc
         new View.OnClickListener() {
           @Override
           public void onClick(View view) {
-            j8();
+            dismiss();
           }
         });
 
@@ -267,7 +267,7 @@ public class PlateCalculatorFragment extends DialogFragment implements PlateCalc
         new View.OnClickListener() {
           @Override
           public void onClick(View view) {
-            InAppPurchaseActivity.start(H5());
+            InAppPurchaseActivity.start(getContext());
             analytics.logEvent(
                 "PLATE_CALCULATOR_GO_PREMIUM_CLICKED");
           }
@@ -287,8 +287,8 @@ public class PlateCalculatorFragment extends DialogFragment implements PlateCalc
             });
 
     // Update weight picker if passed through bundle
-    if (F5() != null) {
-      float weight = F5().getFloat("WEIGHT");
+    if (getArguments() != null) {
+      float weight = getArguments().getFloat("WEIGHT");
       // Set before the text watcher is attached, so the prefilled value does not emit a debounced
       // event; onResume sends it instead.
       weightNumberPicker.setValue(weight);
@@ -314,23 +314,23 @@ public class PlateCalculatorFragment extends DialogFragment implements PlateCalc
 
     // set up plates per side recycler view
     ChipsLayoutManager chipsLayoutManager =
-        ChipsLayoutManager.newBuilder(H5())
+        ChipsLayoutManager.newBuilder(getContext())
             .b(1)
             .build();
 
     platesPerSideRecyclerView.setLayoutManager(chipsLayoutManager);
     // Nested scrolling is off so the inner lists scroll with the outer container.
     platesPerSideRecyclerView.setNestedScrollingEnabled(false);
-    platesPerSideRecyclerView.h(
+    platesPerSideRecyclerView.addItemDecoration(
         new ItemSpacingDecoration(
-            (int) H5().getResources().getDimension(2131165410),
-            (int) H5().getResources().getDimension(2131165410)));
+            (int) getContext().getResources().getDimension(2131165410),
+            (int) getContext().getResources().getDimension(2131165410)));
     platesPerSideAdapter = new PlatesPerSideAdapter();
     platesPerSideRecyclerView.setAdapter(platesPerSideAdapter);
 
     // set up plate calculator recycler
     plateCalculatorRecyclerView.setHasFixedSize(true);
-    plateCalculatorRecyclerView.setLayoutManager(new LinearLayoutManager(H5()));
+    plateCalculatorRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
     plateCalculatorRecyclerView.setNestedScrollingEnabled(false);
     plateCalculatorAdapter = new PlateCalculatorAdapter();
     plateCalculatorRecyclerView.setAdapter(plateCalculatorAdapter);
@@ -339,8 +339,8 @@ public class PlateCalculatorFragment extends DialogFragment implements PlateCalc
   }
 
   @Override
-  public void c7() {
-    super.c7();
+  public void onResume() {
+    super.onResume();
     // Refreshes and then recalculates on resume, which also picks up bars or plates added in
     // another screen.
     presenter.refresh();
@@ -348,18 +348,18 @@ public class PlateCalculatorFragment extends DialogFragment implements PlateCalc
   }
 
   @Override
-  public void O6() {
-    super.O6();
+  public void onDestroyView() {
+    super.onDestroyView();
     presenter.stop();
   }
 
   @Override
-  public void e7() {
-    super.e7();
-    Dialog dialog = m8();
+  public void onStart() {
+    super.onStart();
+    Dialog dialog = getDialog();
 
     Window window = dialog.getWindow();
-    window.setBackgroundDrawable(H5().getResources().getDrawable(2131230852));
+    window.setBackgroundDrawable(getContext().getResources().getDrawable(2131230852));
   }
 
   @Override
@@ -379,9 +379,9 @@ public class PlateCalculatorFragment extends DialogFragment implements PlateCalc
     // Zero uses its own string because a quantity plural for zero is not chosen in every locale.
     String usage =
         (count == 0)
-            ? i6(2131886699)
-            : c6().getQuantityString(2131755017, count, count);
-    usage += " " + i6(2131886394);
+            ? getString(2131886699)
+            : getResources().getQuantityString(2131755017, count, count);
+    usage += " " + getString(2131886394);
     usageTextView.setText(usage);
   }
 
@@ -401,14 +401,14 @@ public class PlateCalculatorFragment extends DialogFragment implements PlateCalc
   public void showEmptyBars() {
     LayoutTransitions.animateChanges(platesPerSideLayout);
     emptyMessageTextView.setVisibility(View.VISIBLE);
-    emptyMessageTextView.setText(i6(2131886697));
+    emptyMessageTextView.setText(getString(2131886697));
   }
 
   @Override
   public void showEmptyPlates() {
     LayoutTransitions.animateChanges(platesPerSideLayout);
     emptyMessageTextView.setVisibility(View.VISIBLE);
-    emptyMessageTextView.setText(i6(2131886698));
+    emptyMessageTextView.setText(getString(2131886698));
   }
 
   @Override
@@ -419,11 +419,11 @@ public class PlateCalculatorFragment extends DialogFragment implements PlateCalc
 
   @Override
   public void openAddBar(MeasurementUnit measurementUnit) {
-    AddBarActivity.startWithUnit(H5(), measurementUnit);
+    AddBarActivity.startWithUnit(getContext(), measurementUnit);
   }
 
   @Override
   public void openAddPlate(MeasurementUnit measurementUnit) {
-    AddPlateActivity.startWithMeasurementUnit(H5(), measurementUnit);
+    AddPlateActivity.startWithMeasurementUnit(getContext(), measurementUnit);
   }
 }

@@ -76,11 +76,11 @@ public class ScheduleDetailFragment extends Fragment implements ScheduleDetailVi
   }
 
   @Override
-  public void H6(Bundle savedInstanceState) {
-    super.H6(savedInstanceState);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     // Sets up the mobile client once per fragment creation so the S3 upload in uploadScheduleJson
     // has credentials to use.
-    AWSMobileClient.f().g(H5()).a();
+    AWSMobileClient.getInstance().initialize(getContext()).execute();
   }
 
   @Override
@@ -91,14 +91,14 @@ public class ScheduleDetailFragment extends Fragment implements ScheduleDetailVi
     View view = inflater.inflate(R.layout.fragment_schedule_detail, container, false);
     ButterKnife.bind(this, view);
 
-    ((AppCompatActivity) B5()).setSupportActionBar(toolbar);
-    ((AppCompatActivity) B5()).M1().s(true);
-    ((AppCompatActivity) B5()).M1().t(false);
+    ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
+    ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+    ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayShowTitleEnabled(false);
     // Without this the fragment's options menu is never built, so edit, share, delete and
     // duplicate stay hidden.
-    T7(true);
+    setHasOptionsMenu(true);
 
-    scheduleDetailController = new ScheduleDetailController(H5(), this);
+    scheduleDetailController = new ScheduleDetailController(getContext(), this);
     scheduleDetailRecyclerView.setAdapter(scheduleDetailController.getAdapter());
     useScheduleButton.setOnClickListener(new View.OnClickListener() {
       @Override
@@ -109,23 +109,23 @@ public class ScheduleDetailFragment extends Fragment implements ScheduleDetailVi
 
     // A result code of 1 from the add-schedule screen means the duplicate was saved; this screen
     // then passes 1 up to its own caller and closes.
-    addScheduleLauncher = H7(new f.c_2(), new e.b_2<e.a_2>() {
+    addScheduleLauncher = registerForActivityResult(new f.c_2(), new e.b_2<e.a_2>() {
       @Override
-      public void a(e.a_2 result) {
-        if (result.b() == 1) {
-          B5().setResult(1);
-          B5().finish();
+      public void onActivityResult(e.a_2 result) {
+        if (result.getResultCode() == 1) {
+          getActivity().setResult(1);
+          getActivity().finish();
         }
       }
     });
 
     // Registered here but never started in this class; it only finishes the activity when it gets
     // result code 1.
-    finishLauncher = H7(new f.c_2(), new e.b_2<e.a_2>() {
+    finishLauncher = registerForActivityResult(new f.c_2(), new e.b_2<e.a_2>() {
       @Override
-      public void a(e.a_2 result) {
-        if (result.b() == 1) {
-          B5().finish();
+      public void onActivityResult(e.a_2 result) {
+        if (result.getResultCode() == 1) {
+          getActivity().finish();
         }
       }
     });
@@ -133,8 +133,8 @@ public class ScheduleDetailFragment extends Fragment implements ScheduleDetailVi
   }
 
   @Override
-  public void c7() {
-    super.c7();
+  public void onResume() {
+    super.onResume();
     // Runs on every resume, so a remote schedule that is already loaded is not fetched again (the
     // presenter skips when schedule is set).
     presenter.loadSchedule();
@@ -166,10 +166,10 @@ public class ScheduleDetailFragment extends Fragment implements ScheduleDetailVi
   }
 
   @Override
-  public boolean V6(MenuItem item) {
+  public boolean onOptionsItemSelected(MenuItem item) {
     switch (item.getItemId()) {
       case android.R.id.home:
-        B5().onBackPressed();
+        getActivity().onBackPressed();
         return true;
       case R.id.duplicate_schedule_button:
         presenter.duplicateSchedule();
@@ -184,28 +184,28 @@ public class ScheduleDetailFragment extends Fragment implements ScheduleDetailVi
         showDeleteDialog();
         return true;
     }
-    return super.V6(item);
+    return super.onOptionsItemSelected(item);
   }
 
   /**
    * Deletion happens only after the user confirms; cancel just dismisses.
    */
   private void showDeleteDialog() {
-    z5.b_2 dialog = new z5.b_2(H5());
-    dialog.g(c6().getString(R.string.are_you_sure_you_want_to_delete));
-    dialog.F(R.string.delete, new DialogInterface.OnClickListener() {
+    z5.b_2 dialog = new z5.b_2(getContext());
+    dialog.setMessage(getResources().getString(R.string.are_you_sure_you_want_to_delete));
+    dialog.setPositiveButton(R.string.delete, new DialogInterface.OnClickListener() {
       @Override
       public void onClick(DialogInterface dialog, int which) {
         presenter.deleteSchedule();
       }
     });
-    dialog.C(R.string.cancel, new DialogInterface.OnClickListener() {
+    dialog.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
       @Override
       public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
       }
     });
-    dialog.s();
+    dialog.show();
   }
 
   @Override
@@ -228,7 +228,7 @@ public class ScheduleDetailFragment extends Fragment implements ScheduleDetailVi
   @Override
   public void showUseButtonAccented() {
     useScheduleButton.setText(R.string.download_schedule);
-    useScheduleButton.setBackgroundColor(c6().getColor(R.color.green_500));
+    useScheduleButton.setBackgroundColor(getResources().getColor(R.color.green_500));
     useScheduleButton.setVisibility(View.VISIBLE);
   }
 
@@ -249,30 +249,30 @@ public class ScheduleDetailFragment extends Fragment implements ScheduleDetailVi
 
   @Override
   public void openInAppPurchase() {
-    InAppPurchaseActivity.start(H5());
+    InAppPurchaseActivity.start(getContext());
   }
 
   @Override
   public void openEditSchedule(Schedule schedule) {
-    EditScheduleActivity.launch(H5(), schedule.getId(), EditMode.EDIT);
+    EditScheduleActivity.launch(getContext(), schedule.getId(), EditMode.EDIT);
   }
 
   @Override
   public void openMainScreen(String scheduleId) {
-    MainActivity.startWithSchedule(H5(), scheduleId);
+    MainActivity.startWithSchedule(getContext(), scheduleId);
   }
 
   @Override
   public void finishActivity() {
-    B5().finish();
+    getActivity().finish();
   }
 
   @Override
   public void launchAddSchedule(Schedule schedule) {
-    Intent intent = new Intent(H5(), EditScheduleActivity.class);
+    Intent intent = new Intent(getContext(), EditScheduleActivity.class);
     intent.putExtra("SCHEDULE", schedule.getId());
     intent.putExtra("MODE", EditMode.ADD);
-    addScheduleLauncher.a(intent);
+    addScheduleLauncher.launch(intent);
   }
 
   @Override
@@ -281,11 +281,11 @@ public class ScheduleDetailFragment extends Fragment implements ScheduleDetailVi
     // The JSON file is written off the main thread, then the upload starts back on the main
     // thread.
     createScheduleFile(schedule, scheduleJson)
-        .r(E9.a_2.c())
-        .j(t9.a_2.b())
-        .p(new v9.b_2<File>() {
+        .subscribeOn(E9.a_2.io())
+        .observeOn(t9.a_2.mainThread())
+        .subscribe(new v9.b_2<File>() {
           @Override
-          public void d(File scheduleFile) {
+          public void accept(File scheduleFile) {
             uploadScheduleJson(schedule, scheduleFile);
           }
         });
@@ -298,11 +298,11 @@ public class ScheduleDetailFragment extends Fragment implements ScheduleDetailVi
 
   @Override
   public void onWorkoutClicked(Workout workout) {
-    WorkoutDetailActivity.start(H5(), workout.getId());
+    WorkoutDetailActivity.start(getContext(), workout.getId());
   }
 
   private r9.d_2<File> createScheduleFile(Schedule schedule, String scheduleJson) {
-    return r9.d_2.e(new Callable<File>() {
+    return r9.d_2.fromCallable(new Callable<File>() {
       @Override
       public File call() throws IOException {
         // The id is used as the temp-file prefix; createTempFile needs a prefix of at least three
@@ -323,11 +323,11 @@ public class ScheduleDetailFragment extends Fragment implements ScheduleDetailVi
   private void uploadScheduleJson(Schedule schedule, File scheduleFile) {
     String fileName = schedule.getId() + ".json";
     // The observer is kept in a field so O6 can act on it if the fragment goes away mid-upload.
-    transferObserver = TransferUtility.d()
-        .c(H5())
-        .a(AWSMobileClient.f().d())
-        .d(new AmazonS3Client(AWSMobileClient.f().e()))
-        .b()
+    transferObserver = TransferUtility.builder()
+        .context(getContext())
+        .awsConfiguration(AWSMobileClient.getInstance().getConfiguration())
+        .s3Client(new AmazonS3Client(AWSMobileClient.getInstance().getCredentialsProvider()))
+        .build()
         .upload("schedules/" + "custom/" + fileName, scheduleFile, CannedAccessControlList.PublicRead);
 
     transferObserver.setTransferListener(new TransferListener() {
@@ -340,7 +340,7 @@ public class ScheduleDetailFragment extends Fragment implements ScheduleDetailVi
           String scheduleUrl = "https://cdn.example/schedules/custom/" + fileName;
           shareUploadedSchedule(schedule, scheduleUrl);
         } else if (state == TransferState.FAILED) {
-          Snackbar.make(n6(), R.string.error, Snackbar.LENGTH_LONG).T();
+          Snackbar.make(getView(), R.string.error, Snackbar.LENGTH_LONG).show();
           progressBar.setVisibility(View.GONE);
           analytics.logError(state.toString());
         }
@@ -360,24 +360,24 @@ public class ScheduleDetailFragment extends Fragment implements ScheduleDetailVi
 
   private void shareUploadedSchedule(Schedule schedule, String scheduleUrl) {
     o7.a_2 branchUniversalObject = new o7.a_2()
-        .k(schedule.getName())
-        .f(schedule.getDescription())
-        .g(schedule.getCoverPhoto())
-        .h(o7.a_2.b_2.PUBLIC)
-        .j(o7.a_2.b_2.PUBLIC)
-        .i(
+        .setTitle(schedule.getName())
+        .setContentDescription(schedule.getDescription())
+        .setContentImageUrl(schedule.getCoverPhoto())
+        .setContentIndexingMode(o7.a_2.b_2.PUBLIC)
+        .setLocalIndexMode(o7.a_2.b_2.PUBLIC)
+        .setContentMetadata(
             new r7.b_2()
-                .a("schedule_url", scheduleUrl)
+                .addCustomMetadata("schedule_url", scheduleUrl)
         );
 
     // Channel and feature tags describe where the generated link came from.
     r7.d_2 linkProperties = new r7.d_2()
-        .i("android")
-        .j("share_schedule");
+        .setChannel("android")
+        .setFeature("share_schedule");
 
-    branchUniversalObject.a(H5(), linkProperties, new p7.b_2.e_2() {
+    branchUniversalObject.generateShortUrl(getContext(), linkProperties, new p7.b_2.e_2() {
       @Override
-      public void a(String url, p7.e_2 error) {
+      public void onLinkCreate(String url, p7.e_2 error) {
         if (error == null) {
           Intent intent = new Intent();
           intent.setAction(Intent.ACTION_SEND);
@@ -385,8 +385,8 @@ public class ScheduleDetailFragment extends Fragment implements ScheduleDetailVi
           intent.setType("text/plain");
           startActivity(intent);
         } else {
-          Snackbar.make(n6(), R.string.error, Snackbar.LENGTH_LONG).T();
-          analytics.logError(error.a());
+          Snackbar.make(getView(), R.string.error, Snackbar.LENGTH_LONG).show();
+          analytics.logError(error.getMessage());
         }
         // Hidden in both branches, ending the loading state that exportSchedule started.
         progressBar.setVisibility(View.GONE);
@@ -395,12 +395,12 @@ public class ScheduleDetailFragment extends Fragment implements ScheduleDetailVi
   }
 
   @Override
-  public void O6() {
-    super.O6();
+  public void onDestroyView() {
+    super.onDestroyView();
 
     if (transferObserver != null) {
       // Runs before the realms are closed, while the presenter still holds them.
-      transferObserver.d();
+      transferObserver.cleanTransferListener();
     }
 
     presenter.closeRealms();

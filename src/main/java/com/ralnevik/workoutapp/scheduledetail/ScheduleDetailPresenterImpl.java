@@ -51,8 +51,8 @@ public class ScheduleDetailPresenterImpl implements ScheduleDetailPresenter {
 
   @Override
   public void openRealms() {
-    realm = Realm.y1();
-    bundledRealm = Realm.B1(RealmConfigs.inMemoryRealmConfig);
+    realm = Realm.getDefaultInstance();
+    bundledRealm = Realm.getInstance(RealmConfigs.inMemoryRealmConfig);
   }
 
   @Override
@@ -60,9 +60,9 @@ public class ScheduleDetailPresenterImpl implements ScheduleDetailPresenter {
     // A local schedule is read synchronously; a null result is passed straight to the view.
     if (!hasScheduleId()) {
       schedule = realm
-          .K1(Schedule.class)
-          .n("id", scheduleId)
-          .r();
+          .where(Schedule.class)
+          .equalTo("id", scheduleId)
+          .findFirst();
 
       view.showSchedule(schedule);
       view.showUseButton();
@@ -70,11 +70,11 @@ public class ScheduleDetailPresenterImpl implements ScheduleDetailPresenter {
       view.setLoading(true);
       view.setShowLoadError(false);
       r9.k_2 disposable = fetchSchedule(scheduleUrl)
-          .r(E9.a_2.c())
-          .j(t9.a_2.b())
-          .q(new v9.b_2<Schedule>() {
+          .subscribeOn(E9.a_2.io())
+          .observeOn(t9.a_2.mainThread())
+          .subscribe(new v9.b_2<Schedule>() {
             @Override
-            public void d(Schedule loadedSchedule) {
+            public void accept(Schedule loadedSchedule) {
               // The fetched schedule goes into the in-memory realm, not the user's realm, until
               // the user chooses to use it.
               schedule = saveScheduleToRealm(bundledRealm, loadedSchedule);
@@ -84,18 +84,18 @@ public class ScheduleDetailPresenterImpl implements ScheduleDetailPresenter {
             }
           }, new v9.b_2<Throwable>() {
             @Override
-            public void d(Throwable throwable) {
+            public void accept(Throwable throwable) {
               view.setLoading(false);
               view.setShowLoadError(true);
             }
           });
-      disposables.a(disposable);
+      disposables.add(disposable);
     }
 
     // Refreshed on every load because hasReachedFreeLimit counts these results.
-    customSchedules = realm.K1(Schedule.class)
-        .m("custom", true)
-        .p();
+    customSchedules = realm.where(Schedule.class)
+        .equalTo("custom", true)
+        .findAll();
   }
 
   @Override
@@ -132,7 +132,7 @@ public class ScheduleDetailPresenterImpl implements ScheduleDetailPresenter {
   public void deleteSchedule() {
     // cascadeDelete runs before deleteFromRealm so the child objects are still reachable when they
     // are removed.
-    realm.v1(new Realm.Transaction() {
+    realm.executeTransaction(new Realm.Transaction() {
       @Override
       public void execute(Realm realm) {
         schedule.cascadeDelete();
@@ -146,10 +146,10 @@ public class ScheduleDetailPresenterImpl implements ScheduleDetailPresenter {
   @Override
   public void shareSchedule() {
     // A detached copy, so clearing the dates below does not change the stored schedule.
-    Schedule scheduleCopy = realm.V0(schedule);
+    Schedule scheduleCopy = realm.copyFromRealm(schedule);
     scheduleCopy.setCreatedDate(null);
     scheduleCopy.setModifiedDate(null);
-    String json = new K6.e_2().r(scheduleCopy);
+    String json = new K6.e_2().toJson(scheduleCopy);
     view.exportSchedule(scheduleCopy, json);
 
     analytics.logEvent("SCHEDULE_DETAIL_SHARE_CLICKED");
@@ -202,10 +202,10 @@ public class ScheduleDetailPresenterImpl implements ScheduleDetailPresenter {
    * copy.
    */
   private Schedule saveScheduleToRealm(Realm realm, final Schedule newSchedule) {
-    realm.v1(new Realm.Transaction() {
+    realm.executeTransaction(new Realm.Transaction() {
       @Override
       public void execute(Realm realm) {
-        realm.H1(newSchedule);
+        realm.insertOrUpdate(newSchedule);
       }
     });
 
@@ -217,7 +217,7 @@ public class ScheduleDetailPresenterImpl implements ScheduleDetailPresenter {
    * can open it by id.
    */
   private Schedule copySchedule(Realm realm, Schedule schedule) {
-    Schedule copiedSchedule = realm.V0(schedule);
+    Schedule copiedSchedule = realm.copyFromRealm(schedule);
     copiedSchedule.setNewIds();
     copiedSchedule.setDescription(null);
     copiedSchedule.setDaysPerWeek(null);
@@ -229,10 +229,10 @@ public class ScheduleDetailPresenterImpl implements ScheduleDetailPresenter {
     copiedSchedule.setFeatured(false);
     copiedSchedule.setCreatedDate(System.currentTimeMillis());
     copiedSchedule.setModifiedDate(null);
-    realm.v1(new Realm.Transaction() {
+    realm.executeTransaction(new Realm.Transaction() {
       @Override
       public void execute(Realm realm) {
-        realm.H1(copiedSchedule);
+        realm.insertOrUpdate(copiedSchedule);
       }
     });
 
@@ -240,7 +240,7 @@ public class ScheduleDetailPresenterImpl implements ScheduleDetailPresenter {
   }
 
   private r9.d_2<Schedule> fetchSchedule(final String scheduleUrl) {
-    return r9.d_2.e(new Callable<Schedule>() {
+    return r9.d_2.fromCallable(new Callable<Schedule>() {
       @Override
       public Schedule call() throws IOException {
         URL url = new URL(scheduleUrl);
@@ -252,7 +252,7 @@ public class ScheduleDetailPresenterImpl implements ScheduleDetailPresenter {
         // The stream is read with the platform's default charset; non-2xx responses throw
         // IOException from getInputStream.
         InputStreamReader streamReader = new InputStreamReader(urlConnection.getInputStream());
-        Schedule schedule = gson.j(streamReader, Schedule.class);
+        Schedule schedule = gson.fromJson(streamReader, Schedule.class);
 
         streamReader.close();
         urlConnection.disconnect();
@@ -272,10 +272,10 @@ public class ScheduleDetailPresenterImpl implements ScheduleDetailPresenter {
   private void updateCurrentSchedule() {
     // Assumes a UserPreferences row already exists; if none exists the transaction fails on null.
     final UserPreferences preferences = realm
-        .K1(UserPreferences.class)
-        .r();
+        .where(UserPreferences.class)
+        .findFirst();
 
-    realm.v1(new Realm.Transaction() {
+    realm.executeTransaction(new Realm.Transaction() {
       @Override
       public void execute(Realm realm) {
         preferences.setCurrentSchedule(schedule);

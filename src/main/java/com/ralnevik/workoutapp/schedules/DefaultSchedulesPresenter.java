@@ -43,13 +43,13 @@ public class DefaultSchedulesPresenter implements SchedulesPresenter {
      */
     private List<Schedule> querySchedulesForGoal(MainGoal mainGoal) {
         RealmResults<Schedule> notPremiumSchedules = realm.where(Schedule.class)
-            .n("mainGoal", mainGoal.toString())
-            .m("premium", false)
-            .p();
+            .equalTo("mainGoal", mainGoal.toString())
+            .equalTo("premium", false)
+            .findAll();
         RealmResults<Schedule> premiumSchedules = realm.where(Schedule.class)
-            .n("mainGoal", mainGoal.toString())
-            .m("premium", true)
-            .p();
+            .equalTo("mainGoal", mainGoal.toString())
+            .equalTo("premium", true)
+            .findAll();
 
         List<Schedule> sortedSchedules = new ArrayList<>();
         sortedSchedules.addAll(notPremiumSchedules);
@@ -63,21 +63,21 @@ public class DefaultSchedulesPresenter implements SchedulesPresenter {
         // Kept in a field because createSchedule() reads its size. These are custom schedules
         // only, newest createdDate first.
         schedules = realm.where(Schedule.class)
-            .m("custom", true)
-            .M("createdDate", Sort.DESCENDING)
-            .p();
+            .equalTo("custom", true)
+            .sort("createdDate", Sort.DESCENDING)
+            .findAll();
         RealmResults<Schedule> suggestedSchedules = realm.where(Schedule.class)
-            .m("featured", true)
-            .p();
+            .equalTo("featured", true)
+            .findAll();
         List<Schedule> buildMuscleSchedules = querySchedulesForGoal(MainGoal.BUILD_MUSCLE);
         List<Schedule> gainStrengthSchedules = querySchedulesForGoal(MainGoal.GAIN_STRENGTH);
         List<Schedule> loseFatSchedules = querySchedulesForGoal(MainGoal.LOSE_FAT);
         RealmResults<Schedule> homeWorkoutsSchedules = realm.where(Schedule.class)
-            .d("tags", Tags.HOME_WORKOUTS.toString())
-            .p();
+            .contains("tags", Tags.HOME_WORKOUTS.toString())
+            .findAll();
         RealmResults<Workout> singleWorkouts = realm.where(Workout.class)
-            .m("single", true)
-            .p();
+            .equalTo("single", true)
+            .findAll();
 
         // Premium access is read again each time the schedules are shown, so the view gets the
         // current state.
@@ -108,7 +108,7 @@ public class DefaultSchedulesPresenter implements SchedulesPresenter {
         // Without premium access, a schedule can be created only while the last loaded custom list
         // is empty (size < 1). The schedules field is null until onPause() has assigned it.
         if (premiumChecker.hasPremiumAccess() || schedules.size() < 1) {
-            realm.v1(new Realm.Transaction() {
+            realm.executeTransaction(new Realm.Transaction() {
                 @Override
                 public void execute(Realm realm) {
                     Schedule schedule = Schedule.newInstance(realm, name);

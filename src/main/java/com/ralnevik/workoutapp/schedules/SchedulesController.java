@@ -80,7 +80,7 @@ public class SchedulesController extends EpoxyController {
         new CarouselModel_()
                 .id(id)
                 .models(modelMap)
-                .padding(Carousel.Padding.a(
+                .padding(Carousel.Padding.resource(
                         R.dimen.padding_medium,
                         R.dimen.padding_small,
                         R.dimen.padding_medium,

@@ -137,7 +137,7 @@ public class SchedulesController_EpoxyHelper extends ControllerHelper<SchedulesC
     }
     // Null models skip the id check; otherwise the id must still equal the fixed one assigned in
     // resetAutoModels.
-    if (newModel != null && newModel.r() != id) {
+    if (newModel != null && newModel.id() != id) {
       throw new IllegalStateException("Fields annotated with AutoModel cannot have their id changed manually. The controller manages the ids of these models for you. ("
           + controller.getClass().getSimpleName() + "#" + propertyName + ")");
     }

@@ -52,7 +52,7 @@ public class SchedulesFragment extends Fragment implements SchedulesView, Schedu
      * carried over, so a new showSchedules is needed to populate it.
      */
     private void setupController() {
-        controller = new SchedulesController(H5(), this);
+        controller = new SchedulesController(getContext(), this);
         schedulesRecyclerView.setAdapter(controller.getAdapter());
     }
 
@@ -61,13 +61,13 @@ public class SchedulesFragment extends Fragment implements SchedulesView, Schedu
     }
 
     @Override
-    public void H6(Bundle savedInstanceState) {
-        super.H6(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // The presenter is not kept from this call; the field is filled through setPresenter, so
         // loadSchedules below relies on the presenter calling it during construction.
         new SchedulesPresenterImpl(this,
-                AppInjector.createDatabase(H5()),
+                AppInjector.createDatabase(getContext()),
                 AppInjector.createTracker());
         presenter.loadSchedules();
     }
@@ -96,8 +96,8 @@ public class SchedulesFragment extends Fragment implements SchedulesView, Schedu
         // the controller, which leaves the list empty until showSchedules runs again.
         editScheduleLauncher = registerForActivityResult(new f.c_2(), new e.b_2<e.a_2>() {
                     @Override
-                    public void a(e.a_2 result) {
-                        if (result.b() == 1) {
+                    public void onActivityResult(e.a_2 result) {
+                        if (result.getResultCode() == 1) {
                             SchedulesFragment.this.setupController();
                         }
                     }
@@ -105,8 +105,8 @@ public class SchedulesFragment extends Fragment implements SchedulesView, Schedu
 
         scheduleDetailLauncher = registerForActivityResult(new f.c_2(), new e.b_2<e.a_2>() {
             @Override
-            public void a(e.a_2 result) {
-                if (result.b() == 1) {
+            public void onActivityResult(e.a_2 result) {
+                if (result.getResultCode() == 1) {
                     SchedulesFragment.this.setupController();
                 }
             }
@@ -116,17 +116,17 @@ public class SchedulesFragment extends Fragment implements SchedulesView, Schedu
     }
 
     @Override
-    public void M6() {
-        super.M6();
+    public void onDestroy() {
+        super.onDestroy();
         presenter.onResume();
     }
 
     @Override
     public void onScheduleClicked(Schedule schedule) {
-        Intent intent = new Intent(H5(), ScheduleDetailActivity.class);
+        Intent intent = new Intent(getContext(), ScheduleDetailActivity.class);
         // The detail screen receives only the schedule id under "SCHEDULE", not the object.
         intent.putExtra("SCHEDULE", schedule.getId());
-        scheduleDetailLauncher.a(intent);
+        scheduleDetailLauncher.launch(intent);
 
         JSONObject props = new JSONObject();
 
@@ -148,7 +148,7 @@ public class SchedulesFragment extends Fragment implements SchedulesView, Schedu
 
     @Override
     public void onViewAllExercisesClicked() {
-        ExercisesActivity.startView(H5());
+        ExercisesActivity.startView(getContext());
     }
 
     @Override
@@ -159,8 +159,8 @@ public class SchedulesFragment extends Fragment implements SchedulesView, Schedu
     }
 
     @Override
-    public void c7() {
-        super.c7();
+    public void onResume() {
+        super.onResume();
 
         presenter.onPause();
     }
@@ -190,19 +190,19 @@ public class SchedulesFragment extends Fragment implements SchedulesView, Schedu
 
     @Override
     public void openWorkoutDetail(Workout workout) {
-        WorkoutDetailActivity.start(H5(), workout.getId());
+        WorkoutDetailActivity.start(getContext(), workout.getId());
     }
 
     @Override
     public void openInAppPurchase() {
-        InAppPurchaseActivity.start(H5());
+        InAppPurchaseActivity.start(getContext());
     }
 
     @Override
     public void openEditSchedule(Schedule schedule) {
-        Intent intent = new Intent(H5(), EditScheduleActivity.class);
+        Intent intent = new Intent(getContext(), EditScheduleActivity.class);
         intent.putExtra("SCHEDULE", schedule.getId());
         intent.putExtra("MODE", EditMode.ADD);
-        editScheduleLauncher.a(intent);
+        editScheduleLauncher.launch(intent);
     }
 }

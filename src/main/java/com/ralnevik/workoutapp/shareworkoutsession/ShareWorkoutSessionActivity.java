@@ -34,11 +34,11 @@ public class ShareWorkoutSessionActivity extends AppCompatActivity {
 
         // A fragment already in contentFrame (after recreation) is reused so a second copy is not
         // added; the presenter is still built fresh each time and rebinds itself to it.
-        ShareWorkoutSessionFragment fragment = (ShareWorkoutSessionFragment) V0().e0(R.id.contentFrame);
+        ShareWorkoutSessionFragment fragment = (ShareWorkoutSessionFragment) getSupportFragmentManager().findFragmentById(R.id.contentFrame);
         if (fragment == null) {
             // Create the fragment
             fragment = ShareWorkoutSessionFragment.newInstance();
-            V0().m().b(R.id.contentFrame, fragment).h();
+            getSupportFragmentManager().beginTransaction().add(R.id.contentFrame, fragment).commit();
         }
 
         // The constructor calls setPresenter on the fragment, so it must run before the fragment's

@@ -64,15 +64,15 @@ public class ShareWorkoutSessionController extends EpoxyController {
     protected void buildModels() {
         shareWorkoutSessionHeaderModel
                 .setStartDate(workoutSession.getStartDate())
-                .f(this);
+                .addTo(this);
 
         shareWorkoutSessionHeaderDividerModel
                 .setMargin(SpacingModel.MarginStyle.FULL_WIDTH)
-                .f(this);
+                .addTo(this);
 
         shareWorkoutSessionNameModel
                 .setName(workoutSession.getName())
-                .f(this);
+                .addTo(this);
 
         // Volume is computed in the chosen weight unit, and the same unit is passed so the label
         // matches the number.
@@ -81,19 +81,19 @@ public class ShareWorkoutSessionController extends EpoxyController {
                 .setSetsCompleted(workoutSession.getSetsCompleted())
                 .setVolume(workoutSession.getVolume(weightUnit))
                 .setWeightUnit(weightUnit)
-                .f(this);
+                .addTo(this);
 
         shareWorkoutSessionOverviewPaddingModel
                 .setSize(SizedPaddingModel.PaddingSize.XSMALL)
-                .f(this);
+                .addTo(this);
 
         shareWorkoutSessionExerciseListModel
                 .setExercises(workoutSession.getWorkoutSessionExercises())
-                .f(this);
+                .addTo(this);
 
         shareWorkoutSessionExerciseListPaddingModel
                 .setSize(SizedPaddingModel.PaddingSize.XSMALL)
-                .f(this);
+                .addTo(this);
     }
 
 }

@@ -42,25 +42,25 @@ public class ShareWorkoutSessionController_EpoxyHelper extends ControllerHelper<
     // Each model gets a new instance and its own negative id; the ids must stay distinct and must
     // match the ids checked in validateModelsHaveNotChanged.
     controller.shareWorkoutSessionHeaderDividerModel = new DividerModel();
-    controller.shareWorkoutSessionHeaderDividerModel.s(-1L);
+    controller.shareWorkoutSessionHeaderDividerModel.id(-1L);
 
     controller.shareWorkoutSessionOverviewPaddingModel = new PaddingModel();
-    controller.shareWorkoutSessionOverviewPaddingModel.s(-2L);
+    controller.shareWorkoutSessionOverviewPaddingModel.id(-2L);
 
     controller.shareWorkoutSessionExerciseListModel = new ExerciseListModel();
-    controller.shareWorkoutSessionExerciseListModel.s(-3L);
+    controller.shareWorkoutSessionExerciseListModel.id(-3L);
 
     controller.shareWorkoutSessionHeaderModel = new HeaderModel();
-    controller.shareWorkoutSessionHeaderModel.s(-4L);
+    controller.shareWorkoutSessionHeaderModel.id(-4L);
 
     controller.shareWorkoutSessionExerciseListPaddingModel = new PaddingModel();
-    controller.shareWorkoutSessionExerciseListPaddingModel.s(-5L);
+    controller.shareWorkoutSessionExerciseListPaddingModel.id(-5L);
 
     controller.shareWorkoutSessionNameModel = new NameModel();
-    controller.shareWorkoutSessionNameModel.s(-6L);
+    controller.shareWorkoutSessionNameModel.id(-6L);
 
     controller.shareWorkoutSessionOverviewModel = new OverviewModel();
-    controller.shareWorkoutSessionOverviewModel.s(-7L);
+    controller.shareWorkoutSessionOverviewModel.id(-7L);
 
     // These saved references are what the next reset compares against.
     saveModelsForNextValidation();
@@ -95,7 +95,7 @@ public class ShareWorkoutSessionController_EpoxyHelper extends ControllerHelper<
     if(m != currentM) {
       throw new IllegalStateException("Fields annotated with AutoModel cannot be directly assigned. The controller manages these fields for you. (" + controller.getClass().getSimpleName() + "#" + fieldName + ")");
     } else{
-      if(currentM != null && currentM.r() != id) {
+      if(currentM != null && currentM.id() != id) {
         throw new IllegalStateException("Fields annotated with AutoModel cannot have their id changed manually. The controller manages the ids of these models for you. (" + controller.getClass().getSimpleName() + "#" + fieldName + ")");
       }
     }

@@ -65,17 +65,17 @@ public class ShareWorkoutSessionFragment extends Fragment implements ShareWorkou
      * read access to the file URI, since the file sits in private storage.
      */
     private void launchInstagramShare(File sharedFile) {
-        Uri fileUri = FileProvider.getUriForFile(H5(), "com.ralnevik.workoutapp.fileprovider", sharedFile);
+        Uri fileUri = FileProvider.getUriForFile(getContext(), "com.ralnevik.workoutapp.fileprovider", sharedFile);
 
         Intent shareIntent = new Intent("com.instagram.share.ADD_TO_STORY");
         shareIntent.setType("image/*");
         shareIntent.setPackage("com.instagram.android");
         shareIntent.putExtra("interactive_asset_uri", fileUri);
         // Story background colours from the app's color resources
-        shareIntent.putExtra("top_background_color", "#" + Integer.toHexString(c6().getColor(2131099711)));
-        shareIntent.putExtra("bottom_background_color", "#" + Integer.toHexString(c6().getColor(2131099688)));
+        shareIntent.putExtra("top_background_color", "#" + Integer.toHexString(getResources().getColor(2131099711)));
+        shareIntent.putExtra("bottom_background_color", "#" + Integer.toHexString(getResources().getColor(2131099688)));
 
-        B5().grantUriPermission("com.instagram.android", fileUri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        getActivity().grantUriPermission("com.instagram.android", fileUri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
         startActivity(shareIntent);
     }
 
@@ -84,13 +84,13 @@ public class ShareWorkoutSessionFragment extends Fragment implements ShareWorkou
      * Instagram path.
      */
     private void launchShareChooser(File sharedFile) {
-        Uri fileUri = FileProvider.getUriForFile(H5(), "com.ralnevik.workoutapp.fileprovider", sharedFile);
+        Uri fileUri = FileProvider.getUriForFile(getContext(), "com.ralnevik.workoutapp.fileprovider", sharedFile);
 
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.putExtra(Intent.EXTRA_STREAM, fileUri);
         shareIntent.setType("image/*");
         // Chooser title string resource
-        startActivity(Intent.createChooser(shareIntent, i6(2131886824)));
+        startActivity(Intent.createChooser(shareIntent, getString(2131886824)));
     }
 
     /**
@@ -107,7 +107,7 @@ public class ShareWorkoutSessionFragment extends Fragment implements ShareWorkou
                 Bitmap bitmap = Bitmap.createBitmap(shareWorkoutSessionRecyclerView.getDrawingCache());
                 shareWorkoutSessionRecyclerView.setDrawingCacheEnabled(false);
 
-                File sharedFile = new File(H5().getFilesDir(), "workout_session.png");
+                File sharedFile = new File(getContext().getFilesDir(), "workout_session.png");
                 FileOutputStream outputStream = new FileOutputStream(sharedFile);
 
                 // Quality 100 is ignored for PNG, which is lossless.
@@ -139,8 +139,8 @@ public class ShareWorkoutSessionFragment extends Fragment implements ShareWorkou
     }
 
     @Override
-    public void H6(Bundle savedInstanceState) {
-        super.H6(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -155,15 +155,15 @@ public class ShareWorkoutSessionFragment extends Fragment implements ShareWorkou
         View root = inflater.inflate(2131493006, container, false);
         ButterKnife.bind(this, root);
 
-        ((AppCompatActivity) B5()).setSupportActionBar(toolbar);
-        ((AppCompatActivity) B5()).M1().s(true);
+        ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // Allow fragment to detect menu item clicks (i.e. back button)
-        T7(true);
+        setHasOptionsMenu(true);
 
         // The controller is created here with its adapter, before loadWorkoutSession pushes data
         // into it.
-        shareWorkoutSessionRecyclerView.setLayoutManager(new LinearLayoutManager(H5()));
+        shareWorkoutSessionRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         controller = new ShareWorkoutSessionController();
         shareWorkoutSessionRecyclerView.setAdapter(controller.getAdapter());
 
@@ -206,7 +206,7 @@ public class ShareWorkoutSessionFragment extends Fragment implements ShareWorkou
         tagUsTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AppLinks.openTagUs(H5());
+                AppLinks.openTagUs(getContext());
             }
         });
 
@@ -216,8 +216,8 @@ public class ShareWorkoutSessionFragment extends Fragment implements ShareWorkou
     }
 
     @Override
-    public void O6() {
-        super.O6();
+    public void onDestroyView() {
+        super.onDestroyView();
 
         // Pending share jobs are disposed before the Realm closes.
         disposables.dispose();
@@ -225,16 +225,16 @@ public class ShareWorkoutSessionFragment extends Fragment implements ShareWorkou
     }
 
     @Override
-    public boolean V6(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
 
         switch (id) {
             // Respond to the action bar's Up/Home button
             case android.R.id.home:
-                B5().onBackPressed();
+                getActivity().onBackPressed();
                 return true;
         }
-        return super.V6(item);
+        return super.onOptionsItemSelected(item);
     }
 
     @Override

@@ -32,7 +32,7 @@ public class ShareWorkoutSessionPresenterImpl implements ShareWorkoutSessionPres
 
     @Override
     public void open() {
-        realm = Realm.y1();
+        realm = Realm.getDefaultInstance();
     }
 
     @Override
@@ -44,9 +44,9 @@ public class ShareWorkoutSessionPresenterImpl implements ShareWorkoutSessionPres
     public void loadWorkoutSession() {
         // Looks up the session by id; if none matches, the result can be null and the controller
         // would then fail while building its models.
-        workoutSession = realm.K1(WorkoutSession.class)
-                .n("id", workoutSessionId)
-                .r();
+        workoutSession = realm.where(WorkoutSession.class)
+                .equalTo("id", workoutSessionId)
+                .findFirst();
 
         view.showWorkoutSession(workoutSession, unitProvider.getWeightUnit());
     }

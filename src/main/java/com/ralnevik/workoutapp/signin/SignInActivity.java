@@ -39,8 +39,8 @@ public class SignInActivity extends AppCompatActivity {
       signInFragment = SignInFragment.newInstance();
       getSupportFragmentManager()
           .beginTransaction()
-          .b(R.id.fragmentLayout, signInFragment)
-          .h();
+          .add(R.id.fragmentLayout, signInFragment)
+          .commit();
     }
 
     // A new presenter is built on every onCreate, including recreation; it is not kept in a field

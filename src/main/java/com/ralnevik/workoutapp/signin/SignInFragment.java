@@ -56,13 +56,13 @@ public class SignInFragment extends Fragment implements
   private void handleSignInResult(GoogleSignInResult result) {
     // On success the presenter receives the value read from the account, and it drives the rest of
     // the sign-in.
-    if (result.b()) {
-      GoogleSignInAccount account = result.a();
-      presenter.signIn(account.C());
+    if (result.isSuccess()) {
+      GoogleSignInAccount account = result.getSignInAccount();
+      presenter.signIn(account.getIdToken());
     } else {
       // Only failure status 7 shows the error dialog; every other failed result closes silently
       // with no feedback.
-      if (result.j().m() == 7) {
+      if (result.getStatus().getStatusCode() == 7) {
         showErrorDialog();
       }
     }
@@ -73,7 +73,7 @@ public class SignInFragment extends Fragment implements
     super.onActivityResult(requestCode, resultCode, data);
     // Results for other request codes pass through untouched.
     if (requestCode == RC_SIGN_IN) {
-      GoogleSignInResult result = Auth.j.a(data);
+      GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
       handleSignInResult(result);
     }
   }
@@ -83,21 +83,21 @@ public class SignInFragment extends Fragment implements
     View rootView = inflater.inflate(R.layout.fragment_signin, container, false);
     ButterKnife.bind(this, rootView);
 
-    ((AppCompatActivity) B5()).setSupportActionBar(toolbar);
-    ((AppCompatActivity) B5()).M1().s(true);
-    T7(true);
+    ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
+    ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+    setHasOptionsMenu(true);
 
     // Configure Google sign-in options
-    GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.N)
-        .b()
-        .d(getString(R.string.server_client_id))
+    GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+        .requestEmail()
+        .requestIdToken(getString(R.string.server_client_id))
         .build();
 
     // The client is auto-managed by the host activity, so it connects and disconnects with that
     // activity's lifecycle. A new client is built each time the view is created.
-    googleApiClient = new GoogleApiClient.Builder(H5())
-        .enableAutoManage(B5() /* FragmentActivity */, this /* OnConnectionFailedListener */)
-        .addApi(Auth.g, gso)
+    googleApiClient = new GoogleApiClient.Builder(getContext())
+        .enableAutoManage(getActivity() /* FragmentActivity */, this /* OnConnectionFailedListener */)
+        .addApi(Auth.GOOGLE_SIGN_IN_API, gso)
         .build();
 
     // The click goes through the presenter, which decides whether to call startSignIn.
@@ -112,8 +112,8 @@ public class SignInFragment extends Fragment implements
   }
 
   @Override
-  public void O6() {
-    super.O6();
+  public void onDestroyView() {
+    super.onDestroyView();
     // The presenter must already be set by setPresenter before this runs, or this call throws a
     // NullPointerException.
     presenter.start();
@@ -122,24 +122,24 @@ public class SignInFragment extends Fragment implements
   @Override
   public void startSignIn() {
     // The result comes back through onActivityResult under RC_SIGN_IN.
-    Intent signInIntent = Auth.j.b(googleApiClient);
+    Intent signInIntent = Auth.GoogleSignInApi.getSignInIntent(googleApiClient);
     startActivityForResult(signInIntent, RC_SIGN_IN);
   }
 
   @Override
-  public boolean V6(MenuItem item) {
+  public boolean onOptionsItemSelected(MenuItem item) {
     // Toolbar up arrow behaves like the back button.
     if (item.getItemId() == android.R.id.home) {
-      B5().onBackPressed();
+      getActivity().onBackPressed();
       return true;
     }
 
-    return super.V6(item);
+    return super.onOptionsItemSelected(item);
   }
 
   @Override
   public void openInAppPurchase() {
-    InAppPurchaseActivity.start(H5());
+    InAppPurchaseActivity.start(getContext());
   }
 
   @Override
@@ -148,7 +148,7 @@ public class SignInFragment extends Fragment implements
   }
 
   public void showErrorDialog() {
-    new AlertDialogBuilder(B5())
+    new AlertDialogBuilder(getActivity())
         .setMessage(getResources().getString(R.string.auth_error))
         .setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
           @Override

@@ -49,7 +49,7 @@ public class SplashActivity extends AppCompatActivity {
     super.onCreate(savedInstanceState);
 
     // Open Realm asynchronously and set up the initial database data in the callback
-    transaction = Realm.getInstanceAsync(Realm.x1(), new StartupCallback(this));
+    transaction = Realm.getInstanceAsync(Realm.getDefaultConfiguration(), new StartupCallback(this));
   }
 
   @Override
@@ -75,7 +75,7 @@ public class SplashActivity extends AppCompatActivity {
     @Override
     public void onSuccess(Realm realm) {
       // Import default JSON data into database
-      realm.v1(new InitialDataTransaction(activity.getApplicationContext()));
+      realm.executeTransaction(new InitialDataTransaction(activity.getApplicationContext()));
 
       // The callback owns this instance and closes it; the onboarding check below opens its own
       // database.
@@ -110,16 +110,16 @@ public class SplashActivity extends AppCompatActivity {
         InputStream schedulesStream = context.getResources().openRawResource(
             context.getResources().getIdentifier("schedules", "raw", context.getPackageName()));
         JsonReader jsonReader = new JsonReader(new InputStreamReader(schedulesStream));
-        jsonReader.a();
-        while (jsonReader.U()) {
+        jsonReader.beginArray();
+        while (jsonReader.hasNext()) {
           Schedule schedule = gson.fromJson(jsonReader, Schedule.class);
           // Bundled entries overwrite an existing row only while it has no modified date, so user
           // edits to a schedule survive later starts.
-          Schedule databaseSchedule = realm.K1(Schedule.class).n("id", schedule.getId()).r();
+          Schedule databaseSchedule = realm.where(Schedule.class).equalTo("id", schedule.getId()).findFirst();
 
           // A read failure ends this import quietly; items already copied stay in the transaction.
           if (databaseSchedule == null || databaseSchedule.getModifiedDate() == null) {
-            realm.H1(schedule);
+            realm.insertOrUpdate(schedule);
           }
         }
         jsonReader.close();
@@ -132,13 +132,13 @@ public class SplashActivity extends AppCompatActivity {
         InputStream workoutsStream = context.getResources().openRawResource(
             context.getResources().getIdentifier("workouts", "raw", context.getPackageName()));
         JsonReader jsonReader = new JsonReader(new InputStreamReader(workoutsStream));
-        jsonReader.a();
-        while (jsonReader.U()) {
+        jsonReader.beginArray();
+        while (jsonReader.hasNext()) {
           Workout workout = gson.fromJson(jsonReader, Workout.class);
-          Workout databaseWorkout = realm.K1(Workout.class).n("id", workout.getId()).r();
+          Workout databaseWorkout = realm.where(Workout.class).equalTo("id", workout.getId()).findFirst();
 
           if (databaseWorkout == null || databaseWorkout.getModifiedDate() == null) {
-            realm.H1(workout);
+            realm.insertOrUpdate(workout);
           }
         }
         jsonReader.close();
@@ -149,16 +149,16 @@ public class SplashActivity extends AppCompatActivity {
     @Override
     public void execute(Realm realm) {
       // Creates a single preferences row with a random id on first run only.
-      final UserPreferences userPreferences = realm.K1(UserPreferences.class).r();
+      final UserPreferences userPreferences = realm.where(UserPreferences.class).findFirst();
       if (userPreferences == null) {
-        realm.s1(UserPreferences.class, UUID.randomUUID().toString());
+        realm.createObject(UserPreferences.class, UUID.randomUUID().toString());
       }
 
       importSchedules(realm);
       importWorkouts(realm);
 
       // Exercises are imported on every start
-      realm.u1(
+      realm.createOrUpdateAllFromJson(
           Exercise.class,
           context.getResources().openRawResource(
               context.getResources().getIdentifier("exercises", "raw", context.getPackageName())));
@@ -166,30 +166,30 @@ public class SplashActivity extends AppCompatActivity {
       try {
         // Bars, plates and measurements are seeded only into an empty table, so user changes are
         // never overwritten.
-        if (realm.K1(Bar.class)
-            .p()
+        if (realm.where(Bar.class)
+            .findAll()
             .size() == 0) {
-          realm.u1(Bar.class, context.getAssets().open("bars.json"));
+          realm.createOrUpdateAllFromJson(Bar.class, context.getAssets().open("bars.json"));
         }
       } catch (IOException ignored) {
 
       }
 
       try {
-        if (realm.K1(Plate.class)
-            .p()
+        if (realm.where(Plate.class)
+            .findAll()
             .size() == 0) {
-          realm.u1(Plate.class, context.getAssets().open("plates.json"));
+          realm.createOrUpdateAllFromJson(Plate.class, context.getAssets().open("plates.json"));
         }
       } catch (IOException ignored) {
 
       }
 
       try {
-        if (realm.K1(Measurement.class)
-            .p()
+        if (realm.where(Measurement.class)
+            .findAll()
             .size() == 0) {
-          realm.u1(Measurement.class, context.getAssets().open("measurements.json"));
+          realm.createOrUpdateAllFromJson(Measurement.class, context.getAssets().open("measurements.json"));
         }
       } catch (IOException ignored) {
 
@@ -197,13 +197,13 @@ public class SplashActivity extends AppCompatActivity {
 
       // Equipment and muscle groups are reloaded on every start, with no emptiness check.
       try {
-        realm.u1(Equipment.class, context.getAssets().open("equipment.json"));
+        realm.createOrUpdateAllFromJson(Equipment.class, context.getAssets().open("equipment.json"));
       } catch (IOException ignored) {
 
       }
 
       try {
-        realm.u1(MuscleGroup.class, context.getAssets().open("muscle_groups.json"));
+        realm.createOrUpdateAllFromJson(MuscleGroup.class, context.getAssets().open("muscle_groups.json"));
       } catch (IOException ignored) {
 
       }

@@ -88,7 +88,7 @@ public class StatisticsController_EpoxyHelper extends ControllerHelper<Statistic
       String name, int id) {
     if (old != newModel) {
       throw new IllegalStateException("Fields annotated with AutoModel cannot be directly assigned. The controller manages these fields for you. (" + controller.getClass().getSimpleName() + "#" + name + ")");
-    } else if (newModel != null && newModel.r() != id) {
+    } else if (newModel != null && newModel.id() != id) {
 
       throw new IllegalStateException("Fields annotated with AutoModel cannot have their id changed manually. The controller manages the ids of these models for you. (" + controller.getClass().getSimpleName() + "#" + name + ")");
     }

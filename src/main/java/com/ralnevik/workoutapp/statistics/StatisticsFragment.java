@@ -41,10 +41,10 @@ public class StatisticsFragment extends Fragment
   }
 
   @Override
-  public void H6(Bundle savedInstanceState) {
-    super.H6(savedInstanceState);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     // The presenter registers itself with this view
-    new StatisticsPresenterImpl(this, ProvidersModule.createTracker(), ProvidersModule.createDatabase(H5()));
+    new StatisticsPresenterImpl(this, ProvidersModule.createTracker(), ProvidersModule.createDatabase(getContext()));
   }
 
   @Override
@@ -63,13 +63,13 @@ public class StatisticsFragment extends Fragment
 
     // The controller's span count and the grid's column count are both 2; the span lookup depends
     // on them staying equal.
-    statisticsController = new StatisticsController(H5(), this);
+    statisticsController = new StatisticsController(getContext(), this);
     statisticsController.setSpanCount(2);
-    GridLayoutManager gridLayoutManager = new GridLayoutManager(H5(), 2);
+    GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 2);
     gridLayoutManager.setSpanSizeLookup(statisticsController.getSpanSizeLookup());
     statisticsRecyclerView.setLayoutManager(gridLayoutManager);
-    statisticsRecyclerView.h(new widgets.SpacingItemDecoration(
-        H5().getResources().getDimensionPixelSize(2131165410)));
+    statisticsRecyclerView.addItemDecoration(new widgets.SpacingItemDecoration(
+        getContext().getResources().getDimensionPixelSize(2131165410)));
     statisticsRecyclerView.setHasFixedSize(true);
     statisticsRecyclerView.setAdapter(statisticsController.getAdapter());
 
@@ -77,8 +77,8 @@ public class StatisticsFragment extends Fragment
   }
 
   @Override
-  public void O6() {
-    super.O6();
+  public void onDestroyView() {
+    super.onDestroyView();
 
     presenter.onDestroy();
   }
@@ -98,12 +98,12 @@ public class StatisticsFragment extends Fragment
 
   @Override
   public void openInAppPurchase() {
-    InAppPurchaseActivity.start(H5());
+    InAppPurchaseActivity.start(getContext());
   }
 
   @Override
-  public void c7() {
-    super.c7();
+  public void onResume() {
+    super.onResume();
     presenter.onViewResumed();
   }
 
@@ -145,7 +145,7 @@ public class StatisticsFragment extends Fragment
 
   @Override
   public void openExercises() {
-    ExercisesActivity.startStatistics(H5());
+    ExercisesActivity.startStatistics(getContext());
   }
 
   @Override

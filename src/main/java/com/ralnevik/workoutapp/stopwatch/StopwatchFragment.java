@@ -50,10 +50,10 @@ public class StopwatchFragment extends e_2 implements StopwatchView {
     }
 
     @Override
-    public void H6(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // The constructed presenter is reachable only through the setPresenter callback. If that
         // call does not happen, presenter stays null and the clicks, X6 and c7 throw.
-        super.H6(savedInstanceState);
+        super.onCreate(savedInstanceState);
         // The presenter registers itself through setPresenter
         new StopwatchPresenterImpl(this, ProvidersModule.createTimer(), ProvidersModule.createTracker());
     }
@@ -71,7 +71,7 @@ public class StopwatchFragment extends e_2 implements StopwatchView {
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                j8();
+                dismiss();
             }
         });
 
@@ -92,22 +92,22 @@ public class StopwatchFragment extends e_2 implements StopwatchView {
     }
 
     @Override
-    public void e7() {
-        super.e7();
-        m8().getWindow().setBackgroundDrawable(H5().getResources().getDrawable(2131230852));
+    public void onStart() {
+        super.onStart();
+        getDialog().getWindow().setBackgroundDrawable(getContext().getResources().getDrawable(2131230852));
     }
 
     @Override
-    public void X6() {
-        super.X6();
+    public void onResume() {
+        super.onResume();
         // Paired with unsubscribe in c7. Every subscribe here needs that matching call, so the
         // presenter does not keep updating a view that is gone.
         presenter.subscribe();
     }
 
     @Override
-    public void c7() {
-        super.c7();
+    public void onPause() {
+        super.onPause();
         presenter.unsubscribe();
     }
 
@@ -125,12 +125,12 @@ public class StopwatchFragment extends e_2 implements StopwatchView {
 
     @Override
     public void showPlayIcon() {
-        startButton.setImageDrawable(H5().getResources().getDrawable(2131231015));
+        startButton.setImageDrawable(getContext().getResources().getDrawable(2131231015));
     }
 
     @Override
     public void showPauseIcon() {
-        startButton.setImageDrawable(H5().getResources().getDrawable(2131231017));
+        startButton.setImageDrawable(getContext().getResources().getDrawable(2131231017));
     }
 
     @Override

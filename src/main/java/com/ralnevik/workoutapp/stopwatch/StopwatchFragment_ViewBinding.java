@@ -21,9 +21,9 @@ public class StopwatchFragment_ViewBinding implements Unbinder {
 
         // Each string names the field it fills, and the class argument is the type that field
         // expects.
-        target.toolbar = a_2.c(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.timeTextView = a_2.c(source, R.id.tv_time, "field 'timeTextView'", TextView.class);
-        target.startButton = a_2.c(source, R.id.fab_start, "field 'startButton'", FloatingActionButton.class);
-        target.resetButton = a_2.c(source, R.id.btn_reset, "field 'resetButton'", Button.class);
+        target.toolbar = a_2.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.timeTextView = a_2.findRequiredViewAsType(source, R.id.tv_time, "field 'timeTextView'", TextView.class);
+        target.startButton = a_2.findRequiredViewAsType(source, R.id.fab_start, "field 'startButton'", FloatingActionButton.class);
+        target.resetButton = a_2.findRequiredViewAsType(source, R.id.btn_reset, "field 'resetButton'", Button.class);
     }
 }

@@ -35,15 +35,15 @@ public class WorkoutExerciseSetDetailActivity extends WorkoutExerciseSetDetailBa
     String workoutExerciseId = getIntent().getExtras().getString("WORKOUT_EXERCISE");
 
     // Create fragment
-    detailFragment = (WorkoutExerciseSetDetailFragment) V0().e0(R.id.container);
+    detailFragment = (WorkoutExerciseSetDetailFragment) getSupportFragmentManager().findFragmentById(R.id.container);
     // A fragment is created and added only when the container lookup finds none, so recreation
     // does not stack a second copy.
     if (detailFragment == null) {
       detailFragment = WorkoutExerciseSetDetailFragment.newInstance();
-      V0()
-          .m()
-          .b(R.id.container, detailFragment)
-          .h();
+      getSupportFragmentManager()
+          .beginTransaction()
+          .add(R.id.container, detailFragment)
+          .commit();
     }
 
     // Create the presenter

@@ -26,8 +26,8 @@ abstract class WorkoutExerciseSetDetailBaseActivity
   }
 
   @Override
-  public ViewModelProvider.Factory A1() {
-    return i7.a_2.a(this, super.A1());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return i7.a_2.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   private void injectIfNeeded() {
@@ -35,27 +35,27 @@ abstract class WorkoutExerciseSetDetailBaseActivity
     // stay null.
     if (getApplication() instanceof m7.b_2) {
       j7.a_2 componentManager = componentManager();
-      componentHolder = componentManager.b();
-      if (componentHolder.b()) {
-        componentHolder.c(B1());
+      componentHolder = componentManager.getSavedStateHandleHolder();
+      if (componentHolder.isInvalid()) {
+        componentHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
 
   // Injects as soon as a context is available.
   private void registerInjector() {
-    X(
+    addOnContextAvailableListener(
         new d.b_2() {
           @Override
-          public void a(Context context) {
+          public void onContextAvailable(Context context) {
             WorkoutExerciseSetDetailBaseActivity.this.inject();
           }
         });
   }
 
   @Override
-  public final Object t0() {
-    return componentManager().t0();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   /** Returns the component manager used to provide the generated component. */
@@ -81,8 +81,8 @@ abstract class WorkoutExerciseSetDetailBaseActivity
     // The flag makes repeated calls inject only once.
     if (!injected) {
       injected = true;
-      ((WorkoutExerciseSetDetailInjector) t0())
-          .injectActivity((WorkoutExerciseSetDetailActivity) m7.d_2.a(this));
+      ((WorkoutExerciseSetDetailInjector) generatedComponent())
+          .injectActivity((WorkoutExerciseSetDetailActivity) m7.d_2.unsafeCast(this));
     }
   }
 
@@ -97,7 +97,7 @@ abstract class WorkoutExerciseSetDetailBaseActivity
     super.onDestroy();
     // componentHolder is null when injectIfNeeded skipped setup.
     if (componentHolder != null) {
-      componentHolder.a();
+      componentHolder.clear();
     }
   }
 }

@@ -68,11 +68,11 @@ public class WorkoutExerciseSetDetailFragment extends Fragment
 
   private void updateDuration(Long duration) {
     if (duration == null) {
-      durationTextView.setText(i6(R.string.components_none));
-      durationTextView.setTextColor(c6().getColor(R.color.grey_700));
+      durationTextView.setText(getString(R.string.components_none));
+      durationTextView.setTextColor(getResources().getColor(R.color.grey_700));
     } else {
       durationTextView.setText(DateTimeUtils.formatClock(duration));
-      durationTextView.setTextColor(c6().getColor(R.color.black));
+      durationTextView.setTextColor(getResources().getColor(R.color.black));
     }
   }
 
@@ -80,13 +80,13 @@ public class WorkoutExerciseSetDetailFragment extends Fragment
     if (restTime == null) {
       // A missing rest time shows 00:00, whereas a missing duration shows the "none" string.
       restTimeTextView.setText("00:00");
-      restTimeTextView.setTextColor(c6().getColor(R.color.grey_700));
+      restTimeTextView.setTextColor(getResources().getColor(R.color.grey_700));
     } else {
       // Rest time is stored in seconds but formatted from milliseconds. For example, 90 becomes
       // 90000 ms.
       restTimeTextView.setText(
           DateTimeUtils.formatClock(TimeUnit.SECONDS.toMillis(restTime)));
-      restTimeTextView.setTextColor(c6().getColor(R.color.black));
+      restTimeTextView.setTextColor(getResources().getColor(R.color.black));
     }
   }
 
@@ -119,18 +119,18 @@ public class WorkoutExerciseSetDetailFragment extends Fragment
     View view = inflater.inflate(R.layout.fragment_workout_exercise_set_detail, container, false);
     ButterKnife.bind(this, view);
 
-    ((AppCompatActivity) B5()).setSupportActionBar(toolbar);
-    ActionBar actionBar = ((AppCompatActivity) B5()).M1();
-    actionBar.s(true);
-    actionBar.u(R.drawable.ic_close);
+    ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
+    ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
+    actionBar.setDisplayHomeAsUpEnabled(true);
+    actionBar.setHomeAsUpIndicator(R.drawable.ic_close);
 
-    T7(true);
+    setHasOptionsMenu(true);
 
     durationLayout.setOnClickListener(
         (v) -> {
           PromptDialogFragment dialogFragment =
               PromptDialogFragment.Companion.newInstance(
-                  i6(R.string.components_duration_string),
+                  getString(R.string.components_duration_string),
                   duration,
                   TimerMode.INPUT);
           dialogFragment.setDurationListener(
@@ -140,7 +140,7 @@ public class WorkoutExerciseSetDetailFragment extends Fragment
                 duration = (millis != 0) ? millis : null;
                 updateDuration(duration);
               });
-          dialogFragment.x8(G5(), "TIMER_FRAGMENT");
+          dialogFragment.show(getChildFragmentManager(), "TIMER_FRAGMENT");
         });
 
     restTimeLayout.setOnClickListener(
@@ -149,7 +149,7 @@ public class WorkoutExerciseSetDetailFragment extends Fragment
           long millis = (restTime != null) ? TimeUnit.SECONDS.toMillis(restTime) : 0;
           PromptDialogFragment dialogFragment =
               PromptDialogFragment.Companion.newInstance(
-                  i6(R.string.components_rest_time_string),
+                  getString(R.string.components_rest_time_string),
                   millis,
                   TimerMode.INPUT);
           dialogFragment.setDurationListener(
@@ -160,7 +160,7 @@ public class WorkoutExerciseSetDetailFragment extends Fragment
                     (millis1 != 0) ? (int) TimeUnit.MILLISECONDS.toSeconds(millis1) : null;
                 updateRestTime(restTime);
               });
-          dialogFragment.x8(G5(), "TIMER_FRAGMENT");
+          dialogFragment.show(getChildFragmentManager(), "TIMER_FRAGMENT");
         });
 
     // Both buttons submit the same form fields. Only applyToAll differs.
@@ -171,8 +171,8 @@ public class WorkoutExerciseSetDetailFragment extends Fragment
   }
 
   @Override
-  public void O6() {
-    super.O6();
+  public void onDestroyView() {
+    super.onDestroyView();
     presenter.release();
   }
 
@@ -189,19 +189,19 @@ public class WorkoutExerciseSetDetailFragment extends Fragment
 
   @Override
   public void close() {
-    B5().finish();
+    getActivity().finish();
   }
 
   @Override
   public void showGenericError() {
-    r_2.a((ViewGroup) n6());
+    r_2.beginDelayedTransition((ViewGroup) getView());
     errorTextView.setVisibility(View.VISIBLE);
-    errorTextView.setText(i6(R.string.error_generic));
+    errorTextView.setText(getString(R.string.error_generic));
   }
 
   @Override
-  public void c7() {
-    super.c7();
+  public void onResume() {
+    super.onResume();
     presenter.viewStarted();
   }
 
@@ -212,14 +212,14 @@ public class WorkoutExerciseSetDetailFragment extends Fragment
 
   @Override
   public void showSaveFailed() {
-    r_2.a((ViewGroup) n6());
+    r_2.beginDelayedTransition((ViewGroup) getView());
     errorTextView.setVisibility(View.VISIBLE);
-    errorTextView.setText(i6(R.string.workout_exercise_set_detail_save_failed));
+    errorTextView.setText(getString(R.string.workout_exercise_set_detail_save_failed));
   }
 
   @Override
   public void showSet(WorkoutExercise workoutExercise, WorkoutExerciseSet set) {
-    setNumberTextView.setText(j6(R.string.workout_exercise_set_set, set.getSet()));
+    setNumberTextView.setText(getString(R.string.workout_exercise_set_set, set.getSet()));
 
     // Time-based exercises hide the rep pickers and show the duration row. Other exercises hide
     // the duration row.

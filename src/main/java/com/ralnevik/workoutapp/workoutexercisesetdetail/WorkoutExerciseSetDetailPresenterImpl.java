@@ -45,7 +45,7 @@ public class WorkoutExerciseSetDetailPresenterImpl implements WorkoutExerciseSet
 
         // Both branches write inside one transaction, so with applyToAll every set of the exercise
         // changes together or not at all.
-        realm.v1(new Realm.Transaction() {
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm r) {
                 if (applyToAll) {
@@ -66,8 +66,8 @@ public class WorkoutExerciseSetDetailPresenterImpl implements WorkoutExerciseSet
     @Override
     public void loadData() {
         // Needs open() to have run first, because realm is only assigned there.
-        exerciseSet = realm.K1(WorkoutExerciseSet.class).n("id", setId).r();
-        exercise = realm.K1(WorkoutExercise.class).n("id", exerciseId).r();
+        exerciseSet = realm.where(WorkoutExerciseSet.class).equalTo("id", setId).findFirst();
+        exercise = realm.where(WorkoutExercise.class).equalTo("id", exerciseId).findFirst();
         view.showSetDetails(exercise, exerciseSet);
     }
 
@@ -78,7 +78,7 @@ public class WorkoutExerciseSetDetailPresenterImpl implements WorkoutExerciseSet
 
     @Override
     public void open() {
-        realm = Realm.y1();
+        realm = Realm.getDefaultInstance();
     }
 
     private void applyToSet(WorkoutExerciseSet set, boolean warmUp, boolean dropSet, boolean untilFailure,

@@ -21,26 +21,26 @@ abstract class InjectingActivity extends AppCompatActivity implements m7.b_2 {
   private void attachInjector() {
     // The injector is attached only when the application provides components.
     if (getApplication() instanceof m7.b_2) {
-      this.injectionHelper = getComponentManager().b();
-      if (injectionHelper.b()) {
-        injectionHelper.c(B1());
+      this.injectionHelper = getComponentManager().getSavedStateHandleHolder();
+      if (injectionHelper.isInvalid()) {
+        injectionHelper.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
 
   // Injects as soon as the activity has a context.
   private void registerInjectionCallback() {
-    X(new d.b_2() {
+    addOnContextAvailableListener(new d.b_2() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         injectActivity();
       }
     });
   }
 
   @Override
-  public P_2.c_2 A1() {
-    return i7.a_2.a(this, super.A1());
+  public P_2.c_2 getDefaultViewModelProviderFactory() {
+    return i7.a_2.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /** Returns the component manager, creating it on first use. */
@@ -64,14 +64,14 @@ abstract class InjectingActivity extends AppCompatActivity implements m7.b_2 {
     if (!injected) {
       // Set before injecting, so a repeated context callback cannot inject twice.
       injected = true;
-      ((WorkoutSessionComponent) t0())
-          .injectActivity((WorkoutSessionActivity) m7.d_2.a(this));
+      ((WorkoutSessionComponent) generatedComponent())
+          .injectActivity((WorkoutSessionActivity) m7.d_2.unsafeCast(this));
     }
   }
 
   @Override
-  public final Object t0() {
-    return getComponentManager().t0();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   InjectingActivity() {
@@ -90,7 +90,7 @@ abstract class InjectingActivity extends AppCompatActivity implements m7.b_2 {
   protected void onDestroy() {
     super.onDestroy();
     if (injectionHelper != null) {
-      injectionHelper.a();
+      injectionHelper.clear();
     }
   }
 }

@@ -66,10 +66,10 @@ public class WorkoutSessionActivity extends InjectingActivity
 
         // After recreation the fragment manager already holds the fragment, so a new one is added
         // only on first creation, which avoids stacking two.
-        fragment = (WorkoutSessionFragment) V0().e0(R.id.fragment_container);
+        fragment = (WorkoutSessionFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         if (fragment == null) {
             fragment = WorkoutSessionFragment.newInstance();
-            V0().m().b(R.id.fragment_container, fragment).h();
+            getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, fragment).commit();
         }
 
         // The presenter is rebuilt on every onCreate and is handed the fragment, which is how the

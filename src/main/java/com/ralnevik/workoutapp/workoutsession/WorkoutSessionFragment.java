@@ -73,19 +73,19 @@ public class WorkoutSessionFragment extends Fragment implements WorkoutSessionVi
         // FLAG_NO_CREATE yields null when no matching alarm exists, hence the null check before
         // cancelling.
         PendingIntent alarmIntent = createRestTimerIntent(workoutSessionId, PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_MUTABLE);
-        AlarmManager alarmManager = (AlarmManager) H5().getSystemService(Context.ALARM_SERVICE);
+        AlarmManager alarmManager = (AlarmManager) getContext().getSystemService(Context.ALARM_SERVICE);
         if (alarmIntent != null) {
             alarmManager.cancel(alarmIntent);
         }
     }
 
     private PendingIntent createRestTimerIntent(String workoutSessionId, int flags) {
-        Intent intent = new Intent(H5(), WorkoutSessionReceiver.class);
+        Intent intent = new Intent(getContext(), WorkoutSessionReceiver.class);
         // The session id is the action so that each session gets its own PendingIntent; extras
         // alone do not tell two PendingIntents apart.
         intent.setAction(workoutSessionId);
         intent.putExtra("WORKOUT_SESSION", workoutSessionId);
-        return PendingIntent.getBroadcast(H5(), 0, intent, flags);
+        return PendingIntent.getBroadcast(getContext(), 0, intent, flags);
     }
 
     public static WorkoutSessionFragment newInstance() {
@@ -96,7 +96,7 @@ public class WorkoutSessionFragment extends Fragment implements WorkoutSessionVi
         // FLAG_CANCEL_CURRENT swaps any earlier alarm for this session, so each resume pushes the
         // trigger an hour past now.
         PendingIntent alarmIntent = createRestTimerIntent(workoutSessionId, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_MUTABLE);
-        AlarmManager alarmManager = (AlarmManager) H5().getSystemService(Context.ALARM_SERVICE);
+        AlarmManager alarmManager = (AlarmManager) getContext().getSystemService(Context.ALARM_SERVICE);
 
         long triggerTime = System.currentTimeMillis() + AlarmManager.INTERVAL_HOUR;
 
@@ -111,18 +111,18 @@ public class WorkoutSessionFragment extends Fragment implements WorkoutSessionVi
         else {
             plateCalculatorFragment = PlateCalculatorFragment.newInstanceWithWeight(weight);
         }
-        plateCalculatorFragment.x8(P5(), "PLATE_CALCULATOR");
+        plateCalculatorFragment.show(getFragmentManager(), "PLATE_CALCULATOR");
     }
 
     private void showStopwatch() {
         StopwatchFragment stopwatchFragment = StopwatchFragment.newInstance();
-        stopwatchFragment.x8(P5(), "STOPWATCH");
+        stopwatchFragment.show(getFragmentManager(), "STOPWATCH");
     }
 
     private void showTimerDialog() {
         PromptDialogFragment fragment = PromptDialogFragment.Companion.newInstance(
-                i6(R.string.dialog_timer_title), 0L, TimerMode.TIMER);
-        fragment.x8(G5(), "TIMER_FRAGMENT");
+                getString(R.string.dialog_timer_title), 0L, TimerMode.TIMER);
+        fragment.show(getChildFragmentManager(), "TIMER_FRAGMENT");
     }
 
     @Override
@@ -135,7 +135,7 @@ public class WorkoutSessionFragment extends Fragment implements WorkoutSessionVi
     @Override
     public void updateRestTimer(int seconds) {
         restTimerProgressBar.setProgress(seconds);
-        restTimerTextView.setText(j6(R.string.rest_timer_format, DateTimeUtils.formatTimer(seconds)));
+        restTimerTextView.setText(getString(R.string.rest_timer_format, DateTimeUtils.formatTimer(seconds)));
     }
 
     @Override
@@ -146,8 +146,8 @@ public class WorkoutSessionFragment extends Fragment implements WorkoutSessionVi
     }
 
     @Override
-    public void K6(Menu menu, MenuInflater inflater) {
-        super.K6(menu, inflater);
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        super.onCreateOptionsMenu(menu, inflater);
         inflater.inflate(R.menu.workout_session, menu);
     }
 
@@ -157,39 +157,39 @@ public class WorkoutSessionFragment extends Fragment implements WorkoutSessionVi
         presenter.open();
 
         View view = inflater.inflate(R.layout.fragment_workout_session, container, false);
-        ButterKnife.c(this, view);
+        ButterKnife.bind(this, view);
 
-        ((AppCompatActivity) B5()).m2(toolbar);
-        ((AppCompatActivity) B5()).M1().s(true);
+        ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        T7(true);
+        setHasOptionsMenu(true);
 
         // The sheet starts pushed off by the offset dimension; hideRestTimerBottomSheet animates
         // back to this same value.
-        restTimerBottomSheet.setTranslationY(c6().getDimension(R.dimen.rest_timer_offset));
+        restTimerBottomSheet.setTranslationY(getResources().getDimension(R.dimen.rest_timer_offset));
 
-        pagerAdapter = new WorkoutSessionPagerAdapter(G5());
+        pagerAdapter = new WorkoutSessionPagerAdapter(getChildFragmentManager());
         exercisesViewPager.setAdapter(pagerAdapter);
-        exercisesViewPager.c(new ViewPager.j_2() {
+        exercisesViewPager.addOnPageChangeListener(new ViewPager.j_2() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 presenter.onPageSelected(position);
             }
         });
 
         viewPagerIndicator.setViewPager(exercisesViewPager);
         // The indicator watches the adapter so its dots follow changes in the exercise count.
-        pagerAdapter.k(viewPagerIndicator.getDataSetObserver());
+        pagerAdapter.registerDataSetObserver(viewPagerIndicator.getDataSetObserver());
 
         bottomSheetCloseButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -199,7 +199,7 @@ public class WorkoutSessionFragment extends Fragment implements WorkoutSessionVi
         });
 
         // create may return null, which is why playCompletionSound and O6 both check for it.
-        completionSound = MediaPlayer.create(H5(), R.raw.beep_beep_beep);
+        completionSound = MediaPlayer.create(getContext(), R.raw.beep_beep_beep);
 
         return view;
     }
@@ -211,13 +211,13 @@ public class WorkoutSessionFragment extends Fragment implements WorkoutSessionVi
 
     @Override
     public void stopRestTimerService() {
-        Intent intent = new Intent(H5(), RestTimerService.class);
-        H5().stopService(intent);
+        Intent intent = new Intent(getContext(), RestTimerService.class);
+        getContext().stopService(intent);
     }
 
     @Override
-    public void O6() {
-        super.O6();
+    public void onDestroyView() {
+        super.onDestroyView();
         presenter.release();
         if (completionSound != null) {
             completionSound.release();
@@ -227,15 +227,15 @@ public class WorkoutSessionFragment extends Fragment implements WorkoutSessionVi
     @Override
     public void hideRestTimerBottomSheet() {
         ObjectAnimator animatorA = ObjectAnimator.ofFloat(restTimerBottomSheet, "translationY",
-                c6().getDimension(R.dimen.rest_timer_offset));
+                getResources().getDimension(R.dimen.rest_timer_offset));
         animatorA.start();
     }
 
     @Override
-    public boolean V6(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case android.R.id.home:
-                B5().onBackPressed();
+                getActivity().onBackPressed();
                 return true;
             case R.id.action_plate_calculator:
                 // The plate calculator goes through the presenter with the current page, which
@@ -250,20 +250,20 @@ public class WorkoutSessionFragment extends Fragment implements WorkoutSessionVi
                 analytics.logEvent("WORKOUT_SESSION_STOP_WATCH_CLICKED");
                 return true;
         }
-        return super.V6(item);
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
     public void startRestTimerService(String workoutSessionId, String exerciseId) {
-        Intent intent = new Intent(H5(), RestTimerService.class);
+        Intent intent = new Intent(getContext(), RestTimerService.class);
         intent.putExtra("WORKOUT_SESSION", workoutSessionId);
         intent.putExtra("WORKOUT_SESSION_EXERCISE", exerciseId);
-        H5().startService(intent);
+        getContext().startService(intent);
     }
 
     @Override
-    public void X6() {
-        super.X6();
+    public void onResume() {
+        super.onResume();
         presenter.resumeSession();
         presenter.startTimer();
         // The reminder alarm is set on every resume and cancelled on every pause, so it can only
@@ -272,8 +272,8 @@ public class WorkoutSessionFragment extends Fragment implements WorkoutSessionVi
     }
 
     @Override
-    public void c7() {
-        super.c7();
+    public void onPause() {
+        super.onPause();
         presenter.stopTimer();
         // Progress is saved after the timer stops and before the session is paused.
         presenter.saveProgress();
@@ -283,7 +283,7 @@ public class WorkoutSessionFragment extends Fragment implements WorkoutSessionVi
 
     @Override
     public void showSession(WorkoutSession session) {
-        toolbar.setTitle(c6().getString(R.string.label_time));
+        toolbar.setTitle(getResources().getString(R.string.label_time));
 
         // Update toolbar with workout session name.
         toolbar.setSubtitle(session.getName());
@@ -309,7 +309,7 @@ public class WorkoutSessionFragment extends Fragment implements WorkoutSessionVi
         }
         else {
             if (isLocked) {
-                InAppPurchaseActivity.start(H5());
+                InAppPurchaseActivity.start(getContext());
                 analytics.logEvent("WORKOUT_SESSION_PLATE_CALCULATOR_CLICKED_PREMIUM");
                 return;
             }
@@ -338,7 +338,7 @@ public class WorkoutSessionFragment extends Fragment implements WorkoutSessionVi
 
     @Override
     public void vibrate3(long[] pattern) {
-        Vibrator vibrator = (Vibrator) H5().getSystemService(Context.VIBRATOR_SERVICE);
+        Vibrator vibrator = (Vibrator) getContext().getSystemService(Context.VIBRATOR_SERVICE);
         // -1 plays the pattern once with no repeat.
         vibrator.vibrate(pattern, -1);
     }

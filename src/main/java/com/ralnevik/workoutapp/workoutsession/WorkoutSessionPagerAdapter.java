@@ -21,12 +21,12 @@ public class WorkoutSessionPagerAdapter extends l_2 {
     }
 
     @Override
-    public int d() {
+    public int getCount() {
         return exercises.size();
     }
 
     @Override
-    public Fragment t(int position) {
+    public Fragment getItem(int position) {
         // Each page is built from the exercise id alone, so the page fragment loads its own data.
         return WorkoutSessionExerciseFragment.newInstance(exercises.get(position).getId());
     }
@@ -34,6 +34,6 @@ public class WorkoutSessionPagerAdapter extends l_2 {
     public void setExercises(List<WorkoutSessionExercise> exercises) {
         // The list is held as given, not copied, and the adapter is then told the data changed.
         this.exercises = exercises;
-        j();
+        notifyDataSetChanged();
     }
 }

@@ -56,7 +56,7 @@ public class WorkoutSessionPresenterImpl implements WorkoutSessionPresenter {
     public void stopTimer() {
         // Reloads the session by id on every call, so currentSession always holds the copy from
         // the Realm opened in openRealm; openRealm must run first or realm is null here.
-        currentSession = realm.K1(WorkoutSession.class).n("id", sessionId).r();
+        currentSession = realm.where(WorkoutSession.class).equalTo("id", sessionId).findFirst();
 
         view.showExercises(currentSession.getWorkoutSessionExercises());
 
@@ -242,7 +242,7 @@ public class WorkoutSessionPresenterImpl implements WorkoutSessionPresenter {
     }
 
     private void clearRestTime(final WorkoutSession session) {
-        realm.v1(
+        realm.executeTransaction(
                 new Realm.Transaction() {
                     @Override
                     public void execute(Realm realm) {

@@ -15,10 +15,10 @@ public class WorkoutSessionReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        Realm realm = Realm.y1();
+        Realm realm = Realm.getDefaultInstance();
 
         String workoutSessionId = intent.getStringExtra("WORKOUT_SESSION");
-        WorkoutSession workoutSession = realm.K1(WorkoutSession.class).n("id", workoutSessionId).r();
+        WorkoutSession workoutSession = realm.where(WorkoutSession.class).equalTo("id", workoutSessionId).findFirst();
 
         // Nothing is posted for a session that is missing or already complete, so a stale alarm
         // does nothing.
@@ -28,7 +28,7 @@ public class WorkoutSessionReceiver extends BroadcastReceiver {
 
         NotificationHelper notificationHelper = new NotificationHelper(context);
         Notification notification = notificationHelper.buildGeneralNotification(workoutSessionId)
-                .b();
+                .build();
         // The notification id is fixed, so a new notification replaces the earlier one instead of
         // adding another.
         notificationHelper.getNotificationManager().notify(5, notification);

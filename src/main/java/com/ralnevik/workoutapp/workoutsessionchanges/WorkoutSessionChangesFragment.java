@@ -57,7 +57,7 @@ public class WorkoutSessionChangesFragment extends DialogFragment
     super.onCreate(savedInstanceState);
     // The bundle is expected to hold "WORKOUT_SESSION" as written by newInstance. Creating the
     // fragment any other way can leave workoutSession null.
-    Bundle bundle = F5();
+    Bundle bundle = getArguments();
     String workoutSession = bundle.getString("WORKOUT_SESSION");
 
     // create the presenter
@@ -79,13 +79,13 @@ public class WorkoutSessionChangesFragment extends DialogFragment
     toolbar.setNavigationOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        j8();
+        dismiss();
       }
     });
 
     // The controller must be created before onViewReady. Any view callback from the presenter that
     // arrives earlier would hit a null controller.
-    controller = new WorkoutSessionChangesController(H5(), this);
+    controller = new WorkoutSessionChangesController(getContext(), this);
     workoutSessionChangesRecyclerView.setAdapter(controller.getAdapter());
 
     applyChangesButton.setOnClickListener(new View.OnClickListener() {
@@ -107,15 +107,15 @@ public class WorkoutSessionChangesFragment extends DialogFragment
   }
 
   @Override
-  public void e7() {
-    super.e7();
+  public void onStart() {
+    super.onStart();
 
     // The dialog takes 90% of the screen in each direction. For example, a 1080×1920 pixel display
     // gives a 972×1728 window, with the cast truncating any fraction.
     int width = (int) (getResources().getDisplayMetrics().widthPixels * 0.9);
     int height = (int) (getResources().getDisplayMetrics().heightPixels * 0.9);
-    m8().getWindow().setLayout(width, height);
-    m8().getWindow().setBackgroundDrawable(H5().getResources().getDrawable(R.drawable.dialog_background));
+    getDialog().getWindow().setLayout(width, height);
+    getDialog().getWindow().setBackgroundDrawable(getContext().getResources().getDrawable(R.drawable.dialog_background));
   }
 
   @Override
@@ -155,7 +155,7 @@ public class WorkoutSessionChangesFragment extends DialogFragment
     // The count is passed twice: once to choose the plural form and once as the format argument.
     // For example, 3 picks the "other" form and shows 3.
     applyChangesButton.setText(
-        H5().getResources()
+        getContext().getResources()
             .getQuantityString(
                 R.plurals.apply_changes_text, selectionCount, selectionCount));
   }
@@ -195,8 +195,8 @@ public class WorkoutSessionChangesFragment extends DialogFragment
   }
 
   @Override
-  public void O6() {
-    super.O6();
+  public void onDestroyView() {
+    super.onDestroyView();
     // The presenter is unsubscribed when the view is torn down, pairing with the subscribe in
     // onCreateView.
     presenter.unsubscribe();
@@ -255,7 +255,7 @@ public class WorkoutSessionChangesFragment extends DialogFragment
   public void keepOriginalWorkout() {
     // The completion screen is started before the dialog closes, so finishing the workout
     // continues without applying the changes.
-    WorkoutSessionCompletionActivity.t2(H5());
-    j8();
+    WorkoutSessionCompletionActivity.t2(getContext());
+    dismiss();
   }
 }

@@ -230,7 +230,7 @@ public class WorkoutSessionChangesPresenterImpl implements WorkoutSessionChanges
     public void open() {
         // Must run before onViewReady, applyChanges and close, which use realm. If it has not run,
         // realm is null and they throw NullPointerException.
-        this.realm = Realm.y1();
+        this.realm = Realm.getDefaultInstance();
     }
 
     @Override
@@ -240,7 +240,7 @@ public class WorkoutSessionChangesPresenterImpl implements WorkoutSessionChanges
 
     @Override
     public void onViewReady() {
-        this.workoutSession = realm.K1(WorkoutSession.class).n("id", sessionId).r();
+        this.workoutSession = realm.where(WorkoutSession.class).equalTo("id", sessionId).findFirst();
         this.addedExercises = workoutSession.getExercisesAdded();
         this.removedExercises = workoutSession.getExercisesRemoved();
         this.replacedExercises = workoutSession.getExercisesReplaced();
@@ -279,7 +279,7 @@ public class WorkoutSessionChangesPresenterImpl implements WorkoutSessionChanges
             // All workout changes happen inside this one Realm.Transaction. Additions run before
             // reordering because reorderExercises puts entries missing from the session order back
             // at their current index, which is how added exercises keep a place.
-            realm.v1(new Realm.Transaction() {
+            realm.executeTransaction(new Realm.Transaction() {
                 @Override
                 public void execute(Realm realm) {
                     // Without a workout there is nothing to apply, and the transaction changes

@@ -43,8 +43,8 @@ public class WorkoutSessionCompletionActivity extends AppCompatActivity {
         if (workoutSessionCompletionFragment == null) {
             workoutSessionCompletionFragment = WorkoutSessionCompletionFragment.newInstance();
 
-            FragmentTransaction transaction = getSupportFragmentManager().m();
-            transaction.b(R.id.fragment_container, workoutSessionCompletionFragment).h();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.fragment_container, workoutSessionCompletionFragment).commit();
         }
 
         // A new presenter is built on every onCreate, also when the fragment was restored rather

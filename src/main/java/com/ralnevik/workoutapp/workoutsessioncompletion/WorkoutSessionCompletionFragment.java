@@ -83,7 +83,7 @@ public class WorkoutSessionCompletionFragment extends Fragment
                     @Override
                     public void onClick(View view) {
                         analyticsTracker.track("WORKOUT_SESSION_COMPLETION_CONTINUE_CLICKED");
-                        MainActivity.startWithHistoryView(H5());
+                        MainActivity.startWithHistoryView(getContext());
                     }
                 });
 
@@ -92,9 +92,9 @@ public class WorkoutSessionCompletionFragment extends Fragment
     }
 
     @Override
-    public void O6() {
+    public void onDestroyView() {
         presenter.onViewDestroyed();
-        super.O6();
+        super.onDestroyView();
     }
 
     @Override
@@ -105,8 +105,8 @@ public class WorkoutSessionCompletionFragment extends Fragment
     @Override
     public void showCompletionContent(boolean hasGoal) {
         p_2 transition = new e_2();
-        transition.g0(300L);
-        r_2.b(rootConstraintLayout, transition);
+        transition.setDuration(300L);
+        r_2.beginDelayedTransition(rootConstraintLayout, transition);
 
         headlineTextView.setVisibility(View.VISIBLE);
         completionImageView.setVisibility(View.VISIBLE);
@@ -141,7 +141,7 @@ public class WorkoutSessionCompletionFragment extends Fragment
 
     @Override
     public void hideWeeklyGoal() {
-        weeklyProgressTextView.setText(i6(2131886407));
+        weeklyProgressTextView.setText(getString(2131886407));
         weeklyGoalProgressBar.setVisibility(View.GONE);
         weeklyGoalSubheaderTextView.setVisibility(View.GONE);
     }
@@ -160,17 +160,17 @@ public class WorkoutSessionCompletionFragment extends Fragment
 
     @Override
     public void showWeeklyGoalReached() {
-        weeklyGoalSubheaderTextView.setText(i6(2131886947));
+        weeklyGoalSubheaderTextView.setText(getString(2131886947));
     }
 
     @Override
     public void loadCompletion() {
         // Nothing is requested, and no presenter callback runs, when H5() or B5() returns null.
-        if (H5() != null) {
-            c_2 viewModel = d_2.a(H5());
-            p5.j_2 result = viewModel.a();
-            if (B5() != null) {
-                result.b(B5(),
+        if (getContext() != null) {
+            c_2 viewModel = d_2.create(getContext());
+            p5.j_2 result = viewModel.requestReviewFlow();
+            if (getActivity() != null) {
+                result.addOnCompleteListener(getActivity(),
                         requestTask -> onDataReady(viewModel, requestTask)
                 );
             }
@@ -180,9 +180,9 @@ public class WorkoutSessionCompletionFragment extends Fragment
     private void onDataReady(c_2 provider, p5.j_2 task) {
         // The second request is made only when task.o() is true. Otherwise onCompletionLoaded, and
         // with it both presenter calls, never run.
-        if (task.o()) {
-            O5.b_2 reviewInfo = (O5.b_2) task.l();
-            provider.b(B5(), reviewInfo).b(B5(),
+        if (task.isSuccessful()) {
+            O5.b_2 reviewInfo = (O5.b_2) task.getResult();
+            provider.launchReviewFlow(getActivity(), reviewInfo).launchReviewFlow(getActivity(),
                    reviewTask -> onCompletionLoaded(reviewTask)
             );
         }

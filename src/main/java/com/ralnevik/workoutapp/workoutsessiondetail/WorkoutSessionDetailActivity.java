@@ -61,8 +61,8 @@ public class WorkoutSessionDetailActivity extends AppCompatActivity {
         if (workoutSessionDetailFragment == null) {
             workoutSessionDetailFragment = WorkoutSessionDetailFragment.newInstance();
 
-            FragmentTransaction transaction = getSupportFragmentManager().m();
-            transaction.b(R.id.fragment_container, workoutSessionDetailFragment).h();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.fragment_container, workoutSessionDetailFragment).commit();
         }
 
         // A new presenter, with its own timer and tracker, is built on every onCreate, also for a

@@ -90,17 +90,17 @@ public class WorkoutSessionDetailFragment extends Fragment
 
         ButterKnife.bind(this, view);
 
-        AppCompatActivity activity = (AppCompatActivity) B5();
+        AppCompatActivity activity = (AppCompatActivity) getActivity();
         activity.setSupportActionBar(toolbar);
-        activity.getSupportActionBar().s(true);
+        activity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        T7(true);
+        setHasOptionsMenu(true);
 
         // Reassigns the field already bound by ButterKnife to the view with the same id.
         workoutSessionDetailRecyclerView = (RecyclerView) view.findViewById(R.id.workout_session_detail_recycler_view);
         // setHasFixedSize tells RecyclerView that content changes do not alter its own size.
         workoutSessionDetailRecyclerView.setHasFixedSize(true);
-        workoutSessionDetailRecyclerView.setLayoutManager(new LinearLayoutManager(H5()));
+        workoutSessionDetailRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
         adapter = new WorkoutSessionDetailAdapter(presenter);
 
@@ -144,7 +144,7 @@ public class WorkoutSessionDetailFragment extends Fragment
     }
 
     @Override
-    public boolean V6(MenuItem menuItem) {
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
         switch (menuItem.getItemId()) {
             case R.id.menu_finish:
                 presenter.onFinishClicked();
@@ -152,57 +152,57 @@ public class WorkoutSessionDetailFragment extends Fragment
                 return true;
             // android.R.id.home is the toolbar's home item. Here it behaves like the back button.
             case android.R.id.home:
-                B5().onBackPressed();
+                getActivity().onBackPressed();
                 return true;
             default:
-                return super.V6(menuItem);
+                return super.onOptionsItemSelected(menuItem);
         }
     }
 
     @Override
-    public void O6() {
-        super.O6();
+    public void onDestroyView() {
+        super.onDestroyView();
         presenter.onViewDestroyed();
     }
 
     @Override
-    public void c7() {
-        super.c7();
+    public void onPause() {
+        super.onPause();
         presenter.onViewPaused();
     }
 
     @Override
-    public void X6() {
-        super.X6();
+    public void onResume() {
+        super.onResume();
         presenter.onViewResumed();
     }
 
     @Override
     public void openExercisePicker(String workoutSessionId) {
-        ExercisesActivity.start(H5(), workoutSessionId, ExercisePickerMode.WORKOUT_SESSION);
+        ExercisesActivity.start(getContext(), workoutSessionId, ExercisePickerMode.WORKOUT_SESSION);
     }
 
     @Override
     public void openEditWorkoutSession(String workoutSessionId, String exerciseId) {
-        WorkoutSessionActivity.editWorkoutSession(H5(), workoutSessionId, exerciseId);
+        WorkoutSessionActivity.editWorkoutSession(getContext(), workoutSessionId, exerciseId);
     }
 
     @Override
     public void openWorkoutSession(String workoutSessionId, String exerciseId) {
-        WorkoutSessionActivity.startWorkoutSession(H5(), workoutSessionId, exerciseId);
+        WorkoutSessionActivity.startWorkoutSession(getContext(), workoutSessionId, exerciseId);
     }
 
     @Override
     public void openSummary(String workoutSessionId) {
-        WorkoutSessionSummaryActivity.startWorkoutSession(H5(), workoutSessionId);
+        WorkoutSessionSummaryActivity.startWorkoutSession(getContext(), workoutSessionId);
     }
 
     @Override
     public void stopRestTimer() {
         // The explicit intent names RestTimerService. stopService has no effect when the service
         // is not running.
-        Intent restTimerIntent = new Intent(H5(), RestTimerService.class);
-        H5().stopService(restTimerIntent);
+        Intent restTimerIntent = new Intent(getContext(), RestTimerService.class);
+        getContext().stopService(restTimerIntent);
     }
 
     @Override
@@ -249,7 +249,7 @@ public class WorkoutSessionDetailFragment extends Fragment
                 // variable, not the loop's current item.
                 v9.b_2<WorkoutSessionExercise> openExerciseSetDetails = new v9.b_2<WorkoutSessionExercise>() {
                     @Override
-                    public void d(WorkoutSessionExercise workoutSessionExercise) {
+                    public void accept(WorkoutSessionExercise workoutSessionExercise) {
                         presenter.onExerciseClicked(workoutSessionExercise.getId());
                         analyticsTracker.track("WORKOUT_SESSION_DETAIL_EXERCISE_CLICKED");
                     }
@@ -257,17 +257,17 @@ public class WorkoutSessionDetailFragment extends Fragment
 
                 v9.b_2<WorkoutSessionExercise> replaceWorkoutSessionExercise = new v9.b_2<WorkoutSessionExercise>() {
                     @Override
-                    public void d(WorkoutSessionExercise workoutSessionExercise) {
+                    public void accept(WorkoutSessionExercise workoutSessionExercise) {
                         // The session exercise id is passed here, not the session id, together
                         // with REPLACE_WORKOUT_SESSION_EXERCISE.
-                        ExercisesActivity.start(H5(), workoutSessionExercise.getId(), ExercisePickerMode.REPLACE_WORKOUT_SESSION_EXERCISE);
+                        ExercisesActivity.start(getContext(), workoutSessionExercise.getId(), ExercisePickerMode.REPLACE_WORKOUT_SESSION_EXERCISE);
                         analyticsTracker.track("WORKOUT_SESSION_DETAIL_EXERCISE_REPLACE_CLICKED");
                     }
                 };
 
                 v9.b_2<WorkoutSessionExercise> removeWorkoutSessionExercise = new v9.b_2<WorkoutSessionExercise>() {
                     @Override
-                    public void d(WorkoutSessionExercise workoutSessionExercise) {
+                    public void accept(WorkoutSessionExercise workoutSessionExercise) {
                         presenter.removeExercise(workoutSessionExercise);
                         analyticsTracker.track("WORKOUT_SESSION_DETAIL_EXERCISE_DELETED");
                     }
@@ -279,20 +279,20 @@ public class WorkoutSessionDetailFragment extends Fragment
                     WorkoutSessionExerciseViewModel viewModel = new WorkoutSessionExerciseViewModel(workoutSessionExercise,
                             false,
                             adapter);
-                    viewModel.getExerciseClicks().p(openExerciseSetDetails);
-                    viewModel.getReplaceClicks().p(replaceWorkoutSessionExercise);
-                    viewModel.getRemoveClicks().p(removeWorkoutSessionExercise);
+                    viewModel.getExerciseClicks().subscribe(openExerciseSetDetails);
+                    viewModel.getReplaceClicks().subscribe(replaceWorkoutSessionExercise);
+                    viewModel.getRemoveClicks().subscribe(removeWorkoutSessionExercise);
                     viewModels.add(viewModel);
                 } else if (workoutSessionExercise.getType() == ExerciseType.SUPERSET) {
                     WorkoutSessionSupersetViewModel viewModel = new WorkoutSessionSupersetViewModel(
                             workoutSessionExercise,
                             adapter);
-                    viewModel.getExerciseClicks().p(openExerciseSetDetails);
+                    viewModel.getExerciseClicks().subscribe(openExerciseSetDetails);
                     // The superset-remove and remove clicks both go to removeExercise, each with
                     // the item its stream emits.
-                    viewModel.getRemoveSupersetClicks().p(removeWorkoutSessionExercise);
-                    viewModel.getReplaceClicks().p(replaceWorkoutSessionExercise);
-                    viewModel.getRemoveClicks().p(removeWorkoutSessionExercise);
+                    viewModel.getRemoveSupersetClicks().subscribe(removeWorkoutSessionExercise);
+                    viewModel.getReplaceClicks().subscribe(replaceWorkoutSessionExercise);
+                    viewModel.getRemoveClicks().subscribe(removeWorkoutSessionExercise);
 
                     viewModels.add(viewModel);
                 }

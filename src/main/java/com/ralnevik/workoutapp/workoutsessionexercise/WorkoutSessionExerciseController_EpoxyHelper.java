@@ -51,7 +51,7 @@ public class WorkoutSessionExerciseController_EpoxyHelper extends ControllerHelp
           controller.getClass().getSimpleName() + "#" + modelName + ")");
     }
 
-    if (model2 != null && model2.r() != position) {
+    if (model2 != null && model2.id() != position) {
       throw new IllegalStateException("Fields annotated with AutoModel cannot have their id changed manually." +
           " The controller manages the ids of these models for you." + " (" +
           controller.getClass().getSimpleName() + "#" + modelName + ")");

@@ -50,7 +50,7 @@ public class WorkoutSessionExerciseFragment extends Fragment implements WorkoutS
         WorkoutSessionExerciseFragment fragment = new WorkoutSessionExerciseFragment();
         Bundle bundle = new Bundle();
         bundle.putString(WORKOUT_SESSION_EXERCISE, sessionExerciseId);
-        fragment.R7(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -73,7 +73,7 @@ public class WorkoutSessionExerciseFragment extends Fragment implements WorkoutS
      */
     private void showSetDurationTimer(WorkoutSessionSet targetSet) {
         PromptDialogFragment timerFragment = PromptDialogFragment.Companion.newInstance(
-                i6(R.string.title_edit_timer),
+                getString(R.string.title_edit_timer),
                 targetSet.getDuration(),
                 TimerMode.INPUT
         );
@@ -85,12 +85,12 @@ public class WorkoutSessionExerciseFragment extends Fragment implements WorkoutS
                 presenter.updateSetDuration(update);
             }
         });
-        timerFragment.x8(G5(), "TIMER_FRAGMENT");
+        timerFragment.show(getChildFragmentManager(), "TIMER_FRAGMENT");
     }
 
     private void showRpeDialog(WorkoutSessionSet workoutSessionSet) {
         RpeFragment rpeFragment = RpeFragment.newInstance(workoutSessionSet.getId());
-        rpeFragment.x8(G5(), "RPE_FRAGMENT");
+        rpeFragment.show(getChildFragmentManager(), "RPE_FRAGMENT");
     }
 
     /**
@@ -163,13 +163,13 @@ public class WorkoutSessionExerciseFragment extends Fragment implements WorkoutS
     }
 
     @Override
-    public void H6(Bundle savedInstanceState) {
-        super.H6(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        Bundle bundle = F5();
+        Bundle bundle = getArguments();
         String sessionExerciseId = bundle.getString(WORKOUT_SESSION_EXERCISE);
 
-        presenter = new WorkoutSessionExercisePresenterImpl(sessionExerciseId, this, ProvidersModule.createDatabase(H5()),
+        presenter = new WorkoutSessionExercisePresenterImpl(sessionExerciseId, this, ProvidersModule.createDatabase(getContext()),
                 ProvidersModule.createActivityComponent(), ProvidersModule.createTracker());
     }
 
@@ -185,8 +185,8 @@ public class WorkoutSessionExerciseFragment extends Fragment implements WorkoutS
         ButterKnife.bind(this, view);
 
         workoutSessionExerciseRecyclerView.setHasFixedSize(true);
-        workoutSessionExerciseRecyclerView.setLayoutManager(new LinearLayoutManager(H5()));
-        controller = new WorkoutSessionExerciseController(H5(), this);
+        workoutSessionExerciseRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        controller = new WorkoutSessionExerciseController(getContext(), this);
         workoutSessionExerciseRecyclerView.setAdapter(controller.getAdapter());
 
         return view;
@@ -197,15 +197,15 @@ public class WorkoutSessionExerciseFragment extends Fragment implements WorkoutS
      * persists edits and which releases resources.
      */
     @Override
-    public void O6() {
-        super.O6();
+    public void onDestroyView() {
+        super.onDestroyView();
         presenter.dispose();
     }
 
     @Override
     public void showRestTimer(WorkoutSessionExercise exercise, int seconds) {
         PromptDialogFragment timerFragment = PromptDialogFragment.Companion.newInstance(
-                i6(R.string.title_edit_rest_timer),
+                getString(R.string.title_edit_rest_timer),
                 TimeUnit.SECONDS.toMillis(seconds),
                 TimerMode.INPUT
         );
@@ -216,7 +216,7 @@ public class WorkoutSessionExerciseFragment extends Fragment implements WorkoutS
                 presenter.setRestTimer(exercise, restInSeconds);
             }
         });
-        timerFragment.x8(G5(), "TIMER_FRAGMENT");
+        timerFragment.show(getChildFragmentManager(), "TIMER_FRAGMENT");
     }
 
     @Override
@@ -239,7 +239,7 @@ public class WorkoutSessionExerciseFragment extends Fragment implements WorkoutS
 
     @Override
     public void openInAppPurchase() {
-        InAppPurchaseActivity.start(H5());
+        InAppPurchaseActivity.start(getContext());
     }
 
     @Override
@@ -250,13 +250,13 @@ public class WorkoutSessionExerciseFragment extends Fragment implements WorkoutS
 
     @Override
     public void onExerciseClicked(Exercise exercise) {
-        ExerciseDetailActivity.start(exercise.getId(), H5());
+        ExerciseDetailActivity.start(exercise.getId(), getContext());
         analytics.track("WORKOUT_SESSION_EXERCISE_EXERCISE_DETAIL_CLICKED");
     }
 
     @Override
-    public void c7() {
-        super.c7();
+    public void onResume() {
+        super.onResume();
 
         presenter.saveChanges();
     }
@@ -301,10 +301,10 @@ public class WorkoutSessionExerciseFragment extends Fragment implements WorkoutS
     @Override
     public void showCountdownTimer(WorkoutSessionSet sessionSet) {
         PromptDialogFragment.Companion.newInstance(
-                i6(R.string.title_rest_timer),
+                getString(R.string.title_rest_timer),
                 sessionSet.getDuration(),
                 TimerMode.COUNTDOWN
-        ).x8(G5(), "TIMER_FRAGMENT");
+        ).show(getChildFragmentManager(), "TIMER_FRAGMENT");
     }
 
     /**
@@ -313,14 +313,14 @@ public class WorkoutSessionExerciseFragment extends Fragment implements WorkoutS
      */
     @Override
     public void showEditNotesDialog(WorkoutSessionSet sessionSet) {
-        View contentView = R5().inflate(R.layout.dialog_set_notes, null);
+        View contentView = getLayoutInflater().inflate(R.layout.dialog_set_notes, null);
         TextInputLayout textInputLayout = contentView.findViewById(R.id.setNotesInputLayout);
         textInputLayout.getEditText().setText(sessionSet.getNotes());
 
-        new z5.b_2(H5())
-                .J(R.string.input_text_add_notes)
-                .r(contentView)
-                .F(R.string.button_save, new DialogInterface.OnClickListener() {
+        new z5.b_2(getContext())
+                .setTitle(R.string.input_text_add_notes)
+                .setView(contentView)
+                .setPositiveButton(R.string.button_save, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         String notes = textInputLayout.getEditText().getText().toString();
@@ -328,7 +328,7 @@ public class WorkoutSessionExerciseFragment extends Fragment implements WorkoutS
                         presenter.updateSetNotes(update);
                     }
                 })
-                .s();
+                .show();
     }
 
     @Override
@@ -357,7 +357,7 @@ public class WorkoutSessionExerciseFragment extends Fragment implements WorkoutS
 
     @Override
     public void onExerciseHistoryClicked(Exercise exercise) {
-        ExerciseHistoryFragment.newInstance(exercise.getId()).x8(G5(), ExerciseHistoryFragment.EXERCISE_HISTORY_FRAGMENT_TAG);
+        ExerciseHistoryFragment.newInstance(exercise.getId()).show(getChildFragmentManager(), ExerciseHistoryFragment.EXERCISE_HISTORY_FRAGMENT_TAG);
         analytics.track("WORKOUT_SESSION_EXERCISE_HISTORY_CLICKED");
     }
 
@@ -373,13 +373,13 @@ public class WorkoutSessionExerciseFragment extends Fragment implements WorkoutS
     @Override
     public void showExerciseNotes(Exercise exercise) {
         ExerciseNotesFragment exerciseNotesFragment = ExerciseNotesFragment.newInstance(exercise.getId());
-        exerciseNotesFragment.x8(G5(), ExerciseNotesFragment.EXERCISE_NOTES_FRAGMENT_TAG);
+        exerciseNotesFragment.show(getChildFragmentManager(), ExerciseNotesFragment.EXERCISE_NOTES_FRAGMENT_TAG);
     }
 
     @Override
     public void showSnackbar() {
-        Snackbar.make(n6(), i6(R.string.message_no_history), Snackbar.LENGTH_LONG)
-                .T();
+        Snackbar.make(getView(), getString(R.string.message_no_history), Snackbar.LENGTH_LONG)
+                .show();
     }
 
     /**
@@ -397,7 +397,7 @@ public class WorkoutSessionExerciseFragment extends Fragment implements WorkoutS
      */
     private void requestNotificationPermissionIfNeeded() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            if (androidx.core.content.a_2.a(H5(), Manifest.permission.POST_NOTIFICATIONS)
+            if (androidx.core.content.a_2.checkSelfPermission(getContext(), Manifest.permission.POST_NOTIFICATIONS)
                     != PackageManager.PERMISSION_GRANTED) {
                 presenter.requestNotificationPermission();
             }
@@ -410,10 +410,10 @@ public class WorkoutSessionExerciseFragment extends Fragment implements WorkoutS
      */
     @Override
     public void showNotificationPermissionRationale() {
-        new z5.b_2(H5())
-                .q(i6(R.string.notification_permission_title))
-                .g(i6(R.string.notification_permission_body))
-                .F(R.string.button_allow, new DialogInterface.OnClickListener() {
+        new z5.b_2(getContext())
+                .setTitle(getString(R.string.notification_permission_title))
+                .setMessage(getString(R.string.notification_permission_body))
+                .setPositiveButton(R.string.button_allow, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         requestPermissions(
@@ -422,13 +422,13 @@ public class WorkoutSessionExerciseFragment extends Fragment implements WorkoutS
                         );
                     }
                 })
-                .C(R.string.button_not_now, new DialogInterface.OnClickListener() {
+                .setNegativeButton(R.string.button_not_now, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                     }
                 })
-                .x(false)
-                .s();
+                .setCancelable(false)
+                .show();
     }
 }

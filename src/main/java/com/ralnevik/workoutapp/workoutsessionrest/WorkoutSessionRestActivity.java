@@ -33,16 +33,16 @@ public class WorkoutSessionRestActivity extends AppCompatActivity {
     }
 
     WorkoutSessionRestFragment restFragment =
-        (WorkoutSessionRestFragment) V0().e0(2131296481);
+        (WorkoutSessionRestFragment) getSupportFragmentManager().findFragmentById(2131296481);
 
     // Only add a fragment when none is restored, otherwise rotation would stack a second copy in
     // the same container.
     if (restFragment == null) {
       // Create the fragment
       restFragment = WorkoutSessionRestFragment.newInstance();
-      V0().m()
-          .b(2131296481, restFragment)
-          .h();
+      getSupportFragmentManager().beginTransaction()
+          .add(2131296481, restFragment)
+          .commit();
     }
 
     restPresenter = new WorkoutSessionRestPresenter(

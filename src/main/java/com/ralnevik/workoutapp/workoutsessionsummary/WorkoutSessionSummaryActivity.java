@@ -63,15 +63,15 @@ public class WorkoutSessionSummaryActivity extends AppCompatActivity {
     mode = (WorkoutSessionSummaryMode) getIntent().getExtras().getSerializable("MODE");
 
     WorkoutSessionSummaryFragment summaryFragment =
-        (WorkoutSessionSummaryFragment) V0().e0(2131296481);
+        (WorkoutSessionSummaryFragment) getSupportFragmentManager().findFragmentById(2131296481);
 
     // A restored fragment keeps the mode from its own arguments, so a new one is created only on
     // first launch.
     if (summaryFragment == null) {
       summaryFragment = WorkoutSessionSummaryFragment.newInstance(mode);
-      V0().m()
-          .b(2131296481, summaryFragment)
-          .h();
+      getSupportFragmentManager().beginTransaction()
+          .add(2131296481, summaryFragment)
+          .commit();
     }
 
     // Create the presenter

@@ -86,7 +86,7 @@ public class WorkoutSessionSummaryFragment extends Fragment
     Bundle args = new Bundle();
     args.putSerializable("MODE", mode);
     WorkoutSessionSummaryFragment fragment = new WorkoutSessionSummaryFragment();
-    fragment.R7(args);
+    fragment.setArguments(args);
     return fragment;
   }
 
@@ -95,13 +95,13 @@ public class WorkoutSessionSummaryFragment extends Fragment
    * the insets so children do not pad again.
    */
   private WindowInsetsCompat applyWindowInsets(final View v, WindowInsetsCompat windowInsets) {
-    final Insets insets = windowInsets.f(WindowInsetsCompat.Type.h());
-    appBarLayout.setPadding(0, insets.b, 0, 0);
+    final Insets insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars());
+    appBarLayout.setPadding(0, insets.top, 0, 0);
     // The bottom inset is added to the current padding, so each dispatch grows it further rather
     // than resetting it.
     bottomButtonLayout.setPadding(bottomButtonLayout.getPaddingLeft(), bottomButtonLayout.getPaddingTop(),
-        bottomButtonLayout.getPaddingRight(), bottomButtonLayout.getPaddingBottom() + insets.d);
-    return WindowInsetsCompat.b;
+        bottomButtonLayout.getPaddingRight(), bottomButtonLayout.getPaddingBottom() + insets.bottom);
+    return WindowInsetsCompat.CONSUMED;
   }
 
   /**
@@ -122,7 +122,7 @@ public class WorkoutSessionSummaryFragment extends Fragment
 
     // Edit session name and date
     items.add(new FlatButtonViewModel(
-        i6(2131886312),
+        getString(2131886312),
         new View.OnClickListener() {
           @Override
           public void onClick(View v) {
@@ -134,7 +134,7 @@ public class WorkoutSessionSummaryFragment extends Fragment
 
     // Edit session note
     boolean hasNotesValue = workoutSession.getNotes() != null && !workoutSession.getNotes().isEmpty();
-    String displayNotes = hasNotesValue ? workoutSession.getNotes() : i6(2131886869);
+    String displayNotes = hasNotesValue ? workoutSession.getNotes() : getString(2131886869);
     items.add(new SingleLineViewModel(
         2131230966,
         displayNotes,
@@ -192,10 +192,10 @@ public class WorkoutSessionSummaryFragment extends Fragment
    * Asks for confirmation; deletion and its analytics event happen only on the positive button.
    */
   private void showDeleteDialog() {
-    new z5.b_2(H5())
-        .g(
-            c6().getString(2131886285))
-        .F(2131886996,
+    new z5.b_2(getContext())
+        .setMessage(
+            getResources().getString(2131886285))
+        .setPositiveButton(2131886996,
             new DialogInterface.OnClickListener() {
               @Override
               public void onClick(DialogInterface dialog, int which) {
@@ -203,26 +203,26 @@ public class WorkoutSessionSummaryFragment extends Fragment
                 analytics.logEvent("WORKOUT_SESSION_SUMMARY_WORKOUT_SESSION_DELETED");
               }
             })
-        .C(2131886192,
+        .setNegativeButton(2131886192,
             new DialogInterface.OnClickListener() {
               @Override
               public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
               }
             })
-        .s();
+        .show();
   }
 
   @Override
-  public void H6(Bundle savedInstanceState) {
-    super.H6(savedInstanceState);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     // Mode comes from the arguments set in newInstance, so it survives recreation.
-    mode = (WorkoutSessionSummaryMode) F5().getSerializable("MODE");
+    mode = (WorkoutSessionSummaryMode) getArguments().getSerializable("MODE");
   }
 
   @Override
   public void openEditSession(String sessionId) {
-    EditWorkoutSessionActivity.startWithSession(H5(), sessionId);
+    EditWorkoutSessionActivity.startWithSession(getContext(), sessionId);
   }
 
   @Override
@@ -245,17 +245,17 @@ public class WorkoutSessionSummaryFragment extends Fragment
     ButterKnife.bind(this, v);
 
     // Draws edge to edge; the insets listener below restores the padding for the system bars.
-    WindowCompat.setDecorFitsSystemWindows(B5().getWindow(), false);
+    WindowCompat.setDecorFitsSystemWindows(getActivity().getWindow(), false);
     ViewCompat.setOnApplyWindowInsetsListener(rootLayout,
         (view, windowInsets) -> applyWindowInsets(view, windowInsets));
-    ((AppCompatActivity) B5()).setSupportActionBar(toolbar);
-    ((AppCompatActivity) B5()).M1().s(true);
+    ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
+    ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     // Needed for onCreateOptionsMenu to be called.
-    T7(true);
+    setHasOptionsMenu(true);
 
     // Initialize recycler view
     workoutSessionSummaryRecyclerView.setHasFixedSize(true);
-    workoutSessionSummaryRecyclerView.setLayoutManager(new LinearLayoutManager(H5()));
+    workoutSessionSummaryRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
     adapter = new WorkoutSessionSummaryAdapter();
     workoutSessionSummaryRecyclerView.setAdapter(adapter);
     // Button text and share visibility follow the mode; a null mode leaves the layout defaults.
@@ -291,19 +291,19 @@ public class WorkoutSessionSummaryFragment extends Fragment
   }
 
   @Override
-  public void O6() {
-    super.O6();
+  public void onDestroyView() {
+    super.onDestroyView();
     // Paired with subscribe in the resume override below.
     presenter.unsubscribe();
   }
 
   @Override
   public void openHistorySessionDetail(String sessionId) {
-    WorkoutSessionDetailActivity.startHistory(H5(), sessionId);
+    WorkoutSessionDetailActivity.startHistory(getContext(), sessionId);
   }
 
   @Override
-  public boolean V6(MenuItem item) {
+  public boolean onOptionsItemSelected(MenuItem item) {
     switch (item.getItemId()) {
       case 2131296319:
         showDeleteDialog();
@@ -317,37 +317,37 @@ public class WorkoutSessionSummaryFragment extends Fragment
         analytics.logEvent("WORKOUT_SESSION_SUMMARY_SHARE_CLICKED");
         return true;
       case android.R.id.home:
-        B5().onBackPressed();
+        getActivity().onBackPressed();
         return true;
       default:
-        return super.V6(item);
+        return super.onOptionsItemSelected(item);
     }
   }
 
   @Override
   public void finishActivity() {
-    B5().finish();
+    getActivity().finish();
   }
 
   @Override
   public void openShareSession(String workoutSessionId) {
-    ShareWorkoutSessionActivity.start(H5(), workoutSessionId);
+    ShareWorkoutSessionActivity.start(getContext(), workoutSessionId);
   }
 
   @Override
   public void openInAppPurchase() {
-    InAppPurchaseActivity.start(H5());
+    InAppPurchaseActivity.start(getContext());
   }
 
   @Override
   public void showSessionChanges(String oldHistoryId) {
-    WorkoutSessionChangesFragment.newInstance(oldHistoryId).x8(G5(),
+    WorkoutSessionChangesFragment.newInstance(oldHistoryId).show(getChildFragmentManager(),
         "WORKOUT_SESSION_CHANGES_FRAGMENT");
   }
 
   @Override
-  public void c7() {
-    super.c7();
+  public void onResume() {
+    super.onResume();
     // Subscribes on each resume and unsubscribes in the pause override, so updates only arrive
     // while the screen is in front.
     presenter.subscribe();
@@ -356,27 +356,27 @@ public class WorkoutSessionSummaryFragment extends Fragment
   @Override
   public void updateTitle(WorkoutSession workoutSession) {
     if (mode == WorkoutSessionSummaryMode.HISTORY) {
-      toolbar.setTitle(i6(2131886808));
+      toolbar.setTitle(getString(2131886808));
     }
     else if (mode == WorkoutSessionSummaryMode.WORKOUT_SESSION) {
-      toolbar.setTitle(i6(2131886855));
+      toolbar.setTitle(getString(2131886855));
     }
   }
 
   @Override
   public void showRenameDialog(String name) {
     // Inflated with no parent because the dialog owns the view.
-    View renameView = R5().inflate(2131492940,
+    View renameView = getLayoutInflater().inflate(2131492940,
         null);
     TextInputLayout sessionNameTextInputLayout = renameView
         .findViewById(2131297159);
     sessionNameTextInputLayout.getEditText().setText(name);
 
-    new z5.b_2(H5())
-        .J(
+    new z5.b_2(getContext())
+        .setTitle(
             2131886121)
-        .r(renameView)
-        .F(2131886679,
+        .setView(renameView)
+        .setPositiveButton(2131886679,
             new DialogInterface.OnClickListener() {
               @Override
               public void onClick(DialogInterface dialog, int which) {
@@ -385,7 +385,7 @@ public class WorkoutSessionSummaryFragment extends Fragment
                 presenter.rename(sessionNameTextInputLayout.getEditText().getText().toString());
               }
             })
-        .s();
+        .show();
   }
 
   @Override
@@ -401,11 +401,11 @@ public class WorkoutSessionSummaryFragment extends Fragment
 
   @Override
   public void openCompletion() {
-    WorkoutSessionCompletionActivity.start(H5());
+    WorkoutSessionCompletionActivity.start(getContext());
   }
 
   @Override
   public void openSessionDetail(String sessionId) {
-    WorkoutSessionDetailActivity.startWorkoutSession(H5(), sessionId);
+    WorkoutSessionDetailActivity.startWorkoutSession(getContext(), sessionId);
   }
 }

@@ -27,13 +27,13 @@ public class WorkoutSessionSummaryFragment_ViewBinding implements Unbinder {
 
     // Each lookup uses the same id as the matching BindView field; a wrong id or type fails here
     // with that field's name.
-    target.rootLayout = a_2.c(source, 2131297005, "field 'rootLayout'", RelativeLayout.class);
-    target.appBarLayout = a_2.c(source, 2131296378, "field 'appBarLayout'", AppBarLayout.class);
-    target.toolbar = a_2.c(source, 2131297187, "field 'toolbar'", Toolbar.class);
-    target.workoutSessionSummaryRecyclerView = a_2.c(source, 2131297269, "field 'workoutSessionSummaryRecyclerView'", RecyclerView.class);
-    target.bottomButtonLayout = a_2.c(source, 2131296414, "field 'bottomButtonLayout'", LinearLayout.class);
-    target.shareWorkoutButton = a_2.c(source, 2131297066, "field 'shareWorkoutButton'", Button.class);
-    target.primaryActionButton = a_2.c(source, 2131296943, "field 'primaryActionButton'", Button.class);
+    target.rootLayout = a_2.findRequiredViewAsType(source, 2131297005, "field 'rootLayout'", RelativeLayout.class);
+    target.appBarLayout = a_2.findRequiredViewAsType(source, 2131296378, "field 'appBarLayout'", AppBarLayout.class);
+    target.toolbar = a_2.findRequiredViewAsType(source, 2131297187, "field 'toolbar'", Toolbar.class);
+    target.workoutSessionSummaryRecyclerView = a_2.findRequiredViewAsType(source, 2131297269, "field 'workoutSessionSummaryRecyclerView'", RecyclerView.class);
+    target.bottomButtonLayout = a_2.findRequiredViewAsType(source, 2131296414, "field 'bottomButtonLayout'", LinearLayout.class);
+    target.shareWorkoutButton = a_2.findRequiredViewAsType(source, 2131297066, "field 'shareWorkoutButton'", Button.class);
+    target.primaryActionButton = a_2.findRequiredViewAsType(source, 2131296943, "field 'primaryActionButton'", Button.class);
   }
 
   @Override

@@ -13,12 +13,12 @@ import com.airbnb.epoxy.GeneratedModel;
 public class AddReminderEpoxyModel extends AddReminderModel implements GeneratedModel<AddReminderModel.Holder> {
   @Override
   public void handlePostBind(Holder holder, int position) {
-    F("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
   public void handlePreBind(EpoxyViewHolder viewHolder, Holder holder, int position) {
-    F("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
@@ -28,23 +28,23 @@ public class AddReminderEpoxyModel extends AddReminderModel implements Generated
   }
 
   @Override
-  public void f(EpoxyController controller) {
-    super.f(controller);
-    g(controller);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
-  public void  E(Holder holder) {
-    super.E(holder);
+  public void  unbind(Holder holder) {
+    super.unbind(holder);
   }
 
   @Override
-  protected int l() {
+  protected int getDefaultLayout() {
     return 2131493029;
   }
 
   @Override
-  protected Holder J() {
+  protected Holder createNewHolder() {
     return new Holder();
   }
 
@@ -52,14 +52,14 @@ public class AddReminderEpoxyModel extends AddReminderModel implements Generated
       View.OnClickListener addReminderClickListener) {
     // Runs before the field changes, so setting a value on a model already added to a controller
     // is caught instead of silently desyncing the diff.
-    y();
+    onMutation();
     this.addReminderClickListener = addReminderClickListener;
     return this;
   }
 
   public AddReminderEpoxyModel setDismissClickListener(
       View.OnClickListener dismissClickListener) {
-    y();
+    onMutation();
     this.dismissClickListener = dismissClickListener;
     return this;
   }

@@ -21,7 +21,7 @@ public class AddReminderModel$Holder_ViewBinding implements Unbinder {
   public AddReminderModel$Holder_ViewBinding(AddReminderModel.Holder target, View source) {
     this.target = target;
 
-    target.addReminderButton = Utils.c(source, R.id.add_reminder_button, "field 'addReminderButton'", Button.class);
-    target.dismissButton = Utils.c(source, R.id.dismiss_button, "field 'dismissButton'", Button.class);
+    target.addReminderButton = Utils.findRequiredViewAsType(source, R.id.add_reminder_button, "field 'addReminderButton'", Button.class);
+    target.dismissButton = Utils.findRequiredViewAsType(source, R.id.dismiss_button, "field 'dismissButton'", Button.class);
   }
 }

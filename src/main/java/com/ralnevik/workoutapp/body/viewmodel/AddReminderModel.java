@@ -20,7 +20,7 @@ public abstract class AddReminderModel extends EpoxyModelWithHolder<AddReminderM
   View.OnClickListener dismissClickListener;
 
   @Override
-  public void h(Holder holder) {
+  public void bind(Holder holder) {
     // A null listener clears any earlier listener on a recycled button.
     holder.addReminderButton.setOnClickListener(addReminderClickListener);
     holder.dismissButton.setOnClickListener(dismissClickListener);

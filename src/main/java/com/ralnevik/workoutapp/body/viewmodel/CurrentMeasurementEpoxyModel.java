@@ -14,12 +14,12 @@ import com.ralnevik.workoutapp.body.MeasurementSummary;
 public class CurrentMeasurementEpoxyModel extends CurrentMeasurementModel implements GeneratedModel<CurrentMeasurementModel.Holder> {
   @Override
   public void handlePostBind(Holder holder, int position) {
-    F("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
   public void handlePreBind(EpoxyViewHolder viewHolder, Holder holder, int position) {
-    F("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
@@ -38,35 +38,35 @@ public class CurrentMeasurementEpoxyModel extends CurrentMeasurementModel implem
   }
 
   @Override
-  public void f(EpoxyController controller) {
-    super.f(controller);
-    g(controller);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
-  public void  E(Holder holder) {
-    super.E(holder);
+  public void  unbind(Holder holder) {
+    super.unbind(holder);
   }
 
   @Override
-  protected int l() {
+  protected int getDefaultLayout() {
     return 2131493030;
   }
 
   @Override
-  protected Holder J() {
+  protected Holder createNewHolder() {
     return new Holder();
   }
 
   public CurrentMeasurementEpoxyModel setMeasurementData(
       MeasurementSummary measurementData) {
-    y();
+    onMutation();
     this.measurementData = measurementData;
     return this;
   }
 
   public CurrentMeasurementEpoxyModel setClickListener(View.OnClickListener clickListener) {
-    y();
+    onMutation();
     this.clickListener = clickListener;
     return this;
   }

@@ -16,11 +16,11 @@ public class CurrentMeasurementModel$Holder_ViewBinding implements Unbinder {
   public CurrentMeasurementModel$Holder_ViewBinding(CurrentMeasurementModel.Holder target, View source) {
     this.target = target;
 
-    target.measurementImageViewContainer = Utils.c(source, R.id.measurement_image_view_container, "field 'measurementImageViewContainer'", ViewGroup.class);
-    target.measurementImageView = Utils.c(source, R.id.measurement_image_view, "field 'measurementImageView'", ImageView.class);
-    target.measurementNameTextView = Utils.c(source, R.id.measurement_name_text_view, "field 'measurementNameTextView'", TextView.class);
-    target.measurementDescriptionTextView = Utils.c(source, R.id.measurement_description_text_view, "field 'measurementDescriptionTextView'", TextView.class);
-    target.currentMeasurementTextView = Utils.c(source, R.id.current_measurement_text_view, "field 'currentMeasurementTextView'", TextView.class);
-    target.measurementChangeTextView = Utils.c(source, R.id.measurement_change_text_view, "field 'measurementChangeTextView'", TextView.class);
+    target.measurementImageViewContainer = Utils.findRequiredViewAsType(source, R.id.measurement_image_view_container, "field 'measurementImageViewContainer'", ViewGroup.class);
+    target.measurementImageView = Utils.findRequiredViewAsType(source, R.id.measurement_image_view, "field 'measurementImageView'", ImageView.class);
+    target.measurementNameTextView = Utils.findRequiredViewAsType(source, R.id.measurement_name_text_view, "field 'measurementNameTextView'", TextView.class);
+    target.measurementDescriptionTextView = Utils.findRequiredViewAsType(source, R.id.measurement_description_text_view, "field 'measurementDescriptionTextView'", TextView.class);
+    target.currentMeasurementTextView = Utils.findRequiredViewAsType(source, R.id.current_measurement_text_view, "field 'currentMeasurementTextView'", TextView.class);
+    target.measurementChangeTextView = Utils.findRequiredViewAsType(source, R.id.measurement_change_text_view, "field 'measurementChangeTextView'", TextView.class);
   }
 }

@@ -27,7 +27,7 @@ public abstract class CurrentMeasurementModel extends EpoxyModelWithHolder<Curre
   MeasurementSummary measurementData;
 
   @Override
-  public void h(Holder holder) {
+  public void bind(Holder holder) {
     // The data is bound before the click listener so a tap never reaches stale content.
     // measurementData must be set, since it is dereferenced without a check.
     holder.bindMeasurement(measurementData);

@@ -41,7 +41,7 @@ public class FilterSelectionController_EpoxyHelper extends ControllerHelper<Filt
       throw new IllegalStateException("Fields annotated with AutoModel cannot be directly assigned. The controller manages these fields for you. (" + controller.getClass().getSimpleName() + "#" + fieldName + ")");
     }
 
-    if (current != null && current.r() != hardCodedId) {
+    if (current != null && current.id() != hardCodedId) {
       throw new IllegalStateException("Fields annotated with AutoModel cannot have their id changed manually. The controller manages the ids of these models for you. (" + controller.getClass().getSimpleName() + "#" + fieldName + ")");
     }
   }

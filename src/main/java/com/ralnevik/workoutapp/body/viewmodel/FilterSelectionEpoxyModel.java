@@ -12,12 +12,12 @@ import com.ralnevik.workoutapp.data.model.Filter;
 public class FilterSelectionEpoxyModel extends FilterSelectionModel implements GeneratedModel<FilterSelectionModel.Holder> {
   @Override
   public void handlePostBind(Holder holder, int position) {
-    F("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
   public void handlePreBind(EpoxyViewHolder viewHolder, Holder holder, int position) {
-    F("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
@@ -27,34 +27,34 @@ public class FilterSelectionEpoxyModel extends FilterSelectionModel implements G
   }
 
   @Override
-  public void f(EpoxyController controller) {
-    super.f(controller);
-    g(controller);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
-  public void  E(Holder holder) {
-    super.E(holder);
+  public void  unbind(Holder holder) {
+    super.unbind(holder);
   }
 
   @Override
-  protected int l() {
+  protected int getDefaultLayout() {
     return 2131493031;
   }
 
   @Override
-  protected Holder J() {
+  protected Holder createNewHolder() {
     return new Holder();
   }
 
   public FilterSelectionEpoxyModel setFilter(Filter filter) {
-    y();
+    onMutation();
     this.filter = filter;
     return this;
   }
 
   public FilterSelectionEpoxyModel setListener(FilterSelectionController.Listener listener) {
-    y();
+    onMutation();
     this.listener = listener;
     return this;
   }

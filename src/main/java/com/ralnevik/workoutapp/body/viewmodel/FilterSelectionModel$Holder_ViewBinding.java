@@ -18,6 +18,6 @@ public class FilterSelectionModel$Holder_ViewBinding implements Unbinder {
   public FilterSelectionModel$Holder_ViewBinding(FilterSelectionModel.Holder target, View source) {
     this.target = target;
 
-    target.filterSelectionRecyclerView = Utils.c(source, R.id.filter_selection_recycler_view, "field 'filterSelectionRecyclerView'", RecyclerView.class);
+    target.filterSelectionRecyclerView = Utils.findRequiredViewAsType(source, R.id.filter_selection_recycler_view, "field 'filterSelectionRecyclerView'", RecyclerView.class);
   }
 }

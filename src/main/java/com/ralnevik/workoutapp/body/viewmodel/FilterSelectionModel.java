@@ -26,7 +26,7 @@ public abstract class FilterSelectionModel extends EpoxyModelWithHolder<FilterSe
    * request comes last so the build sees the new values.
    */
   @Override
-  public void h(Holder holder) {
+  public void bind(Holder holder) {
     holder.controller.setFilter(filter);
     holder.controller.setListener(listener);
 
@@ -50,7 +50,7 @@ public abstract class FilterSelectionModel extends EpoxyModelWithHolder<FilterSe
       filterSelectionRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
       // Adds horizontal spacing between chips from a dimension resource, truncated to whole
       // pixels.
-      filterSelectionRecyclerView.h(new ItemSpacingDecoration((int) getContext().getResources().getDimension(2131165413), 0));
+      filterSelectionRecyclerView.addItemDecoration(new ItemSpacingDecoration((int) getContext().getResources().getDimension(2131165413), 0));
 
       controller = new FilterSelectionController(getContext());
 

@@ -13,12 +13,12 @@ import com.ralnevik.workoutapp.body.MeasurementSeries;
 public class MeasurementEpoxyModel extends MeasurementModel implements GeneratedModel<MeasurementModel.Holder> {
   @Override
   public void handlePostBind(Holder holder, int position) {
-    F("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
   public void handlePreBind(EpoxyViewHolder viewHolder, Holder holder, int position) {
-    F("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
@@ -37,42 +37,42 @@ public class MeasurementEpoxyModel extends MeasurementModel implements Generated
   }
 
   @Override
-  public void f(EpoxyController controller) {
-    super.f(controller);
-    g(controller);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
-  public void  E(Holder holder) {
-    super.E(holder);
+  public void  unbind(Holder holder) {
+    super.unbind(holder);
   }
 
   @Override
-  protected int l() {
+  protected int getDefaultLayout() {
     return 2131493032;
   }
 
   @Override
-  protected Holder J() {
+  protected Holder createNewHolder() {
     return new Holder();
   }
 
   public MeasurementEpoxyModel setMeasurementData(MeasurementSeries measurementData) {
-    y();
+    onMutation();
     this.measurementData = measurementData;
     return this;
   }
 
   public MeasurementEpoxyModel setSetGoalClickListener(
       View.OnClickListener setGoalClickListener) {
-    y();
+    onMutation();
     this.setGoalClickListener = setGoalClickListener;
     return this;
   }
 
   public MeasurementEpoxyModel setViewHistoryClickListener(
       View.OnClickListener viewHistoryClickListener) {
-    y();
+    onMutation();
     this.viewHistoryClickListener = viewHistoryClickListener;
     return this;
   }

@@ -19,9 +19,9 @@ public class MeasurementModel$Holder_ViewBinding implements Unbinder {
   public MeasurementModel$Holder_ViewBinding(MeasurementModel.Holder target, View source) {
     this.target = target;
 
-    target.measurementNameTextView = Utils.c(source, R.id.measurement_name_text_view, "field 'measurementNameTextView'", TextView.class);
-    target.lineChart = Utils.c(source, R.id.line_chart, "field 'lineChart'", LineChart.class);
-    target.setGoalButton = Utils.c(source, R.id.set_goal_button, "field 'setGoalButton'", Button.class);
-    target.viewHistoryButton = Utils.c(source, R.id.view_history_button, "field 'viewHistoryButton'", Button.class);
+    target.measurementNameTextView = Utils.findRequiredViewAsType(source, R.id.measurement_name_text_view, "field 'measurementNameTextView'", TextView.class);
+    target.lineChart = Utils.findRequiredViewAsType(source, R.id.line_chart, "field 'lineChart'", LineChart.class);
+    target.setGoalButton = Utils.findRequiredViewAsType(source, R.id.set_goal_button, "field 'setGoalButton'", Button.class);
+    target.viewHistoryButton = Utils.findRequiredViewAsType(source, R.id.view_history_button, "field 'viewHistoryButton'", Button.class);
   }
 }

@@ -39,7 +39,7 @@ public abstract class MeasurementModel extends EpoxyModelWithHolder<MeasurementM
   View.OnClickListener viewHistoryClickListener;
 
   @Override
-  public void h(Holder holder) {
+  public void bind(Holder holder) {
     holder.measurementNameTextView.setText(WorkoutTextFormatter.measurementName(holder.getContext(), measurementData.getMeasurement()));
 
     holder.bindMeasurement(measurementData);
@@ -65,27 +65,27 @@ public abstract class MeasurementModel extends EpoxyModelWithHolder<MeasurementM
     protected void bindView(View itemView) {
       super.bindView(itemView);
 
-      lineChart.getAxisRight().g(false);
+      lineChart.getAxisRight().setEnabled(false);
 
-      lineChart.getAxisLeft().J(false);
-      lineChart.getAxisLeft().h(getContext().getResources().getColor(2131100330));
+      lineChart.getAxisLeft().setDrawAxisLine(false);
+      lineChart.getAxisLeft().setTextColor(getContext().getResources().getColor(2131100330));
 
-      lineChart.getXAxis().K(false);
-      lineChart.getXAxis().S(XAxis.XAxisPosition.BOTTOM);
-      lineChart.getXAxis().J(false);
-      lineChart.getXAxis().h(getContext().getResources().getColor(2131100330));
-      lineChart.getXAxis().O(new k4.d_2() {
+      lineChart.getXAxis().setDrawGridLines(false);
+      lineChart.getXAxis().setPosition(XAxis.XAxisPosition.BOTTOM);
+      lineChart.getXAxis().setDrawAxisLine(false);
+      lineChart.getXAxis().setTextColor(getContext().getResources().getColor(2131100330));
+      lineChart.getXAxis().setValueFormatter(new k4.d_2() {
         @Override
-        public String b(float value, AxisBase axis) {
+        public String getAxisLabel(float value, AxisBase axis) {
           return DateTimeUtils.formatMonthDay((long) value);
         }
       });
       // One week granularity keeps the date labels at least seven days apart.
-      lineChart.getXAxis().L(7 * 24 * 60 * 60 * 1000f); // one week in milliseconds
+      lineChart.getXAxis().setGranularity(7 * 24 * 60 * 60 * 1000f); // one week in milliseconds
 
-      lineChart.getDescription().g(false);
+      lineChart.getDescription().setEnabled(false);
 
-      lineChart.getLegend().g(false);
+      lineChart.getLegend().setEnabled(false);
 
       lineChart.setNoDataTextColor(getContext().getResources().getColor(2131100330));
       lineChart.setNoDataText(getContext().getString(2131886658));
@@ -97,11 +97,11 @@ public abstract class MeasurementModel extends EpoxyModelWithHolder<MeasurementM
 
       // Clears the previous data and axis limits first. Otherwise a recycled chart would keep the
       // last series or a goal-stretched range.
-      lineChart.h();
+      lineChart.clear();
 
-      lineChart.getAxisLeft().E();
-      lineChart.getAxisLeft().F();
-      lineChart.getAxisLeft().G();
+      lineChart.getAxisLeft().removeAllLimitLines();
+      lineChart.getAxisLeft().resetAxisMaximum();
+      lineChart.getAxisLeft().resetAxisMinimum();
 
       // With no logs, no data is set and the chart shows its no-data text.
       if (measurementLogs.size() > 0) {
@@ -114,34 +114,34 @@ public abstract class MeasurementModel extends EpoxyModelWithHolder<MeasurementM
         }
 
         LineDataSet measurementDataSet = new LineDataSet(entries, "");
-        measurementDataSet.E0(getContext().getResources().getColor(2131100290));
-        measurementDataSet.T0(getContext().getResources().getColor(2131100290));
-        measurementDataSet.W0(5f);
-        measurementDataSet.V0(3f);
-        measurementDataSet.P0(true);
-        measurementDataSet.Q0(getContext().getResources().getDrawable(2131230851));
-        measurementDataSet.G0(false);
+        measurementDataSet.setColor(getContext().getResources().getColor(2131100290));
+        measurementDataSet.setCircleColor(getContext().getResources().getColor(2131100290));
+        measurementDataSet.setCircleRadius(5f);
+        measurementDataSet.setCircleHoleRadius(3f);
+        measurementDataSet.setDrawFilled(true);
+        measurementDataSet.setFillDrawable(getContext().getResources().getDrawable(2131230851));
+        measurementDataSet.setDrawValues(false);
 
         if (measurement.getGoalValue() != null) {
           LimitLine limitLine =
               new LimitLine(measurement.getGoalValue(), WorkoutTextFormatter.formatValue(measurement.getGoalValue(), measurement.getGoalUnit()));
-          limitLine.r(LimitLine.LimitLabelPosition.RIGHT_BOTTOM);
-          limitLine.j(16f, 16f, 0f);
-          limitLine.i(4f);
-          limitLine.s(getContext().getResources().getColor(2131100330));
-          limitLine.t(2f);
-          limitLine.h(Color.WHITE);
+          limitLine.setLabelPosition(LimitLine.LimitLabelPosition.RIGHT_BOTTOM);
+          limitLine.enableDashedLine(16f, 16f, 0f);
+          limitLine.setTextSize(4f);
+          limitLine.setLineColor(getContext().getResources().getColor(2131100330));
+          limitLine.setLineWidth(2f);
+          limitLine.setTextColor(Color.WHITE);
 
           AxisBase yAxis = lineChart.getAxisLeft();
-          yAxis.j(limitLine);
+          yAxis.addLimitLine(limitLine);
           // Stretches the y axis to include a goal above the highest or below the lowest value, so
           // the goal line stays on screen. For a goal below, the label moves to the top of the
           // line so it is not clipped.
-          if (measurement.getGoalValue() > measurementDataSet.l()) {
-            yAxis.H(measurement.getGoalValue());
-          } else if (measurement.getGoalValue() < measurementDataSet.A()) {
-            yAxis.I(measurement.getGoalValue());
-            limitLine.r(LimitLine.LimitLabelPosition.RIGHT_TOP);
+          if (measurement.getGoalValue() > measurementDataSet.getYMax()) {
+            yAxis.setAxisMaximum(measurement.getGoalValue());
+          } else if (measurement.getGoalValue() < measurementDataSet.getYMin()) {
+            yAxis.setAxisMinimum(measurement.getGoalValue());
+            limitLine.setLabelPosition(LimitLine.LimitLabelPosition.RIGHT_TOP);
           }
         }
 

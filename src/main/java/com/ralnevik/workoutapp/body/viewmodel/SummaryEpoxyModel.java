@@ -13,12 +13,12 @@ import java.util.List;
 public class SummaryEpoxyModel extends SummaryModel implements GeneratedModel<SummaryModel.Holder> {
   @Override
   public void handlePostBind(Holder holder, int position) {
-    F("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
   public void handlePreBind(EpoxyViewHolder viewHolder, Holder holder, int position) {
-    F("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
@@ -28,29 +28,29 @@ public class SummaryEpoxyModel extends SummaryModel implements GeneratedModel<Su
   }
 
   @Override
-  public void f(EpoxyController controller) {
-    super.f(controller);
-    g(controller);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
-  public void  E(Holder holder) {
-    super.E(holder);
+  public void  unbind(Holder holder) {
+    super.unbind(holder);
   }
 
   @Override
-  protected int l() {
+  protected int getDefaultLayout() {
     return 2131493033;
   }
 
   @Override
-  protected Holder J() {
+  protected Holder createNewHolder() {
     return new Holder();
   }
 
   public SummaryEpoxyModel setCurrentMeasurementDataList(
       List<MeasurementSummary> currentMeasurementDataList) {
-    y();
+    onMutation();
     // The list reference is stored as given; changing it after the model is added to a controller
     // is not caught, only calling this setter is.
     this.measurements = currentMeasurementDataList;
@@ -58,7 +58,7 @@ public class SummaryEpoxyModel extends SummaryModel implements GeneratedModel<Su
   }
 
   public SummaryEpoxyModel setListener(SummaryController.Listener listener) {
-    y();
+    onMutation();
     this.listener = listener;
     return this;
   }

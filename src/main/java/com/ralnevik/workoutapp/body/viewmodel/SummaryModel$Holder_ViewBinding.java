@@ -18,6 +18,6 @@ public class SummaryModel$Holder_ViewBinding implements Unbinder {
   public SummaryModel$Holder_ViewBinding(SummaryModel.Holder target, View source) {
     this.target = target;
 
-    target.summaryRecyclerView = Utils.c(source, R.id.summary_recycler_view, "field 'summaryRecyclerView'", RecyclerView.class);
+    target.summaryRecyclerView = Utils.findRequiredViewAsType(source, R.id.summary_recycler_view, "field 'summaryRecyclerView'", RecyclerView.class);
   }
 }

@@ -25,7 +25,7 @@ public abstract class SummaryModel extends EpoxyModelWithHolder<SummaryModel.Hol
    * The list and listener go to the nested controller before the rebuild request.
    */
   @Override
-  public void h(Holder holder) {
+  public void bind(Holder holder) {
     holder.controller.setCurrentMeasurementDataList(measurements);
     holder.controller.setListener(listener);
 

@@ -12,40 +12,40 @@ import com.ralnevik.workoutapp.data.model.MeasurementUnit;
  */
 public class CoachWeekEpoxyModel extends CoachWeekModel implements GeneratedModel<CoachWeekModel.Holder> {
   public CoachWeekEpoxyModel setCoachWeek(CoachWeek coachWeek) {
-    y();
+    onMutation();
     this.week = coachWeek;
     return this;
   }
 
   @Override
-  protected CoachWeekModel.Holder J() {
+  protected CoachWeekModel.Holder createNewHolder() {
     return new Holder();
   }
 
   @Override
-  public void a(CoachWeekModel.Holder holder, int position) {
-    F("The model was changed during the bind call.", position);
+  public void handlePostBind(CoachWeekModel.Holder holder, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public void b(EpoxyViewHolder viewHolder, Holder holder, int position) {
-    F("The model was changed between being added to the controller and being bound.", position);
+  public void handlePreBind(EpoxyViewHolder viewHolder, Holder holder, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public CoachWeekEpoxyModel s(long id) {
-    super.s(id);
+  public CoachWeekEpoxyModel id(long id) {
+    super.id(id);
     return this;
   }
 
   public CoachWeekEpoxyModel key(CharSequence key) {
-    super.t(key);
+    super.id(key);
     return this;
   }
 
   public CoachWeekEpoxyModel setListener(
       CoachWeekModel.CoachWeekListener listener) {
-    y();
+    onMutation();
     this.listener = listener;
     return this;
   }
@@ -55,36 +55,36 @@ public class CoachWeekEpoxyModel extends CoachWeekModel implements GeneratedMode
    * selectedTabPosition.
    */
   public CoachWeekEpoxyModel setSelectedTabPosition(int selectedTabPosition) {
-    y();
+    onMutation();
     this.selectedPosition = selectedTabPosition;
     return this;
   }
 
   @Override
-  public void E(CoachWeekModel.Holder holder) {
-    super.E(holder);
+  public void unbind(CoachWeekModel.Holder holder) {
+    super.unbind(holder);
   }
 
   public CoachWeekEpoxyModel setWeightUnit(MeasurementUnit weightUnit) {
-    y();
+    onMutation();
     this.weightUnit = weightUnit;
     return this;
   }
 
   public CoachWeekEpoxyModel setWorkoutLocked(boolean workoutLocked) {
-    y();
+    onMutation();
     this.unlocked = workoutLocked;
     return this;
   }
 
   @Override
-  public void f(EpoxyController controller) {
-    super.f(controller);
-    g(controller);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
-  protected int l() {
+  protected int getDefaultLayout() {
     return 2131493058;
   }
 

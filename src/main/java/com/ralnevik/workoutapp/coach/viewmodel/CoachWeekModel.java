@@ -50,27 +50,27 @@ public abstract class CoachWeekModel extends EpoxyModelWithHolder<CoachWeekModel
     MeasurementUnit weightUnit;
 
     @Override
-    public void h(Holder holder) {
-        holder.coachWeekTabLayout.o();
+    public void bind(Holder holder) {
+        holder.coachWeekTabLayout.clearOnTabSelectedListeners();
         // Tabs are matched to workouts by index, so tab position equals workout position.
         holder.updateTabs(week, selectedPosition);
 
         // This tab listener is added after updateTabs has chosen the selected tab.
-        holder.coachWeekTabLayout.c(new TabLayout.d_2() {
+        holder.coachWeekTabLayout.addOnTabSelectedListener(new TabLayout.d_2() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // The tab position is forwarded as the workout index, which holds because tab i is
                 // built from workout i.
-                listener.onWorkoutSelected(tab.g());
+                listener.onWorkoutSelected(tab.getPosition());
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
         });
@@ -180,25 +180,25 @@ public abstract class CoachWeekModel extends EpoxyModelWithHolder<CoachWeekModel
         public void updateTabs(CoachWeek coachWeek, int selectedPosition) {
             for (int i = 0; i < coachWeek.getCoachWorkouts().size(); i++) {
                 CoachWorkout coachWorkout = coachWeek.getCoachWorkouts().get(i);
-                TabLayout.Tab tab = coachWeekTabLayout.y(i);
+                TabLayout.Tab tab = coachWeekTabLayout.getTabAt(i);
 
                 // When no tab comes back for i, a tab with the custom layout is created and
                 // inserted at position i.
                 if (tab == null) {
                     View view = LayoutInflater.from(getContext())
                             .inflate(R.layout.coach_workout_tab, null);
-                    tab = coachWeekTabLayout.B()
+                    tab = coachWeekTabLayout.newTab()
                             .setCustomView(view);
                     coachWeekTabLayout.addTab(tab, i);
                 }
 
                 // The custom tab layout must contain custom_tab_text_view.
-                TextView customView = tab.e().findViewById(R.id.custom_tab_text_view);
+                TextView customView = tab.getCustomView().findViewById(R.id.custom_tab_text_view);
                 customView.setText(getContext().getString(R.string.workout_x, i + 1));
                 customView.setCompoundDrawablesWithIntrinsicBounds(0, 0, getCompletedIconResId(coachWorkout), 0);
 
                 if (i == selectedPosition) {
-                    tab.l();
+                    tab.select();
                 }
             }
         }

@@ -63,20 +63,20 @@ public class CoachWorkoutController extends EpoxyController {
                         listener.onExerciseClicked(workoutExercise);
                     }
                 })
-                .f(this);
+                .addTo(this);
 
         // add padding
         new PaddingModel()
                 .id(workoutExercise.getId() + "_padding")
                 .paddingSize(SizedPaddingModel.PaddingSize.XSMALL)
-                .f(this);
+                .addTo(this);
     }
 
     @Override
     protected void buildModels() {
         topPaddingModel
                 .paddingSize(SizedPaddingModel.PaddingSize.XSMALL)
-                .f(this);
+                .addTo(this);
 
         // add view summary button on top
         if (coachWorkout.getWorkoutSession() != null && coachWorkout.getWorkoutSession().isComplete()) {
@@ -93,13 +93,13 @@ public class CoachWorkoutController extends EpoxyController {
                             listener.onViewSummaryClicked(coachWorkout.getWorkoutSession());
                         }
                     })
-                    .f(this);
+                    .addTo(this);
 
             // add padding
             new PaddingModel()
                     .id(coachWorkout.getWorkoutSession().getId() + "_padding")
                     .paddingSize(SizedPaddingModel.PaddingSize.XSMALL)
-                    .f(this);
+                    .addTo(this);
         }
 
         // Superset members get rows of their own, and the superset itself gets none. Types other

@@ -48,7 +48,7 @@ public abstract class CoachWorkoutExerciseModel extends EpoxyModelWithHolder<Coa
     View.OnClickListener clickListener;
 
     @Override
-    public void h(Holder holder) {
+    public void bind(Holder holder) {
         holder.exerciseImageView.setExercise(exercise);
         holder.exerciseNameTextView.setText(name);
         holder.setsAndRepsTextView.setText(setsAndReps);
@@ -58,7 +58,7 @@ public abstract class CoachWorkoutExerciseModel extends EpoxyModelWithHolder<Coa
             public void onClick(View view) {
                 // A new popup is built on each button click, anchored to the button.
                 PopupMenu popupMenu = new PopupMenu(view.getContext(), view);
-                popupMenu.c(R.menu.menu_exercise);
+                popupMenu.inflate(R.menu.menu_exercise);
                 popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
                     @Override
                     public boolean onMenuItemClick(MenuItem menuItem) {
@@ -74,7 +74,7 @@ public abstract class CoachWorkoutExerciseModel extends EpoxyModelWithHolder<Coa
                         }
                     }
                 });
-                popupMenu.e();
+                popupMenu.show();
             }
         });
 

@@ -14,18 +14,18 @@ import com.ralnevik.workoutapp.data.model.Exercise;
 public class CoachWorkoutExerciseModelBuilder extends CoachWorkoutExerciseModel implements GeneratedModel<CoachWorkoutExerciseModel.Holder> {
   public CoachWorkoutExerciseModelBuilder setClickListener(
       View.OnClickListener listener) {
-    y();
+    onMutation();
     this.clickListener = listener;
     return this;
   }
 
   @Override
-  protected CoachWorkoutExerciseModel.Holder J() {
+  protected CoachWorkoutExerciseModel.Holder createNewHolder() {
     return new Holder();
   }
 
   public CoachWorkoutExerciseModelBuilder setExercise(Exercise exercise) {
-    y();
+    onMutation();
     this.exercise = exercise;
     return this;
   }
@@ -35,42 +35,42 @@ public class CoachWorkoutExerciseModelBuilder extends CoachWorkoutExerciseModel 
    * makes the models unequal.
    */
   public CoachWorkoutExerciseModelBuilder setExerciseName(String exerciseName) {
-    y();
+    onMutation();
     this.name = exerciseName;
     return this;
   }
 
   @Override
-  public void a(CoachWorkoutExerciseModel.Holder holder, int position) {
-    F("The model was changed during the bind call.", position);
+  public void handlePostBind(CoachWorkoutExerciseModel.Holder holder, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public void b(EpoxyViewHolder viewHolder, Holder holder,
+  public void handlePreBind(EpoxyViewHolder viewHolder, Holder holder,
       int position) {
-    F("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public CoachWorkoutExerciseModelBuilder s(long id) {
-    super.s(id);
+  public CoachWorkoutExerciseModelBuilder id(long id) {
+    super.id(id);
     return this;
   }
 
   public CoachWorkoutExerciseModelBuilder key(CharSequence key) {
-    super.t(key);
+    super.id(key);
     return this;
   }
 
   public CoachWorkoutExerciseModelBuilder setListener(
       CoachWorkoutExerciseModel.ExerciseMenuListener listener) {
-    y();
+    onMutation();
     this.menuListener = listener;
     return this;
   }
 
   public CoachWorkoutExerciseModelBuilder setSetsAndRepsText(String setsAndRepsText) {
-    y();
+    onMutation();
     this.setsAndReps = setsAndRepsText;
     return this;
   }
@@ -79,30 +79,30 @@ public class CoachWorkoutExerciseModelBuilder extends CoachWorkoutExerciseModel 
    * Stored in imageUrl, while toString labels it standardResolutionUrl.
    */
   public CoachWorkoutExerciseModelBuilder setStandardResolutionUrl(String standardResolutionUrl) {
-    y();
+    onMutation();
     this.imageUrl = standardResolutionUrl;
     return this;
   }
 
   public CoachWorkoutExerciseModelBuilder setThumbnailUrl(String thumbnailUrl) {
-    y();
+    onMutation();
     this.thumbnailUrl = thumbnailUrl;
     return this;
   }
 
   @Override
-  public void E(CoachWorkoutExerciseModel.Holder holder) {
-    super.E(holder);
+  public void unbind(CoachWorkoutExerciseModel.Holder holder) {
+    super.unbind(holder);
   }
 
   @Override
-  public void f(EpoxyController controller) {
-    super.f(controller);
-    g(controller);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
-  protected int l() {
+  protected int getDefaultLayout() {
     return 2131493059;
   }
 

@@ -48,7 +48,7 @@ public abstract class CoachWorkoutSessionModel extends EpoxyModelWithHolder<Coac
     View.OnClickListener summaryClickListener;
 
     @Override
-    public void h(Holder holder) {
+    public void bind(Holder holder) {
         holder.dateTextView.setText(DateTimeUtils.formatRelativeDay(startDate, holder.getContext()));
         holder.durationValueTextView.setText(DateTimeUtils.formatTimerBetween(startDate, endDate));
         holder.setsCompletedValueTextView.setText(Integer.toString(setsCompleted));

@@ -13,82 +13,82 @@ import com.ralnevik.workoutapp.data.model.MeasurementUnit;
  */
 public class CoachWorkoutSessionModelBuilder extends CoachWorkoutSessionModel implements GeneratedModel<CoachWorkoutSessionModel.Holder> {
   @Override
-  protected CoachWorkoutSessionModel.Holder J() {
+  protected CoachWorkoutSessionModel.Holder createNewHolder() {
     return new Holder();
   }
 
   public CoachWorkoutSessionModelBuilder setEndDate(long endDate) {
-    y();
+    onMutation();
     this.endDate = endDate;
     return this;
   }
 
   @Override
-  public void a(CoachWorkoutSessionModel.Holder holder, int position) {
-    F("The model was changed during the bind call.", position);
+  public void handlePostBind(CoachWorkoutSessionModel.Holder holder, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public void b(EpoxyViewHolder viewHolder, Holder holder,
+  public void handlePreBind(EpoxyViewHolder viewHolder, Holder holder,
       int position) {
-    F("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public CoachWorkoutSessionModelBuilder s(long id) {
-    super.s(id);
+  public CoachWorkoutSessionModelBuilder id(long id) {
+    super.id(id);
     return this;
   }
 
   public CoachWorkoutSessionModelBuilder key(CharSequence key) {
-    super.t(key);
+    super.id(key);
     return this;
   }
 
   public CoachWorkoutSessionModelBuilder setSetsCompleted(int setsCompleted) {
-    y();
+    onMutation();
     this.setsCompleted = setsCompleted;
     return this;
   }
 
   public CoachWorkoutSessionModelBuilder setStartDate(long startDate) {
-    y();
+    onMutation();
     this.startDate = startDate;
     return this;
   }
 
   @Override
-  public void E(CoachWorkoutSessionModel.Holder holder) {
-    super.E(holder);
+  public void unbind(CoachWorkoutSessionModel.Holder holder) {
+    super.unbind(holder);
   }
 
   public CoachWorkoutSessionModelBuilder setViewSummaryClickListener(
       View.OnClickListener listener) {
-    y();
+    onMutation();
     this.summaryClickListener = listener;
     return this;
   }
 
   public CoachWorkoutSessionModelBuilder setVolume(float volume) {
-    y();
+    onMutation();
     this.volume = volume;
     return this;
   }
 
   public CoachWorkoutSessionModelBuilder setWeightUnit(MeasurementUnit weightUnit) {
-    y();
+    onMutation();
     this.weightUnit = weightUnit;
     return this;
   }
 
   @Override
-  public void f(EpoxyController controller) {
-    super.f(controller);
-    g(controller);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
-  protected int l() {
+  protected int getDefaultLayout() {
     return 2131493060;
   }
 

@@ -18,7 +18,7 @@ public abstract class ExerciseMechanicsTypeModel extends EpoxyModelWithHolder<Ex
    * Writes both counts as plain integers, with no pluralised wording.
    */
   @Override
-  public void h(Holder holder) {
+  public void bind(Holder holder) {
     holder.numberOfCompoundExercisesTextView.setText(Integer.toString(compoundCount));
     holder.numberOfIsolationExercisesTextView.setText(Integer.toString(isolationCount));
   }

@@ -36,7 +36,7 @@ public abstract class MuscleGroupModel extends EpoxyModelWithHolder<MuscleGroupM
   ImageSize imageSize;
 
   @Override
-  public void h(Holder holder) {
+  public void bind(Holder holder) {
     holder.muscleNameTextView.setText(WorkoutTextFormatter.muscleName(holder.getContext(), muscle));
     holder.setMuscleImage(muscle);
 

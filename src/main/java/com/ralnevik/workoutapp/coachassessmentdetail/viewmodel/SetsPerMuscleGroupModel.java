@@ -25,7 +25,7 @@ public abstract class SetsPerMuscleGroupModel extends EpoxyModelWithHolder<SetsP
   MuscleGroupModel.ImageSize imageSize;
 
   @Override
-  public void h(SetsPerMuscleGroupModel.Holder holder) {
+  public void bind(SetsPerMuscleGroupModel.Holder holder) {
     holder.controller.setSetsPerMuscleGroupMap(setsPerMuscleGroupMap);
     holder.controller.setMuscleImageViewSize(imageSize);
     holder.controller.requestModelBuild();

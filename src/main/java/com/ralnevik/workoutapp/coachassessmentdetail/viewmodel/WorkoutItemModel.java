@@ -25,7 +25,7 @@ public abstract class WorkoutItemModel extends EpoxyModelWithHolder<WorkoutItemM
   String secondaryText;
 
   @Override
-  public void h(Holder holder) {
+  public void bind(Holder holder) {
     holder.iconImageView.setImageResource(iconResId);
     holder.primaryTextView.setText(primaryText);
     // Null and empty secondary text are handled the same way, hiding the line. Visibility is reset

@@ -41,7 +41,7 @@ public class WorkoutListController_EpoxyHelper extends ControllerHelper<WorkoutL
     if (first != second) {
       throw new IllegalStateException("Fields annotated with AutoModel cannot be directly assigned. The controller manages these fields for you. (" + controller.getClass().getSimpleName() + "#" + name + ")");
     }
-    if (second != null && second.r() != id) {
+    if (second != null && second.id() != id) {
       throw new IllegalStateException("Fields annotated with AutoModel cannot have their id changed manually. The controller manages the ids of these models for you. (" +  controller.getClass().getSimpleName() + "#" + name + ")");
     }
   }

@@ -23,7 +23,7 @@ public abstract class CoachOnboardingBenefitModel extends EpoxyModelWithHolder<C
     String benefitSubtitle;
 
     @Override
-    public void h(Holder holder) {
+    public void bind(Holder holder) {
         holder.benefitImageView.setImageResource(benefitImageResourceId);
         holder.benefitTitleTextView.setText(benefitTitle);
         holder.benefitSubtitleTextView.setText(benefitSubtitle);

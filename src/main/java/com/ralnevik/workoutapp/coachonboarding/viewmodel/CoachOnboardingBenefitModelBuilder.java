@@ -13,62 +13,62 @@ public class CoachOnboardingBenefitModelBuilder extends CoachOnboardingBenefitMo
   public CoachOnboardingBenefitModelBuilder setBenefitImageResourceId(int benefitImageResourceId) {
     // Called before each mutation so a change after the model was added to a controller is
     // reported.
-    y();
+    onMutation();
     this.benefitImageResourceId = benefitImageResourceId;
     return this;
   }
 
   public CoachOnboardingBenefitModelBuilder setBenefitTitle(String benefitTitle) {
-    y();
+    onMutation();
     this.benefitTitle = benefitTitle;
     return this;
   }
 
   public CoachOnboardingBenefitModelBuilder setBenefitSubtitle(String benefitSubtitle) {
-    y();
+    onMutation();
     this.benefitSubtitle = benefitSubtitle;
     return this;
   }
 
   @Override
-  protected Holder J() {
+  protected Holder createNewHolder() {
     return new Holder();
   }
 
   @Override
-  protected int l() {
+  protected int getDefaultLayout() {
     return R.layout.coach_onboarding_benefit_item;
   }
 
   @Override
   public void handlePostBind(Holder object, int position) {
     // Reports a mutation made while the model was being bound.
-    F("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
   public void handlePreBind(EpoxyViewHolder previousModel, Holder object,
       int position) {
-    F("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public CoachOnboardingBenefitModelBuilder s(long id) {
-    super.s(id);
+  public CoachOnboardingBenefitModelBuilder id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
-  public void E(Holder holder) {
-    super.E(holder);
+  public void unbind(Holder holder) {
+    super.unbind(holder);
   }
 
   @Override
-  public void f(EpoxyController controller) {
-    super.f(controller);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
     // After the base call, g(controller) is applied as well; both are needed for the model to take
     // part in the build.
-    g(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override

@@ -32,7 +32,7 @@ public abstract class CoachUpgradeFeatureModel extends EpoxyModelWithHolder<Coac
 	 * before any field is bound.
 	 */
 	@Override
-	public void h(CoachUpgradeFeatureModel.Holder holder) {
+	public void bind(CoachUpgradeFeatureModel.Holder holder) {
 		((GradientDrawable) holder.featureImageViewContainer.getBackground()).setColor(holder.getContext().getResources().getColor(featureColorResource));
 		holder.featureImageView.setImageResource(featureImageResourceId);
 		holder.featureTitleTextView.setText(featureTitle);

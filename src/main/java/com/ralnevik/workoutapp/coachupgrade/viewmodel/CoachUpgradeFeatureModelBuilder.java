@@ -22,7 +22,7 @@ public class CoachUpgradeFeatureModelBuilder extends CoachUpgradeFeatureModel
 	}
 
 	@Override
-	protected int l() {
+	protected int getDefaultLayout() {
 		return 2131493052;
 	}
 
@@ -31,38 +31,38 @@ public class CoachUpgradeFeatureModelBuilder extends CoachUpgradeFeatureModel
 	 * follow the same order.
 	 */
 	public CoachUpgradeFeatureModelBuilder setFeatureColorResource(int featureColorResource) {
-		this.y();
+		this.onMutation();
 		this.featureColorResource = featureColorResource;
 		return this;
 	}
 
 	public CoachUpgradeFeatureModelBuilder setFeatureImageResourceId(int featureImageResourceId) {
-		this.y();
+		this.onMutation();
 		this.featureImageResourceId = featureImageResourceId;
 		return this;
 	}
 
 	public CoachUpgradeFeatureModelBuilder setFeatureTitle(String featureTitle) {
-		this.y();
+		this.onMutation();
 		this.featureTitle = featureTitle;
 		return this;
 	}
 
 	public CoachUpgradeFeatureModelBuilder setFeatureDescription(String featureDescription) {
-		this.y();
+		this.onMutation();
 		this.featureDescription = featureDescription;
 		return this;
 	}
 
 	@Override
-	protected Holder J() {
+	protected Holder createNewHolder() {
 		return new Holder();
 	}
 
 	@Override
-	public void f(EpoxyController controller) {
-		super.f(controller);
-		g(controller);
+	public void addTo(EpoxyController controller) {
+		super.addTo(controller);
+		addWithDebugValidation(controller);
 	}
 
 	/**
@@ -134,8 +134,8 @@ public class CoachUpgradeFeatureModelBuilder extends CoachUpgradeFeatureModel
 	}
 
 	@Override
-	public void E(CoachUpgradeFeatureModel.Holder holder) {
-		super.E(holder);
+	public void unbind(CoachUpgradeFeatureModel.Holder holder) {
+		super.unbind(holder);
 	}
 
 }

@@ -14,7 +14,7 @@ public abstract class CoachUpgradeHeaderModel extends EpoxyModelWithHolder<Coach
 	boolean coachEnabled;
 
 	@Override
-	public void h(CoachUpgradeHeaderModel.Holder holder) {
+	public void bind(CoachUpgradeHeaderModel.Holder holder) {
 		// Coach enabled hides the unlock prompt; otherwise it is shown. The title string switches
 		// on the same flag, so the two always agree.
 		holder.unlockCoachTextView.setVisibility(coachEnabled ? View.GONE : View.VISIBLE);

@@ -17,25 +17,25 @@ public class CoachUpgradeHeaderModelBuilder extends CoachUpgradeHeaderModel
 	}
 
 	@Override
-	protected int l() {
+	protected int getDefaultLayout() {
 		return 2131493053;
 	}
 
 	public CoachUpgradeHeaderModelBuilder setCoachEnabled(boolean coachEnabled) {
-		this.y();
+		this.onMutation();
 		this.coachEnabled = coachEnabled;
 		return this;
 	}
 
 	@Override
-	protected Holder J() {
+	protected Holder createNewHolder() {
 		return new Holder();
 	}
 
 	@Override
-	public void f(EpoxyController controller) {
-		super.f(controller);
-		g(controller);
+	public void addTo(EpoxyController controller) {
+		super.addTo(controller);
+		addWithDebugValidation(controller);
 	}
 
 	@Override
@@ -84,8 +84,8 @@ public class CoachUpgradeHeaderModelBuilder extends CoachUpgradeHeaderModel
 	}
 
 	@Override
-	public void E(CoachUpgradeHeaderModel.Holder holder) {
-		super.E(holder);
+	public void unbind(CoachUpgradeHeaderModel.Holder holder) {
+		super.unbind(holder);
 	}
 
 }

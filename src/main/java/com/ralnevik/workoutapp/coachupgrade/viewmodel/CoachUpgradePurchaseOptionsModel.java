@@ -27,7 +27,7 @@ public abstract class CoachUpgradePurchaseOptionsModel extends EpoxyModelWithHol
 	View.OnClickListener monthlyClickListener;
 
 	@Override
-	public void h(CoachUpgradePurchaseOptionsModel.Holder holder) {
+	public void bind(CoachUpgradePurchaseOptionsModel.Holder holder) {
 		// A null price shows as a dash instead of being passed to the format string.
 		holder.annualPriceTextView.setText(holder.getContext().getString(2131886717, annualPrice == null ? "-" : annualPrice));
 

@@ -20,7 +20,7 @@ public class CoachUpgradePurchaseOptionsModelBuilder extends CoachUpgradePurchas
 	}
 
 	@Override
-	protected int l() {
+	protected int getDefaultLayout() {
 		return 2131493054;
 	}
 
@@ -28,52 +28,52 @@ public class CoachUpgradePurchaseOptionsModelBuilder extends CoachUpgradePurchas
 	 * Like every setter here, this calls y() first, then assigns and returns this.
 	 */
 	public CoachUpgradePurchaseOptionsModelBuilder setAnnualPrice(String annualPrice) {
-		this.y();
+		this.onMutation();
 		this.annualPrice = annualPrice;
 		return this;
 	}
 
 	public CoachUpgradePurchaseOptionsModelBuilder setAnnualFreeTrial(String annualFreeTrial) {
-		this.y();
+		this.onMutation();
 		this.annualFreeTrial = annualFreeTrial;
 		return this;
 	}
 
 	public CoachUpgradePurchaseOptionsModelBuilder setMonthlyPrice(String monthlyPrice) {
-		this.y();
+		this.onMutation();
 		this.monthlyPrice = monthlyPrice;
 		return this;
 	}
 
 	public CoachUpgradePurchaseOptionsModelBuilder setMonthlyFreeTrial(String monthlyFreeTrial) {
-		this.y();
+		this.onMutation();
 		this.monthlyFreeTrial = monthlyFreeTrial;
 		return this;
 	}
 
 	public CoachUpgradePurchaseOptionsModelBuilder setAnnualClickListener(
 			View.OnClickListener annualClickListener) {
-		this.y();
+		this.onMutation();
 		this.annualClickListener = annualClickListener;
 		return this;
 	}
 
 	public CoachUpgradePurchaseOptionsModelBuilder setMonthlyClickListener(
 			View.OnClickListener monthlyClickListener) {
-		this.y();
+		this.onMutation();
 		this.monthlyClickListener = monthlyClickListener;
 		return this;
 	}
 
 	@Override
-	protected Holder J() {
+	protected Holder createNewHolder() {
 		return new Holder();
 	}
 
 	@Override
-	public void f(EpoxyController controller) {
-		super.f(controller);
-		g(controller);
+	public void addTo(EpoxyController controller) {
+		super.addTo(controller);
+		addWithDebugValidation(controller);
 	}
 
 	@Override
@@ -165,8 +165,8 @@ public class CoachUpgradePurchaseOptionsModelBuilder extends CoachUpgradePurchas
 	}
 
 	@Override
-	public void E(CoachUpgradePurchaseOptionsModel.Holder holder) {
-		super.E(holder);
+	public void unbind(CoachUpgradePurchaseOptionsModel.Holder holder) {
+		super.unbind(holder);
 	}
 
 }

@@ -19,7 +19,7 @@ public abstract class CoachUpgradeTermsOfPurchaseModel extends EpoxyModelWithHol
 	String monthlyPrice;
 
 	@Override
-	public void h(CoachUpgradeTermsOfPurchaseModel.Holder holder) {
+	public void bind(CoachUpgradeTermsOfPurchaseModel.Holder holder) {
 		try {
 			TrialPeriod period = TrialPeriod.parse(annualFreeTrial);
 			// The three format arguments are trial length, annual price and monthly price, and

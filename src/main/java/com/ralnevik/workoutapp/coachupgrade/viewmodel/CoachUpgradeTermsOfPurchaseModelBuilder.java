@@ -18,7 +18,7 @@ public class CoachUpgradeTermsOfPurchaseModelBuilder extends CoachUpgradeTermsOf
 	}
 
 	@Override
-	protected int l() {
+	protected int getDefaultLayout() {
 		return 2131493056;
 	}
 
@@ -26,32 +26,32 @@ public class CoachUpgradeTermsOfPurchaseModelBuilder extends CoachUpgradeTermsOf
 	 * Each setter calls y() before assigning and returns this for chaining.
 	 */
 	public CoachUpgradeTermsOfPurchaseModelBuilder setAnnualFreeTrial(String annualFreeTrial) {
-		this.y();
+		this.onMutation();
 		this.annualFreeTrial = annualFreeTrial;
 		return this;
 	}
 
 	public CoachUpgradeTermsOfPurchaseModelBuilder setAnnualPrice(String annualPrice) {
-		this.y();
+		this.onMutation();
 		this.annualPrice = annualPrice;
 		return this;
 	}
 
 	public CoachUpgradeTermsOfPurchaseModelBuilder setMonthlyPrice(String monthlyPrice) {
-		this.y();
+		this.onMutation();
 		this.monthlyPrice = monthlyPrice;
 		return this;
 	}
 
 	@Override
-	protected Holder J() {
+	protected Holder createNewHolder() {
 		return new Holder();
 	}
 
 	@Override
-	public void f(EpoxyController controller) {
-		super.f(controller);
-		g(controller);
+	public void addTo(EpoxyController controller) {
+		super.addTo(controller);
+		addWithDebugValidation(controller);
 	}
 
 	/**
@@ -121,8 +121,8 @@ public class CoachUpgradeTermsOfPurchaseModelBuilder extends CoachUpgradeTermsOf
 	}
 
 	@Override
-	public void E(CoachUpgradeTermsOfPurchaseModel.Holder holder) {
-		super.E(holder);
+	public void unbind(CoachUpgradeTermsOfPurchaseModel.Holder holder) {
+		super.unbind(holder);
 	}
 
 }

@@ -14,7 +14,7 @@ public abstract class CoachUpgradeTitleModel extends EpoxyModelWithHolder<CoachU
 	String title;
 
 	@Override
-	public void h(CoachUpgradeTitleModel.Holder holder) {
+	public void bind(CoachUpgradeTitleModel.Holder holder) {
 		// A null title leaves the text view empty, since TextView treats null text as empty.
 		holder.titleTextView.setText(title);
 	}

@@ -17,7 +17,7 @@ public class CoachUpgradeTitleModelBuilder extends CoachUpgradeTitleModel
 	}
 
 	@Override
-	protected int l() {
+	protected int getDefaultLayout() {
 		return 2131493057;
 	}
 
@@ -25,20 +25,20 @@ public class CoachUpgradeTitleModelBuilder extends CoachUpgradeTitleModel
 	 * Calls y() before assigning, like every setter here, and returns this for chaining.
 	 */
 	public CoachUpgradeTitleModelBuilder setTitle(String title) {
-		this.y();
+		this.onMutation();
 		this.title = title;
 		return this;
 	}
 
 	@Override
-	protected Holder J() {
+	protected Holder createNewHolder() {
 		return new Holder();
 	}
 
 	@Override
-	public void f(EpoxyController controller) {
-		super.f(controller);
-		g(controller);
+	public void addTo(EpoxyController controller) {
+		super.addTo(controller);
+		addWithDebugValidation(controller);
 	}
 
 	@Override
@@ -87,8 +87,8 @@ public class CoachUpgradeTitleModelBuilder extends CoachUpgradeTitleModel
 	}
 
 	@Override
-	public void E(CoachUpgradeTitleModel.Holder holder) {
-		super.E(holder);
+	public void unbind(CoachUpgradeTitleModel.Holder holder) {
+		super.unbind(holder);
 	}
 
 }

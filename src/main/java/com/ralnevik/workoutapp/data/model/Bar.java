@@ -28,7 +28,7 @@ public class Bar extends RealmObject implements com_ralnevik_workoutapp_data_mod
      */
     public Bar() {
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).a();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

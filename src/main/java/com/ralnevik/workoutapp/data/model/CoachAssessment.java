@@ -59,7 +59,7 @@ public class CoachAssessment extends RealmObject implements com_ralnevik_workout
      */
     public CoachAssessment() {
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).a();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

@@ -21,7 +21,7 @@ public class CoachSchedule extends RealmObject implements com_ralnevik_workoutap
 
     public CoachSchedule() {
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).a();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 
@@ -34,7 +34,7 @@ public class CoachSchedule extends RealmObject implements com_ralnevik_workoutap
         for (CoachWeek coachWeek : (RealmList<CoachWeek>) realmGet$coachWeeks()) {
             coachWeek.cascadeDelete();
         }
-        realmGet$coachWeeks().v();
+        realmGet$coachWeeks().deleteAllFromRealm();
     }
 
     public long getStartDate() {

@@ -18,7 +18,7 @@ public class CoachWeek extends RealmObject implements com_ralnevik_workoutapp_da
 
     public CoachWeek() {
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).a();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 
@@ -30,7 +30,7 @@ public class CoachWeek extends RealmObject implements com_ralnevik_workoutapp_da
         for (CoachWorkout coachWorkout : (RealmList<CoachWorkout>) realmGet$coachWorkouts()) {
             coachWorkout.cascadeDelete();
         }
-        realmGet$coachWorkouts().v();
+        realmGet$coachWorkouts().deleteAllFromRealm();
     }
 
     public String getId() {

@@ -23,7 +23,7 @@ public class CoachWorkout extends RealmObject implements com_ralnevik_workoutapp
 
     public CoachWorkout() {
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).a();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

@@ -25,7 +25,7 @@ public class Equipment extends RealmObject implements com_ralnevik_workoutapp_da
      */
     public Equipment() {
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).a();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

@@ -100,7 +100,7 @@ public class Exercise extends RealmObject implements E0_2 {
      */
     public Exercise() {
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).a();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
 
         // Starts with no notes, so getNotes and isNotesEmpty see null rather than stale results.

@@ -27,7 +27,7 @@ public class ExerciseNotes extends RealmObject implements C0_2 {
      */
     public ExerciseNotes() {
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).a();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

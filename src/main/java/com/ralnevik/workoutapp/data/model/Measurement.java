@@ -33,7 +33,7 @@ public class Measurement extends RealmObject implements I0_2 {
      */
     public Measurement() {
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).a();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

@@ -32,7 +32,7 @@ public class MeasurementLog extends RealmObject implements G0_2 {
 
     public MeasurementLog() {
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).a();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

@@ -99,18 +99,18 @@ public class SupersetViewModel extends ViewBinder<SupersetViewModel.ViewHolder> 
         model.setInSuperset(true);
         // Selection on an inner exercise is forwarded to the superset's own subject, so outside
         // listeners subscribe once per superset rather than per member.
-        model.getSelectObservable().p(new v9.b_2<WorkoutExercise>() {
+        model.getSelectObservable().subscribe(new v9.b_2<WorkoutExercise>() {
           @Override
-          public void d(WorkoutExercise exercise) {
-            selectSubject.a(exercise);
+          public void accept(WorkoutExercise exercise) {
+            selectSubject.onNext(exercise);
           }
         });
-        model.getDragObservable().p(new v9.b_2<WorkoutExercise>() {
+        model.getDragObservable().subscribe(new v9.b_2<WorkoutExercise>() {
           @Override
-          public void d(WorkoutExercise exercise) {
+          public void accept(WorkoutExercise exercise) {
             // The drag event is published before the handler is told this holder's position.
-            dragSubject.a(exercise);
-            actionHandler.o(l());
+            dragSubject.onNext(exercise);
+            actionHandler.o(getAdapterPosition());
           }
         });
         epoxyModels.add(model);
@@ -137,9 +137,9 @@ public class SupersetViewModel extends ViewBinder<SupersetViewModel.ViewHolder> 
    * These subjects live on the model, not the holder, so subscriptions survive the holder being
    * recycled for another row.
    */
-  private a_2<WorkoutExercise> removeSubject = a_2.v();
-  private a_2<WorkoutExercise> selectSubject = a_2.v();
-  private a_2<WorkoutExercise> dragSubject = a_2.v();
+  private a_2<WorkoutExercise> removeSubject = a_2.create();
+  private a_2<WorkoutExercise> selectSubject = a_2.create();
+  private a_2<WorkoutExercise> dragSubject = a_2.create();
 
   /**
    * Stays null until setListener is called; the drag handle then does nothing.
@@ -166,7 +166,7 @@ public class SupersetViewModel extends ViewBinder<SupersetViewModel.ViewHolder> 
       @Override
       public boolean onTouch(View v, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN && listener != null) {
-          listener.H(holder);
+          listener.startDrag(holder);
         }
         return false;
       }
@@ -176,7 +176,7 @@ public class SupersetViewModel extends ViewBinder<SupersetViewModel.ViewHolder> 
       @Override
       public void onClick(View v) {
         PopupMenu popupMenu = new PopupMenu(v.getContext(), v);
-        popupMenu.c(2131623948);
+        popupMenu.inflate(2131623948);
         popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
           @Override
           public boolean onMenuItemClick(MenuItem item) {
@@ -184,8 +184,8 @@ public class SupersetViewModel extends ViewBinder<SupersetViewModel.ViewHolder> 
               // Delete publishes the removed exercise first, then passes the holder's current
               // position to the handler.
               case R.id.action_delete:
-                removeSubject.a(workoutExercise);
-                actionHandler.J(holder.l());
+                removeSubject.onNext(workoutExercise);
+                actionHandler.J(holder.getAdapterPosition());
                 break;
               // Unhandled menu items return false so the event is not consumed.
               default:
@@ -194,21 +194,21 @@ public class SupersetViewModel extends ViewBinder<SupersetViewModel.ViewHolder> 
             return true;
           }
         });
-        popupMenu.e();
+        popupMenu.show();
       }
     });
   }
 
   public r9.d_2<WorkoutExercise> getDragObservable() {
-    return dragSubject.c();
+    return dragSubject.hide();
   }
 
   public r9.d_2<WorkoutExercise> getRemoveObservable() {
-    return removeSubject.c();
+    return removeSubject.hide();
   }
 
   public r9.d_2<WorkoutExercise> getSelectObservable() {
-    return selectSubject.c();
+    return selectSubject.hide();
   }
 
   /**

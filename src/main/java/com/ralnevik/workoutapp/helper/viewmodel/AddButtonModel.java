@@ -19,7 +19,7 @@ public abstract class AddButtonModel extends EpoxyModelWithHolder<AddButtonModel
     View.OnClickListener clickListener;
 
     @Override
-    public void h(Holder holder){
+    public void bind(Holder holder){
         holder.addButton.setText(text);
         // A null listener clears any listener left over from a recycled holder.
         holder.addButton.setOnClickListener(clickListener);

@@ -16,7 +16,7 @@ public abstract class BodyModel extends EpoxyModelWithHolder<BodyModel.Holder> {
     String text;
 
     @Override
-    public void h(Holder holder){holder.bodyTextView.setText(text);}
+    public void bind(Holder holder){holder.bodyTextView.setText(text);}
 
     static class Holder extends BaseHolder{
         @BindView(R.id.view_model_body_body_text_view)

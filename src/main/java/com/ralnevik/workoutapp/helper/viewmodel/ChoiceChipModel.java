@@ -21,7 +21,7 @@ public abstract class ChoiceChipModel extends EpoxyModelWithHolder<ChoiceChipMod
     View.OnClickListener clickListener;
 
     @Override
-    public void h(Holder holder){
+    public void bind(Holder holder){
         holder.choiceChipTextView.setText(text);
         // Activated state and listener go on the root view, so a tap anywhere on the chip counts.
         holder.getView().setActivated(activated);

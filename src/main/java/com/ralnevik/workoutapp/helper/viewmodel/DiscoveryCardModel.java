@@ -21,7 +21,7 @@ public abstract class DiscoveryCardModel extends EpoxyModelWithHolder<DiscoveryC
     View.OnClickListener clickListener;
 
     @Override
-    public void h(Holder holder){
+    public void bind(Holder holder){
         holder.titleTextView.setText(title);
         holder.descriptionTextView.setText(description);
         holder.gotItButton.setOnClickListener(clickListener);

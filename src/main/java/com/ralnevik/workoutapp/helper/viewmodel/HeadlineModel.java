@@ -16,7 +16,7 @@ public abstract class HeadlineModel extends EpoxyModelWithHolder<HeadlineModel.H
     String text;
 
     @Override
-    public void h(Holder holder){
+    public void bind(Holder holder){
         holder.headlineTextView.setText(text);
     }
 

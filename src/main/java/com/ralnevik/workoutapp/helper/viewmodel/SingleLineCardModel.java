@@ -18,7 +18,7 @@ public abstract class SingleLineCardModel extends EpoxyModelWithHolder<SingleLin
     View.OnClickListener clickListener;
 
     @Override
-    public void h(Holder holder){
+    public void bind(Holder holder){
         holder.singleLineTextView.setText(text);
         holder.getView().setOnClickListener(clickListener);
     }

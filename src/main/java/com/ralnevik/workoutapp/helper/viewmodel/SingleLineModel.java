@@ -20,7 +20,7 @@ public abstract class SingleLineModel extends EpoxyModelWithHolder<SingleLineMod
     View.OnClickListener clickListener;
 
     @Override
-    public void h(Holder holder){
+    public void bind(Holder holder){
         // Both image and text are set on every bind, so recycled rows never show stale content.
         holder.singleLineImageView.setImageResource(imageResId);
         holder.singleLineTextView.setText(text);

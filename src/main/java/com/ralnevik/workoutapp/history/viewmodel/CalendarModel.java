@@ -31,15 +31,15 @@ public abstract class CalendarModel extends EpoxyModelWithHolder<CalendarModel.H
     @Override
     public void bind(Holder holder) {
         // Format calendar
-        if (holder.calendarView.M().b != settings.getDayOfWeek()) {
+        if (holder.calendarView.state().firstDayOfWeek != settings.getDayOfWeek()) {
             // Reached only when the calendar's value differs from settings.getDayOfWeek(), so
             // rebinding with unchanged settings skips this chain.
-            holder.calendarView.M()
-                    .a()
-                    .e(settings.getDayOfWeek())
-                    .c();
+            holder.calendarView.state()
+                    .edit()
+                    .setFirstDayOfWeek(settings.getDayOfWeek())
+                    .commit();
         }
-        holder.calendarView.E();
+        holder.calendarView.removeDecorators();
 
         // Colour dates with workout history events
         final HashSet<CalendarDay> workoutSessionStartDays = new HashSet<>();
@@ -49,7 +49,7 @@ public abstract class CalendarModel extends EpoxyModelWithHolder<CalendarModel.H
             workoutSessionStartDays.add(CalendarDay.from(new Date(startDate)));
         }
         // The radius is half the dimension, so 24 px gives 12.
-        holder.calendarView.j(new WorkoutDayDecorator(
+        holder.calendarView.addDecorator(new WorkoutDayDecorator(
                 holder.getContext().getResources().getColor(2131100320),
                 holder.getContext().getResources().getDimensionPixelSize(2131165959) / 2,
                 workoutSessionStartDays));

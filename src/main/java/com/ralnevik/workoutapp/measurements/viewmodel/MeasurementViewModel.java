@@ -85,7 +85,7 @@ public class MeasurementViewModel extends ViewBinder<MeasurementViewModel.ViewHo
                         // Subscribers hear about the deletion before the row is removed from the
                         // adapter.
                         deletedSubject.emit(measurement);
-                        adapter.removeItem(holder.l());
+                        adapter.removeItem(holder.getAdapterPosition());
                     }
                 })
                 .setNegativeButton(2131886192, new DialogInterface.OnClickListener() {

@@ -19,8 +19,8 @@ class PopupMenuListener implements View.OnClickListener {
         // A fresh menu is built on each click, anchored to the clicked button. The item listener
         // holds this object to reach the same row.
         PopupMenu popupMenu = new PopupMenu(v.getContext(), v);
-        popupMenu.c(2131623954);
+        popupMenu.inflate(2131623954);
         popupMenu.setOnMenuItemClickListener(new PopupMenuItemClickListener(this));
-        popupMenu.e();
+        popupMenu.show();
     }
 }

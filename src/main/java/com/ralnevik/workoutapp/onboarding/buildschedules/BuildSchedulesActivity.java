@@ -25,16 +25,16 @@ public class BuildSchedulesActivity extends AppCompatActivity {
         setContentView(R.layout.activity_build_schedules);
 
         BuildSchedulesFragment fragment =
-                (BuildSchedulesFragment) V0().e0(R.id.contentFrame);
+                (BuildSchedulesFragment) getSupportFragmentManager().findFragmentById(R.id.contentFrame);
 
         // The lookup returns the existing fragment after recreation, so a new one is only added
         // when none is found.
         if (fragment == null) {
             fragment = BuildSchedulesFragment.newInstance();
 
-            V0().m()
-                    .b(R.id.contentFrame, fragment)
-                    .h();
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.contentFrame, fragment)
+                    .commit();
         }
 
         // A new presenter is built on every onCreate, including recreation, and registers itself

@@ -80,7 +80,7 @@ public class BuildSchedulesFragment extends Fragment implements BuildSchedulesVi
         ViewCompat.setOnApplyWindowInsetsListener(buildSchedulesRecyclerView, (v, windowInsets) -> applyRecyclerInsets(v, windowInsets));
         ViewCompat.setOnApplyWindowInsetsListener(bottomContainerLayout, (v, windowInsets) -> applyContainerInsets(v, windowInsets));
 
-        final LinearLayoutManager layoutManager = new LinearLayoutManager(H5(), LinearLayoutManager.HORIZONTAL, false);
+        final LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
         buildSchedulesRecyclerView.setLayoutManager(layoutManager);
 
         buildSchedulesRecyclerView.setItemSpacingRes(R.dimen.schedule_item_spacing);
@@ -94,8 +94,8 @@ public class BuildSchedulesFragment extends Fragment implements BuildSchedulesVi
             public void onClick(View v) {
                 // This activity is finished after starting the next one, so back does not return
                 // to this step.
-                LogWorkoutsActivity.start(H5());
-                B5().finish();
+                LogWorkoutsActivity.start(getContext());
+                getActivity().finish();
                 analytics.trackEvent("ONBOARDING_BUILD_SCHEDULES_CONTINUE_CLICKED");
             }
         });
@@ -119,8 +119,8 @@ public class BuildSchedulesFragment extends Fragment implements BuildSchedulesVi
     }
 
     @Override
-    public void O6() {
-        super.O6();
+    public void onDestroyView() {
+        super.onDestroyView();
 
         // Closes the database opened in subscribe; subscribe and unsubscribe must stay paired.
         presenter.unsubscribe();
@@ -153,13 +153,13 @@ public class BuildSchedulesFragment extends Fragment implements BuildSchedulesVi
         TransitionSet transition = new TransitionSet();
 
         Transition fadeTransition = new Fade(Fade.IN);
-        fadeTransition.g0(2500L);
+        fadeTransition.setDuration(2500L);
 
         Transition translateTransition = new I1.o_2();
-        translateTransition.g0(1200L);
+        translateTransition.setDuration(1200L);
 
-        transition.s0(translateTransition);
-        transition.s0(fadeTransition);
+        transition.addTransition(translateTransition);
+        transition.addTransition(fadeTransition);
 
         TransitionManager.beginDelayedTransition(bottomContainerLayout, transition);
 
@@ -173,12 +173,12 @@ public class BuildSchedulesFragment extends Fragment implements BuildSchedulesVi
      * 48px, plus an 80px inset, giving 128px.
      */
     private WindowInsetsCompat applyRecyclerInsets(View v, WindowInsetsCompat windowInsets) {
-        Insets systemWindowInsets = windowInsets.f(WindowInsetsCompat.Type.h());
+        Insets systemWindowInsets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars());
 
         ViewGroup.MarginLayoutParams layoutParams =
                 (ViewGroup.MarginLayoutParams) buildSchedulesRecyclerView.getLayoutParams();
 
-        final float marginTopPx = c6().getDimension(R.dimen.margin_24);
+        final float marginTopPx = getResources().getDimension(R.dimen.margin_24);
 
         // Accounts for the margin from the top of the RecyclerView and the system window inset
         layoutParams.topMargin = (int) marginTopPx + systemWindowInsets.top;
@@ -191,9 +191,9 @@ public class BuildSchedulesFragment extends Fragment implements BuildSchedulesVi
      * Padding is replaced, not added to, so repeated inset passes do not stack.
      */
     private WindowInsetsCompat applyContainerInsets(View v, WindowInsetsCompat windowInsets) {
-        Insets systemWindowInsets = windowInsets.f(WindowInsetsCompat.Type.h());
+        Insets systemWindowInsets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars());
 
-        final float paddingTopPx = c6().getDimension(R.dimen.padding_16);
+        final float paddingTopPx = getResources().getDimension(R.dimen.padding_16);
 
         // Top padding from resources, bottom padding from the bottom system window inset
         v.setPadding(0, (int) paddingTopPx, 0, systemWindowInsets.bottom);

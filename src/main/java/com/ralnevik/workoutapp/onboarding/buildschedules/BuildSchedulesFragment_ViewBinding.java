@@ -21,11 +21,11 @@ public class BuildSchedulesFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         // The field name differs from the id name; the layout must contain schedulesRecyclerView.
-        target.buildSchedulesRecyclerView = Utils.c(source, R.id.schedulesRecyclerView, "field 'buildSchedulesRecyclerView'", EpoxyRecyclerView.class);
-        target.bottomContainerLayout = Utils.c(source, R.id.bottomContainerLayout, "field 'bottomContainerLayout'", LinearLayout.class);
-        target.titleTextView = Utils.c(source, R.id.titleTextView, "field 'titleTextView'", TextView.class);
-        target.subtitleTextView = Utils.c(source, R.id.subtitleTextView, "field 'subtitleTextView'", TextView.class);
-        target.continueButton = Utils.c(source, R.id.continueButton, "field 'continueButton'", Button.class);
+        target.buildSchedulesRecyclerView = Utils.findRequiredViewAsType(source, R.id.schedulesRecyclerView, "field 'buildSchedulesRecyclerView'", EpoxyRecyclerView.class);
+        target.bottomContainerLayout = Utils.findRequiredViewAsType(source, R.id.bottomContainerLayout, "field 'bottomContainerLayout'", LinearLayout.class);
+        target.titleTextView = Utils.findRequiredViewAsType(source, R.id.titleTextView, "field 'titleTextView'", TextView.class);
+        target.subtitleTextView = Utils.findRequiredViewAsType(source, R.id.subtitleTextView, "field 'subtitleTextView'", TextView.class);
+        target.continueButton = Utils.findRequiredViewAsType(source, R.id.continueButton, "field 'continueButton'", Button.class);
     }
 
 }

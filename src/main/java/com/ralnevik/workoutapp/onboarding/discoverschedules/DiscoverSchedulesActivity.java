@@ -24,15 +24,15 @@ public class DiscoverSchedulesActivity extends AppCompatActivity {
         setContentView(R.layout.activity_discover_schedules);
 
         DiscoverSchedulesFragment fragment =
-                (DiscoverSchedulesFragment) V0().e0(R.id.contentFrame);
+                (DiscoverSchedulesFragment) getSupportFragmentManager().findFragmentById(R.id.contentFrame);
 
         // The fragment is only added when none is found, so recreation keeps the existing one.
         if (fragment == null) {
             fragment = DiscoverSchedulesFragment.newInstance();
 
-            V0().m()
-                    .b(R.id.contentFrame, fragment)
-                    .h();
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.contentFrame, fragment)
+                    .commit();
         }
 
         // A presenter is created on every onCreate and binds itself to the fragment.

@@ -82,9 +82,9 @@ public class DiscoverSchedulesFragment extends Fragment implements DiscoverSched
         continueButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                BuildSchedulesActivity.start(H5());
+                BuildSchedulesActivity.start(getContext());
                 // Finishing here keeps back navigation from returning to this step.
-                B5().finish();
+                getActivity().finish();
                 analytics.trackEvent("ONBOARDING_DISCOVER_SCHEDULES_CONTINUE_CLICKED");
             }
         });
@@ -105,8 +105,8 @@ public class DiscoverSchedulesFragment extends Fragment implements DiscoverSched
     }
 
     @Override
-    public void O6() {
-        super.O6();
+    public void onDestroyView() {
+        super.onDestroyView();
 
         // Pairs with subscribe in onCreateView.
         presenter.unsubscribe();
@@ -122,7 +122,7 @@ public class DiscoverSchedulesFragment extends Fragment implements DiscoverSched
      */
     @Override
     public void showSchedules(List<Schedule> gainStrengthSchedules, List<Schedule> buildMuscleSchedules, List<Schedule> loseFatSchedules, List<Schedule> homeWorkoutsSchedules) {
-        discoverSchedulesRecyclerView.G1(controller -> {
+        discoverSchedulesRecyclerView.withModels(controller -> {
             buildScheduleModels(gainStrengthSchedules, buildMuscleSchedules, loseFatSchedules, homeWorkoutsSchedules, controller);
         });
     }
@@ -131,13 +131,13 @@ public class DiscoverSchedulesFragment extends Fragment implements DiscoverSched
         TransitionSet transition = new TransitionSet();
 
         Transition fadeTransition = new Fade(Fade.IN);
-        fadeTransition.g0(2500L);
+        fadeTransition.setDuration(2500L);
 
         Transition translateTransition = new I1.o_2();
-        translateTransition.g0(1200L);
+        translateTransition.setDuration(1200L);
 
-        transition.s0(translateTransition);
-        transition.s0(fadeTransition);
+        transition.addTransition(translateTransition);
+        transition.addTransition(fadeTransition);
 
         TransitionManager.beginDelayedTransition(bottomContainerLayout, transition);
 
@@ -186,9 +186,9 @@ public class DiscoverSchedulesFragment extends Fragment implements DiscoverSched
      * the value is set rather than added, so repeated passes do not stack.
      */
     private WindowInsetsCompat applyContainerInsets(View v, WindowInsetsCompat windowInsets) {
-        Insets systemWindowInsets = windowInsets.f(WindowInsetsCompat.Type.h());
+        Insets systemWindowInsets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars());
 
-        final float paddingTopPx = c6().getDimension(R.dimen.padding_16);
+        final float paddingTopPx = getResources().getDimension(R.dimen.padding_16);
 
         // Top padding from resources, bottom padding from the bottom system window inset
         v.setPadding(0, (int) paddingTopPx, 0, systemWindowInsets.bottom);

@@ -21,11 +21,11 @@ public class DiscoverSchedulesFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         // Each id must exist in the layout with the given type, or binding fails for that field.
-        target.discoverSchedulesRecyclerView = Utils.c(source, R.id.discoverSchedulesRecyclerView, "field 'discoverSchedulesRecyclerView'", EpoxyRecyclerView.class);
-        target.bottomContainerLayout = Utils.c(source, R.id.bottomContainerLayout, "field 'bottomContainerLayout'", LinearLayout.class);
-        target.titleTextView = Utils.c(source, R.id.titleTextView, "field 'titleTextView'", TextView.class);
-        target.subtitleTextView = Utils.c(source, R.id.subtitleTextView, "field 'subtitleTextView'", TextView.class);
-        target.continueButton = Utils.c(source, R.id.continueButton, "field 'continueButton'", Button.class);
+        target.discoverSchedulesRecyclerView = Utils.findRequiredViewAsType(source, R.id.discoverSchedulesRecyclerView, "field 'discoverSchedulesRecyclerView'", EpoxyRecyclerView.class);
+        target.bottomContainerLayout = Utils.findRequiredViewAsType(source, R.id.bottomContainerLayout, "field 'bottomContainerLayout'", LinearLayout.class);
+        target.titleTextView = Utils.findRequiredViewAsType(source, R.id.titleTextView, "field 'titleTextView'", TextView.class);
+        target.subtitleTextView = Utils.findRequiredViewAsType(source, R.id.subtitleTextView, "field 'subtitleTextView'", TextView.class);
+        target.continueButton = Utils.findRequiredViewAsType(source, R.id.continueButton, "field 'continueButton'", Button.class);
     }
 
 }

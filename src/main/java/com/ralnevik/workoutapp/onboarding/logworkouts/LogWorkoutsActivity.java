@@ -32,7 +32,7 @@ public class LogWorkoutsActivity extends AppCompatActivity {
     if (logWorkoutsFragment == null) {
       // Create the fragment
       logWorkoutsFragment = LogWorkoutsFragment.newInstance();
-      getSupportFragmentManager().beginTransaction().b(R.id.containerLayout, logWorkoutsFragment).h();
+      getSupportFragmentManager().beginTransaction().add(R.id.containerLayout, logWorkoutsFragment).commit();
     }
 
     // Create the presenter

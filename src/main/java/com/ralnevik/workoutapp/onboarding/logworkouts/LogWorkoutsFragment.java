@@ -66,12 +66,12 @@ public class LogWorkoutsFragment extends Fragment implements LogWorkoutsView {
     presenter.start();
 
     View rootView = inflater.inflate(2131492994, container, false);
-    ButterKnife.c(this, rootView);
+    ButterKnife.bind(this, rootView);
 
     // Top padding adds the status bar inset to a fixed dimension so the first rows are not hidden
     // under the system bar.
     ViewCompat.setOnApplyWindowInsetsListener(logWorkoutsRecyclerView, (v, insets) -> {
-      Insets systemBarInsetsCompat = insets.f(WindowInsetsCompat.Type.h());
+      Insets systemBarInsetsCompat = insets.getInsets(WindowInsetsCompat.Type.systemBars());
       v.setPadding(
         0,
         (int) getResources().getDimension(2131165268) + systemBarInsetsCompat.top,
@@ -83,7 +83,7 @@ public class LogWorkoutsFragment extends Fragment implements LogWorkoutsView {
     // Only the bottom system bar inset is applied here, so the buttons stay above the navigation
     // bar.
     ViewCompat.setOnApplyWindowInsetsListener(bottomContainerLayout, (v, insets) -> {
-      Insets systemBarInsetsCompat = insets.f(WindowInsetsCompat.Type.h());
+      Insets systemBarInsetsCompat = insets.getInsets(WindowInsetsCompat.Type.systemBars());
       v.setPadding(
         0,
         (int) getResources().getDimension(2131165942),
@@ -102,8 +102,8 @@ public class LogWorkoutsFragment extends Fragment implements LogWorkoutsView {
       public void onClick(View v) {
         // Starting the next screen before finishing keeps the task from emptying between the two
         // activities.
-        ViewStatisticsActivity.start(H5());
-        B5().finish();
+        ViewStatisticsActivity.start(getContext());
+        getActivity().finish();
         analytics.logEvent("ONBOARDING_LOG_WORKOUTS_CONTINUE_CLICKED");
       }
     });
@@ -129,8 +129,8 @@ public class LogWorkoutsFragment extends Fragment implements LogWorkoutsView {
    * the two calls would query a closed Realm.
    */
   @Override
-  public void O6() {
-    super.O6();
+  public void onDestroyView() {
+    super.onDestroyView();
     presenter.deleteAllWorkoutSessions();
     presenter.stop();
   }
@@ -147,12 +147,12 @@ public class LogWorkoutsFragment extends Fragment implements LogWorkoutsView {
   private void animateIn() {
     t_2 transitionSet = new t_2();
     p_2 fadeTransition = new I1.f_2(1);
-    fadeTransition.g0(2500);
+    fadeTransition.setDuration(2500);
     p_2 boundsTransition = new I1.o_2();
-    boundsTransition.g0(1200);
-    transitionSet.s0(boundsTransition);
-    transitionSet.s0(fadeTransition);
-    r_2.b(bottomContainerLayout, transitionSet);
+    boundsTransition.setDuration(1200);
+    transitionSet.addTransition(boundsTransition);
+    transitionSet.addTransition(fadeTransition);
+    r_2.beginDelayedTransition(bottomContainerLayout, transitionSet);
 
     titleTextView.setVisibility(View.VISIBLE);
     subtitleTextView.setVisibility(View.VISIBLE);

@@ -41,8 +41,8 @@ public class RealmLogWorkoutsPresenter implements LogWorkoutsPresenter {
   public void loadFirstWorkoutSession() {
     // Loads one schedule by a fixed id; if no such schedule exists, the next line fails on null.
     Schedule schedule = realm.where(Schedule.class)
-      .n("id", "549f0083-e107-4dfb-9d8b-3ac68f43896a")
-      .r();
+      .equalTo("id", "549f0083-e107-4dfb-9d8b-3ac68f43896a")
+      .findFirst();
 
     if (!schedule.getWorkouts().isEmpty()) {
       Workout workout = schedule.getWorkouts().first();
@@ -60,7 +60,7 @@ public class RealmLogWorkoutsPresenter implements LogWorkoutsPresenter {
   // Fills the sets of the first exercise with sample weights and reps
   private void firstExerciseSet(WorkoutSession workoutSession) {
     WorkoutSessionExercise firstExercise = workoutSession.getWorkoutSessionExercises().first();
-    realm.v1(new Realm.Transaction() {
+    realm.executeTransaction(new Realm.Transaction() {
       @Override
       public void execute(Realm r) {
         for (int i = 0; i < firstExercise.getWorkoutSessionSets().size(); i++) {
@@ -76,8 +76,8 @@ public class RealmLogWorkoutsPresenter implements LogWorkoutsPresenter {
   @Override
   public void deleteAllWorkoutSessions() {
     // Queried outside the transaction; the whole list is deleted inside one write.
-    List<WorkoutSession> workoutSessions = realm.where(WorkoutSession.class).p();
-    realm.v1(new Realm.Transaction() {
+    List<WorkoutSession> workoutSessions = realm.where(WorkoutSession.class).findAll();
+    realm.executeTransaction(new Realm.Transaction() {
       @Override
       public void execute(Realm r) {
         for (WorkoutSession workoutSession : workoutSessions) {

@@ -30,7 +30,7 @@ public class ViewStatisticsActivity extends AppCompatActivity {
     if (viewStatisticsFragment == null) {
       // Create the fragment
       viewStatisticsFragment = ViewStatisticsFragment.newInstance();
-      getSupportFragmentManager().beginTransaction().b(R.id.containerLayout, viewStatisticsFragment).h();
+      getSupportFragmentManager().beginTransaction().add(R.id.containerLayout, viewStatisticsFragment).commit();
     }
 
     // Create the presenter

@@ -67,11 +67,11 @@ public class ViewStatisticsFragment extends Fragment implements ViewStatisticsVi
     presenter.start();
 
     View rootView = inflater.inflate(2131493011, container, false);
-    ButterKnife.c(this, rootView);
+    ButterKnife.bind(this, rootView);
 
     // Adds the top system bar inset to the fixed top padding.
     ViewCompat.setOnApplyWindowInsetsListener(viewStatisticsRecyclerView, (v, insets) -> {
-      Insets systemBarInsetsCompat = insets.f(WindowInsetsCompat.Type.h());
+      Insets systemBarInsetsCompat = insets.getInsets(WindowInsetsCompat.Type.systemBars());
 
       v.setPadding(
         0,
@@ -84,7 +84,7 @@ public class ViewStatisticsFragment extends Fragment implements ViewStatisticsVi
     });
     // Keeps the bottom panel above the navigation bar.
     ViewCompat.setOnApplyWindowInsetsListener(bottomContainerLayout, (v, insets) -> {
-      Insets systemBarInsetsCompat = insets.f(WindowInsetsCompat.Type.h());
+      Insets systemBarInsetsCompat = insets.getInsets(WindowInsetsCompat.Type.systemBars());
       v.setPadding(
         0,
         (int) getResources().getDimension(2131165942),
@@ -103,8 +103,8 @@ public class ViewStatisticsFragment extends Fragment implements ViewStatisticsVi
       public void onClick(View v) {
         // The onboarding entry point of the weekly goal screen is used, then this activity
         // finishes.
-        WeeklyGoalActivity.startOnboarding(H5());
-        B5().finish();
+        WeeklyGoalActivity.startOnboarding(getContext());
+        getActivity().finish();
         analytics.logEvent("ONBOARDING_VIEW_STATISTICS_CONTINUE_CLICKED");
       }
     });
@@ -128,8 +128,8 @@ public class ViewStatisticsFragment extends Fragment implements ViewStatisticsVi
    * Unlike the log workouts screen, this teardown only closes the presenter and deletes no data.
    */
   @Override
-  public void O6() {
-    super.O6();
+  public void onDestroyView() {
+    super.onDestroyView();
     presenter.stop();
   }
 
@@ -141,12 +141,12 @@ public class ViewStatisticsFragment extends Fragment implements ViewStatisticsVi
   private void animateIn() {
     t_2 transitionSet = new t_2();
     p_2 fadeTransition = new I1.f_2(1);
-    fadeTransition.g0(2500);
+    fadeTransition.setDuration(2500);
     p_2 boundsTransition = new I1.o_2();
-    boundsTransition.g0(1200);
-    transitionSet.s0(boundsTransition);
-    transitionSet.s0(fadeTransition);
-    r_2.b(bottomContainerLayout, transitionSet);
+    boundsTransition.setDuration(1200);
+    transitionSet.addTransition(boundsTransition);
+    transitionSet.addTransition(fadeTransition);
+    r_2.beginDelayedTransition(bottomContainerLayout, transitionSet);
 
     titleTextView.setVisibility(View.VISIBLE);
     subtitleTextView.setVisibility(View.VISIBLE);

@@ -24,10 +24,10 @@ public class ViewStatisticsFragment_ViewBinding implements Unbinder {
 
     // The quoted field name is only used to describe the failure if the view is missing or has the
     // wrong type.
-    target.viewStatisticsRecyclerView = ViewFinder.c(source, R.id.view_statistics_recycler_view, "field 'viewStatisticsRecyclerView'", EpoxyRecyclerView.class);
-    target.bottomContainerLayout = ViewFinder.c(source, R.id.bottom_container_layout, "field 'bottomContainerLayout'", LinearLayout.class);
-    target.titleTextView = ViewFinder.c(source, R.id.title_text_view, "field 'titleTextView'", TextView.class);
-    target.subtitleTextView = ViewFinder.c(source, R.id.subtitle_text_view, "field 'subtitleTextView'", TextView.class);
-    target.continueButton = ViewFinder.c(source, R.id.continue_button, "field 'continueButton'", Button.class);
+    target.viewStatisticsRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.view_statistics_recycler_view, "field 'viewStatisticsRecyclerView'", EpoxyRecyclerView.class);
+    target.bottomContainerLayout = ViewFinder.findRequiredViewAsType(source, R.id.bottom_container_layout, "field 'bottomContainerLayout'", LinearLayout.class);
+    target.titleTextView = ViewFinder.findRequiredViewAsType(source, R.id.title_text_view, "field 'titleTextView'", TextView.class);
+    target.subtitleTextView = ViewFinder.findRequiredViewAsType(source, R.id.subtitle_text_view, "field 'subtitleTextView'", TextView.class);
+    target.continueButton = ViewFinder.findRequiredViewAsType(source, R.id.continue_button, "field 'continueButton'", Button.class);
   }
 }

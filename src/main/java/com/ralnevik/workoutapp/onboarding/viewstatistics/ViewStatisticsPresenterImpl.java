@@ -39,13 +39,13 @@ public class ViewStatisticsPresenterImpl implements ViewStatisticsPresenter {
   public void loadStatistics() {
     // Leaves userPreferences null when no UserPreferences row exists, and createExerciseStatistics
     // would then throw.
-    userPreferences = realm.K1(UserPreferences.class).r();
+    userPreferences = realm.where(UserPreferences.class).findFirst();
     view.showStatistics(createBodyPartScores(), createWeeks(), createExerciseStatistics());
   }
 
   @Override
   public void start() {
-    realm = Realm.y1();
+    realm = Realm.getDefaultInstance();
   }
 
   /**

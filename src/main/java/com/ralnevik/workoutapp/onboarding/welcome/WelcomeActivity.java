@@ -25,12 +25,12 @@ public class WelcomeActivity extends AppCompatActivity {
     setContentView(R.layout.activity_welcome);
     // Reuses the fragment restored after recreation so a second copy is not added on top.
     WelcomeFragment welcomeFragment =
-        (WelcomeFragment) V0().e0(R.id.content_layout);
+        (WelcomeFragment) getSupportFragmentManager().findFragmentById(R.id.content_layout);
     if (welcomeFragment == null) {
       welcomeFragment = WelcomeFragment.newInstance();
-      V0().m()
-          .b(R.id.content_layout, welcomeFragment)
-          .h();
+      getSupportFragmentManager().beginTransaction()
+          .add(R.id.content_layout, welcomeFragment)
+          .commit();
     }
   }
 

@@ -50,44 +50,44 @@ public class WelcomeFragment extends Fragment {
     TransitionSet transitionSet = new TransitionSet();
 
     Transition fade = new Fade(1);
-    fade.g0(2500);
+    fade.setDuration(2500);
 
     Transition bounds = new ChangeBounds();
-    bounds.g0(1200);
+    bounds.setDuration(1200);
 
-    transitionSet.s0(bounds);
-    transitionSet.s0(fade);
+    transitionSet.addTransition(bounds);
+    transitionSet.addTransition(fade);
 
     // Must come before the visibility changes so those changes are captured and animated.
-    TransitionManager.b(bottomContainerLayout, transitionSet);
+    TransitionManager.beginDelayedTransition(bottomContainerLayout, transitionSet);
 
     titleTextView.setVisibility(View.VISIBLE);
     subtitleTextView.setVisibility(View.VISIBLE);
   }
 
   @Override
-  public View L6(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     View rootView = inflater.inflate(R.layout.fragment_welcome, container, false /* attachToRoot */);
-    ButterKnife.c(this, rootView);
+    ButterKnife.bind(this, rootView);
 
     // Set window insets
-    ViewCompat.H0(bottomContainerLayout, (v, insets) -> {
+    ViewCompat.setOnApplyWindowInsetsListener(bottomContainerLayout, (v, insets) -> {
       // Uses the system bar insets so the container clears the navigation bar.
-      Insets insetTypes = insets.f(WindowInsetsCompat.Type.h());
+      Insets insetTypes = insets.getInsets(WindowInsetsCompat.Type.systemBars());
 
       // Pad the bottom of the container by the bottom inset
-      v.setPadding(0, (int) c6().getDimension(R.dimen.container_margin),
-          0, insetTypes.d);
+      v.setPadding(0, (int) getResources().getDimension(R.dimen.container_margin),
+          0, insetTypes.bottom);
       // Returns the consumed insets so child views do not apply them again.
-      return WindowInsetsCompat.b;
+      return WindowInsetsCompat.CONSUMED;
     });
 
     getStartedButton.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        DiscoverSchedulesActivity.start(H5());
+        DiscoverSchedulesActivity.start(getContext());
         // Finishes this activity so back navigation does not return to the welcome screen.
-        B5().finish();
+        getActivity().finish();
 
         analytics.logEvent("ONBOARDING_WELCOME_GET_STARTED_CLICKED");
       }

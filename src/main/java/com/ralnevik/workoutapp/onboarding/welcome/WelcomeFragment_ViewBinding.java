@@ -17,9 +17,9 @@ public class WelcomeFragment_ViewBinding implements Unbinder {
   public WelcomeFragment_ViewBinding(WelcomeFragment target, View source) {
     this.target = target;
 
-    target.bottomContainerLayout = ViewFinder.c(source, R.id.bottom_container_layout, "field 'bottomContainerLayout'", LinearLayout.class);
-    target.titleTextView = ViewFinder.c(source, R.id.title_text_view, "field 'titleTextView'", TextView.class);
-    target.subtitleTextView = ViewFinder.c(source, R.id.subtitle_text_view, "field 'subtitleTextView'", TextView.class);
-    target.getStartedButton = ViewFinder.c(source, R.id.get_started_button, "field 'getStartedButton'", Button.class);
+    target.bottomContainerLayout = ViewFinder.findRequiredViewAsType(source, R.id.bottom_container_layout, "field 'bottomContainerLayout'", LinearLayout.class);
+    target.titleTextView = ViewFinder.findRequiredViewAsType(source, R.id.title_text_view, "field 'titleTextView'", TextView.class);
+    target.subtitleTextView = ViewFinder.findRequiredViewAsType(source, R.id.subtitle_text_view, "field 'subtitleTextView'", TextView.class);
+    target.getStartedButton = ViewFinder.findRequiredViewAsType(source, R.id.get_started_button, "field 'getStartedButton'", Button.class);
   }
 }

@@ -34,7 +34,7 @@ public abstract class PhotoModel extends EpoxyModelWithHolder<PhotoModel.Holder>
     // Color.parseColor throws on a malformed color string, so a non-empty photoColor must already
     // be a valid color; only null or empty skips it.
     if (photoColor != null && !photoColor.isEmpty()) {
-      options = options.d0(new ColorDrawable(Color.parseColor(photoColor)));
+      options = options.placeholder(new ColorDrawable(Color.parseColor(photoColor)));
     }
 
     // The load always runs, even with no placeholder, so a recycled holder gets its image replaced
@@ -42,7 +42,7 @@ public abstract class PhotoModel extends EpoxyModelWithHolder<PhotoModel.Holder>
     Glide.with(holder.getContext())
         .load(photoUrl)
         .transition(DrawableTransitionOptions.withCrossFade())
-        .apply(options.e())
+        .apply(options.centerCrop())
         .into(holder.photoImageView);
 
     holder.photographerNameTextView.setText(photographerName);

@@ -88,21 +88,21 @@ public class ReminderViewModel extends ViewBinder<ReminderViewModel.ViewHolder> 
     holder.timeContainer.setOnClickListener(view -> {
       // Last argument selects the clock format: 1 for 24-hour, 0 for 12-hour.
       MaterialTimePicker timePicker = new MaterialTimePicker.Builder()
-          .k(reminder.getHourOfDay())
-          .l(reminder.getMinute())
-          .m(DateFormat.is24HourFormat(view.getContext()) ? 1 : 0)
+          .setHour(reminder.getHourOfDay())
+          .setMinute(reminder.getMinute())
+          .setTimeFormat(DateFormat.is24HourFormat(view.getContext()) ? 1 : 0)
           .build();
       // Runs only on confirm; a cancelled picker emits nothing and leaves the row unchanged.
-      timePicker.F8(confirmView -> {
+      timePicker.addOnPositiveButtonClickListener(confirmView -> {
         // Built from the reminder captured at bind time together with the picked hour and minute.
-        TimeChange timeChange = new TimeChange(reminder, timePicker.H8(), timePicker.I8());
+        TimeChange timeChange = new TimeChange(reminder, timePicker.getHour(), timePicker.getMinute());
         timeChanges.emit(timeChange);
         // Redraws the row from the reminder it already holds, so the new time shows only if a
         // listener of timeChanges has updated that reminder first.
-        adapter.notifyItemChanged(holder.l());
+        adapter.notifyItemChanged(holder.getAdapterPosition());
       });
       // The tag is fixed, so every row's picker is shown under the same tag.
-      timePicker.x8(fragmentManager, "TimePicker");
+      timePicker.show(fragmentManager, "TimePicker");
     });
 
     // The selection is flipped from the model's value, not the view's; until the reminder is
@@ -141,7 +141,7 @@ public class ReminderViewModel extends ViewBinder<ReminderViewModel.ViewHolder> 
       deleteRequests.emit(reminder);
       // The adapter position is read at tap time, not bind time, since rows may have shifted since
       // binding.
-      adapter.notifyItemRemoved(holder.l());
+      adapter.notifyItemRemoved(holder.getAdapterPosition());
     });
 
     // Only one reminder is expanded at a time.
@@ -149,7 +149,7 @@ public class ReminderViewModel extends ViewBinder<ReminderViewModel.ViewHolder> 
       // Tapping the expanded row collapses it, leaving no row expanded.
       if (activeReminderIds.contains(reminder.getId())) {
         activeReminderIds.clear();
-        adapter.notifyItemChanged(holder.l());
+        adapter.notifyItemChanged(holder.getAdapterPosition());
       } else {
         // Expanding one row collapses any other, so every row is redrawn to drop the old expanded
         // state.

@@ -24,15 +24,15 @@ public abstract class BannerModel extends x_2<BannerModel.Holder> {
   TrainingLevel trainingLevel;
 
   @Override
-  public void h(Holder holder) {
+  public void bind(Holder holder) {
     // Without a URL the placeholder resource is set directly, so a recycled view never keeps an
     // earlier schedule's photo.
     if (coverPhotoUrl != null) {
-      b_2.u(holder.coverPhotoImageView)
-          .s(coverPhotoUrl)
-          .b(new ImageOptions().placeholder(2131230849).centerCrop())
-          .L0(ImageTransitions.defaultTransition())
-          .E0(holder.coverPhotoImageView);
+      b_2.with(holder.coverPhotoImageView)
+          .load(coverPhotoUrl)
+          .apply(new ImageOptions().placeholder(2131230849).centerCrop())
+          .transition(ImageTransitions.defaultTransition())
+          .into(holder.coverPhotoImageView);
     } else {
       holder.coverPhotoImageView.setImageResource(2131230849);
     }

@@ -13,60 +13,60 @@ public class BannerModelBuilder extends BannerModel implements B_2<BannerModel.H
   public BannerModelBuilder setCoverPhotoUrl(String coverPhotoUrl) {
     // y() runs before every field write so a change after the model has been added can be
     // detected.
-    this.y();
+    this.onMutation();
     this.coverPhotoUrl = coverPhotoUrl;
     return this;
   }
 
   @Override
-  public void a(BannerModel.Holder object, int position) {
+  public void handlePostBind(BannerModel.Holder object, int position) {
     // Runs after binding; position identifies the model in the error if it changed during bind.
-    F("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public void b(A_2 controller, BannerModel.Holder object, int position) {
+  public void handlePreBind(A_2 controller, BannerModel.Holder object, int position) {
     // Reports a model changed after it was added to the controller but before it was bound.
-    F("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public BannerModelBuilder s(long id) {
-    super.s(id);
+  public BannerModelBuilder id(long id) {
+    super.id(id);
     return this;
   }
 
   public BannerModelBuilder setScheduleName(String scheduleName) {
-    this.y();
+    this.onMutation();
     this.scheduleName = scheduleName;
     return this;
   }
 
   public BannerModelBuilder setTrainingLevel(TrainingLevel trainingLevel) {
-    this.y();
+    this.onMutation();
     this.trainingLevel = trainingLevel;
     return this;
   }
 
   @Override
-  public void E(BannerModel.Holder holder) {
-    super.E(holder);
+  public void unbind(BannerModel.Holder holder) {
+    super.unbind(holder);
   }
 
   @Override
-  public void f(q_2 modelCollector) {
-    super.f(modelCollector);
+  public void addTo(q_2 modelCollector) {
+    super.addTo(modelCollector);
     // The model is added to the collector once the superclass has run its checks.
-    g(modelCollector);
+    addWithDebugValidation(modelCollector);
   }
 
   @Override
-  protected BannerModel.Holder J() {
+  protected BannerModel.Holder createNewHolder() {
     return new BannerModel.Holder();
   }
 
   @Override
-  protected int l() {
+  protected int getDefaultLayout() {
     // Layout resource inflated for this model.
     return 2131493101;
   }

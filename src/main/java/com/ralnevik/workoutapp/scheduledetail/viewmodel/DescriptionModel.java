@@ -12,7 +12,7 @@ public abstract class DescriptionModel extends x_2<DescriptionModel.Holder> {
   String description;
 
   @Override
-  public void h(Holder holder) {
+  public void bind(Holder holder) {
     // A null description is passed straight to the view rather than skipped.
     holder.scheduleDescriptionTextView.setText(description);
   }

@@ -11,48 +11,48 @@ public class DescriptionModelBuilder extends DescriptionModel implements B_2<Des
 
   public DescriptionModelBuilder setDescription(String description) {
     // Mutation check must happen before the field is written.
-    this.y();
+    this.onMutation();
     this.description = description;
     return this;
   }
 
   @Override
-  public void a(DescriptionModel.Holder object, int position) {
+  public void handlePostBind(DescriptionModel.Holder object, int position) {
     // Reports a model mutated during its own bind, giving its position.
-    F("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public void b(A_2 controller, DescriptionModel.Holder object, int position) {
+  public void handlePreBind(A_2 controller, DescriptionModel.Holder object, int position) {
     // Reports a model changed between being added and being bound.
-    F("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public DescriptionModelBuilder s(long id) {
-    super.s(id);
+  public DescriptionModelBuilder id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
-  public void E(DescriptionModel.Holder holder) {
-    super.E(holder);
+  public void unbind(DescriptionModel.Holder holder) {
+    super.unbind(holder);
   }
 
   @Override
-  public void f(q_2 modelCollector) {
-    super.f(modelCollector);
+  public void addTo(q_2 modelCollector) {
+    super.addTo(modelCollector);
     // Adds this model after the superclass's checks.
-    g(modelCollector);
+    addWithDebugValidation(modelCollector);
   }
 
   @Override
-  protected DescriptionModel.Holder J() {
+  protected DescriptionModel.Holder createNewHolder() {
     return new DescriptionModel.Holder();
   }
 
   @Override
-  protected int l() {
+  protected int getDefaultLayout() {
     // Layout resource inflated for this model.
     return 2131493102;
   }

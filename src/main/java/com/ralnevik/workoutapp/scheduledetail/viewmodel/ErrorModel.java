@@ -13,7 +13,7 @@ public abstract class ErrorModel extends x_2<ErrorModel.Holder> {
   View.OnClickListener retryClickListener;
 
   @Override
-  public void h(Holder holder) {
+  public void bind(Holder holder) {
     // Assigned on every bind, so a null listener also removes a listener left from an earlier
     // bind.
     holder.retryButton.setOnClickListener(retryClickListener);

@@ -12,48 +12,48 @@ import com.airbnb.epoxy.q_2;
 public class ErrorModelBuilder extends ErrorModel implements B_2<ErrorModel.Holder> {
 
   @Override
-  public void a(ErrorModel.Holder object, int position) {
+  public void handlePostBind(ErrorModel.Holder object, int position) {
     // Reports a model mutated during its own bind.
-    F("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public void b(A_2 controller, ErrorModel.Holder object, int position) {
+  public void handlePreBind(A_2 controller, ErrorModel.Holder object, int position) {
     // Reports a model changed between being added and being bound.
-    F("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public ErrorModelBuilder s(long id) {
-    super.s(id);
+  public ErrorModelBuilder id(long id) {
+    super.id(id);
     return this;
   }
 
   public ErrorModelBuilder setRetryClickListener(View.OnClickListener retryClickListener) {
     // Mutation check must come before the field is written.
-    this.y();
+    this.onMutation();
     this.retryClickListener = retryClickListener;
     return this;
   }
 
   @Override
-  public void E(ErrorModel.Holder holder) {
-    super.E(holder);
+  public void unbind(ErrorModel.Holder holder) {
+    super.unbind(holder);
   }
 
   @Override
-  public void f(q_2 modelCollector) {
-    super.f(modelCollector);
-    g(modelCollector);
+  public void addTo(q_2 modelCollector) {
+    super.addTo(modelCollector);
+    addWithDebugValidation(modelCollector);
   }
 
   @Override
-  protected ErrorModel.Holder J() {
+  protected ErrorModel.Holder createNewHolder() {
     return new ErrorModel.Holder();
   }
 
   @Override
-  protected int l() {
+  protected int getDefaultLayout() {
     // Layout resource inflated for this model.
     return 2131493103;
   }

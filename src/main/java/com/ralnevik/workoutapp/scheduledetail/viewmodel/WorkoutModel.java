@@ -20,7 +20,7 @@ public abstract class WorkoutModel extends x_2<WorkoutModel.Holder> {
   View.OnClickListener clickListener;
 
   @Override
-  public void h(Holder holder) {
+  public void bind(Holder holder) {
     // workoutPosition is passed as a format argument to the string resource.
     holder.dayTextView.setText(
         holder.getContext().getString(2131886975, workoutPosition));

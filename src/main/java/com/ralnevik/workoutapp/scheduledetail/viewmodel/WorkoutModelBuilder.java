@@ -13,73 +13,73 @@ public class WorkoutModelBuilder extends WorkoutModel implements B_2<WorkoutMode
 
   public WorkoutModelBuilder setWorkoutPosition(int workoutPosition) {
     // Every setter calls y() first so changes after the model is added can be detected.
-    this.y();
+    this.onMutation();
     this.workoutPosition = workoutPosition;
     return this;
   }
 
   public WorkoutModelBuilder setWorkoutName(String workoutName) {
-    this.y();
+    this.onMutation();
     this.workoutName = workoutName;
     return this;
   }
 
   public WorkoutModelBuilder setNumberOfExercises(int numberOfExercises) {
-    this.y();
+    this.onMutation();
     this.numberOfExercises = numberOfExercises;
     return this;
   }
 
   public WorkoutModelBuilder setClickListener(
       View.OnClickListener clickListener) {
-    this.y();
+    this.onMutation();
     this.clickListener = clickListener;
     return this;
   }
 
   @Override
-  public void a(WorkoutModel.Holder object, int position) {
+  public void handlePostBind(WorkoutModel.Holder object, int position) {
     // Reports a model mutated during its own bind.
-    F("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public void b(A_2 controller, WorkoutModel.Holder object, int position) {
+  public void handlePreBind(A_2 controller, WorkoutModel.Holder object, int position) {
     // Reports a model changed between being added and being bound.
-    F("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public WorkoutModelBuilder s(long id) {
-    super.s(id);
+  public WorkoutModelBuilder id(long id) {
+    super.id(id);
     return this;
   }
 
   public WorkoutModelBuilder setNameText(CharSequence nameText) {
     // Passes straight to the superclass t() and does not call y() first.
-    super.t(nameText);
+    super.id(nameText);
     return this;
   }
 
   @Override
-  public void E(WorkoutModel.Holder holder) {
-    super.E(holder);
+  public void unbind(WorkoutModel.Holder holder) {
+    super.unbind(holder);
   }
 
   @Override
-  public void f(q_2 modelCollector) {
-    super.f(modelCollector);
+  public void addTo(q_2 modelCollector) {
+    super.addTo(modelCollector);
     // Adds this model after the superclass's checks.
-    g(modelCollector);
+    addWithDebugValidation(modelCollector);
   }
 
   @Override
-  protected WorkoutModel.Holder J() {
+  protected WorkoutModel.Holder createNewHolder() {
     return new WorkoutModel.Holder();
   }
 
   @Override
-  protected int l() {
+  protected int getDefaultLayout() {
     // Layout resource inflated for this model.
     return 2131493104;
   }

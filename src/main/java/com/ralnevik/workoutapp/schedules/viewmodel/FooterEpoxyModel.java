@@ -8,7 +8,7 @@ import com.airbnb.epoxy.GeneratedModel;
 
 public class FooterEpoxyModel extends FooterModel implements GeneratedModel<FooterModel.Holder> {
   @Override
-  protected Holder J() {
+  protected Holder createNewHolder() {
     return new Holder();
   }
 
@@ -16,40 +16,40 @@ public class FooterEpoxyModel extends FooterModel implements GeneratedModel<Foot
    * Returns this so the call can be chained with the other setters.
    */
   public FooterEpoxyModel setGoPremiumClickListener(View.OnClickListener goPremiumClickListener) {
-    y();
+    onMutation();
     this.goPremiumClickListener = goPremiumClickListener;
     return this;
   }
 
   @Override
-  public void a(Holder holder, int position) {
-    F("The model was changed during the bind call.", position);
+  public void handlePostBind(Holder holder, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public void b(EpoxyViewHolder boundObservable, Holder holder, int position) {
-    F("The model was changed between being added to the controller and being bound.", position);
+  public void handlePreBind(EpoxyViewHolder boundObservable, Holder holder, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public FooterEpoxyModel s(long id) {
-    super.s(id);
+  public FooterEpoxyModel id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
-  public void E(Holder holder) {
-    super.E(holder);
+  public void unbind(Holder holder) {
+    super.unbind(holder);
   }
 
   @Override
-  public void f(EpoxyController controller) {
-    super.f(controller);
-    g(controller);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
-  protected int l() {
+  protected int getDefaultLayout() {
     return 2131493106;
   }
 

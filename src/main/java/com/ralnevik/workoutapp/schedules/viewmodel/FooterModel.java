@@ -17,7 +17,7 @@ public abstract class FooterModel extends EpoxyModelWithHolder<FooterModel.Holde
     View.OnClickListener goPremiumClickListener;
 
     @Override
-    public void h(Holder holder) {
+    public void bind(Holder holder) {
         holder.goPremiumButton.setOnClickListener(goPremiumClickListener);
     }
 

@@ -21,7 +21,7 @@ public class ScheduleCategoryController extends EpoxyController {
                     .setTrainingLevel(showScheduleInfo ? schedule.getTrainingLevel() : null)
                     .setCustom(schedule.isCustom())
                     .setPremium(false)
-                    .f(this);
+                    .addTo(this);
         }
     }
 

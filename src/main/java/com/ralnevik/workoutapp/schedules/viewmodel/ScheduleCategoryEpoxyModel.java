@@ -9,23 +9,23 @@ import java.util.List;
 
 public class ScheduleCategoryEpoxyModel extends ScheduleCategoryModel implements GeneratedModel<ScheduleCategoryModel.Holder> {
   @Override
-  protected Holder J() {
+  protected Holder createNewHolder() {
     return new Holder();
   }
 
   @Override
-  public void a(Holder holder, int position) {
-    F("The model was changed during the bind call.", position);
+  public void handlePostBind(Holder holder, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public void b(EpoxyViewHolder boundObservable, Holder holder, int position) {
-    F("The model was changed between being added to the controller and being bound.", position);
+  public void handlePreBind(EpoxyViewHolder boundObservable, Holder holder, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public ScheduleCategoryEpoxyModel s(long id) {
-    super.s(id);
+  public ScheduleCategoryEpoxyModel id(long id) {
+    super.id(id);
     return this;
   }
 
@@ -33,41 +33,41 @@ public class ScheduleCategoryEpoxyModel extends ScheduleCategoryModel implements
    * Returns this model type, not the base type, so chained setters stay available.
    */
   public ScheduleCategoryEpoxyModel withKey(CharSequence key) {
-    super.t(key);
+    super.id(key);
     return this;
   }
 
   public ScheduleCategoryEpoxyModel setSchedules(List<Schedule> schedules) {
-    y();
+    onMutation();
     this.schedules = schedules;
     return this;
   }
 
   public ScheduleCategoryEpoxyModel setShowScheduleInfo(boolean showScheduleInfo) {
-    y();
+    onMutation();
     this.showScheduleInfo = showScheduleInfo;
     return this;
   }
 
   public ScheduleCategoryEpoxyModel setStackFromEnd(boolean stackFromEnd) {
-    y();
+    onMutation();
     this.stackFromEnd = stackFromEnd;
     return this;
   }
 
   @Override
-  public void E(Holder holder) {
-    super.E(holder);
+  public void unbind(Holder holder) {
+    super.unbind(holder);
   }
 
   @Override
-  public void f(EpoxyController controller) {
-    super.f(controller);
-    g(controller);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
-  protected int l() {
+  protected int getDefaultLayout() {
     return 2131493100;
   }
 

@@ -27,7 +27,7 @@ public abstract class ScheduleCategoryModel extends EpoxyModelWithHolder<Schedul
     boolean stackFromEnd;
 
     @Override
-    public void h(final Holder holder) {
+    public void bind(final Holder holder) {
         holder.controller.setSchedules(schedules);
         holder.controller.setShowScheduleInfo(showScheduleInfo);
         // The listener removes itself after its first build, so each bind starts the scroll once.
@@ -47,7 +47,7 @@ public abstract class ScheduleCategoryModel extends EpoxyModelWithHolder<Schedul
         // The cast assumes a LinearLayoutManager. A null layout manager is skipped.
         LinearLayoutManager layoutManager = (LinearLayoutManager) holder.scheduleCategoryRecyclerView.getLayoutManager();
         if (layoutManager != null) {
-            layoutManager.S2(stackFromEnd);
+            layoutManager.setStackFromEnd(stackFromEnd);
         }
 
         // The build is requested last, after the schedules, the info flag and the listener are in

@@ -13,80 +13,80 @@ import com.ralnevik.workoutapp.data.model.TrainingLevel;
  */
 public class ScheduleEpoxyModel extends ScheduleModel implements GeneratedModel<ScheduleModel.Holder> {
   public ScheduleEpoxyModel setClickListener(View.OnClickListener clickListener) {
-    y();
+    onMutation();
     this.clickListener = clickListener;
     return this;
   }
 
   public ScheduleEpoxyModel setCoverPhoto(String coverPhoto) {
-    y();
+    onMutation();
     this.coverPhoto = coverPhoto;
     return this;
   }
 
   @Override
-  protected Holder J() {
+  protected Holder createNewHolder() {
     return new Holder();
   }
 
   public ScheduleEpoxyModel setCustom(boolean custom) {
-    y();
+    onMutation();
     this.custom = custom;
     return this;
   }
 
   @Override
-  public void a(Holder holder, int position) {
-    F("The model was changed during the bind call.", position);
+  public void handlePostBind(Holder holder, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public void b(EpoxyViewHolder boundObservable, Holder holder, int position) {
-    F("The model was changed between being added to the controller and being bound.", position);
+  public void handlePreBind(EpoxyViewHolder boundObservable, Holder holder, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public ScheduleEpoxyModel s(long id) {
-    super.s(id);
+  public ScheduleEpoxyModel id(long id) {
+    super.id(id);
     return this;
   }
 
   public ScheduleEpoxyModel withKey(CharSequence key) {
-    super.t(key);
+    super.id(key);
     return this;
   }
 
   public ScheduleEpoxyModel setName(String name) {
-    y();
+    onMutation();
     this.name = name;
     return this;
   }
 
   public ScheduleEpoxyModel setPremium(boolean premium) {
-    y();
+    onMutation();
     this.premium = premium;
     return this;
   }
 
   public ScheduleEpoxyModel setTrainingLevel(TrainingLevel trainingLevel) {
-    y();
+    onMutation();
     this.trainingLevel = trainingLevel;
     return this;
   }
 
   @Override
-  public void E(Holder holder) {
-    super.E(holder);
+  public void unbind(Holder holder) {
+    super.unbind(holder);
   }
 
   @Override
-  public void f(EpoxyController controller) {
-    super.f(controller);
-    g(controller);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
-  protected int l() {
+  protected int getDefaultLayout() {
     // Each model class here returns its own layout id.
     return 2131493099;
   }

@@ -22,18 +22,18 @@ public abstract class ScheduleModel extends EpoxyModelWithHolder<ScheduleModel.H
     View.OnClickListener clickListener;
 
     @Override
-    public void h(Holder holder) {
+    public void bind(Holder holder) {
         // A null cover shows the same resource that serves as the loading placeholder, so
         // "missing" and "loading" look alike.
         if (coverPhoto != null) {
             ImageOptions requestOptions = ((ImageOptions) new ImageOptions().placeholder(2131230849))
                 .build();
 
-            com.bumptech.glide.Glide.t(holder.getContext())
-                .s(coverPhoto)
-                .b(requestOptions)
-                .L0(ImageTransitions.defaultTransition())
-                .E0(holder.coverPhotoImageView);
+            com.bumptech.glide.Glide.with(holder.getContext())
+                .load(coverPhoto)
+                .apply(requestOptions)
+                .transition(ImageTransitions.defaultTransition())
+                .into(holder.coverPhotoImageView);
         } else {
             holder.coverPhotoImageView.setImageResource(2131230849);
         }

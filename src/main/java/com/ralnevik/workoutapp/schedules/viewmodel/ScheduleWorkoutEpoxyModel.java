@@ -8,62 +8,62 @@ import com.airbnb.epoxy.GeneratedModel;
 
 public class ScheduleWorkoutEpoxyModel extends ScheduleWorkoutModel implements GeneratedModel<ScheduleWorkoutModel.Holder> {
   public ScheduleWorkoutEpoxyModel setClickListener(View.OnClickListener clickListener) {
-    y();
+    onMutation();
     this.clickListener = clickListener;
     return this;
   }
 
   @Override
-  protected Holder J() {
+  protected Holder createNewHolder() {
     return new Holder();
   }
 
   @Override
-  public void a(Holder holder, int position) {
-    F("The model was changed during the bind call.", position);
+  public void handlePostBind(Holder holder, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public void b(EpoxyViewHolder boundObservable, Holder holder, int position) {
-    F("The model was changed between being added to the controller and being bound.", position);
+  public void handlePreBind(EpoxyViewHolder boundObservable, Holder holder, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public ScheduleWorkoutEpoxyModel s(long id) {
-    super.s(id);
+  public ScheduleWorkoutEpoxyModel id(long id) {
+    super.id(id);
     return this;
   }
 
   public ScheduleWorkoutEpoxyModel withKey(CharSequence key) {
-    super.t(key);
+    super.id(key);
     return this;
   }
 
   public ScheduleWorkoutEpoxyModel setName(String name) {
-    y();
+    onMutation();
     this.name = name;
     return this;
   }
 
   public ScheduleWorkoutEpoxyModel setThumbnailUrl(String thumbnailUrl) {
-    y();
+    onMutation();
     this.thumbnailUrl = thumbnailUrl;
     return this;
   }
 
   @Override
-  public void E(Holder holder) {
-    super.E(holder);
+  public void unbind(Holder holder) {
+    super.unbind(holder);
   }
 
   @Override
-  public void f(EpoxyController controller) {
-    super.f(controller);
-    g(controller);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
-  protected int l() {
+  protected int getDefaultLayout() {
     return 2131493105;
   }
 

@@ -18,16 +18,16 @@ public abstract class ScheduleWorkoutModel extends EpoxyModelWithHolder<Schedule
     View.OnClickListener clickListener;
 
     @Override
-    public void h(Holder holder) {
+    public void bind(Holder holder) {
         // The placeholder resource is the same one ScheduleModel uses for covers.
         ImageOptions requestOptions = ((ImageOptions) new ImageOptions().placeholder(2131230849))
                 .build();
 
-        com.bumptech.glide.Glide.u(holder.workoutImageView)
-            .s(thumbnailUrl)
-            .L0(ImageTransitions.defaultTransition())
-            .b(requestOptions)
-            .E0(holder.workoutImageView);
+        com.bumptech.glide.Glide.with(holder.workoutImageView)
+            .load(thumbnailUrl)
+            .transition(ImageTransitions.defaultTransition())
+            .apply(requestOptions)
+            .into(holder.workoutImageView);
 
         holder.workoutNameTextView.setText(name);
 

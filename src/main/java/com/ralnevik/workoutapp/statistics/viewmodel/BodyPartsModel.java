@@ -50,10 +50,10 @@ public abstract class BodyPartsModel extends EpoxyModelWithHolder<BodyPartsModel
             bodyPartsPieChart.setHoleRadius(60f);
             bodyPartsPieChart.setTransparentCircleRadius(65f);
 
-            bodyPartsPieChart.getDescription().g(false);
-            bodyPartsPieChart.getLegend().h(getContext().getResources().getColor(2131100330));
-            bodyPartsPieChart.getLegend().H(i4.e_2.d_2.CENTER);
-            bodyPartsPieChart.getLegend().I(true);
+            bodyPartsPieChart.getDescription().setEnabled(false);
+            bodyPartsPieChart.getLegend().setTextColor(getContext().getResources().getColor(2131100330));
+            bodyPartsPieChart.getLegend().setHorizontalAlignment(i4.e_2.d_2.CENTER);
+            bodyPartsPieChart.getLegend().setWordWrapEnabled(true);
 
             bodyPartsPieChart.setCenterText(itemView.getResources().getString(2131886645));
             bodyPartsPieChart.setCenterTextColor(getContext().getResources().getColor(2131100330));
@@ -63,7 +63,7 @@ public abstract class BodyPartsModel extends EpoxyModelWithHolder<BodyPartsModel
 
         public void setBodyParts(LinkedHashMap<BodyPart, Float> bodyParts) {
             // Clearing first keeps old entries from showing when the map shrinks or becomes empty.
-            bodyPartsPieChart.h();
+            bodyPartsPieChart.clear();
 
             List<q_2> entries = new ArrayList<>();
             // A LinkedHashMap keeps insertion order, so slice order and the colour assigned to
@@ -76,13 +76,13 @@ public abstract class BodyPartsModel extends EpoxyModelWithHolder<BodyPartsModel
             // eighth body part shares the first colour.
             final int[] colors = {2131099727, 2131099782, 2131099726, 2131099675, 2131099774, 2131100289, 2131100320};
             p_2 bodyPartsPieDataSet = new p_2(entries, "");
-            bodyPartsPieDataSet.F0(colors, getContext());
+            bodyPartsPieDataSet.setColors(colors, getContext());
             // Divided by the density like the center text, so a 24 px dimension on a density of 2
             // becomes 12.
-            bodyPartsPieDataSet.I0(getContext().getResources().getDimension(2131165376) / getContext().getResources().getDisplayMetrics().density);
-            bodyPartsPieDataSet.Q0(getContext().getResources().getColor(2131100330));
-            bodyPartsPieDataSet.H0(getContext().getResources().getColor(2131100330));
-            bodyPartsPieDataSet.e0(new PercentValueFormatter());
+            bodyPartsPieDataSet.setValueTextSize(getContext().getResources().getDimension(2131165376) / getContext().getResources().getDisplayMetrics().density);
+            bodyPartsPieDataSet.setValueLineColor(getContext().getResources().getColor(2131100330));
+            bodyPartsPieDataSet.setValueTextColor(getContext().getResources().getColor(2131100330));
+            bodyPartsPieDataSet.setValueFormatter(new PercentValueFormatter());
 
             o_2 bodyPartsPieData = new o_2(bodyPartsPieDataSet);
 

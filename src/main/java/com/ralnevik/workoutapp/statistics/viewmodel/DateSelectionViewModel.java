@@ -18,30 +18,30 @@ import java.util.Calendar;
 public class DateSelectionViewModel extends DateSelectionModel implements GeneratedModel<DateSelectionModel.Holder> {
 
     @Override
-    protected DateSelectionModel.Holder J() {
+    protected DateSelectionModel.Holder createNewHolder() {
         return new DateSelectionModel.Holder();
     }
 
     public DateSelectionViewModel setOnPreviousClickListener(View.OnClickListener onPreviousClickListener) {
-        y();
+        onMutation();
         this.onPreviousClickListener = onPreviousClickListener;
         return this;
     }
 
     public DateSelectionViewModel setOnNextClickListener(View.OnClickListener onNextClickListener) {
-        y();
+        onMutation();
         this.onNextClickListener = onNextClickListener;
         return this;
     }
 
     public DateSelectionViewModel setDateInterval(StatisticsPeriod dateInterval) {
-        y();
+        onMutation();
         this.dateInterval = dateInterval;
         return this;
     }
 
     public DateSelectionViewModel setCalendar(Calendar calendar) {
-        y();
+        onMutation();
         this.calendar = calendar;
         return this;
     }
@@ -51,7 +51,7 @@ public class DateSelectionViewModel extends DateSelectionModel implements Genera
      * firstDayOfWeek.
      */
     public DateSelectionViewModel setFirstDayOfWeek(Weekday userPreferences) {
-        y();
+        onMutation();
         this.userPreferences = userPreferences;
         return this;
     }
@@ -81,18 +81,18 @@ public class DateSelectionViewModel extends DateSelectionModel implements Genera
     }
 
     @Override
-    public void E(DateSelectionModel.Holder holder) {
-        super.E(holder);
+    public void unbind(DateSelectionModel.Holder holder) {
+        super.unbind(holder);
     }
 
     @Override
-    public void f(EpoxyController controller) {
-        super.f(controller);
-        g(controller);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
-    protected int l() {
+    protected int getDefaultLayout() {
         return 2131493120;
     }
 

@@ -12,7 +12,7 @@ import com.ralnevik.workoutapp.statistics.ExerciseStatistics;
 public class StatisticsExerciseEpoxyModel extends StatisticsExerciseModel implements GeneratedModel<StatisticsExerciseModel.Holder> {
 
     @Override
-    protected StatisticsExerciseModel.Holder J() {
+    protected StatisticsExerciseModel.Holder createNewHolder() {
         return new StatisticsExerciseModel.Holder();
     }
 
@@ -26,13 +26,13 @@ public class StatisticsExerciseEpoxyModel extends StatisticsExerciseModel implem
     }
 
     public StatisticsExerciseEpoxyModel setListener(ExerciseModelListener listener) {
-        y();
+        onMutation();
         this.listener = listener;
         return this;
     }
 
     public StatisticsExerciseEpoxyModel setExerciseData(ExerciseStatistics exerciseData) {
-        y();
+        onMutation();
         this.exerciseStatistics = exerciseData;
         return this;
     }
@@ -61,18 +61,18 @@ public class StatisticsExerciseEpoxyModel extends StatisticsExerciseModel implem
     }
 
     @Override
-    public void E(StatisticsExerciseModel.Holder holder) {
-        super.E(holder);
+    public void unbind(StatisticsExerciseModel.Holder holder) {
+        super.unbind(holder);
     }
 
     @Override
-    public void f(EpoxyController controller) {
-        super.f(controller);
-        g(controller);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
-    protected int l() {
+    protected int getDefaultLayout() {
         return 2131493121;
     }
 

@@ -167,7 +167,7 @@ public abstract class StatisticsExerciseModel extends EpoxyModelWithHolder<Stati
          * no entries; the no-data text shows instead.
          */
         private void drawLineChart(StatisticType exerciseGraph, ExerciseStatistics exerciseStatistics) {
-            lineChart.h();
+            lineChart.clear();
 
             List<WorkoutSessionSet> sets = getSetsForGraph(exerciseGraph, exerciseStatistics);
             List<Entry> entries = new ArrayList<>();
@@ -205,14 +205,14 @@ public abstract class StatisticsExerciseModel extends EpoxyModelWithHolder<Stati
 
             if (!entries.isEmpty()) {
                 LineDataSet lineDataSet = new LineDataSet(entries, "");
-                lineDataSet.E0(getContext().getResources().getColor(R.color.fuel_accent));
-                lineDataSet.T0(getContext().getResources().getColor(R.color.fuel_accent));
-                lineDataSet.W0(5);
-                lineDataSet.V0(3);
-                lineDataSet.P0(true);
+                lineDataSet.setColor(getContext().getResources().getColor(R.color.fuel_accent));
+                lineDataSet.setCircleColor(getContext().getResources().getColor(R.color.fuel_accent));
+                lineDataSet.setCircleRadius(5);
+                lineDataSet.setCircleHoleRadius(3);
+                lineDataSet.setDrawFilled(true);
                 Drawable drawable = getContext().getResources().getDrawable(R.drawable.graph_marker);
-                lineDataSet.Q0(drawable);
-                lineDataSet.G0(false);
+                lineDataSet.setFillDrawable(drawable);
+                lineDataSet.setDrawValues(false);
 
                 LineData lineData = new LineData(lineDataSet);
                 lineChart.setData(lineData);
@@ -263,25 +263,25 @@ public abstract class StatisticsExerciseModel extends EpoxyModelWithHolder<Stati
         protected void bindView(View itemView) {
             super.bindView(itemView);
 
-            lineChart.getAxisRight().g(false);
-            lineChart.getAxisLeft().J(false);
-            lineChart.getAxisLeft().h(getContext().getResources().getColor(R.color.white_50));
-            lineChart.getXAxis().K(false);
+            lineChart.getAxisRight().setEnabled(false);
+            lineChart.getAxisLeft().setDrawAxisLine(false);
+            lineChart.getAxisLeft().setTextColor(getContext().getResources().getColor(R.color.white_50));
+            lineChart.getXAxis().setDrawGridLines(false);
             lineChart.getXAxis().setPosition(XAxis.XAxisPosition.BOTTOM);
-            lineChart.getXAxis().J(false);
-            lineChart.getXAxis().h(getContext().getResources().getColor(R.color.white_50));
+            lineChart.getXAxis().setDrawAxisLine(false);
+            lineChart.getXAxis().setTextColor(getContext().getResources().getColor(R.color.white_50));
 
             lineChart.getXAxis().setValueFormatter(new d_2() {
                 @Override
-                public String b(float value, AxisBase axis) {
+                public String getAxisLabel(float value, AxisBase axis) {
                     return DateTimeUtils.formatMonthDay((long) value);
                 }
             });
             // One week in milliseconds
-            lineChart.getXAxis().L(7 * 24 * 60 * 60 * 1000f);
+            lineChart.getXAxis().setGranularity(7 * 24 * 60 * 60 * 1000f);
 
-            lineChart.getDescription().g(false);
-            lineChart.getLegend().g(false);
+            lineChart.getDescription().setEnabled(false);
+            lineChart.getLegend().setEnabled(false);
             lineChart.setNoDataTextColor(getContext().getResources().getColor(R.color.white_50));
             lineChart.setNoDataText(getContext().getString(R.string.no_chart_data));
         }

@@ -51,22 +51,22 @@ public abstract class StatisticsWorkoutsPerWeekModel extends EpoxyModelWithHolde
         protected void bindView(View itemView) {
             super.bindView(itemView);
 
-            barChart.getAxisRight().g(false);
-            barChart.getAxisLeft().J(false);
-            barChart.getAxisLeft().h(getContext().getResources().getColor(R.color.white_50));
+            barChart.getAxisRight().setEnabled(false);
+            barChart.getAxisLeft().setDrawAxisLine(false);
+            barChart.getAxisLeft().setTextColor(getContext().getResources().getColor(R.color.white_50));
             // The left axis starts at 0 with a step of 1, since workout counts are whole numbers.
-            barChart.getAxisLeft().L(1);
-            barChart.getAxisLeft().I(0);
+            barChart.getAxisLeft().setGranularity(1);
+            barChart.getAxisLeft().setAxisMinimum(0);
 
-            barChart.getXAxis().K(false);
+            barChart.getXAxis().setDrawGridLines(false);
             barChart.getXAxis().setPosition(XAxis.XAxisPosition.BOTTOM);
-            barChart.getXAxis().J(false);
-            barChart.getXAxis().h(getContext().getResources().getColor(R.color.white_50));
+            barChart.getXAxis().setDrawAxisLine(false);
+            barChart.getXAxis().setTextColor(getContext().getResources().getColor(R.color.white_50));
             // Bars sit at x = 0, 1, 2…, and a step of 1 gives each bar at most one label.
-            barChart.getXAxis().L(1);
+            barChart.getXAxis().setGranularity(1);
 
-            barChart.getDescription().g(false);
-            barChart.getLegend().g(false);
+            barChart.getDescription().setEnabled(false);
+            barChart.getLegend().setEnabled(false);
 
             barChart.setNoDataTextColor(getContext().getResources().getColor(R.color.white_50));
             barChart.setNoDataText(getContext().getString(R.string.no_chart_data));
@@ -83,7 +83,7 @@ public abstract class StatisticsWorkoutsPerWeekModel extends EpoxyModelWithHolde
          * If the list is empty, the chart is only cleared and shows the no-data text.
          */
         public void setData(List<StatisticsChartPoint> dataPoints, StatisticsPeriod dateInterval) {
-            barChart.h();
+            barChart.clear();
 
             if (!dataPoints.isEmpty()) {
                 List<BarEntry> entries = new ArrayList<>();
@@ -96,7 +96,7 @@ public abstract class StatisticsWorkoutsPerWeekModel extends EpoxyModelWithHolde
                 }
 
                 BarDataSet dataSet = new BarDataSet(entries, "");
-                dataSet.G0(false);
+                dataSet.setDrawValues(false);
 
                 h_2<IBarDataSet> data = new BarData(dataSet);
                 data.t(false);
@@ -104,7 +104,7 @@ public abstract class StatisticsWorkoutsPerWeekModel extends EpoxyModelWithHolde
                 // Set the date labels of the x-axis
                 barChart.getXAxis().setValueFormatter(new d_2() {
                     @Override
-                    public String b(float value, AxisBase axis) {
+                    public String getAxisLabel(float value, AxisBase axis) {
                         int index = (int) value;
 
                         // Indexes past the last point get a blank label.
@@ -133,11 +133,11 @@ public abstract class StatisticsWorkoutsPerWeekModel extends EpoxyModelWithHolde
                 // ALL shows 6 bars at a time and scrolls to the last bar, with touch on; other
                 // periods fit every bar and turn touch off.
                 if (dateInterval == StatisticsPeriod.ALL) {
-                    barChart.R(6, 6);
-                    barChart.O(dataPoints.size());
+                    barChart.setVisibleXRange(6, 6);
+                    barChart.moveViewToX(dataPoints.size());
                     barChart.setTouchEnabled(true);
                 } else {
-                    barChart.R(dataPoints.size(), dataPoints.size());
+                    barChart.setVisibleXRange(dataPoints.size(), dataPoints.size());
                     barChart.setTouchEnabled(false);
                 }
             }

@@ -15,7 +15,7 @@ import java.util.List;
 public class WorkoutsPerWeekViewModel extends StatisticsWorkoutsPerWeekModel implements GeneratedModel<StatisticsWorkoutsPerWeekModel.Holder> {
 
     @Override
-    protected StatisticsWorkoutsPerWeekModel.Holder J() {
+    protected StatisticsWorkoutsPerWeekModel.Holder createNewHolder() {
         return new StatisticsWorkoutsPerWeekModel.Holder();
     }
 
@@ -24,13 +24,13 @@ public class WorkoutsPerWeekViewModel extends StatisticsWorkoutsPerWeekModel imp
      * equals and hashCode, and the bind checks then fail.
      */
     public WorkoutsPerWeekViewModel setWorkoutWeeks(List<StatisticsChartPoint> workoutWeeks) {
-        y();
+        onMutation();
         this.workoutsPerWeek = workoutWeeks;
         return this;
     }
 
     public WorkoutsPerWeekViewModel setDateInterval(StatisticsPeriod dateInterval) {
-        y();
+        onMutation();
         this.dateInterval = dateInterval;
         return this;
     }
@@ -58,18 +58,18 @@ public class WorkoutsPerWeekViewModel extends StatisticsWorkoutsPerWeekModel imp
     }
 
     @Override
-    public void E(StatisticsWorkoutsPerWeekModel.Holder holder) {
-        super.E(holder);
+    public void unbind(StatisticsWorkoutsPerWeekModel.Holder holder) {
+        super.unbind(holder);
     }
 
     @Override
-    public void f(EpoxyController controller) {
-        super.f(controller);
-        g(controller);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
-    protected int l() {
+    protected int getDefaultLayout() {
         return 2131493122;
     }
 

@@ -26,7 +26,7 @@ public abstract class WorkoutExerciseSetModel extends EpoxyModelWithHolder<Worko
   boolean dropSetNext;
 
   @Override
-  public void h(Holder holder) {
+  public void bind(Holder holder) {
     // The upper connector is shown only for a drop set that is not set 1, so the first row never
     // links upward.
     if (dropSet && set != 1) {
@@ -54,7 +54,7 @@ public abstract class WorkoutExerciseSetModel extends EpoxyModelWithHolder<Worko
     // the row is tapped.
     holder.popupMenuButton.setOnClickListener(view -> {
       PopupMenu popupMenu = new PopupMenu(view.getContext(), view);
-      popupMenu.c(R.menu.menu_workout_exercise_set);
+      popupMenu.inflate(R.menu.menu_workout_exercise_set);
       popupMenu.setOnMenuItemClickListener(menuItem -> {
         switch (menuItem.getItemId()) {
           case R.id.action_edit_set:
@@ -68,7 +68,7 @@ public abstract class WorkoutExerciseSetModel extends EpoxyModelWithHolder<Worko
             return false;
         }
       });
-      popupMenu.e();
+      popupMenu.show();
     });
 
     holder.getView().setOnClickListener(view -> listener.onRowClicked());

@@ -11,77 +11,77 @@ import com.ralnevik.workoutapp.R;
 public class WorkoutExerciseSetModelBuilder extends WorkoutExerciseSetModel implements GeneratedModel<WorkoutExerciseSetModel.Holder> {
 
   public WorkoutExerciseSetModelBuilder dropSet(boolean dropSet) {
-    y();
+    onMutation();
     this.dropSet = dropSet;
     return this;
   }
 
   public WorkoutExerciseSetModelBuilder dropSetNext(boolean dropSetNext) {
-    y();
+    onMutation();
     this.dropSetNext = dropSetNext;
     return this;
   }
 
   @Override
-  protected WorkoutExerciseSetModel.Holder J() {
+  protected WorkoutExerciseSetModel.Holder createNewHolder() {
     return new WorkoutExerciseSetModel.Holder();
   }
 
   @Override
   public void handlePostBind(WorkoutExerciseSetModel.Holder holder, int position) {
-    F("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
   public void handlePreBind(EpoxyViewHolder viewHolder, WorkoutExerciseSetModel.Holder holder, int position) {
-    F("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public WorkoutExerciseSetModelBuilder s(long id) {
-    super.s(id);
+  public WorkoutExerciseSetModelBuilder id(long id) {
+    super.id(id);
     return this;
   }
 
   public WorkoutExerciseSetModelBuilder id(CharSequence key) {
-    super.t(key);
+    super.id(key);
     return this;
   }
 
   public WorkoutExerciseSetModelBuilder listener(
       WorkoutExerciseSetModel.WorkoutExerciseSetListener listener) {
-    y();
+    onMutation();
     this.listener = listener;
     return this;
   }
 
   public WorkoutExerciseSetModelBuilder set(int set) {
-    y();
+    onMutation();
     this.set = set;
     return this;
   }
 
   public WorkoutExerciseSetModelBuilder setDescription(String setDescriptionText) {
-    y();
+    onMutation();
     this.setDescriptionText = setDescriptionText;
     return this;
   }
 
   @Override
-  public void E(WorkoutExerciseSetModel.Holder holder) {
-    super.E(holder);
+  public void unbind(WorkoutExerciseSetModel.Holder holder) {
+    super.unbind(holder);
   }
 
   @Override
-  protected int l() {
+  protected int getDefaultLayout() {
     // This layout must contain every id looked up in the Holder binding.
     return R.layout.workout_exercise_set_model;
   }
 
   @Override
-  public void f(EpoxyController modelCollector) {
-    super.f(modelCollector);
-    g(modelCollector);
+  public void addTo(EpoxyController modelCollector) {
+    super.addTo(modelCollector);
+    addWithDebugValidation(modelCollector);
   }
 
   @Override

@@ -30,7 +30,7 @@ public abstract class ExerciseChangeModel extends EpoxyModelWithHolder<ExerciseC
     View.OnClickListener checkBoxClickListener;
 
     @Override
-    public void h(Holder holder) {
+    public void bind(Holder holder) {
         holder.exerciseImageView.setImageSources(exerciseName, thumbnailUrl, standardResolutionUrl, custom);
         holder.exerciseNameTextView.setText(exerciseName);
         holder.descriptionTextView.setText(description);

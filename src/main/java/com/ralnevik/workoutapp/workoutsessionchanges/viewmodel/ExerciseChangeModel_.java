@@ -13,79 +13,79 @@ import com.ralnevik.workoutapp.R;
  */
 public class ExerciseChangeModel_ extends ExerciseChangeModel implements GeneratedModel<ExerciseChangeModel.Holder> {
   @Override
-  protected ExerciseChangeModel.Holder J() {
+  protected ExerciseChangeModel.Holder createNewHolder() {
     return new ExerciseChangeModel.Holder();
   }
 
   @Override
-  protected int l() {
+  protected int getDefaultLayout() {
     // Each model uses this layout, so the layout must contain every view id that Holder binds.
     return R.layout.viewmodel_exercisechange;
   }
 
   @Override
-  public ExerciseChangeModel_ s(long id) {
-    super.s(id);
+  public ExerciseChangeModel_ id(long id) {
+    super.id(id);
     return this;
   }
 
   public ExerciseChangeModel_ setIdKey(CharSequence idKey) {
-    super.t(idKey);
+    super.id(idKey);
     return this;
   }
 
   @Override
-  public void E(ExerciseChangeModel.Holder object) {
-    super.E(object);
+  public void unbind(ExerciseChangeModel.Holder object) {
+    super.unbind(object);
   }
 
   @Override
-  public void f(EpoxyController controller) {
-    super.f(controller);
-    g(controller);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   /**
    * Each setter returns this so calls can be chained on one model.
    */
   public ExerciseChangeModel_ setCustom(boolean custom) {
-    y();
+    onMutation();
     this.custom = custom;
     return this;
   }
 
   public ExerciseChangeModel_ setExerciseName(String exerciseName) {
-    y();
+    onMutation();
     this.exerciseName = exerciseName;
     return this;
   }
 
   public ExerciseChangeModel_ setDescription(String description) {
-    y();
+    onMutation();
     this.description = description;
     return this;
   }
 
   public ExerciseChangeModel_ setThumbnailUrl(String thumbnailUrl) {
-    y();
+    onMutation();
     this.thumbnailUrl = thumbnailUrl;
     return this;
   }
 
   public ExerciseChangeModel_ setStandardResolutionUrl(String standardResolutionUrl) {
-    y();
+    onMutation();
     this.standardResolutionUrl = standardResolutionUrl;
     return this;
   }
 
   public ExerciseChangeModel_ setSelected(boolean selected) {
-    y();
+    onMutation();
     this.selected = selected;
     return this;
   }
 
   public ExerciseChangeModel_ setCheckBoxClickListener(View.OnClickListener checkBoxClickListener) {
-    y();
+    onMutation();
     this.checkBoxClickListener = checkBoxClickListener;
     return this;
   }
@@ -138,12 +138,12 @@ public class ExerciseChangeModel_ extends ExerciseChangeModel implements Generat
   }
 
   @Override
-  public void a(ExerciseChangeModel.Holder holder, int position) {
-    F("The model was changed during the bind call.", position);
+  public void handlePostBind(ExerciseChangeModel.Holder holder, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public void b(EpoxyViewHolder previouslyBoundModel, ExerciseChangeModel.Holder holder, int position) {
-    F("The model was changed between being added to the controller and being bound.", position);
+  public void handlePreBind(EpoxyViewHolder previouslyBoundModel, ExerciseChangeModel.Holder holder, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 }

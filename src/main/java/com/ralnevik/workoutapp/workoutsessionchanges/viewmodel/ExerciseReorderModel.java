@@ -18,7 +18,7 @@ public abstract class ExerciseReorderModel extends EpoxyModelWithHolder<Exercise
     View.OnClickListener checkBoxClickListener;
 
     @Override
-    public void h(Holder holder) {
+    public void bind(Holder holder) {
         holder.checkBox.setChecked(selected);
         // The listener is set on every bind so a recycled checkbox never keeps the previous row's
         // listener.

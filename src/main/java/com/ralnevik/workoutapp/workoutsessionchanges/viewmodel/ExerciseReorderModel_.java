@@ -13,43 +13,43 @@ import com.ralnevik.workoutapp.R;
  */
 public class ExerciseReorderModel_ extends ExerciseReorderModel implements GeneratedModel<ExerciseReorderModel.Holder> {
   @Override
-  protected ExerciseReorderModel.Holder J() {
+  protected ExerciseReorderModel.Holder createNewHolder() {
     return new ExerciseReorderModel.Holder();
   }
 
   @Override
-  protected int l() {
+  protected int getDefaultLayout() {
     return R.layout.viewmodel_exercisereorder;
   }
 
   @Override
-  public ExerciseReorderModel_ s(long id) {
-    super.s(id);
+  public ExerciseReorderModel_ id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
-  public void E(ExerciseReorderModel.Holder object) {
-    super.E(object);
+  public void unbind(ExerciseReorderModel.Holder object) {
+    super.unbind(object);
   }
 
   @Override
-  public void f(EpoxyController controller) {
-    super.f(controller);
-    g(controller);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   /**
    * Each setter returns this so calls can be chained.
    */
   public ExerciseReorderModel_ setSelected(boolean selected) {
-    y();
+    onMutation();
     this.selected = selected;
     return this;
   }
 
   public ExerciseReorderModel_ setCheckBoxClickListener(View.OnClickListener checkBoxClickListener) {
-    y();
+    onMutation();
     this.checkBoxClickListener = checkBoxClickListener;
     return this;
   }
@@ -86,13 +86,13 @@ public class ExerciseReorderModel_ extends ExerciseReorderModel implements Gener
   }
 
   @Override
-  public void a(ExerciseReorderModel.Holder holder, int position) {
-    F("The model was changed during the bind call.", position);
+  public void handlePostBind(ExerciseReorderModel.Holder holder, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public void b(EpoxyViewHolder previouslyBoundModel, ExerciseReorderModel.Holder holder,
+  public void handlePreBind(EpoxyViewHolder previouslyBoundModel, ExerciseReorderModel.Holder holder,
       int position) {
-    F("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 }

@@ -36,7 +36,7 @@ public abstract class ExerciseReplaceModel extends EpoxyModelWithHolder<Exercise
     View.OnClickListener checkBoxClickListener;
 
     @Override
-    public void h(Holder holder) {
+    public void bind(Holder holder) {
         holder.fromExerciseImageView.setImageSources(fromExerciseName, fromThumbnailUrl, fromStandardResolutionUrl, fromCustom);
         holder.fromExerciseNameTextView.setText(fromExerciseName);
 

@@ -89,7 +89,7 @@ public class WorkoutSessionSupersetViewModel extends ViewBinder<WorkoutSessionSu
       @Override
       public void onClick(View view) {
         PopupMenu popup = new PopupMenu(view.getContext(), view);
-        popup.c(R.menu.popup_workout_session_superset);
+        popup.inflate(R.menu.popup_workout_session_superset);
         popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
           @Override
           public boolean onMenuItemClick(MenuItem item) {
@@ -98,16 +98,16 @@ public class WorkoutSessionSupersetViewModel extends ViewBinder<WorkoutSessionSu
                 removeSubject.emit(exercise);
                 // Marks every row from this one through the end as changed before removing it, so
                 // the shown positions of the rows after it are redrawn.
-                session.notifyItemRangeChanged(holder.l(), session.getItemCount() - holder.l() + 1);
+                session.notifyItemRangeChanged(holder.getAdapterPosition(), session.getItemCount() - holder.getAdapterPosition() + 1);
                 // Removal runs after removeSubject has emitted, so subscribers still see the
                 // exercise before the row is gone.
-                session.removeItem(holder.l());
+                session.removeItem(holder.getAdapterPosition());
                 return true;
             }
             return false;
           }
         });
-        popup.e();
+        popup.show();
       }
     });
   }
@@ -195,7 +195,7 @@ public class WorkoutSessionSupersetViewModel extends ViewBinder<WorkoutSessionSu
             childRemoveSubject.emit(exercise);
             // Redraws this whole superset row in the outer adapter after a child removal, so the
             // exercise count and completion state follow the change.
-            session.notifyItemChanged(ViewHolder.this.l());
+            session.notifyItemChanged(ViewHolder.this.getAdapterPosition());
           }
         });
         exerciseViewModels.add(supersetExerciseModel);

@@ -332,33 +332,33 @@ public abstract class WorkoutSessionSetModel extends EpoxyModelWithHolder<Workou
     public void applyCorners(WorkoutSessionSet set, boolean isDropSetStyle) {
       // Both shapes are rebuilt from their current models. Every corner is set explicitly on each
       // bind, so values from a reused row never carry over.
-      k_2.b_2 cardBuilder = cardView.getShapeAppearanceModel().v();
-      k_2.b_2 buttonBuilder = completeSetButton.getShapeAppearanceModel().v();
+      k_2.b_2 cardBuilder = cardView.getShapeAppearanceModel().toBuilder();
+      k_2.b_2 buttonBuilder = completeSetButton.getShapeAppearanceModel().toBuilder();
 
       // Set 1 of a drop set keeps its rounded top like a normal set.
       if (set.isDropSet() && set.getSet() != 1) {
-        cardBuilder.A(0.0F).E(0.0F);
+        cardBuilder.setTopLeftCornerSize(0.0F).setTopRightCornerSize(0.0F);
       } else {
         cardBuilder
-          .A(getContext().getResources().getDimension(2131165314))
-          .E(getContext().getResources().getDimension(2131165314));
+          .setTopLeftCornerSize(getContext().getResources().getDimension(2131165314))
+          .setTopRightCornerSize(getContext().getResources().getDimension(2131165314));
       }
 
       if (isDropSetStyle) {
-        cardBuilder.s(0.0F).w(0.0F);
-        buttonBuilder.s(0.0F).w(0.0F);
+        cardBuilder.setBottomLeftCornerSize(0.0F).setBottomRightCornerSize(0.0F);
+        buttonBuilder.setBottomLeftCornerSize(0.0F).setBottomRightCornerSize(0.0F);
       } else {
         cardBuilder
-          .s(getContext().getResources().getDimension(2131165314))
-          .w(getContext().getResources().getDimension(2131165314));
+          .setBottomLeftCornerSize(getContext().getResources().getDimension(2131165314))
+          .setBottomRightCornerSize(getContext().getResources().getDimension(2131165314));
         buttonBuilder
-          .s(getContext().getResources().getDimension(2131165314))
-          .w(getContext().getResources().getDimension(2131165314));
+          .setBottomLeftCornerSize(getContext().getResources().getDimension(2131165314))
+          .setBottomRightCornerSize(getContext().getResources().getDimension(2131165314));
       }
 
       // The new shapes take effect only when they are assigned back to the views.
-      cardView.setShapeAppearanceModel(cardBuilder.m());
-      completeSetButton.setShapeAppearanceModel(buttonBuilder.m());
+      cardView.setShapeAppearanceModel(cardBuilder.build());
+      completeSetButton.setShapeAppearanceModel(buttonBuilder.build());
     }
 
     /**
