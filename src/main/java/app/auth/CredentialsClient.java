@@ -6,14 +6,14 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Looper;
 
-public final class CredentialsClient extends R4.i_2 {
-    private final I4.a_2.a_3 options;
+public final class CredentialsClient extends com.google.android.gms.common.internal.GmsClient {
+    private final com.google.android.gms.auth.api.Auth.AuthCredentialsOptions options;
 
-    public CredentialsClient(Context context, Looper looper, R4.d_2 clientSettings, I4.a_2.a_3 options, P4.f_2.b_2 connectionCallbacks, P4.f_2.c_2 connectionFailedListener) {
+    public CredentialsClient(Context context, Looper looper, com.google.android.gms.common.internal.ClientSettings clientSettings, com.google.android.gms.auth.api.Auth.AuthCredentialsOptions options, com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks connectionCallbacks, com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener connectionFailedListener) {
         super(context, looper, 68, clientSettings, connectionCallbacks, connectionFailedListener);
         // When no options are passed, the default A is used; a fresh random token is added each
         // time a client is built.
-        this.options = new I4.a_2.a_3.a_4(options == null ? I4.a_2.a_3.A : options).a(TokenGenerator.generateToken()).build();
+        this.options = new com.google.android.gms.auth.api.Auth.AuthCredentialsOptions.Builder(options == null ? com.google.android.gms.auth.api.Auth.AuthCredentialsOptions.A : options).a(TokenGenerator.generateToken()).build();
     }
 
     @Override

@@ -3,5 +3,5 @@ package app.auth;
 /**
  * Marker options type with no fields.
  */
-public final class CredentialsOptions implements J4.a_2 {
+public final class CredentialsOptions implements com.google.android.gms.common.api.Api.ApiOptions.Optional {
 }

@@ -10,7 +10,7 @@ public class ConnectivityMonitorFactoryImpl implements ConnectivityMonitorFactor
 	public ConnectivityMonitor build(Context context, ConnectivityMonitor.ConnectivityChangeListener listener) {
 		// Without ACCESS_NETWORK_STATE the real monitor cannot register, so a no-op monitor is
 		// returned instead.
-		boolean hasNetPermission = androidx.core.content.a_2.checkSelfPermission(context, "android.permission.ACCESS_NETWORK_STATE") == PackageManager.PERMISSION_GRANTED;
+		boolean hasNetPermission = androidx.core.content.ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_NETWORK_STATE") == PackageManager.PERMISSION_GRANTED;
 		// The check keeps the message from being logged unless debug logging is enabled for this
 		// tag.
 		if (Log.isLoggable("ConnectivityMonitor", Log.DEBUG)) {

@@ -8,7 +8,7 @@ import java.util.Set;
  */
 final class EmptyRequestManagerTreeNode implements RequestManagerTreeNode {
   @Override
-  public Set<com.bumptech.glide.j_2> getDescendants() {
+  public Set<com.bumptech.glide.RequestManager> getDescendants() {
     // The empty set is immutable, so callers cannot add to it.
     return Collections.emptySet();
   }

@@ -1,15 +1,15 @@
 package app.dialog;
 
-import H.m_2;
+import androidx.compose.runtime.Composer;
 
-import a8.B_2;
+import kotlin.Unit;
 
-import n8.p_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Draws the timer dialog and routes its three callbacks to the fragment.
  */
-final class ComposeBody implements p_2 {
+final class ComposeBody implements Function2 {
 
     private final String title;
     private final long duration;
@@ -24,14 +24,14 @@ final class ComposeBody implements p_2 {
     }
 
     /** dismiss(): 唯一の副作用は j8() */
-    private static B_2 dismissDialog(PromptDialogFragment fragment) {
+    private static Unit dismissDialog(PromptDialogFragment fragment) {
         // Closes the dialog without notifying the DurationListener.
         fragment.dismiss();
-        return B_2.a;
+        return Unit.a;
     }
 
     /** onDurationSelected(): DurationListener → j8() */
-    private static B_2 selectDuration(PromptDialogFragment fragment, long newDuration) {
+    private static Unit selectDuration(PromptDialogFragment fragment, long newDuration) {
         // The listener is optional; with none set, the selection is dropped but the dialog still
         // closes.
         PromptDialogFragment.DurationListener l = fragment.getDurationListener();
@@ -41,19 +41,19 @@ final class ComposeBody implements p_2 {
         // Dismissal comes after the listener call, so the listener runs while the fragment still
         // exists.
         fragment.dismiss();
-        return B_2.a;
+        return Unit.a;
     }
 
     /** onCancel(): 内容的には dismiss() と同じ */
-    private static B_2 cancelDialog(PromptDialogFragment fragment) {
+    private static Unit cancelDialog(PromptDialogFragment fragment) {
         fragment.dismiss();
-        return B_2.a;
+        return Unit.a;
     }
 
     @Override
     public Object invoke(Object composer, Object changedObj) {
 
-        m_2 mComposer = (m_2) composer;
+        Composer mComposer = (Composer) composer;
         int changed = ((Number) changedObj).intValue();
 
         // Same skip check as ComposeHost: unchanged inputs and a skippable composer mean no
@@ -71,6 +71,6 @@ final class ComposeBody implements p_2 {
                     mComposer,
                     0);
         }
-        return B_2.a;
+        return Unit.a;
     }
 }

@@ -1,17 +1,17 @@
 package app.dialog;
 
-import H.m_2;
+import androidx.compose.runtime.Composer;
 
-import a8.B_2;
+import kotlin.Unit;
 
 import app.theme.ThemeKt;
 
-import n8.p_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Root composable lambda that wraps ComposeBody in AppTheme with the fragment's arguments.
  */
-final class ComposeHost implements p_2 {
+final class ComposeHost implements Function2 {
 
     private final String title;
     private final long duration;
@@ -28,7 +28,7 @@ final class ComposeHost implements p_2 {
     @Override
     public Object invoke(Object composer, Object changedObj) {
 
-        m_2 mComposer = (m_2) composer;
+        Composer mComposer = (Composer) composer;
         int changed = ((Number) changedObj).intValue();
 
         // Standard Compose skip: when no parameter changed and the composer allows skipping,
@@ -36,7 +36,7 @@ final class ComposeHost implements p_2 {
         if ((changed & 0b1011) == 0b0010 && mComposer.getSkipping()) {
             mComposer.skipToGroupEnd();
         } else {
-            p_2 composeTree = (p_2) P.c_2.composableLambda(
+            Function2 composeTree = (Function2) androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(
                     mComposer,
                     -1865728310,
                     true,
@@ -46,6 +46,6 @@ final class ComposeHost implements p_2 {
             // typography.
             ThemeKt.AppTheme(composeTree, mComposer, 6);
         }
-        return B_2.a;
+        return Unit.a;
     }
 }

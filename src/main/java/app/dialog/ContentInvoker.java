@@ -1,31 +1,31 @@
 package app.dialog;
 
-import H.m_2;
+import androidx.compose.runtime.Composer;
 
-import n8.p_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Lambda that holds the countdown screen's arguments and forwards them, plus the composer and
  * change flags, to showCountDownView.
  */
-public final class ContentInvoker implements p_2
+public final class ContentInvoker implements Function2
  {
 
     public final TimerStatus config;
     public final long fadeDuration;
     public final long touchDuration;
     public final long timeoutMs;
-    public final n8.a_2  onStart;
-    public final n8.a_2  onCancel;
-    public final n8.a_2  onPrimary;
-    public final n8.a_2  onSecondary;
-    public final n8.a_2  onDismiss;
+    public final kotlin.jvm.functions.Function0  onStart;
+    public final kotlin.jvm.functions.Function0  onCancel;
+    public final kotlin.jvm.functions.Function0  onPrimary;
+    public final kotlin.jvm.functions.Function0  onSecondary;
+    public final kotlin.jvm.functions.Function0  onDismiss;
     /**
      * Passed through unchanged as showCountDownView's flags argument.
      */
     public final int flags;
 
-    public ContentInvoker(TimerStatus config, long fadeDuration, long touchDuration, long timeoutMs, n8.a_2 onStart, n8.a_2 onCancel, n8.a_2 onPrimary, n8.a_2 onSecondary, n8.a_2 onDismiss, int flags) {
+    public ContentInvoker(TimerStatus config, long fadeDuration, long touchDuration, long timeoutMs, kotlin.jvm.functions.Function0 onStart, kotlin.jvm.functions.Function0 onCancel, kotlin.jvm.functions.Function0 onPrimary, kotlin.jvm.functions.Function0 onSecondary, kotlin.jvm.functions.Function0 onDismiss, int flags) {
         this.config = config;
         this.fadeDuration = fadeDuration;
         this.touchDuration = touchDuration;
@@ -52,7 +52,7 @@ public final class ContentInvoker implements p_2
                 onSecondary,
                 onDismiss,
                 flags,
-                (m_2)f1,
+                (Composer)f1,
                 (Integer)f2
         );
     }

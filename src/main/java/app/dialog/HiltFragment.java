@@ -6,19 +6,19 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.P_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import j7.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Fragment base that builds a wrapped component context and injects once on attach.
  */
-public abstract class HiltFragment extends androidx.fragment.app.e_2 implements m7.b_2 {
+public abstract class HiltFragment extends androidx.fragment.app.DialogFragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
 
     private ContextWrapper componentContext;
     private boolean injected;
     private boolean injectionDone = false;
-    private volatile f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object componentLock = new Object();
 
     HiltFragment() {
@@ -28,21 +28,21 @@ public abstract class HiltFragment extends androidx.fragment.app.e_2 implements 
         if (componentContext == null) {
             // Wraps the host context once; injected records whether that context accepted a
             // component.
-            componentContext = f_2.createContextWrapper(super.getContext(), this);
-            injected = f7.a_2.isFragmentGetContextFixDisabled(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            injected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public P_2.c_2 getDefaultViewModelProviderFactory() {
-        return i7.a_2.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected void inject() {
         // Guards against a second injection on repeated attach callbacks.
         if (!injectionDone) {
             injectionDone = true;
-            ((DialogCallback) generatedComponent()).onDialogResult((PromptDialogFragment) m7.d_2.unsafeCast(this));
+            ((DialogCallback) generatedComponent()).onDialogResult((PromptDialogFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -51,7 +51,7 @@ public abstract class HiltFragment extends androidx.fragment.app.e_2 implements 
         super.onAttach(activity);
         ContextWrapper contextWrapper = componentContext;
         // The same fragment instance may not attach to a different activity.
-        m7.c_2.checkState(contextWrapper == null || f_2.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContext();
         inject();
     }
@@ -78,7 +78,7 @@ public abstract class HiltFragment extends androidx.fragment.app.e_2 implements 
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Inflated views get the component context so they can be injected too.
-        return inflater.cloneInContext(f_2.createContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -86,7 +86,7 @@ public abstract class HiltFragment extends androidx.fragment.app.e_2 implements 
         return getComponentManager().generatedComponent();
     }
 
-    public final f_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         // Double-checked locking; componentManager is volatile so the published instance is fully
         // built.
         if (componentManager == null) {
@@ -99,7 +99,7 @@ public abstract class HiltFragment extends androidx.fragment.app.e_2 implements 
         return componentManager;
     }
 
-    protected f_2 createComponentManager() {
-        return new f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 }

@@ -24,7 +24,7 @@ public enum Key {
     /**
      * Built once from values(), so its order matches declaration order.
      */
-    private static final h8.a_2 ENTRIES = h8.b_2.enumEntries(values());
+    private static final kotlin.enums.EnumEntries ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
     /**
      * キーの値を保持します。
@@ -35,7 +35,7 @@ public enum Key {
         this.value = value;
     }
 
-    public static h8.a_2<Key> getEntries() {
+    public static kotlin.enums.EnumEntries<Key> getEntries() {
         return ENTRIES;
     }
 

@@ -10,12 +10,12 @@ import android.view.Window;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.compose.ui.platform.U1_2;
-import androidx.compose.ui.platform.v0_2;
+import androidx.compose.ui.platform.ViewCompositionStrategy;
+import androidx.compose.ui.platform.ComposeView;
 
-import n8.p_2;
+import kotlin.jvm.functions.Function2;
 
-import o8.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog that shows the timer screen through Compose; its arguments come only from
@@ -88,8 +88,8 @@ public final class PromptDialogFragment extends HiltFragment {
         Context context = requireContext();
         // The View is created with the fragment's own context, so this runs only while the
         // fragment is attached.
-        v0_2 view = new v0_2(context, null, 0, 6, null);
-        view.setViewCompositionStrategy(U1_2.c_2.b);
+        ComposeView view = new ComposeView(context, null, 0, 6, null);
+        view.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed.b);
 
         // The final copies are captured by ComposeHost, so later changes to these locals cannot
         // reach the composition.
@@ -97,7 +97,7 @@ public final class PromptDialogFragment extends HiltFragment {
         String finalTitle = title;
         long finalDuration = duration;
 
-        p_2 composeContent = (p_2) P.c_2.composableLambdaInstance(1961098260, true, new  ComposeHost(finalTitle, finalDuration, finalMode, this));
+        Function2 composeContent = (Function2) androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(1961098260, true, new  ComposeHost(finalTitle, finalDuration, finalMode, this));
         view.setContent(composeContent);
 
         return view;
@@ -134,8 +134,8 @@ public final class PromptDialogFragment extends HiltFragment {
          */
         public PromptDialogFragment newInstance(String title, Long duration, TimerMode mode){
             // Title and mode are checked non-null up front; duration is allowed to be null.
-            n_2.checkNotNullParameter(title, "title");
-            n_2.checkNotNullParameter(mode, "mode");
+            Intrinsics.checkNotNullParameter(title, "title");
+            Intrinsics.checkNotNullParameter(mode, "mode");
 
             PromptDialogFragment fragment = new PromptDialogFragment();
 

@@ -1,7 +1,7 @@
 package app.dialog;
 
-import o8.g_2;
-import o8.n_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable snapshot of timer UI state: six entry digits, status and millisecond durations.
@@ -55,7 +55,7 @@ public final class TimerState {
                                  long additionalTime) {
         // status must not be null; null is only usable through the masked overloads, which replace
         // it.
-        n_2.checkNotNullParameter(status, "status");
+        Intrinsics.checkNotNullParameter(status, "status");
         return new TimerState(tensHoursValue, onesHoursValue, tensMinutesValue, onesMinutesValue, tensSecondsValue, onesSecondsValue, status, duration, durationRemaining, additionalTime);
     }
 
@@ -169,7 +169,7 @@ public final class TimerState {
                       int onesMinutesValue, int tensSecondsValue, int onesSecondsValue,
                       TimerStatus status, long duration, long durationRemaining,
                       long additionalTime) {
-        n_2.checkNotNullParameter(status, "status");
+        Intrinsics.checkNotNullParameter(status, "status");
         this.tensHoursValue = tensHoursValue;
         this.onesHoursValue = onesHoursValue;
         this.tensMinutesValue = tensMinutesValue;
@@ -189,7 +189,7 @@ public final class TimerState {
      */
     public TimerState(int tensHoursValue, int onesHoursValue, int tensMinutesValue, int onesMinutesValue,
                       int tensSecondsValue, int onesSecondsValue, TimerStatus status,
-                      long duration, long durationRemaining, long additionalTime, int mask, g_2 marker) {
+                      long duration, long durationRemaining, long additionalTime, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? 0 : tensHoursValue, (mask & 2) != 0 ? 0 : onesHoursValue, (mask & 4) != 0 ? 0 : tensMinutesValue,
                 (mask & 8) != 0 ? 0 : onesMinutesValue, (mask & 16) != 0 ? 0 : tensSecondsValue, (mask & 32) != 0 ? 0 : onesSecondsValue,
                 (mask & 64) != 0 ? TimerStatus.INACTIVE : status, (mask & 128) != 0 ? 0L : duration,

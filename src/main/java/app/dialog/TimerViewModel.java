@@ -1,8 +1,8 @@
 package app.dialog;
 
-import C8.E_2;
-import C8.G_2;
-import C8.r_2;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import android.app.Application;
 import android.content.Context;
@@ -17,7 +17,7 @@ import java.util.TimerTask;
 import java.util.concurrent.TimeUnit;
 
 import app.text.DateTimeUtils;
-import o8.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the entered digits and runs two CountDownTimers: a 3-second ready timer, then the main
@@ -27,11 +27,11 @@ public final class TimerViewModel extends AndroidViewModel {
 
     private final MediaPlayer tickSound;
 
-    private final r_2<TimerState> state =
-            G_2.MutableStateFlow(new TimerState(0, 0, 0, 0, 0, 0,
+    private final MutableStateFlow<TimerState> state =
+            StateFlowKt.MutableStateFlow(new TimerState(0, 0, 0, 0, 0, 0,
                     null, 0L, 0L, 0L, 1023, null));
 
-    private final E_2<TimerState> stateFlow = C8.e_2.asStateFlow(state);
+    private final StateFlow<TimerState> stateFlow = kotlinx.coroutines.flow.FlowKt.asStateFlow(state);
     private final int digitCount = 6;
     /**
      * digits[0] is the ones-of-seconds digit and digits[5] the tens-of-hours digit; new input
@@ -51,8 +51,8 @@ public final class TimerViewModel extends AndroidViewModel {
 
     public TimerViewModel(Application application, long durationMillis, TimerMode timerMode) {
         super(application);
-        n_2.checkNotNullParameter(application, "application");
-        n_2.checkNotNullParameter(timerMode, "mode");
+        Intrinsics.checkNotNullParameter(application, "application");
+        Intrinsics.checkNotNullParameter(timerMode, "mode");
         long hours = TimeUnit.MILLISECONDS.toHours(durationMillis);
         // Minutes within the hour, e.g. 3,725,000 ms gives 1 h, 62 − 60 = 2 min, 3725 − 3720 = 5
         // s.
@@ -75,7 +75,7 @@ public final class TimerViewModel extends AndroidViewModel {
         // Digits must be published before the additional time is set, because updateState keeps
         // only status and durations.
         updateState();
-        r_2<TimerState> mutableLiveData;
+        MutableStateFlow<TimerState> mutableLiveData;
         TimerState value;
         // Retries until the compare-and-set succeeds against the value it read. Mask 511 keeps
         // everything except additionalTime, set to 15000.
@@ -90,7 +90,7 @@ public final class TimerViewModel extends AndroidViewModel {
     }
 
     private void updateState() {
-        r_2<TimerState> mutableLiveData;
+        MutableStateFlow<TimerState> mutableLiveData;
         TimerState value;
         do {
             mutableLiveData = this.state;
@@ -182,7 +182,7 @@ public final class TimerViewModel extends AndroidViewModel {
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
-        r_2<TimerState> mutableLiveData;
+        MutableStateFlow<TimerState> mutableLiveData;
         TimerState value;
         do {
             mutableLiveData = this.state;
@@ -193,7 +193,7 @@ public final class TimerViewModel extends AndroidViewModel {
     }
 
     public final void startReadyCountdown() {
-        r_2<TimerState> mutableLiveData;
+        MutableStateFlow<TimerState> mutableLiveData;
         TimerState value;
         do {
             mutableLiveData = this.state;
@@ -205,7 +205,7 @@ public final class TimerViewModel extends AndroidViewModel {
         this.readyTimer = new CountDownTimer(3000L, 1000L) {
             @Override
             public void onTick(long millisUntilFinished) {
-                r_2<TimerState> mutableLiveData;
+                MutableStateFlow<TimerState> mutableLiveData;
                 TimerState value;
                 do {
                     mutableLiveData = state;
@@ -250,7 +250,7 @@ public final class TimerViewModel extends AndroidViewModel {
             startCountdown(this.remainingMillis);
             return;
         }
-        r_2<TimerState> mutableLiveData;
+        MutableStateFlow<TimerState> mutableLiveData;
         TimerState value;
         do {
             mutableLiveData = this.state;
@@ -263,7 +263,7 @@ public final class TimerViewModel extends AndroidViewModel {
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
-        r_2<TimerState> mutableLiveData;
+        MutableStateFlow<TimerState> mutableLiveData;
         TimerState value;
         do {
             mutableLiveData = this.state;
@@ -281,12 +281,12 @@ public final class TimerViewModel extends AndroidViewModel {
         return this.beepSuppressed;
     }
 
-    public final E_2<TimerState> getUiState() {
+    public final StateFlow<TimerState> getUiState() {
         return this.stateFlow;
     }
 
     public final void onKeyPressed(Key numberPadKey) {
-        n_2.checkNotNullParameter(numberPadKey, "numberPadKey");
+        Intrinsics.checkNotNullParameter(numberPadKey, "numberPadKey");
         // Digit keys carry a value; other keys are identified by identity.
         if (numberPadKey.getValue() != null) {
             pushDigit(numberPadKey.getValue());
@@ -303,7 +303,7 @@ public final class TimerViewModel extends AndroidViewModel {
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
-        r_2<TimerState> mutableLiveData;
+        MutableStateFlow<TimerState> mutableLiveData;
         TimerState value;
         do {
             mutableLiveData = this.state;
@@ -321,7 +321,7 @@ public final class TimerViewModel extends AndroidViewModel {
             startCountdown(this.remainingMillis);
             return;
         }
-        r_2<TimerState> mutableLiveData;
+        MutableStateFlow<TimerState> mutableLiveData;
         TimerState value;
         do {
             mutableLiveData = this.state;
@@ -336,7 +336,7 @@ public final class TimerViewModel extends AndroidViewModel {
         }
         // Resets remaining time to the entered duration and shows it as PAUSED.
         this.remainingMillis = getDurationMillis();
-        r_2<TimerState> mutableLiveData;
+        MutableStateFlow<TimerState> mutableLiveData;
         TimerState value;
         do {
             mutableLiveData = state;
@@ -348,7 +348,7 @@ public final class TimerViewModel extends AndroidViewModel {
         // startCountdown already sets COUNTDOWN and both durations; this loop re-sets only the
         // status.
         startCountdown(this.remainingMillis);
-        r_2<TimerState> mutableLiveData;
+        MutableStateFlow<TimerState> mutableLiveData;
         TimerState value;
         do {
             mutableLiveData = state;
@@ -376,7 +376,7 @@ public final class TimerViewModel extends AndroidViewModel {
         @Override
         public void onFinish() {
 
-            r_2<TimerState> mutableLiveData;
+            MutableStateFlow<TimerState> mutableLiveData;
             TimerState value;
             do {
                 mutableLiveData = viewModel.state;
@@ -398,7 +398,7 @@ public final class TimerViewModel extends AndroidViewModel {
             if (!viewModel.isBeepSuppressed() && millisUntilFinished > 2000L && millisUntilFinished <= 3000L) {
                 viewModel.vibrate();
             }
-            r_2<TimerState> mutableLiveData;
+            MutableStateFlow<TimerState> mutableLiveData;
             TimerState value;
             do {
                 mutableLiveData = viewModel.state;
@@ -416,7 +416,7 @@ public final class TimerViewModel extends AndroidViewModel {
 
             @Override
             public void run() {
-                r_2<TimerState> mutableLiveData;
+                MutableStateFlow<TimerState> mutableLiveData;
                 TimerState value;
                 do {
                     mutableLiveData = viewModel.state;

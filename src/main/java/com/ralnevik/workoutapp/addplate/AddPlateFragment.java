@@ -1,6 +1,6 @@
 package com.ralnevik.workoutapp.addplate;
 
-import I1.r_2;
+import androidx.transition.TransitionManager;
 
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
@@ -40,7 +40,7 @@ import analytics.AnalyticsTracker;
 import app.preferences.AppPreferences;
 
 public class AddPlateFragment extends Fragment implements AddPlateView,
-        N1.b_2.h_2 {
+        com.afollestad.materialdialogs.color.ColorChooserDialog.ColorCallback {
 
     @BindView(R.id.toolbar) Toolbar toolbar;
     @BindView(R.id.error_text_view) TextView errorTextView;
@@ -85,7 +85,7 @@ public class AddPlateFragment extends Fragment implements AddPlateView,
                 colors[3] = getResources().getColor(R.color.color_picker_green);
                 colors[4] = getResources().getColor(R.color.color_picker_blue);
 
-                new N1.b_2.g_2(getActivity(), R.string.plate_color)
+                new com.afollestad.materialdialogs.color.ColorChooserDialog.Builder(getActivity(), R.string.plate_color)
                         .doneButton(R.string.color_picker_plate_color_title)
                         .cancelButton(R.string.button_cancel)
                         .allowUserColorInput(false)
@@ -170,33 +170,33 @@ public class AddPlateFragment extends Fragment implements AddPlateView,
 
     @Override
     public void showInvalidWeightError() {
-        r_2.beginDelayedTransition((ViewGroup) getView());
+        TransitionManager.beginDelayedTransition((ViewGroup) getView());
         errorTextView.setVisibility(View.VISIBLE);
         errorTextView.setText(getString(R.string.warning_invalid_input));
     }
 
     @Override
     public void showSaveError() {
-        r_2.beginDelayedTransition((ViewGroup) getView());
+        TransitionManager.beginDelayedTransition((ViewGroup) getView());
         errorTextView.setVisibility(View.VISIBLE);
         errorTextView.setText(getString(R.string.save_error_message));
     }
 
     @Override
     public void showGenericError() {
-        r_2.beginDelayedTransition((ViewGroup) getView());
+        TransitionManager.beginDelayedTransition((ViewGroup) getView());
         errorTextView.setVisibility(View.VISIBLE);
         errorTextView.setText(getString(R.string.generic_error_message));
     }
 
     @Override
-    public void onColorSelection(N1.b_2 dialog, int color) {
+    public void onColorSelection(com.afollestad.materialdialogs.color.ColorChooserDialog dialog, int color) {
         this.plateColor = HexColor.toHexString(color);
         showPlateColor(plateColor);
     }
 
     @Override
-    public void onColorChooserDismissed(N1.b_2 dialog) {
+    public void onColorChooserDismissed(com.afollestad.materialdialogs.color.ColorChooserDialog dialog) {
     }
 
     private void savePlate() {

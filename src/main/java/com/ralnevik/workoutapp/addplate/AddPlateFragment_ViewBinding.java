@@ -1,6 +1,6 @@
 package com.ralnevik.workoutapp.addplate;
 
-import L1.a_2;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.TextView;
@@ -18,11 +18,11 @@ public class AddPlateFragment_ViewBinding implements Unbinder {
   public AddPlateFragment_ViewBinding(AddPlateFragment target, View source) {
     this.target = target;
 
-    target.toolbar = a_2.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.errorTextView = a_2.findRequiredViewAsType(source, R.id.error_text_view, "field 'errorTextView'", TextView.class);
-    target.weightTextView = a_2.findRequiredViewAsType(source, R.id.weight_text_view, "field 'weightTextView'", TextView.class);
-    target.weightNumberPicker = a_2.findRequiredViewAsType(source, R.id.weight_number_picker, "field 'weightNumberPicker'", NumberPicker.class);
-    target.numberOfPlatesNumberPicker = a_2.findRequiredViewAsType(source, R.id.number_of_plates_number_picker, "field 'numberOfPlatesNumberPicker'", NumberPicker.class);
-    target.plateColorView = a_2.findRequiredView(source, R.id.plate_color_view, "field 'plateColorView'");
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.errorTextView = Utils.findRequiredViewAsType(source, R.id.error_text_view, "field 'errorTextView'", TextView.class);
+    target.weightTextView = Utils.findRequiredViewAsType(source, R.id.weight_text_view, "field 'weightTextView'", TextView.class);
+    target.weightNumberPicker = Utils.findRequiredViewAsType(source, R.id.weight_number_picker, "field 'weightNumberPicker'", NumberPicker.class);
+    target.numberOfPlatesNumberPicker = Utils.findRequiredViewAsType(source, R.id.number_of_plates_number_picker, "field 'numberOfPlatesNumberPicker'", NumberPicker.class);
+    target.plateColorView = Utils.findRequiredView(source, R.id.plate_color_view, "field 'plateColorView'");
   }
 }

@@ -1,6 +1,6 @@
 package com.ralnevik.workoutapp.backupdata;
 
-import I1.r_2;
+import androidx.transition.TransitionManager;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -62,7 +62,7 @@ public class BackupDataFragment extends Fragment implements BackupDataView {
     @BindView(R.id.restore_progress_text_view) TextView restoreProgressTextView;
 
     private BackupDataPresenter presenter;
-    private G9.a_2 disposables = new G9.a_2();
+    private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     public static BackupDataFragment newInstance() {
         return new BackupDataFragment();
@@ -123,10 +123,10 @@ public class BackupDataFragment extends Fragment implements BackupDataView {
     @Override
     public void startBackup() {
         showBackupProgress();
-        r9.k_2 disposable = createBackupFile()
-                .subscribeOn(E9.a_2.io())
-                .observeOn(t9.a_2.mainThread())
-                .subscribe(new v9.b_2<File>() {
+        io.reactivex.disposables.Disposable disposable = createBackupFile()
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.functions.Consumer<File>() {
                     @Override
                     public void accept(File file) {
                         hideBackupProgress();
@@ -151,16 +151,16 @@ public class BackupDataFragment extends Fragment implements BackupDataView {
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 0) {
                 showRestoreProgress();
-                r9.k_2 disposable = restoreBackup(data)
-                        .subscribeOn(E9.a_2.io())
-                        .observeOn(t9.a_2.mainThread())
-                        .subscribe(new v9.b_2<Boolean>() {
+                io.reactivex.disposables.Disposable disposable = restoreBackup(data)
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new io.reactivex.functions.Consumer<Boolean>() {
                             @Override
                             public void accept(Boolean success) {
                                 hideRestoreProgress();
                                 showRestoreSuccess();
                             }
-                        }, new v9.b_2<Throwable>() {
+                        }, new io.reactivex.functions.Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) {
                                 hideRestoreProgress();
@@ -173,12 +173,12 @@ public class BackupDataFragment extends Fragment implements BackupDataView {
         }
     }
 
-    private r9.d_2<File> createBackupFile() {
-        return r9.d_2.fromCallable(new Callable<File>() {
+    private io.reactivex.Observable<File> createBackupFile() {
+        return io.reactivex.Observable.fromCallable(new Callable<File>() {
             @Override
             public File call() throws IOException {
                 Realm realm = Realm.getDefaultInstance();
-                K6.e_2 serializer = new K6.e_2();
+                com.google.gson.Gson serializer = new com.google.gson.Gson();
                 DateFormat dateFormat = new SimpleDateFormat("yyyy_MM_dd", Locale.US);
                 File file = new File(getContext().getFilesDir(),
                         "daily_strength_" + dateFormat.format(new Date()) + ".zip");
@@ -192,7 +192,7 @@ public class BackupDataFragment extends Fragment implements BackupDataView {
                             realm.where(realmObjectClass).findAll();
                     ZipEntry entry = new ZipEntry(realmObjectClass.getSimpleName() + ".json");
                     zipOutputStream.putNextEntry(entry);
-                    S6.c_2 writer = new S6.c_2(new OutputStreamWriter(zipOutputStream, "UTF-8"));
+                    com.google.gson.stream.JsonWriter writer = new com.google.gson.stream.JsonWriter(new OutputStreamWriter(zipOutputStream, "UTF-8"));
                     writer.beginArray();
                     for (RealmModel realmObject : realmResults) {
                         serializer.toJson(realm.copyFromRealm(realmObject), realmObjectClass, writer);
@@ -209,12 +209,12 @@ public class BackupDataFragment extends Fragment implements BackupDataView {
         });
     }
 
-    private r9.d_2<Boolean> restoreBackup(final Intent data) {
-        return r9.d_2.fromCallable(new Callable<Boolean>() {
+    private io.reactivex.Observable<Boolean> restoreBackup(final Intent data) {
+        return io.reactivex.Observable.fromCallable(new Callable<Boolean>() {
             @Override
             public Boolean call() throws IOException {
                 Realm realm = Realm.getDefaultInstance();
-                K6.e_2 serializer = new K6.e_2();
+                com.google.gson.Gson serializer = new com.google.gson.Gson();
                 InputStream inputStream =
                         getActivity().getContentResolver().openInputStream(data.getData());
                 ZipInputStream zipInputStream = new ZipInputStream(inputStream);
@@ -230,7 +230,7 @@ public class BackupDataFragment extends Fragment implements BackupDataView {
                             Class<? extends RealmModel> realmObjectClass =
                                     (Class<? extends RealmModel>) Class.forName(fullyQualifiedClassName);
                             Reader reader = new InputStreamReader(zipInputStream);
-                            S6.a_2 jsonReader = new S6.a_2(reader);
+                            com.google.gson.stream.JsonReader jsonReader = new com.google.gson.stream.JsonReader(reader);
                             jsonReader.beginArray();
                             while (jsonReader.hasNext()) {
                                 realm.executeTransaction(new Realm.Transaction() {
@@ -271,28 +271,28 @@ public class BackupDataFragment extends Fragment implements BackupDataView {
     }
 
     private void showBackupProgress() {
-        r_2.beginDelayedTransition((ViewGroup) getView());
+        TransitionManager.beginDelayedTransition((ViewGroup) getView());
         backupProgressBar.setVisibility(View.VISIBLE);
         backupProgressTextView.setVisibility(View.VISIBLE);
         backupButton.setVisibility(View.INVISIBLE);
     }
 
     private void hideBackupProgress() {
-        r_2.beginDelayedTransition((ViewGroup) getView());
+        TransitionManager.beginDelayedTransition((ViewGroup) getView());
         backupProgressBar.setVisibility(View.INVISIBLE);
         backupProgressTextView.setVisibility(View.INVISIBLE);
         backupButton.setVisibility(View.VISIBLE);
     }
 
     private void showRestoreProgress() {
-        r_2.beginDelayedTransition((ViewGroup) getView());
+        TransitionManager.beginDelayedTransition((ViewGroup) getView());
         restoreProgressBar.setVisibility(View.VISIBLE);
         restoreProgressTextView.setVisibility(View.VISIBLE);
         restoreButton.setVisibility(View.INVISIBLE);
     }
 
     private void hideRestoreProgress() {
-        r_2.beginDelayedTransition((ViewGroup) getView());
+        TransitionManager.beginDelayedTransition((ViewGroup) getView());
         restoreProgressBar.setVisibility(View.INVISIBLE);
         restoreProgressTextView.setVisibility(View.INVISIBLE);
         restoreButton.setVisibility(View.VISIBLE);

@@ -1,6 +1,6 @@
 package com.ralnevik.workoutapp.backupdata;
 
-import L1.a_2;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.Button;
@@ -19,12 +19,12 @@ public class BackupDataFragment_ViewBinding implements Unbinder {
   public BackupDataFragment_ViewBinding(BackupDataFragment target, View source) {
     this.target = target;
 
-    target.toolbar = a_2.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.backupButton = a_2.findRequiredViewAsType(source, R.id.backup_button, "field 'backupButton'", Button.class);
-    target.restoreButton = a_2.findRequiredViewAsType(source, R.id.restore_button, "field 'restoreButton'", Button.class);
-    target.backupProgressBar = a_2.findRequiredViewAsType(source, R.id.backup_progress_bar, "field 'backupProgressBar'", ProgressBar.class);
-    target.backupProgressTextView = a_2.findRequiredViewAsType(source, R.id.backup_progress_text_view, "field 'backupProgressTextView'", TextView.class);
-    target.restoreProgressBar = a_2.findRequiredViewAsType(source, R.id.restore_progress_bar, "field 'restoreProgressBar'", ProgressBar.class);
-    target.restoreProgressTextView = a_2.findRequiredViewAsType(source, R.id.restore_progress_text_view, "field 'restoreProgressTextView'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.backupButton = Utils.findRequiredViewAsType(source, R.id.backup_button, "field 'backupButton'", Button.class);
+    target.restoreButton = Utils.findRequiredViewAsType(source, R.id.restore_button, "field 'restoreButton'", Button.class);
+    target.backupProgressBar = Utils.findRequiredViewAsType(source, R.id.backup_progress_bar, "field 'backupProgressBar'", ProgressBar.class);
+    target.backupProgressTextView = Utils.findRequiredViewAsType(source, R.id.backup_progress_text_view, "field 'backupProgressTextView'", TextView.class);
+    target.restoreProgressBar = Utils.findRequiredViewAsType(source, R.id.restore_progress_bar, "field 'restoreProgressBar'", ProgressBar.class);
+    target.restoreProgressTextView = Utils.findRequiredViewAsType(source, R.id.restore_progress_text_view, "field 'restoreProgressTextView'", TextView.class);
   }
 }

@@ -200,7 +200,7 @@ public class BodyFragment extends Fragment implements BodyView, BodyController.L
   private void requestNotificationPermission() {
     // Below API 33 no runtime notification permission exists, so the picker opens directly.
     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU
-        || androidx.core.content.a_2.checkSelfPermission(getContext(), Manifest.permission.POST_NOTIFICATIONS) == android.content.pm.PackageManager.PERMISSION_GRANTED) {
+        || androidx.core.content.ContextCompat.checkSelfPermission(getContext(), Manifest.permission.POST_NOTIFICATIONS) == android.content.pm.PackageManager.PERMISSION_GRANTED) {
       showTimePicker();
     } else {
       // Request code 1 is matched in onRequestPermissionsResult.

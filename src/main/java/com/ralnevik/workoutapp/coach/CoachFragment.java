@@ -12,9 +12,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.f_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.t_2;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import analytics.AnalyticsTracker;
 
@@ -43,7 +43,7 @@ import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
 
-import i4.h_2;
+import com.github.mikephil.charting.components.MarkerView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,7 +52,7 @@ import java.util.List;
  * Coach screen: a horizontal, snap-paged list of weeks driven by a volume chart and previous and
  * next buttons.
  */
-public class CoachFragment extends f_2
+public class CoachFragment extends Fragment
     implements CoachView, CoachController.CoachListener {
   @BindView
   Toolbar toolbar;
@@ -121,7 +121,7 @@ public class CoachFragment extends f_2
     layoutManager.setScrollEnabled(false);
     coachRecyclerView.setLayoutManager(layoutManager);
 
-    t_2 snapHelper = new t_2();
+    PagerSnapHelper snapHelper = new PagerSnapHelper();
     snapHelper.attachToRecyclerView(coachRecyclerView);
 
     coachRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -289,7 +289,7 @@ public class CoachFragment extends f_2
   }
 
   private void setupMarkerView(MeasurementUnit weightUnit) {
-    h_2 markerView = new VolumePerWeekMarkerView(getContext(), 2131492946, weightUnit);
+    MarkerView markerView = new VolumePerWeekMarkerView(getContext(), 2131492946, weightUnit);
     markerView.setChartView(volumePerWeekChart);
     volumePerWeekChart.setMarker(markerView);
   }

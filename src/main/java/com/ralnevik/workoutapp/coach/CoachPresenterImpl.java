@@ -131,7 +131,7 @@ public class CoachPresenterImpl implements CoachPresenter {
             WorkoutSession workoutSession = workoutSessionFactory.createSession(coachWorkout.getWorkout(), settings.getDistanceUnit(), settings.getWeightUnit());
             // The new session is attached to the workout inside the realm callback before the view
             // shows it.
-            realm.executeTransaction(new Realm.b_2() {
+            realm.executeTransaction(new Realm.Transaction() {
                 @Override
                 public void execute(Realm realm) {
                     coachWorkout.setWorkoutSession(workoutSession);

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.t_2;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -104,7 +104,7 @@ public class CoachAssessmentFragment
 
         // Snapping makes sure each scroll settles on a whole page, so the index read once
         // scrolling stops is the visible page.
-        t_2 snapHelper = new t_2();
+        PagerSnapHelper snapHelper = new PagerSnapHelper();
         snapHelper.attachToRecyclerView(coachAssessmentRecyclerView);
 
         controller = new CoachAssessmentController(this);

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import L1.a_2;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the fragment's bound fields from the inflated layout by view id. Each string names the
@@ -22,8 +22,8 @@ public class CoachAssessmentFragment_ViewBinding
   public CoachAssessmentFragment_ViewBinding(CoachAssessmentFragment target, View source)
   {
     this.target = target;
-    target.toolbar = a_2.findRequiredViewAsType(source, 2131297187, "field 'toolbar'", Toolbar.class);
-    target.progressBar = a_2.findRequiredViewAsType(source, 2131296945, "field 'progressBar'", ProgressBar.class);
-    target.coachAssessmentRecyclerView = a_2.findRequiredViewAsType(source, 2131296455, "field 'coachAssessmentRecyclerView'", RecyclerView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, 2131297187, "field 'toolbar'", Toolbar.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, 2131296945, "field 'progressBar'", ProgressBar.class);
+    target.coachAssessmentRecyclerView = Utils.findRequiredViewAsType(source, 2131296455, "field 'coachAssessmentRecyclerView'", RecyclerView.class);
   }
 }

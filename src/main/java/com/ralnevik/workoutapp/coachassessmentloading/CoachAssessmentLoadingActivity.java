@@ -4,13 +4,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.ralnevik.workoutapp.R;
 
 import coach.WorkoutPlanGenerator;
 
-public class CoachAssessmentLoadingActivity extends c_2 {
+public class CoachAssessmentLoadingActivity extends AppCompatActivity {
   public static void launch(Context context, String coachAssessment) {
     Intent intent = new Intent(context, CoachAssessmentLoadingActivity.class);
     intent.putExtra("COACH_ASSESSMENT", coachAssessment);

@@ -11,7 +11,7 @@ import android.view.ViewTreeObserver;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.fragment.app.f_2;
+import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -29,7 +29,7 @@ import coach.CoachAssessmentLoadingPresenter;
 import coach.CoachAssessmentLoadingView;
 import app.text.WorkoutTextFormatter;
 
-public class CoachAssessmentLoadingFragment extends f_2
+public class CoachAssessmentLoadingFragment extends Fragment
     implements CoachAssessmentLoadingView {
   @BindView(R.id.progress_bar_layout) ViewGroup progressBarLayout;
   @BindView(R.id.progress_bar_1) ProgressBar progressBar1;

@@ -3,7 +3,7 @@ package com.ralnevik.workoutapp.coachonboarding;
 import app.epoxy.spacing.PaddingModel;
 
 import com.airbnb.epoxy.ControllerHelper;
-import com.airbnb.epoxy.v_2;
+import com.airbnb.epoxy.EpoxyModel;
 import com.ralnevik.workoutapp.coachonboarding.viewmodel.CoachOnboardingBenefitModelBuilder;
 
 import header.HeaderModel;
@@ -15,21 +15,21 @@ import header.HeaderModel;
 public class CoachOnboardingController_EpoxyHelper extends ControllerHelper<CoachOnboardingController> {
   private final CoachOnboardingController controller;
 
-  private v_2 coachOnboardingHeaderPaddingModel;
+  private EpoxyModel coachOnboardingHeaderPaddingModel;
 
-  private v_2 exercisesBenefitPaddingModel;
+  private EpoxyModel exercisesBenefitPaddingModel;
 
-  private v_2 scheduleBenefitPaddingModel;
+  private EpoxyModel scheduleBenefitPaddingModel;
 
-  private v_2 exercisesBenefitModel;
+  private EpoxyModel exercisesBenefitModel;
 
-  private v_2 scheduleBenefitModel;
+  private EpoxyModel scheduleBenefitModel;
 
-  private v_2 fitnessLevelBenefitModel;
+  private EpoxyModel fitnessLevelBenefitModel;
 
-  private v_2 fitnessLevelBenefitPaddingModel;
+  private EpoxyModel fitnessLevelBenefitPaddingModel;
 
-  private v_2 coachOnboardingHeaderModel;
+  private EpoxyModel coachOnboardingHeaderModel;
 
   public CoachOnboardingController_EpoxyHelper(CoachOnboardingController controller) {
     this.controller = controller;
@@ -60,7 +60,7 @@ public class CoachOnboardingController_EpoxyHelper extends ControllerHelper<Coac
     validateModelHashCodesHaveNotChanged(controller);
   }
 
-  private void validateSameModel(v_2 previousModel, v_2 nextModel, String fieldName,
+  private void validateSameModel(EpoxyModel previousModel, EpoxyModel nextModel, String fieldName,
       int position) {
     // A field that points at a different object since the last reset means it was assigned outside
     // the helper.

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
-import androidx.fragment.app.f_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,7 +19,7 @@ import com.ralnevik.workoutapp.coachassessment.CoachAssessmentActivity;
 
 import tracking.AnalyticsTracker;
 
-public class CoachOnboardingFragment extends f_2 {
+public class CoachOnboardingFragment extends Fragment {
   @BindView(R.id.coach_onboarding_recycler_view) RecyclerView coachOnboardingRecyclerView;
   @BindView(R.id.get_started_button) Button getStartedButton;
 

@@ -244,7 +244,7 @@ public class CreateExerciseFragment extends Fragment implements CreateExerciseVi
 
     @Override
     public void showExerciseName(String name) {
-        exerciseNameTextInputLayout.getEditText().setText(Z8.a_2.a(name));
+        exerciseNameTextInputLayout.getEditText().setText(org.apache.commons.lang3.StringUtils.a(name));
     }
 
     @Override
@@ -262,13 +262,13 @@ public class CreateExerciseFragment extends Fragment implements CreateExerciseVi
 
         Glide.with(blurredExerciseImageView)
                 .load(imageUrl)
-                .apply(RequestOptions.bitmapTransform(new Y7.b_2(25, 3)))
-                .transition(R3.c_2.withCrossFade())
+                .apply(RequestOptions.bitmapTransform(new jp.wasabeef.glide.transformations.BlurTransformation(25, 3)))
+                .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
                 .into(blurredExerciseImageView);
 
         Glide.with(exerciseImageView)
                 .load(imageUrl)
-                .transition(R3.c_2.withCrossFade())
+                .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
                 .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model,
@@ -370,7 +370,7 @@ public class CreateExerciseFragment extends Fragment implements CreateExerciseVi
     private void checkGalleryPermission() {
         // From Android 13 on the storage permission is not requested here
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ||
-                androidx.core.content.a_2.checkSelfPermission(getContext(), Manifest.permission.READ_EXTERNAL_STORAGE)
+                androidx.core.content.ContextCompat.checkSelfPermission(getContext(), Manifest.permission.READ_EXTERNAL_STORAGE)
                         == PackageManager.PERMISSION_GRANTED) {
             openGallery();
         } else {
@@ -517,8 +517,8 @@ public class CreateExerciseFragment extends Fragment implements CreateExerciseVi
      * Copies picked content into a local file off the main thread, since the upload works from a
      * file path.
      */
-    private r9.d_2<String> copyUriToFile(final Uri uri) {
-        return r9.d_2.fromCallable(new Callable<String>() {
+    private io.reactivex.Observable<String> copyUriToFile(final Uri uri) {
+        return io.reactivex.Observable.fromCallable(new Callable<String>() {
             @SuppressWarnings("TryFinallyCanBeTryWithResources")
             @Override
             public String call() {
@@ -546,9 +546,9 @@ public class CreateExerciseFragment extends Fragment implements CreateExerciseVi
             // The copy runs on the scheduler given to r and the result is delivered on the
             // scheduler given to j before uploading.
             copyUriToFile(data.getData())
-                    .subscribeOn(E9.a_2.io())
-                    .observeOn(t9.a_2.mainThread())
-                    .subscribe(new v9.b_2<String>() {
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new io.reactivex.functions.Consumer<String>() {
                         @Override
                         public void accept(String filePath) {
                             uploadImage(filePath);

@@ -19,13 +19,13 @@ public class EditWorkoutSessionFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // The toolbar must be bound before onCreateView sets it as the support action bar.
-    target.toolbar = L1.a_2.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.toolbar = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     // Each lookup names its target field, so a missing or wrong-typed view in the layout is
     // reported against that field.
-    target.nameTextInputLayout = L1.a_2.findRequiredViewAsType(source, R.id.name_text_input_layout, "field 'nameTextInputLayout'", TextInputLayout.class);
-    target.startDateTextInputLayout = L1.a_2.findRequiredViewAsType(source, R.id.start_date_text_input_layout, "field 'startDateTextInputLayout'", TextInputLayout.class);
-    target.startTimeTextInputLayout = L1.a_2.findRequiredViewAsType(source, R.id.start_time_text_input_layout, "field 'startTimeTextInputLayout'", TextInputLayout.class);
-    target.endDateTextInputLayout = L1.a_2.findRequiredViewAsType(source, R.id.end_date_text_input_layout, "field 'endDateTextInputLayout'", TextInputLayout.class);
-    target.endTimeTextInputLayout = L1.a_2.findRequiredViewAsType(source, R.id.end_time_text_input_layout, "field 'endTimeTextInputLayout'", TextInputLayout.class);
+    target.nameTextInputLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.name_text_input_layout, "field 'nameTextInputLayout'", TextInputLayout.class);
+    target.startDateTextInputLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.start_date_text_input_layout, "field 'startDateTextInputLayout'", TextInputLayout.class);
+    target.startTimeTextInputLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.start_time_text_input_layout, "field 'startTimeTextInputLayout'", TextInputLayout.class);
+    target.endDateTextInputLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.end_date_text_input_layout, "field 'endDateTextInputLayout'", TextInputLayout.class);
+    target.endTimeTextInputLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.end_time_text_input_layout, "field 'endTimeTextInputLayout'", TextInputLayout.class);
   }
 }

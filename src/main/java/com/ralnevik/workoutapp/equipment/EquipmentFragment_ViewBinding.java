@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.ralnevik.workoutapp.R;
 
-import L1.a_2;
+import butterknife.internal.Utils;
 
 public class EquipmentFragment_ViewBinding implements Unbinder {
   private EquipmentFragment target;
@@ -18,8 +18,8 @@ public class EquipmentFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // Binds the view fields by id; both views must exist in the inflated layout.
-    target.toolbar = a_2.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.equipmentRecyclerView = a_2.findRequiredViewAsType(source, R.id.equipmentRecyclerView, "field 'equipmentRecyclerView'", EpoxyRecyclerView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.equipmentRecyclerView = Utils.findRequiredViewAsType(source, R.id.equipmentRecyclerView, "field 'equipmentRecyclerView'", EpoxyRecyclerView.class);
   }
 
 }

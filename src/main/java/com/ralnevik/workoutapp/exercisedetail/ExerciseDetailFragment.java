@@ -28,7 +28,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import analytics.AnalyticsTracker;
 
-import z5.b_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 /**
  * Exercise detail screen: toolbar with edit and delete actions, plus summary and history tabs for
@@ -50,7 +50,7 @@ public class ExerciseDetailFragment extends Fragment implements ExerciseDetailVi
 
   private void showDeleteConfirmation() {
     // Deleting asks for confirmation first; only the positive button reaches the presenter.
-    new b_2(getContext())
+    new MaterialAlertDialogBuilder(getContext())
             .setMessage(getResources().getString(R.string.dialog_message_delete_exercise))
             .setPositiveButton(R.string.btn_delete_exercise,
                     new DialogInterface.OnClickListener() {

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import com.ralnevik.workoutapp.R;
 import com.google.android.material.tabs.TabLayout;
 
-import L1.a_2;
+import butterknife.internal.Utils;
 
 public class ExerciseDetailFragment_ViewBinding implements Unbinder {
   private ExerciseDetailFragment target;
@@ -21,9 +21,9 @@ public class ExerciseDetailFragment_ViewBinding implements Unbinder {
   public ExerciseDetailFragment_ViewBinding(ExerciseDetailFragment target, View source) {
     this.target = target;
 
-    target.toolbar = a_2.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.exerciseDetailTabLayout = a_2.findRequiredViewAsType(source, R.id.exerciseDetailTabLayout, "field 'exerciseDetailTabLayout'", TabLayout.class);
-    target.exerciseDetailViewPager = a_2.findRequiredViewAsType(source, R.id.exerciseDetailViewPager, "field 'exerciseDetailViewPager'", ViewPager.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.exerciseDetailTabLayout = Utils.findRequiredViewAsType(source, R.id.exerciseDetailTabLayout, "field 'exerciseDetailTabLayout'", TabLayout.class);
+    target.exerciseDetailViewPager = Utils.findRequiredViewAsType(source, R.id.exerciseDetailViewPager, "field 'exerciseDetailViewPager'", ViewPager.class);
   }
 
 }

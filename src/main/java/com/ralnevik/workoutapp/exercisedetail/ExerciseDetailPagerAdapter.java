@@ -9,13 +9,13 @@ import com.ralnevik.workoutapp.R;
 import com.ralnevik.workoutapp.exercisehistory.ExerciseHistoryFragment;
 import com.ralnevik.workoutapp.exercisesummary.ExerciseSummaryFragment;
 
-import fragment.host.l_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 /**
  * Two fixed tabs: position 0 is the summary and position 1 is the history, both for the same
  * exercise id.
  */
-class ExerciseDetailPagerAdapter extends l_2 {
+class ExerciseDetailPagerAdapter extends FragmentStatePagerAdapter {
   private final Context context;
   private final String exerciseId;
 

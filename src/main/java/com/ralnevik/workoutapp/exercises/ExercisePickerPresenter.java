@@ -220,7 +220,7 @@ public class ExercisePickerPresenter implements ExercisesPresenter {
         if (mode != ExercisePickerMode.WORKOUT) return;
 
         if (workout.getName() == null || workout.getName().isEmpty()) {
-            realm.executeTransaction(new Realm.b_2() {
+            realm.executeTransaction(new Realm.Transaction() {
                 @Override
                 public void execute(Realm realm) {
                     workout.setName(title);
@@ -266,7 +266,7 @@ public class ExercisePickerPresenter implements ExercisesPresenter {
     }
 
     private void addStatisticsExercise(final UserPreferences userPreferences, final Exercise exercise) {
-        realm.executeTransaction(new Realm.b_2() {
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
                 StatisticsExercise statisticsExercise = realm.createObject(StatisticsExercise.class, UUID.randomUUID().toString());
@@ -279,7 +279,7 @@ public class ExercisePickerPresenter implements ExercisesPresenter {
     }
 
     private void addExercisesToWorkout() {
-        realm.executeTransaction(new Realm.b_2() {
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
                 for (Exercise exercise : selectedExercises.values()) {
@@ -314,7 +314,7 @@ public class ExercisePickerPresenter implements ExercisesPresenter {
     }
 
     private void addExercisesToWorkoutSession() {
-        realm.executeTransaction(new Realm.b_2() {
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
                 for (Exercise exercise : selectedExercises.values()) {
@@ -345,7 +345,7 @@ public class ExercisePickerPresenter implements ExercisesPresenter {
     }
 
     private void addSupersetToWorkout() {
-        realm.executeTransaction(new Realm.b_2() {
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
                 WorkoutExercise workoutSuperSet =
@@ -387,7 +387,7 @@ public class ExercisePickerPresenter implements ExercisesPresenter {
     }
 
     private void addSupersetToWorkoutSession() {
-        realm.executeTransaction(new Realm.b_2() {
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
                 WorkoutSessionExercise workoutSuperSet =
@@ -426,7 +426,7 @@ public class ExercisePickerPresenter implements ExercisesPresenter {
     }
 
     private void updateRecentExercises(final Collection<Exercise> exercises) {
-        realm.executeTransaction(new Realm.b_2() {
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
                 for (Exercise e : exercises) {
@@ -554,7 +554,7 @@ public class ExercisePickerPresenter implements ExercisesPresenter {
 
     private void removeStatisticsExercise(
             final UserPreferences userPreferences, final Exercise exercise) {
-        realm.executeTransaction(new Realm.b_2() {
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
                 StatisticsExercise existingStatisticsExercise = null;
@@ -583,7 +583,7 @@ public class ExercisePickerPresenter implements ExercisesPresenter {
 
     private void replaceWorkoutExercise(
             final WorkoutExercise workoutExercise, final Exercise exercise) {
-        realm.executeTransaction(new Realm.b_2() {
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
                 workoutExercise.replaceExercise(exercise);
@@ -593,7 +593,7 @@ public class ExercisePickerPresenter implements ExercisesPresenter {
 
     private void replaceWorkoutSessionExercise(
             final WorkoutSessionExercise workoutSessionExercise, final Exercise exercise) {
-        realm.executeTransaction(new Realm.b_2() {
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
                 workoutSessionExercise.setExercise(exercise);

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.f_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,7 +25,7 @@ import analytics.AnalyticsTracker;
 /**
  * Shows one exercise's summary: the presenter loads the data and the controller renders the rows.
  */
-public class ExerciseSummaryFragment extends f_2 implements ExerciseSummaryView, ExerciseSummaryController.Listener {
+public class ExerciseSummaryFragment extends Fragment implements ExerciseSummaryView, ExerciseSummaryController.Listener {
 
     @BindView(R.id.exercise_summary_recycler_view) RecyclerView exerciseSummaryRecyclerView;
 

@@ -61,9 +61,9 @@ public class HomeFragment extends Fragment implements HomeView, HomeController.H
      * Emits true whenever the user asks to find a schedule, either from the card or when the
      * edit-schedule result code is 1.
      */
-    F9.a_2<Boolean> findScheduleSubject = F9.a_2.create();
+    io.reactivex.subjects.PublishSubject<Boolean> findScheduleSubject = io.reactivex.subjects.PublishSubject.create();
 
-    private e.c_2<Intent> editScheduleLauncher;
+    private androidx.activity.result.ActivityResultLauncher<Intent> editScheduleLauncher;
     private AnalyticsTracker analytics = ProvidersModule.createTracker();
     private String scheduleId;
 
@@ -131,10 +131,10 @@ public class HomeFragment extends Fragment implements HomeView, HomeController.H
         // Registered while the view is created so the result callback is in place before
         // showNewSchedule launches the activity.
         editScheduleLauncher = registerForActivityResult(
-                new f.c_2(),
-                new e.b_2<e.a_2>() {
+                new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(),
+                new androidx.activity.result.ActivityResultCallback<androidx.activity.result.ActivityResult>() {
                     @Override
-                    public void onActivityResult(e.a_2 result) {
+                    public void onActivityResult(androidx.activity.result.ActivityResult result) {
                         // Only result code 1 re-emits the find-schedule event; every other result
                         // is ignored.
                         if (result.getResultCode() == 1) {
@@ -191,7 +191,7 @@ public class HomeFragment extends Fragment implements HomeView, HomeController.H
         WorkoutSessionDetailActivity.start(getContext(), workoutSession.getId());
     }
 
-    public r9.d_2<Boolean> getFindScheduleClicks() {
+    public io.reactivex.Observable<Boolean> getFindScheduleClicks() {
         return findScheduleSubject.hide();
     }
 
@@ -223,7 +223,7 @@ public class HomeFragment extends Fragment implements HomeView, HomeController.H
     @Override
     public void onDeleteSessionRequested(WorkoutSession workoutSession) {
         // Deletion only happens on the confirming button; the other button just closes the dialog.
-        new z5.b_2(getContext())
+        new com.google.android.material.dialog.MaterialAlertDialogBuilder(getContext())
                 .setMessage(getResources().getString(2131886285))
                 .setPositiveButton(2131886996, new DialogInterface.OnClickListener() {
                     @Override

@@ -20,10 +20,10 @@ public class HomeFragment_ViewBinding implements Unbinder {
     public HomeFragment_ViewBinding(HomeFragment target, View source) {
         this.target = target;
 
-        target.premiumLayout = L1.a_2.findRequiredViewAsType(source, R.id.premium_layout, "field 'premiumLayout'", ViewGroup.class);
-        target.goPremiumButton = L1.a_2.findRequiredViewAsType(source, R.id.go_premium_button, "field 'goPremiumButton'", Button.class);
-        target.toolbar = L1.a_2.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.homeRecyclerView = L1.a_2.findRequiredViewAsType(source, R.id.home_recycler_view, "field 'homeRecyclerView'", RecyclerView.class);
+        target.premiumLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.premium_layout, "field 'premiumLayout'", ViewGroup.class);
+        target.goPremiumButton = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.go_premium_button, "field 'goPremiumButton'", Button.class);
+        target.toolbar = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.homeRecyclerView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.home_recycler_view, "field 'homeRecyclerView'", RecyclerView.class);
     }
 
     @Override

@@ -55,7 +55,7 @@ public class ScheduleDetailFragment extends Fragment implements ScheduleDetailVi
   private ScheduleDetailPresenter presenter;
   private ScheduleDetailController scheduleDetailController;
   private AnalyticsTracker analytics = AppInjector.createTracker();
-  private e.c_2 addScheduleLauncher, finishLauncher;
+  private androidx.activity.result.ActivityResultLauncher addScheduleLauncher, finishLauncher;
   private TransferObserver transferObserver;
 
   @BindView(R.id.toolbar)
@@ -109,9 +109,9 @@ public class ScheduleDetailFragment extends Fragment implements ScheduleDetailVi
 
     // A result code of 1 from the add-schedule screen means the duplicate was saved; this screen
     // then passes 1 up to its own caller and closes.
-    addScheduleLauncher = registerForActivityResult(new f.c_2(), new e.b_2<e.a_2>() {
+    addScheduleLauncher = registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), new androidx.activity.result.ActivityResultCallback<androidx.activity.result.ActivityResult>() {
       @Override
-      public void onActivityResult(e.a_2 result) {
+      public void onActivityResult(androidx.activity.result.ActivityResult result) {
         if (result.getResultCode() == 1) {
           getActivity().setResult(1);
           getActivity().finish();
@@ -121,9 +121,9 @@ public class ScheduleDetailFragment extends Fragment implements ScheduleDetailVi
 
     // Registered here but never started in this class; it only finishes the activity when it gets
     // result code 1.
-    finishLauncher = registerForActivityResult(new f.c_2(), new e.b_2<e.a_2>() {
+    finishLauncher = registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), new androidx.activity.result.ActivityResultCallback<androidx.activity.result.ActivityResult>() {
       @Override
-      public void onActivityResult(e.a_2 result) {
+      public void onActivityResult(androidx.activity.result.ActivityResult result) {
         if (result.getResultCode() == 1) {
           getActivity().finish();
         }
@@ -191,7 +191,7 @@ public class ScheduleDetailFragment extends Fragment implements ScheduleDetailVi
    * Deletion happens only after the user confirms; cancel just dismisses.
    */
   private void showDeleteDialog() {
-    z5.b_2 dialog = new z5.b_2(getContext());
+    com.google.android.material.dialog.MaterialAlertDialogBuilder dialog = new com.google.android.material.dialog.MaterialAlertDialogBuilder(getContext());
     dialog.setMessage(getResources().getString(R.string.are_you_sure_you_want_to_delete));
     dialog.setPositiveButton(R.string.delete, new DialogInterface.OnClickListener() {
       @Override
@@ -281,9 +281,9 @@ public class ScheduleDetailFragment extends Fragment implements ScheduleDetailVi
     // The JSON file is written off the main thread, then the upload starts back on the main
     // thread.
     createScheduleFile(schedule, scheduleJson)
-        .subscribeOn(E9.a_2.io())
-        .observeOn(t9.a_2.mainThread())
-        .subscribe(new v9.b_2<File>() {
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(new io.reactivex.functions.Consumer<File>() {
           @Override
           public void accept(File scheduleFile) {
             uploadScheduleJson(schedule, scheduleFile);
@@ -301,8 +301,8 @@ public class ScheduleDetailFragment extends Fragment implements ScheduleDetailVi
     WorkoutDetailActivity.start(getContext(), workout.getId());
   }
 
-  private r9.d_2<File> createScheduleFile(Schedule schedule, String scheduleJson) {
-    return r9.d_2.fromCallable(new Callable<File>() {
+  private io.reactivex.Observable<File> createScheduleFile(Schedule schedule, String scheduleJson) {
+    return io.reactivex.Observable.fromCallable(new Callable<File>() {
       @Override
       public File call() throws IOException {
         // The id is used as the temp-file prefix; createTempFile needs a prefix of at least three
@@ -359,25 +359,25 @@ public class ScheduleDetailFragment extends Fragment implements ScheduleDetailVi
   }
 
   private void shareUploadedSchedule(Schedule schedule, String scheduleUrl) {
-    o7.a_2 branchUniversalObject = new o7.a_2()
+    io.branch.indexing.BranchUniversalObject branchUniversalObject = new io.branch.indexing.BranchUniversalObject()
         .setTitle(schedule.getName())
         .setContentDescription(schedule.getDescription())
         .setContentImageUrl(schedule.getCoverPhoto())
-        .setContentIndexingMode(o7.a_2.b_2.PUBLIC)
-        .setLocalIndexMode(o7.a_2.b_2.PUBLIC)
+        .setContentIndexingMode(io.branch.indexing.BranchUniversalObject.CONTENT_INDEX_MODE.PUBLIC)
+        .setLocalIndexMode(io.branch.indexing.BranchUniversalObject.CONTENT_INDEX_MODE.PUBLIC)
         .setContentMetadata(
-            new r7.b_2()
+            new io.branch.referral.util.ContentMetadata()
                 .addCustomMetadata("schedule_url", scheduleUrl)
         );
 
     // Channel and feature tags describe where the generated link came from.
-    r7.d_2 linkProperties = new r7.d_2()
+    io.branch.referral.util.LinkProperties linkProperties = new io.branch.referral.util.LinkProperties()
         .setChannel("android")
         .setFeature("share_schedule");
 
-    branchUniversalObject.generateShortUrl(getContext(), linkProperties, new p7.b_2.e_2() {
+    branchUniversalObject.generateShortUrl(getContext(), linkProperties, new io.branch.referral.Branch.BranchLinkCreateListener() {
       @Override
-      public void onLinkCreate(String url, p7.e_2 error) {
+      public void onLinkCreate(String url, io.branch.referral.BranchError error) {
         if (error == null) {
           Intent intent = new Intent();
           intent.setAction(Intent.ACTION_SEND);

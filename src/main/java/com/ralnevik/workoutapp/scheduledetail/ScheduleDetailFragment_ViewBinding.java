@@ -20,10 +20,10 @@ public class ScheduleDetailFragment_ViewBinding implements Unbinder {
   public ScheduleDetailFragment_ViewBinding(ScheduleDetailFragment target, View source) {
     this.target = target;
 
-    target.toolbar = L1.a_2.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.scheduleDetailRecyclerView = L1.a_2.findRequiredViewAsType(source, R.id.schedule_detail_recycler_view, "field 'scheduleDetailRecyclerView'", com.airbnb.epoxy.EpoxyRecyclerView.class);
-    target.useScheduleButton = L1.a_2.findRequiredViewAsType(source, R.id.use_schedule_button, "field 'useScheduleButton'", Button.class);
-    target.progressBar = L1.a_2.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+    target.toolbar = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.scheduleDetailRecyclerView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.schedule_detail_recycler_view, "field 'scheduleDetailRecyclerView'", com.airbnb.epoxy.EpoxyRecyclerView.class);
+    target.useScheduleButton = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.use_schedule_button, "field 'useScheduleButton'", Button.class);
+    target.progressBar = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
   }
 
   /**

@@ -28,7 +28,7 @@ public class ScheduleDetailPresenterImpl implements ScheduleDetailPresenter {
   private ScheduleDetailView view;
   private Realm realm;
   private Realm bundledRealm;
-  private G9.a_2 disposables;
+  private io.reactivex.disposables.CompositeDisposable disposables;
   private Schedule schedule;
   private List<Schedule> customSchedules;
   private final String scheduleId, scheduleUrl;
@@ -40,7 +40,7 @@ public class ScheduleDetailPresenterImpl implements ScheduleDetailPresenter {
       ScheduleDetailView view,
       AppPreferences purchaseManager,
       AnalyticsTracker analytics) {
-    disposables = new G9.a_2();
+    disposables = new io.reactivex.disposables.CompositeDisposable();
     this.scheduleId = scheduleId;
     this.scheduleUrl = scheduleUrl;
     this.view = view;
@@ -69,10 +69,10 @@ public class ScheduleDetailPresenterImpl implements ScheduleDetailPresenter {
     } else if (schedule == null) {
       view.setLoading(true);
       view.setShowLoadError(false);
-      r9.k_2 disposable = fetchSchedule(scheduleUrl)
-          .subscribeOn(E9.a_2.io())
-          .observeOn(t9.a_2.mainThread())
-          .subscribe(new v9.b_2<Schedule>() {
+      io.reactivex.disposables.Disposable disposable = fetchSchedule(scheduleUrl)
+          .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+          .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+          .subscribe(new io.reactivex.functions.Consumer<Schedule>() {
             @Override
             public void accept(Schedule loadedSchedule) {
               // The fetched schedule goes into the in-memory realm, not the user's realm, until
@@ -82,7 +82,7 @@ public class ScheduleDetailPresenterImpl implements ScheduleDetailPresenter {
               view.showSchedule(schedule);
               view.showUseButtonAccented();
             }
-          }, new v9.b_2<Throwable>() {
+          }, new io.reactivex.functions.Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) {
               view.setLoading(false);
@@ -149,7 +149,7 @@ public class ScheduleDetailPresenterImpl implements ScheduleDetailPresenter {
     Schedule scheduleCopy = realm.copyFromRealm(schedule);
     scheduleCopy.setCreatedDate(null);
     scheduleCopy.setModifiedDate(null);
-    String json = new K6.e_2().toJson(scheduleCopy);
+    String json = new com.google.gson.Gson().toJson(scheduleCopy);
     view.exportSchedule(scheduleCopy, json);
 
     analytics.logEvent("SCHEDULE_DETAIL_SHARE_CLICKED");
@@ -239,8 +239,8 @@ public class ScheduleDetailPresenterImpl implements ScheduleDetailPresenter {
     return copiedSchedule;
   }
 
-  private r9.d_2<Schedule> fetchSchedule(final String scheduleUrl) {
-    return r9.d_2.fromCallable(new Callable<Schedule>() {
+  private io.reactivex.Observable<Schedule> fetchSchedule(final String scheduleUrl) {
+    return io.reactivex.Observable.fromCallable(new Callable<Schedule>() {
       @Override
       public Schedule call() throws IOException {
         URL url = new URL(scheduleUrl);
@@ -248,7 +248,7 @@ public class ScheduleDetailPresenterImpl implements ScheduleDetailPresenter {
         urlConnection.setRequestMethod("GET");
         urlConnection.connect();
 
-        K6.e_2 gson = new K6.e_2();
+        com.google.gson.Gson gson = new com.google.gson.Gson();
         // The stream is read with the platform's default charset; non-2xx responses throw
         // IOException from getInputStream.
         InputStreamReader streamReader = new InputStreamReader(urlConnection.getInputStream());

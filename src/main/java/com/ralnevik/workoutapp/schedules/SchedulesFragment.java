@@ -38,8 +38,8 @@ public class SchedulesFragment extends Fragment implements SchedulesView, Schedu
     private SchedulesPresenter presenter;
     private SchedulesController controller;
     private AnalyticsTracker analytics = AppInjector.createTracker();
-    private e.c_2<Intent> editScheduleLauncher;
-    private e.c_2<Intent> scheduleDetailLauncher;
+    private androidx.activity.result.ActivityResultLauncher<Intent> editScheduleLauncher;
+    private androidx.activity.result.ActivityResultLauncher<Intent> scheduleDetailLauncher;
 
     @BindView(R.id.schedules_recycler_view)
     EpoxyRecyclerView schedulesRecyclerView;
@@ -94,18 +94,18 @@ public class SchedulesFragment extends Fragment implements SchedulesView, Schedu
 
         // Both launchers are registered each time the view is created. A result code of 1 rebuilds
         // the controller, which leaves the list empty until showSchedules runs again.
-        editScheduleLauncher = registerForActivityResult(new f.c_2(), new e.b_2<e.a_2>() {
+        editScheduleLauncher = registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), new androidx.activity.result.ActivityResultCallback<androidx.activity.result.ActivityResult>() {
                     @Override
-                    public void onActivityResult(e.a_2 result) {
+                    public void onActivityResult(androidx.activity.result.ActivityResult result) {
                         if (result.getResultCode() == 1) {
                             SchedulesFragment.this.setupController();
                         }
                     }
                 });
 
-        scheduleDetailLauncher = registerForActivityResult(new f.c_2(), new e.b_2<e.a_2>() {
+        scheduleDetailLauncher = registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), new androidx.activity.result.ActivityResultCallback<androidx.activity.result.ActivityResult>() {
             @Override
-            public void onActivityResult(e.a_2 result) {
+            public void onActivityResult(androidx.activity.result.ActivityResult result) {
                 if (result.getResultCode() == 1) {
                     SchedulesFragment.this.setupController();
                 }

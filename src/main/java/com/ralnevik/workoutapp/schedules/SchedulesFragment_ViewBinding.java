@@ -18,7 +18,7 @@ public class SchedulesFragment_ViewBinding implements Unbinder {
   public SchedulesFragment_ViewBinding(SchedulesFragment target, View source) {
     this.target = target;
 
-    target.schedulesRecyclerView = L1.a_2.findRequiredViewAsType(source, R.id.schedules_recycler_view, "field 'schedulesRecyclerView'", EpoxyRecyclerView.class);
-    target.fab = L1.a_2.findRequiredViewAsType(source, R.id.fab, "field 'fab'", ExtendedFloatingActionButton.class);
+    target.schedulesRecyclerView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.schedules_recycler_view, "field 'schedulesRecyclerView'", EpoxyRecyclerView.class);
+    target.fab = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.fab, "field 'fab'", ExtendedFloatingActionButton.class);
   }
 }

@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.e_2;
+import androidx.fragment.app.DialogFragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -25,7 +25,7 @@ import app.text.DateTimeUtils;
  * The stopwatch screen. It forwards button clicks to the presenter and renders the time and button
  * state the presenter pushes back.
  */
-public class StopwatchFragment extends e_2 implements StopwatchView {
+public class StopwatchFragment extends DialogFragment implements StopwatchView {
 
     @BindView
     Toolbar toolbar;

@@ -1,6 +1,6 @@
 package com.ralnevik.workoutapp.stopwatch;
 
-import L1.a_2;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.Button;
@@ -21,9 +21,9 @@ public class StopwatchFragment_ViewBinding implements Unbinder {
 
         // Each string names the field it fills, and the class argument is the type that field
         // expects.
-        target.toolbar = a_2.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.timeTextView = a_2.findRequiredViewAsType(source, R.id.tv_time, "field 'timeTextView'", TextView.class);
-        target.startButton = a_2.findRequiredViewAsType(source, R.id.fab_start, "field 'startButton'", FloatingActionButton.class);
-        target.resetButton = a_2.findRequiredViewAsType(source, R.id.btn_reset, "field 'resetButton'", Button.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.timeTextView = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'timeTextView'", TextView.class);
+        target.startButton = Utils.findRequiredViewAsType(source, R.id.fab_start, "field 'startButton'", FloatingActionButton.class);
+        target.resetButton = Utils.findRequiredViewAsType(source, R.id.btn_reset, "field 'resetButton'", Button.class);
     }
 }

@@ -11,15 +11,15 @@ import androidx.lifecycle.ViewModelProvider;
  * at most once.
  */
 abstract class WorkoutExerciseSetDetailBaseActivity
-    extends AppCompatActivity implements m7.b_2 {
+    extends AppCompatActivity implements dagger.hilt.internal.GeneratedComponentManagerHolder {
 
   private final Object componentManagerLock = new Object();
 
-  private volatile j7.a_2 componentManager;
+  private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
   private boolean injected = false;
 
-  private j7.g_2 componentHolder;
+  private dagger.hilt.android.internal.managers.SavedStateHandleHolder componentHolder;
 
   WorkoutExerciseSetDetailBaseActivity() {
     registerInjector();
@@ -27,14 +27,14 @@ abstract class WorkoutExerciseSetDetailBaseActivity
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return i7.a_2.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   private void injectIfNeeded() {
-    // The holder is set up only when the application implements m7.b_2, so componentHolder can
+    // The holder is set up only when the application implements dagger.hilt.internal.GeneratedComponentManagerHolder, so componentHolder can
     // stay null.
-    if (getApplication() instanceof m7.b_2) {
-      j7.a_2 componentManager = componentManager();
+    if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
+      dagger.hilt.android.internal.managers.ActivityComponentManager componentManager = componentManager();
       componentHolder = componentManager.getSavedStateHandleHolder();
       if (componentHolder.isInvalid()) {
         componentHolder.setExtras(getDefaultViewModelCreationExtras());
@@ -45,7 +45,7 @@ abstract class WorkoutExerciseSetDetailBaseActivity
   // Injects as soon as a context is available.
   private void registerInjector() {
     addOnContextAvailableListener(
-        new d.b_2() {
+        new androidx.activity.contextaware.OnContextAvailableListener() {
           @Override
           public void onContextAvailable(Context context) {
             WorkoutExerciseSetDetailBaseActivity.this.inject();
@@ -59,7 +59,7 @@ abstract class WorkoutExerciseSetDetailBaseActivity
   }
 
   /** Returns the component manager used to provide the generated component. */
-  public final j7.a_2 componentManager() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
     // The volatile field together with the second check under the lock means only one manager is
     // created, and other threads see it fully built.
     if (componentManager == null) {
@@ -73,8 +73,8 @@ abstract class WorkoutExerciseSetDetailBaseActivity
   }
 
   /** Creates the component manager. */
-  protected j7.a_2 createComponentManager() {
-    return new j7.a_2(this);
+  protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
   }
 
   protected void inject() {
@@ -82,7 +82,7 @@ abstract class WorkoutExerciseSetDetailBaseActivity
     if (!injected) {
       injected = true;
       ((WorkoutExerciseSetDetailInjector) generatedComponent())
-          .injectActivity((WorkoutExerciseSetDetailActivity) m7.d_2.unsafeCast(this));
+          .injectActivity((WorkoutExerciseSetDetailActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -1,6 +1,6 @@
 package com.ralnevik.workoutapp.workoutexercisesetdetail;
 
-import I1.r_2;
+import androidx.transition.TransitionManager;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -194,7 +194,7 @@ public class WorkoutExerciseSetDetailFragment extends Fragment
 
   @Override
   public void showGenericError() {
-    r_2.beginDelayedTransition((ViewGroup) getView());
+    TransitionManager.beginDelayedTransition((ViewGroup) getView());
     errorTextView.setVisibility(View.VISIBLE);
     errorTextView.setText(getString(R.string.error_generic));
   }
@@ -212,7 +212,7 @@ public class WorkoutExerciseSetDetailFragment extends Fragment
 
   @Override
   public void showSaveFailed() {
-    r_2.beginDelayedTransition((ViewGroup) getView());
+    TransitionManager.beginDelayedTransition((ViewGroup) getView());
     errorTextView.setVisibility(View.VISIBLE);
     errorTextView.setText(getString(R.string.workout_exercise_set_detail_save_failed));
   }

@@ -24,24 +24,24 @@ public class WorkoutExerciseSetDetailFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // Must be an androidx Toolbar, because it is passed to setSupportActionBar.
-    target.toolbar = L1.a_2.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.errorTextView = L1.a_2.findRequiredViewAsType(source, R.id.error_text_view, "field 'errorTextView'", TextView.class);
-    target.setNumberTextView = L1.a_2.findRequiredViewAsType(source, R.id.set_number_text_view, "field 'setNumberTextView'", TextView.class);
-    target.warmUpCheckBox = L1.a_2.findRequiredViewAsType(source, R.id.warm_up_check_box, "field 'warmUpCheckBox'", CheckBox.class);
-    target.dropSetCheckBox = L1.a_2.findRequiredViewAsType(source, R.id.drop_set_check_box, "field 'dropSetCheckBox'", CheckBox.class);
-    target.untilFailureCheckBox = L1.a_2.findRequiredViewAsType(source, R.id.until_failure_check_box, "field 'untilFailureCheckBox'", CheckBox.class);
+    target.toolbar = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.errorTextView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.error_text_view, "field 'errorTextView'", TextView.class);
+    target.setNumberTextView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.set_number_text_view, "field 'setNumberTextView'", TextView.class);
+    target.warmUpCheckBox = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.warm_up_check_box, "field 'warmUpCheckBox'", CheckBox.class);
+    target.dropSetCheckBox = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.drop_set_check_box, "field 'dropSetCheckBox'", CheckBox.class);
+    target.untilFailureCheckBox = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.until_failure_check_box, "field 'untilFailureCheckBox'", CheckBox.class);
     // The reps and duration rows are bound as ViewGroups so showSet can hide or show a whole row
     // at once.
-    target.minRepsLayout = L1.a_2.findRequiredViewAsType(source, R.id.min_reps_layout, "field 'minRepsLayout'", ViewGroup.class);
-    target.minRepsNumberPicker = L1.a_2.findRequiredViewAsType(source, R.id.min_reps_number_picker, "field 'minRepsNumberPicker'", NumberPicker.class);
-    target.maxRepsLayout = L1.a_2.findRequiredViewAsType(source, R.id.max_reps_layout, "field 'maxRepsLayout'", ViewGroup.class);
-    target.maxRepsNumberPicker = L1.a_2.findRequiredViewAsType(source, R.id.max_reps_number_picker, "field 'maxRepsNumberPicker'", NumberPicker.class);
-    target.durationLayout = L1.a_2.findRequiredViewAsType(source, R.id.duration_layout, "field 'durationLayout'", ViewGroup.class);
-    target.durationTextView = L1.a_2.findRequiredViewAsType(source, R.id.duration_text_view, "field 'durationTextView'", TextView.class);
+    target.minRepsLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.min_reps_layout, "field 'minRepsLayout'", ViewGroup.class);
+    target.minRepsNumberPicker = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.min_reps_number_picker, "field 'minRepsNumberPicker'", NumberPicker.class);
+    target.maxRepsLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.max_reps_layout, "field 'maxRepsLayout'", ViewGroup.class);
+    target.maxRepsNumberPicker = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.max_reps_number_picker, "field 'maxRepsNumberPicker'", NumberPicker.class);
+    target.durationLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.duration_layout, "field 'durationLayout'", ViewGroup.class);
+    target.durationTextView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.duration_text_view, "field 'durationTextView'", TextView.class);
     // The rest time views are bound for every exercise type, because rest time is always shown.
-    target.restTimeLayout = L1.a_2.findRequiredViewAsType(source, R.id.rest_time_layout, "field 'restTimeLayout'", ViewGroup.class);
-    target.restTimeTextView = L1.a_2.findRequiredViewAsType(source, R.id.rest_time_text_view, "field 'restTimeTextView'", TextView.class);
-    target.saveButton = L1.a_2.findRequiredViewAsType(source, R.id.save_button, "field 'saveButton'", Button.class);
-    target.applyAllButton = L1.a_2.findRequiredViewAsType(source, R.id.apply_all_button, "field 'applyAllButton'", Button.class);
+    target.restTimeLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rest_time_layout, "field 'restTimeLayout'", ViewGroup.class);
+    target.restTimeTextView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rest_time_text_view, "field 'restTimeTextView'", TextView.class);
+    target.saveButton = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.save_button, "field 'saveButton'", Button.class);
+    target.applyAllButton = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.apply_all_button, "field 'applyAllButton'", Button.class);
   }
 }

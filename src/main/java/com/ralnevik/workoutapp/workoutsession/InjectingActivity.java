@@ -4,23 +4,23 @@ import android.content.Context;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.lifecycle.P_2;
+import androidx.lifecycle.ViewModelProvider;
 
-abstract class InjectingActivity extends AppCompatActivity implements m7.b_2 {
+abstract class InjectingActivity extends AppCompatActivity implements dagger.hilt.internal.GeneratedComponentManagerHolder {
   private final Object componentLock = new Object();
   /**
    * Volatile, so the double-checked creation in getComponentManager publishes the finished object
    * to other threads.
    */
-  private volatile j7.a_2 componentManager;
+  private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
   private boolean injected = false;
 
-  private j7.g_2 injectionHelper;
+  private dagger.hilt.android.internal.managers.SavedStateHandleHolder injectionHelper;
 
   private void attachInjector() {
     // The injector is attached only when the application provides components.
-    if (getApplication() instanceof m7.b_2) {
+    if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
       this.injectionHelper = getComponentManager().getSavedStateHandleHolder();
       if (injectionHelper.isInvalid()) {
         injectionHelper.setExtras(getDefaultViewModelCreationExtras());
@@ -30,7 +30,7 @@ abstract class InjectingActivity extends AppCompatActivity implements m7.b_2 {
 
   // Injects as soon as the activity has a context.
   private void registerInjectionCallback() {
-    addOnContextAvailableListener(new d.b_2() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         injectActivity();
@@ -39,12 +39,12 @@ abstract class InjectingActivity extends AppCompatActivity implements m7.b_2 {
   }
 
   @Override
-  public P_2.c_2 getDefaultViewModelProviderFactory() {
-    return i7.a_2.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /** Returns the component manager, creating it on first use. */
-  public final j7.a_2 getComponentManager() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -55,8 +55,8 @@ abstract class InjectingActivity extends AppCompatActivity implements m7.b_2 {
     return componentManager;
   }
 
-  protected j7.a_2 createComponentManager() {
-    return new j7.a_2(this);
+  protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
   }
 
   /** Injects this activity through its component, at most once. */
@@ -65,7 +65,7 @@ abstract class InjectingActivity extends AppCompatActivity implements m7.b_2 {
       // Set before injecting, so a repeated context callback cannot inject twice.
       injected = true;
       ((WorkoutSessionComponent) generatedComponent())
-          .injectActivity((WorkoutSessionActivity) m7.d_2.unsafeCast(this));
+          .injectActivity((WorkoutSessionActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -170,7 +170,7 @@ public class WorkoutSessionFragment extends Fragment implements WorkoutSessionVi
 
         pagerAdapter = new WorkoutSessionPagerAdapter(getChildFragmentManager());
         exercisesViewPager.setAdapter(pagerAdapter);
-        exercisesViewPager.addOnPageChangeListener(new ViewPager.j_2() {
+        exercisesViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 

@@ -23,12 +23,12 @@ public class WorkoutSessionFragment_ViewBinding implements Unbinder {
 
     // Each lookup passes a field description used in the error message when the view is missing or
     // of the wrong type.
-    target.toolbar = L1.a_2.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.exercisesViewPager = L1.a_2.findRequiredViewAsType(source, R.id.view_pager, "field 'exercisesViewPager'", ViewPager.class);
-    target.viewPagerIndicator = L1.a_2.findRequiredViewAsType(source, R.id.view_pager_indicator, "field 'viewPagerIndicator'", CircleIndicator.class);
-    target.restTimerBottomSheet = L1.a_2.findRequiredViewAsType(source, R.id.rest_timer_bottom_sheet, "field 'restTimerBottomSheet'", LinearLayout.class);
-    target.bottomSheetCloseButton = L1.a_2.findRequiredViewAsType(source, R.id.bottom_sheet_close_btn, "field 'bottomSheetCloseButton'", ImageButton.class);
-    target.restTimerProgressBar = L1.a_2.findRequiredViewAsType(source, R.id.rest_timer_progress_bar, "field 'restTimerProgressBar'", ProgressBar.class);
-    target.restTimerTextView = L1.a_2.findRequiredViewAsType(source, R.id.rest_timer_text, "field 'restTimerTextView'", TextView.class);
+    target.toolbar = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.exercisesViewPager = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'exercisesViewPager'", ViewPager.class);
+    target.viewPagerIndicator = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.view_pager_indicator, "field 'viewPagerIndicator'", CircleIndicator.class);
+    target.restTimerBottomSheet = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rest_timer_bottom_sheet, "field 'restTimerBottomSheet'", LinearLayout.class);
+    target.bottomSheetCloseButton = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.bottom_sheet_close_btn, "field 'bottomSheetCloseButton'", ImageButton.class);
+    target.restTimerProgressBar = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rest_timer_progress_bar, "field 'restTimerProgressBar'", ProgressBar.class);
+    target.restTimerTextView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rest_timer_text, "field 'restTimerTextView'", TextView.class);
   }
 }

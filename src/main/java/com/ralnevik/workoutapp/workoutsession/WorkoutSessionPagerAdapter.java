@@ -9,9 +9,9 @@ import com.ralnevik.workoutapp.workoutsessionexercise.WorkoutSessionExerciseFrag
 import java.util.ArrayList;
 import java.util.List;
 
-import fragment.host.l_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
-public class WorkoutSessionPagerAdapter extends l_2 {
+public class WorkoutSessionPagerAdapter extends FragmentStatePagerAdapter {
 
     private List<WorkoutSessionExercise> exercises;
 

@@ -1,11 +1,11 @@
 package com.ralnevik.workoutapp.workoutsessioncompletion;
 
-import I1.e_2;
-import I1.p_2;
-import I1.r_2;
+import androidx.transition.AutoTransition;
+import androidx.transition.Transition;
+import androidx.transition.TransitionManager;
 
-import O5.c_2;
-import O5.d_2;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
 import android.content.res.Resources;
 import android.os.Bundle;
@@ -104,9 +104,9 @@ public class WorkoutSessionCompletionFragment extends Fragment
 
     @Override
     public void showCompletionContent(boolean hasGoal) {
-        p_2 transition = new e_2();
+        Transition transition = new AutoTransition();
         transition.setDuration(300L);
-        r_2.beginDelayedTransition(rootConstraintLayout, transition);
+        TransitionManager.beginDelayedTransition(rootConstraintLayout, transition);
 
         headlineTextView.setVisibility(View.VISIBLE);
         completionImageView.setVisibility(View.VISIBLE);
@@ -167,8 +167,8 @@ public class WorkoutSessionCompletionFragment extends Fragment
     public void loadCompletion() {
         // Nothing is requested, and no presenter callback runs, when H5() or B5() returns null.
         if (getContext() != null) {
-            c_2 viewModel = d_2.create(getContext());
-            p5.j_2 result = viewModel.requestReviewFlow();
+            ReviewManager viewModel = ReviewManagerFactory.create(getContext());
+            com.google.android.gms.tasks.Task result = viewModel.requestReviewFlow();
             if (getActivity() != null) {
                 result.addOnCompleteListener(getActivity(),
                         requestTask -> onDataReady(viewModel, requestTask)
@@ -177,11 +177,11 @@ public class WorkoutSessionCompletionFragment extends Fragment
         }
     }
 
-    private void onDataReady(c_2 provider, p5.j_2 task) {
+    private void onDataReady(ReviewManager provider, com.google.android.gms.tasks.Task task) {
         // The second request is made only when task.o() is true. Otherwise onCompletionLoaded, and
         // with it both presenter calls, never run.
         if (task.isSuccessful()) {
-            O5.b_2 reviewInfo = (O5.b_2) task.getResult();
+            com.google.android.play.core.review.ReviewInfo reviewInfo = (com.google.android.play.core.review.ReviewInfo) task.getResult();
             provider.launchReviewFlow(getActivity(), reviewInfo).launchReviewFlow(getActivity(),
                    reviewTask -> onCompletionLoaded(reviewTask)
             );
@@ -192,7 +192,7 @@ public class WorkoutSessionCompletionFragment extends Fragment
      * The task passed in is not read. The presenter is told the flow completed and then finished,
      * in this order, on every callback.
      */
-    private void onCompletionLoaded(p5.j_2 task) {
+    private void onCompletionLoaded(com.google.android.gms.tasks.Task task) {
         presenter.onReviewFlowCompleted();
         presenter.onReviewFlowFinished();
     }

@@ -247,7 +247,7 @@ public class WorkoutSessionDetailFragment extends Fragment
 
                 // The callbacks use the item passed to d(), whose parameter shadows the loop
                 // variable, not the loop's current item.
-                v9.b_2<WorkoutSessionExercise> openExerciseSetDetails = new v9.b_2<WorkoutSessionExercise>() {
+                io.reactivex.functions.Consumer<WorkoutSessionExercise> openExerciseSetDetails = new io.reactivex.functions.Consumer<WorkoutSessionExercise>() {
                     @Override
                     public void accept(WorkoutSessionExercise workoutSessionExercise) {
                         presenter.onExerciseClicked(workoutSessionExercise.getId());
@@ -255,7 +255,7 @@ public class WorkoutSessionDetailFragment extends Fragment
                     }
                 };
 
-                v9.b_2<WorkoutSessionExercise> replaceWorkoutSessionExercise = new v9.b_2<WorkoutSessionExercise>() {
+                io.reactivex.functions.Consumer<WorkoutSessionExercise> replaceWorkoutSessionExercise = new io.reactivex.functions.Consumer<WorkoutSessionExercise>() {
                     @Override
                     public void accept(WorkoutSessionExercise workoutSessionExercise) {
                         // The session exercise id is passed here, not the session id, together
@@ -265,7 +265,7 @@ public class WorkoutSessionDetailFragment extends Fragment
                     }
                 };
 
-                v9.b_2<WorkoutSessionExercise> removeWorkoutSessionExercise = new v9.b_2<WorkoutSessionExercise>() {
+                io.reactivex.functions.Consumer<WorkoutSessionExercise> removeWorkoutSessionExercise = new io.reactivex.functions.Consumer<WorkoutSessionExercise>() {
                     @Override
                     public void accept(WorkoutSessionExercise workoutSessionExercise) {
                         presenter.removeExercise(workoutSessionExercise);

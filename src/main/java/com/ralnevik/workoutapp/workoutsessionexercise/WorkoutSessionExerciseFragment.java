@@ -317,7 +317,7 @@ public class WorkoutSessionExerciseFragment extends Fragment implements WorkoutS
         TextInputLayout textInputLayout = contentView.findViewById(R.id.setNotesInputLayout);
         textInputLayout.getEditText().setText(sessionSet.getNotes());
 
-        new z5.b_2(getContext())
+        new com.google.android.material.dialog.MaterialAlertDialogBuilder(getContext())
                 .setTitle(R.string.input_text_add_notes)
                 .setView(contentView)
                 .setPositiveButton(R.string.button_save, new DialogInterface.OnClickListener() {
@@ -397,7 +397,7 @@ public class WorkoutSessionExerciseFragment extends Fragment implements WorkoutS
      */
     private void requestNotificationPermissionIfNeeded() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            if (androidx.core.content.a_2.checkSelfPermission(getContext(), Manifest.permission.POST_NOTIFICATIONS)
+            if (androidx.core.content.ContextCompat.checkSelfPermission(getContext(), Manifest.permission.POST_NOTIFICATIONS)
                     != PackageManager.PERMISSION_GRANTED) {
                 presenter.requestNotificationPermission();
             }
@@ -410,7 +410,7 @@ public class WorkoutSessionExerciseFragment extends Fragment implements WorkoutS
      */
     @Override
     public void showNotificationPermissionRationale() {
-        new z5.b_2(getContext())
+        new com.google.android.material.dialog.MaterialAlertDialogBuilder(getContext())
                 .setTitle(getString(R.string.notification_permission_title))
                 .setMessage(getString(R.string.notification_permission_body))
                 .setPositiveButton(R.string.button_allow, new DialogInterface.OnClickListener() {

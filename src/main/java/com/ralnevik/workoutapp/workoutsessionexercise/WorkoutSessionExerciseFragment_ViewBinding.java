@@ -18,6 +18,6 @@ public class WorkoutSessionExerciseFragment_ViewBinding implements Unbinder {
     public WorkoutSessionExerciseFragment_ViewBinding(WorkoutSessionExerciseFragment target, View source) {
         this.target = target;
 
-        target.workoutSessionExerciseRecyclerView = L1.a_2.findRequiredViewAsType(source, R.id.workoutSessionExerciseRecyclerView, "field 'workoutSessionExerciseRecyclerView'", RecyclerView.class);
+        target.workoutSessionExerciseRecyclerView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.workoutSessionExerciseRecyclerView, "field 'workoutSessionExerciseRecyclerView'", RecyclerView.class);
     }
 }

@@ -192,7 +192,7 @@ public class WorkoutSessionSummaryFragment extends Fragment
    * Asks for confirmation; deletion and its analytics event happen only on the positive button.
    */
   private void showDeleteDialog() {
-    new z5.b_2(getContext())
+    new com.google.android.material.dialog.MaterialAlertDialogBuilder(getContext())
         .setMessage(
             getResources().getString(2131886285))
         .setPositiveButton(2131886996,
@@ -372,7 +372,7 @@ public class WorkoutSessionSummaryFragment extends Fragment
         .findViewById(2131297159);
     sessionNameTextInputLayout.getEditText().setText(name);
 
-    new z5.b_2(getContext())
+    new com.google.android.material.dialog.MaterialAlertDialogBuilder(getContext())
         .setTitle(
             2131886121)
         .setView(renameView)

@@ -1,6 +1,6 @@
 package com.ralnevik.workoutapp.workoutsessionsummary;
 
-import L1.a_2;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.Button;
@@ -27,13 +27,13 @@ public class WorkoutSessionSummaryFragment_ViewBinding implements Unbinder {
 
     // Each lookup uses the same id as the matching BindView field; a wrong id or type fails here
     // with that field's name.
-    target.rootLayout = a_2.findRequiredViewAsType(source, 2131297005, "field 'rootLayout'", RelativeLayout.class);
-    target.appBarLayout = a_2.findRequiredViewAsType(source, 2131296378, "field 'appBarLayout'", AppBarLayout.class);
-    target.toolbar = a_2.findRequiredViewAsType(source, 2131297187, "field 'toolbar'", Toolbar.class);
-    target.workoutSessionSummaryRecyclerView = a_2.findRequiredViewAsType(source, 2131297269, "field 'workoutSessionSummaryRecyclerView'", RecyclerView.class);
-    target.bottomButtonLayout = a_2.findRequiredViewAsType(source, 2131296414, "field 'bottomButtonLayout'", LinearLayout.class);
-    target.shareWorkoutButton = a_2.findRequiredViewAsType(source, 2131297066, "field 'shareWorkoutButton'", Button.class);
-    target.primaryActionButton = a_2.findRequiredViewAsType(source, 2131296943, "field 'primaryActionButton'", Button.class);
+    target.rootLayout = Utils.findRequiredViewAsType(source, 2131297005, "field 'rootLayout'", RelativeLayout.class);
+    target.appBarLayout = Utils.findRequiredViewAsType(source, 2131296378, "field 'appBarLayout'", AppBarLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, 2131297187, "field 'toolbar'", Toolbar.class);
+    target.workoutSessionSummaryRecyclerView = Utils.findRequiredViewAsType(source, 2131297269, "field 'workoutSessionSummaryRecyclerView'", RecyclerView.class);
+    target.bottomButtonLayout = Utils.findRequiredViewAsType(source, 2131296414, "field 'bottomButtonLayout'", LinearLayout.class);
+    target.shareWorkoutButton = Utils.findRequiredViewAsType(source, 2131297066, "field 'shareWorkoutButton'", Button.class);
+    target.primaryActionButton = Utils.findRequiredViewAsType(source, 2131296943, "field 'primaryActionButton'", Button.class);
   }
 
   @Override

@@ -74,7 +74,7 @@ public abstract class MeasurementModel extends EpoxyModelWithHolder<MeasurementM
       lineChart.getXAxis().setPosition(XAxis.XAxisPosition.BOTTOM);
       lineChart.getXAxis().setDrawAxisLine(false);
       lineChart.getXAxis().setTextColor(getContext().getResources().getColor(2131100330));
-      lineChart.getXAxis().setValueFormatter(new k4.d_2() {
+      lineChart.getXAxis().setValueFormatter(new com.github.mikephil.charting.formatter.ValueFormatter() {
         @Override
         public String getAxisLabel(float value, AxisBase axis) {
           return DateTimeUtils.formatMonthDay((long) value);

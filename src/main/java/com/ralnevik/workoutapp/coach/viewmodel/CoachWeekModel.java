@@ -56,7 +56,7 @@ public abstract class CoachWeekModel extends EpoxyModelWithHolder<CoachWeekModel
         holder.updateTabs(week, selectedPosition);
 
         // This tab listener is added after updateTabs has chosen the selected tab.
-        holder.coachWeekTabLayout.addOnTabSelectedListener(new TabLayout.d_2() {
+        holder.coachWeekTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
 

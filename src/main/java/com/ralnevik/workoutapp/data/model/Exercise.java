@@ -1,6 +1,6 @@
 package com.ralnevik.workoutapp.data.model;
 
-import io.realm.E0_2;
+import io.realm.com_ralnevik_workoutapp_data_model_ExerciseRealmProxyInterface;
 import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.RealmResults;
@@ -10,7 +10,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-public class Exercise extends RealmObject implements E0_2 {
+public class Exercise extends RealmObject implements  {
 
     /**
      * Maps each Muscle to the BodyPart it belongs to; several leg, back and arm muscles share one

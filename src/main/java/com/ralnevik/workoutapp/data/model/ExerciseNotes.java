@@ -1,6 +1,6 @@
 package com.ralnevik.workoutapp.data.model;
 
-import io.realm.C0_2;
+import io.realm.com_ralnevik_workoutapp_data_model_ExerciseNotesRealmProxyInterface;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
 
@@ -8,7 +8,7 @@ import io.realm.internal.RealmObjectProxy;
  * Notes for one exercise, linked back to it through the exercise field, which EXERCISE_ID queries
  * use.
  */
-public class ExerciseNotes extends RealmObject implements C0_2 {
+public class ExerciseNotes extends RealmObject implements  {
 
     public static final String ID = "id";
     public static final String NOTES = "notes";

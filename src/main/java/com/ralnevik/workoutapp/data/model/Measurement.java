@@ -1,13 +1,13 @@
 package com.ralnevik.workoutapp.data.model;
 
-import io.realm.I0_2;
+import io.realm.com_ralnevik_workoutapp_data_model_MeasurementRealmProxyInterface;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
 
 /**
  * A tracked body measurement definition, with an optional goal value and unit.
  */
-public class Measurement extends RealmObject implements I0_2 {
+public class Measurement extends RealmObject implements  {
 
     public static final String ID = "id";
     public static final String NAME = "name";

@@ -1,13 +1,13 @@
 package com.ralnevik.workoutapp.data.model;
 
-import io.realm.G0_2;
+import io.realm.com_ralnevik_workoutapp_data_model_MeasurementLogRealmProxyInterface;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
 
 /**
  * One recorded value of a measurement, with its unit and time.
  */
-public class MeasurementLog extends RealmObject implements G0_2 {
+public class MeasurementLog extends RealmObject implements  {
 
     public static final String ID = "id";
     public static final String VALUE = "value";

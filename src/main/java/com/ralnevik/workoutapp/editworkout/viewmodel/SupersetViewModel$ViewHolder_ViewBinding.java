@@ -22,9 +22,9 @@ public class SupersetViewModel$ViewHolder_ViewBinding implements Unbinder {
 
     // Each lookup names the field it fills, so a missing or wrongly typed view in the layout is
     // reported against that field.
-    target.dragVerticalView = L1.a_2.findRequiredViewAsType(source, R.id.drag_vertical_view, "field 'dragVerticalView'", ImageView.class);
-    target.numberOfExercisesTextView = L1.a_2.findRequiredViewAsType(source, R.id.number_of_exercises_text_view, "field 'numberOfExercisesTextView'", TextView.class);
-    target.popupMenuButton = L1.a_2.findRequiredViewAsType(source, R.id.popup_menu_button, "field 'popupMenuButton'", ImageButton.class);
-    target.supersetRecyclerView = L1.a_2.findRequiredViewAsType(source, R.id.superset_recycler_view, "field 'supersetRecyclerView'", RecyclerView.class);
+    target.dragVerticalView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.drag_vertical_view, "field 'dragVerticalView'", ImageView.class);
+    target.numberOfExercisesTextView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.number_of_exercises_text_view, "field 'numberOfExercisesTextView'", TextView.class);
+    target.popupMenuButton = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.popup_menu_button, "field 'popupMenuButton'", ImageButton.class);
+    target.supersetRecyclerView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.superset_recycler_view, "field 'supersetRecyclerView'", RecyclerView.class);
   }
 }

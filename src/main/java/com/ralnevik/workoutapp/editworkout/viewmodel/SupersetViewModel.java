@@ -4,7 +4,7 @@ import recycler.SchedulesPresenterImpl;
 
 import exercises.WorkoutExerciseViewModel;
 
-import F9.a_2;
+import io.reactivex.subjects.PublishSubject;
 
 import touch.ActivatableViewHolder;
 
@@ -82,7 +82,7 @@ public class SupersetViewModel extends ViewBinder<SupersetViewModel.ViewHolder> 
      */
     public void bindExercises(
         final WorkoutExercise workoutExercise, final SchedulesPresenterImpl actionHandler,
-        final a_2<WorkoutExercise> selectSubject, final a_2<WorkoutExercise> dragSubject) {
+        final PublishSubject<WorkoutExercise> selectSubject, final PublishSubject<WorkoutExercise> dragSubject) {
       // Set number of exercises
       numberOfExercisesTextView.setText(
           context.getResources().getQuantityString(2131755012,
@@ -99,13 +99,13 @@ public class SupersetViewModel extends ViewBinder<SupersetViewModel.ViewHolder> 
         model.setInSuperset(true);
         // Selection on an inner exercise is forwarded to the superset's own subject, so outside
         // listeners subscribe once per superset rather than per member.
-        model.getSelectObservable().subscribe(new v9.b_2<WorkoutExercise>() {
+        model.getSelectObservable().subscribe(new io.reactivex.functions.Consumer<WorkoutExercise>() {
           @Override
           public void accept(WorkoutExercise exercise) {
             selectSubject.onNext(exercise);
           }
         });
-        model.getDragObservable().subscribe(new v9.b_2<WorkoutExercise>() {
+        model.getDragObservable().subscribe(new io.reactivex.functions.Consumer<WorkoutExercise>() {
           @Override
           public void accept(WorkoutExercise exercise) {
             // The drag event is published before the handler is told this holder's position.
@@ -137,9 +137,9 @@ public class SupersetViewModel extends ViewBinder<SupersetViewModel.ViewHolder> 
    * These subjects live on the model, not the holder, so subscriptions survive the holder being
    * recycled for another row.
    */
-  private a_2<WorkoutExercise> removeSubject = a_2.create();
-  private a_2<WorkoutExercise> selectSubject = a_2.create();
-  private a_2<WorkoutExercise> dragSubject = a_2.create();
+  private PublishSubject<WorkoutExercise> removeSubject = PublishSubject.create();
+  private PublishSubject<WorkoutExercise> selectSubject = PublishSubject.create();
+  private PublishSubject<WorkoutExercise> dragSubject = PublishSubject.create();
 
   /**
    * Stays null until setListener is called; the drag handle then does nothing.
@@ -199,15 +199,15 @@ public class SupersetViewModel extends ViewBinder<SupersetViewModel.ViewHolder> 
     });
   }
 
-  public r9.d_2<WorkoutExercise> getDragObservable() {
+  public io.reactivex.Observable<WorkoutExercise> getDragObservable() {
     return dragSubject.hide();
   }
 
-  public r9.d_2<WorkoutExercise> getRemoveObservable() {
+  public io.reactivex.Observable<WorkoutExercise> getRemoveObservable() {
     return removeSubject.hide();
   }
 
-  public r9.d_2<WorkoutExercise> getSelectObservable() {
+  public io.reactivex.Observable<WorkoutExercise> getSelectObservable() {
     return selectSubject.hide();
   }
 

@@ -155,7 +155,7 @@ public class BuildSchedulesFragment extends Fragment implements BuildSchedulesVi
         Transition fadeTransition = new Fade(Fade.IN);
         fadeTransition.setDuration(2500L);
 
-        Transition translateTransition = new I1.o_2();
+        Transition translateTransition = new androidx.transition.ChangeBounds();
         translateTransition.setDuration(1200L);
 
         transition.addTransition(translateTransition);

@@ -133,7 +133,7 @@ public class DiscoverSchedulesFragment extends Fragment implements DiscoverSched
         Transition fadeTransition = new Fade(Fade.IN);
         fadeTransition.setDuration(2500L);
 
-        Transition translateTransition = new I1.o_2();
+        Transition translateTransition = new androidx.transition.ChangeBounds();
         translateTransition.setDuration(1200L);
 
         transition.addTransition(translateTransition);

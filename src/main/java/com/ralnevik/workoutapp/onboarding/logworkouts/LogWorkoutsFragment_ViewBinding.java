@@ -24,15 +24,15 @@ public class LogWorkoutsFragment_ViewBinding implements Unbinder {
   public LogWorkoutsFragment_ViewBinding(LogWorkoutsFragment target, View source) {
     this.target = target;
 
-    target.logWorkoutsRecyclerView = L1.a_2.findRequiredViewAsType(source, R.id.recyclerView, "field 'logWorkoutsRecyclerView'",
+    target.logWorkoutsRecyclerView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'logWorkoutsRecyclerView'",
       EpoxyRecyclerView.class);
-    target.bottomContainerLayout = L1.a_2.findRequiredViewAsType(source, R.id.bottomContainerLayout,
+    target.bottomContainerLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.bottomContainerLayout,
       "field 'bottomContainerLayout'", LinearLayout.class);
-    target.titleTextView = L1.a_2.findRequiredViewAsType(source, R.id.titleTextView, "field 'titleTextView'",
+    target.titleTextView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.titleTextView, "field 'titleTextView'",
       TextView.class);
-    target.subtitleTextView = L1.a_2.findRequiredViewAsType(source, R.id.subtitleTextView,
+    target.subtitleTextView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.subtitleTextView,
       "field 'subtitleTextView'", TextView.class);
-    target.continueButton = L1.a_2.findRequiredViewAsType(source, R.id.continueButton, "field 'continueButton'",
+    target.continueButton = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.continueButton, "field 'continueButton'",
       Button.class);
   }
 }

@@ -1,8 +1,8 @@
 package com.ralnevik.workoutapp.onboarding.viewstatistics;
 
-import I1.p_2;
-import I1.r_2;
-import I1.t_2;
+import androidx.transition.Transition;
+import androidx.transition.TransitionManager;
+import androidx.transition.TransitionSet;
 
 import adapter.LoopingAdapter;
 import analytics.AnalyticsTracker;
@@ -139,14 +139,14 @@ public class ViewStatisticsFragment extends Fragment implements ViewStatisticsVi
   }
 
   private void animateIn() {
-    t_2 transitionSet = new t_2();
-    p_2 fadeTransition = new I1.f_2(1);
+    TransitionSet transitionSet = new TransitionSet();
+    Transition fadeTransition = new androidx.transition.Fade(1);
     fadeTransition.setDuration(2500);
-    p_2 boundsTransition = new I1.o_2();
+    Transition boundsTransition = new androidx.transition.ChangeBounds();
     boundsTransition.setDuration(1200);
     transitionSet.addTransition(boundsTransition);
     transitionSet.addTransition(fadeTransition);
-    r_2.beginDelayedTransition(bottomContainerLayout, transitionSet);
+    TransitionManager.beginDelayedTransition(bottomContainerLayout, transitionSet);
 
     titleTextView.setVisibility(View.VISIBLE);
     subtitleTextView.setVisibility(View.VISIBLE);

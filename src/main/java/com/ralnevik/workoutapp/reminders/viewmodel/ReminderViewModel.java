@@ -16,7 +16,7 @@ import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -53,13 +53,13 @@ public class ReminderViewModel extends ViewBinder<ReminderViewModel.ViewHolder> 
 
   private final Reminder reminder;
   private final SchedulesPresenterImpl adapter;
-  private final n_2 fragmentManager;
+  private final FragmentManager fragmentManager;
   /**
    * Shared with every row of the list; at most one id is held, and that id marks the expanded row.
    */
   private final HashSet<String> activeReminderIds;
 
-  public ReminderViewModel(Reminder reminder, SchedulesPresenterImpl adapter, n_2 fragmentManager,
+  public ReminderViewModel(Reminder reminder, SchedulesPresenterImpl adapter, FragmentManager fragmentManager,
       HashSet<String> activeReminderIds) {
     this.reminder = reminder;
     this.adapter = adapter;

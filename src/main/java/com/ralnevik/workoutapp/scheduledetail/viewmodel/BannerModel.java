@@ -7,15 +7,15 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.airbnb.epoxy.x_2;
+import com.airbnb.epoxy.EpoxyModelWithHolder;
 import com.ralnevik.workoutapp.data.model.TrainingLevel;
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 
 import epoxyholder.BaseHolder;
 import imagetransition.ImageTransitions;
 import app.text.WorkoutTextFormatter;
 
-public abstract class BannerModel extends x_2<BannerModel.Holder> {
+public abstract class BannerModel extends EpoxyModelWithHolder<BannerModel.Holder> {
 
   String coverPhotoUrl;
 
@@ -28,7 +28,7 @@ public abstract class BannerModel extends x_2<BannerModel.Holder> {
     // Without a URL the placeholder resource is set directly, so a recycled view never keeps an
     // earlier schedule's photo.
     if (coverPhotoUrl != null) {
-      b_2.with(holder.coverPhotoImageView)
+      Glide.with(holder.coverPhotoImageView)
           .load(coverPhotoUrl)
           .apply(new ImageOptions().placeholder(2131230849).centerCrop())
           .transition(ImageTransitions.defaultTransition())

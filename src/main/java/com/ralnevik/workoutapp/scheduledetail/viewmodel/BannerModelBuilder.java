@@ -1,14 +1,14 @@
 package com.ralnevik.workoutapp.scheduledetail.viewmodel;
 
-import com.airbnb.epoxy.A_2;
-import com.airbnb.epoxy.B_2;
-import com.airbnb.epoxy.q_2;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.EpoxyController;
 import com.ralnevik.workoutapp.data.model.TrainingLevel;
 
 /**
  * A [EpoxyModel] representing a {@link BannerModel}.
  */
-public class BannerModelBuilder extends BannerModel implements B_2<BannerModel.Holder> {
+public class BannerModelBuilder extends BannerModel implements GeneratedModel<BannerModel.Holder> {
 
   public BannerModelBuilder setCoverPhotoUrl(String coverPhotoUrl) {
     // y() runs before every field write so a change after the model has been added can be
@@ -25,7 +25,7 @@ public class BannerModelBuilder extends BannerModel implements B_2<BannerModel.H
   }
 
   @Override
-  public void handlePreBind(A_2 controller, BannerModel.Holder object, int position) {
+  public void handlePreBind(EpoxyViewHolder controller, BannerModel.Holder object, int position) {
     // Reports a model changed after it was added to the controller but before it was bound.
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
@@ -54,7 +54,7 @@ public class BannerModelBuilder extends BannerModel implements B_2<BannerModel.H
   }
 
   @Override
-  public void addTo(q_2 modelCollector) {
+  public void addTo(EpoxyController modelCollector) {
     super.addTo(modelCollector);
     // The model is added to the collector once the superclass has run its checks.
     addWithDebugValidation(modelCollector);

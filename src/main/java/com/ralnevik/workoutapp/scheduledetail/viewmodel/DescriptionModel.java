@@ -4,11 +4,11 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.airbnb.epoxy.x_2;
+import com.airbnb.epoxy.EpoxyModelWithHolder;
 
 import epoxyholder.BaseHolder;
 
-public abstract class DescriptionModel extends x_2<DescriptionModel.Holder> {
+public abstract class DescriptionModel extends EpoxyModelWithHolder<DescriptionModel.Holder> {
   String description;
 
   @Override

@@ -1,13 +1,13 @@
 package com.ralnevik.workoutapp.scheduledetail.viewmodel;
 
-import com.airbnb.epoxy.A_2;
-import com.airbnb.epoxy.B_2;
-import com.airbnb.epoxy.q_2;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.EpoxyController;
 
 /**
  * A [EpoxyModel] representing a {@link DescriptionModel}.
  */
-public class DescriptionModelBuilder extends DescriptionModel implements B_2<DescriptionModel.Holder> {
+public class DescriptionModelBuilder extends DescriptionModel implements GeneratedModel<DescriptionModel.Holder> {
 
   public DescriptionModelBuilder setDescription(String description) {
     // Mutation check must happen before the field is written.
@@ -23,7 +23,7 @@ public class DescriptionModelBuilder extends DescriptionModel implements B_2<Des
   }
 
   @Override
-  public void handlePreBind(A_2 controller, DescriptionModel.Holder object, int position) {
+  public void handlePreBind(EpoxyViewHolder controller, DescriptionModel.Holder object, int position) {
     // Reports a model changed between being added and being bound.
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
@@ -40,7 +40,7 @@ public class DescriptionModelBuilder extends DescriptionModel implements B_2<Des
   }
 
   @Override
-  public void addTo(q_2 modelCollector) {
+  public void addTo(EpoxyController modelCollector) {
     super.addTo(modelCollector);
     // Adds this model after the superclass's checks.
     addWithDebugValidation(modelCollector);

@@ -5,11 +5,11 @@ import android.widget.Button;
 
 import butterknife.BindView;
 
-import com.airbnb.epoxy.x_2;
+import com.airbnb.epoxy.EpoxyModelWithHolder;
 
 import epoxyholder.BaseHolder;
 
-public abstract class ErrorModel extends x_2<ErrorModel.Holder> {
+public abstract class ErrorModel extends EpoxyModelWithHolder<ErrorModel.Holder> {
   View.OnClickListener retryClickListener;
 
   @Override

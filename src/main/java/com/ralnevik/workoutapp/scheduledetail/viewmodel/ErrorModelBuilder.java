@@ -2,14 +2,14 @@ package com.ralnevik.workoutapp.scheduledetail.viewmodel;
 
 import android.view.View;
 
-import com.airbnb.epoxy.A_2;
-import com.airbnb.epoxy.B_2;
-import com.airbnb.epoxy.q_2;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.EpoxyController;
 
 /**
  * A [EpoxyModel] representing a {@link ErrorModel}.
  */
-public class ErrorModelBuilder extends ErrorModel implements B_2<ErrorModel.Holder> {
+public class ErrorModelBuilder extends ErrorModel implements GeneratedModel<ErrorModel.Holder> {
 
   @Override
   public void handlePostBind(ErrorModel.Holder object, int position) {
@@ -18,7 +18,7 @@ public class ErrorModelBuilder extends ErrorModel implements B_2<ErrorModel.Hold
   }
 
   @Override
-  public void handlePreBind(A_2 controller, ErrorModel.Holder object, int position) {
+  public void handlePreBind(EpoxyViewHolder controller, ErrorModel.Holder object, int position) {
     // Reports a model changed between being added and being bound.
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
@@ -42,7 +42,7 @@ public class ErrorModelBuilder extends ErrorModel implements B_2<ErrorModel.Hold
   }
 
   @Override
-  public void addTo(q_2 modelCollector) {
+  public void addTo(EpoxyController modelCollector) {
     super.addTo(modelCollector);
     addWithDebugValidation(modelCollector);
   }

@@ -5,11 +5,11 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.airbnb.epoxy.x_2;
+import com.airbnb.epoxy.EpoxyModelWithHolder;
 
 import epoxyholder.BaseHolder;
 
-public abstract class WorkoutModel extends x_2<WorkoutModel.Holder> {
+public abstract class WorkoutModel extends EpoxyModelWithHolder<WorkoutModel.Holder> {
 
   int workoutPosition;
 

@@ -2,14 +2,14 @@ package com.ralnevik.workoutapp.scheduledetail.viewmodel;
 
 import android.view.View;
 
-import com.airbnb.epoxy.A_2;
-import com.airbnb.epoxy.B_2;
-import com.airbnb.epoxy.q_2;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.EpoxyController;
 
 /**
  * A [EpoxyModel] representing a {@link WorkoutModel}.
  */
-public class WorkoutModelBuilder extends WorkoutModel implements B_2<WorkoutModel.Holder> {
+public class WorkoutModelBuilder extends WorkoutModel implements GeneratedModel<WorkoutModel.Holder> {
 
   public WorkoutModelBuilder setWorkoutPosition(int workoutPosition) {
     // Every setter calls y() first so changes after the model is added can be detected.
@@ -44,7 +44,7 @@ public class WorkoutModelBuilder extends WorkoutModel implements B_2<WorkoutMode
   }
 
   @Override
-  public void handlePreBind(A_2 controller, WorkoutModel.Holder object, int position) {
+  public void handlePreBind(EpoxyViewHolder controller, WorkoutModel.Holder object, int position) {
     // Reports a model changed between being added and being bound.
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
@@ -67,7 +67,7 @@ public class WorkoutModelBuilder extends WorkoutModel implements B_2<WorkoutMode
   }
 
   @Override
-  public void addTo(q_2 modelCollector) {
+  public void addTo(EpoxyController modelCollector) {
     super.addTo(modelCollector);
     // Adds this model after the superclass's checks.
     addWithDebugValidation(modelCollector);

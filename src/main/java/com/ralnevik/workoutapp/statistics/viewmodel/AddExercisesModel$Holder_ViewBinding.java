@@ -13,7 +13,7 @@ public class AddExercisesModel$Holder_ViewBinding implements Unbinder {
 
     // Looks up the button in the item view and casts it; the field is set before the holder is
     // used.
-    target.addExercisesButton = L1.a_2.findRequiredViewAsType(source, 2131296356, "field 'addExercisesButton'", Button.class);
+    target.addExercisesButton = butterknife.internal.Utils.findRequiredViewAsType(source, 2131296356, "field 'addExercisesButton'", Button.class);
   }
 
   @Override

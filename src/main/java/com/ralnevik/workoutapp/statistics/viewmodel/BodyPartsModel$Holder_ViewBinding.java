@@ -13,7 +13,7 @@ public class BodyPartsModel$Holder_ViewBinding implements Unbinder {
     this.target = target;
 
     // The pie chart must exist in the item layout or the lookup fails at bind time.
-    target.bodyPartsPieChart = L1.a_2.findRequiredViewAsType(source, 2131296410, "field 'bodyPartsPieChart'", PieChart.class);
+    target.bodyPartsPieChart = butterknife.internal.Utils.findRequiredViewAsType(source, 2131296410, "field 'bodyPartsPieChart'", PieChart.class);
   }
 
   @Override

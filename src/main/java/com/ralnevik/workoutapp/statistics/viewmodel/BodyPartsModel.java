@@ -14,9 +14,9 @@ import common.PercentValueFormatter;
 
 import app.text.WorkoutTextFormatter;
 
-import j4.o_2;
-import j4.p_2;
-import j4.q_2;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.data.PieEntry;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -52,7 +52,7 @@ public abstract class BodyPartsModel extends EpoxyModelWithHolder<BodyPartsModel
 
             bodyPartsPieChart.getDescription().setEnabled(false);
             bodyPartsPieChart.getLegend().setTextColor(getContext().getResources().getColor(2131100330));
-            bodyPartsPieChart.getLegend().setHorizontalAlignment(i4.e_2.d_2.CENTER);
+            bodyPartsPieChart.getLegend().setHorizontalAlignment(com.github.mikephil.charting.components.Legend.LegendHorizontalAlignment.CENTER);
             bodyPartsPieChart.getLegend().setWordWrapEnabled(true);
 
             bodyPartsPieChart.setCenterText(itemView.getResources().getString(2131886645));
@@ -65,17 +65,17 @@ public abstract class BodyPartsModel extends EpoxyModelWithHolder<BodyPartsModel
             // Clearing first keeps old entries from showing when the map shrinks or becomes empty.
             bodyPartsPieChart.clear();
 
-            List<q_2> entries = new ArrayList<>();
+            List<PieEntry> entries = new ArrayList<>();
             // A LinkedHashMap keeps insertion order, so slice order and the colour assigned to
             // each body part follow the order the totals were added.
             for (Map.Entry<BodyPart, Float> entry : bodyParts.entrySet()) {
-                entries.add(new q_2(entry.getValue(), WorkoutTextFormatter.bodyPartName(getContext(), entry.getKey())));
+                entries.add(new PieEntry(entry.getValue(), WorkoutTextFormatter.bodyPartName(getContext(), entry.getKey())));
             }
 
             // Colours are handed out by slice position and repeat after seven entries, so an
             // eighth body part shares the first colour.
             final int[] colors = {2131099727, 2131099782, 2131099726, 2131099675, 2131099774, 2131100289, 2131100320};
-            p_2 bodyPartsPieDataSet = new p_2(entries, "");
+            PieDataSet bodyPartsPieDataSet = new PieDataSet(entries, "");
             bodyPartsPieDataSet.setColors(colors, getContext());
             // Divided by the density like the center text, so a 24 px dimension on a density of 2
             // becomes 12.
@@ -84,7 +84,7 @@ public abstract class BodyPartsModel extends EpoxyModelWithHolder<BodyPartsModel
             bodyPartsPieDataSet.setValueTextColor(getContext().getResources().getColor(2131100330));
             bodyPartsPieDataSet.setValueFormatter(new PercentValueFormatter());
 
-            o_2 bodyPartsPieData = new o_2(bodyPartsPieDataSet);
+            PieData bodyPartsPieData = new PieData(bodyPartsPieDataSet);
 
             // Setting data alone does not redraw; invalidate is needed for the new slices to
             // appear.

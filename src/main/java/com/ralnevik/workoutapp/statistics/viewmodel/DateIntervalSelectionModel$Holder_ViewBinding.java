@@ -14,7 +14,7 @@ public class DateIntervalSelectionModel$Holder_ViewBinding implements Unbinder {
     this.target = target;
 
     // The recycler view must be in the layout for the holder to set its adapter.
-    target.dateIntervalSelectionRecyclerView = L1.a_2.findRequiredViewAsType(source, 2131296501, "field 'dateIntervalSelectionRecyclerView'", RecyclerView.class);
+    target.dateIntervalSelectionRecyclerView = butterknife.internal.Utils.findRequiredViewAsType(source, 2131296501, "field 'dateIntervalSelectionRecyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -13,9 +13,9 @@ public class DateSelectionModel$Holder_ViewBinding implements Unbinder {
     this.target = target;
 
     // All three views must be in the layout; a missing one fails the lookup.
-    target.previousButton = L1.a_2.findRequiredViewAsType(source, 2131296941, "field 'previousButton'", ImageButton.class);
-    target.dateTextView = L1.a_2.findRequiredViewAsType(source, 2131296504, "field 'dateTextView'", TextView.class);
-    target.nextButton = L1.a_2.findRequiredViewAsType(source, 2131296882, "field 'nextButton'", ImageButton.class);
+    target.previousButton = butterknife.internal.Utils.findRequiredViewAsType(source, 2131296941, "field 'previousButton'", ImageButton.class);
+    target.dateTextView = butterknife.internal.Utils.findRequiredViewAsType(source, 2131296504, "field 'dateTextView'", TextView.class);
+    target.nextButton = butterknife.internal.Utils.findRequiredViewAsType(source, 2131296882, "field 'nextButton'", ImageButton.class);
   }
 
   @Override

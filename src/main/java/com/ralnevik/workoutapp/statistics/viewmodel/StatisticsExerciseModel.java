@@ -34,7 +34,7 @@ import com.github.mikephil.charting.utils.EntryXComparator;
 
 import common.BaseHolder;
 
-import k4.d_2;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -271,7 +271,7 @@ public abstract class StatisticsExerciseModel extends EpoxyModelWithHolder<Stati
             lineChart.getXAxis().setDrawAxisLine(false);
             lineChart.getXAxis().setTextColor(getContext().getResources().getColor(R.color.white_50));
 
-            lineChart.getXAxis().setValueFormatter(new d_2() {
+            lineChart.getXAxis().setValueFormatter(new ValueFormatter() {
                 @Override
                 public String getAxisLabel(float value, AxisBase axis) {
                     return DateTimeUtils.formatMonthDay((long) value);

@@ -21,9 +21,9 @@ import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 import common.BaseHolder;
 import common.TwoColorBarChartRenderer;
 
-import j4.h_2;
+import com.github.mikephil.charting.data.ChartData;
 
-import k4.d_2;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -98,11 +98,11 @@ public abstract class StatisticsWorkoutsPerWeekModel extends EpoxyModelWithHolde
                 BarDataSet dataSet = new BarDataSet(entries, "");
                 dataSet.setDrawValues(false);
 
-                h_2<IBarDataSet> data = new BarData(dataSet);
+                ChartData<IBarDataSet> data = new BarData(dataSet);
                 data.t(false);
 
                 // Set the date labels of the x-axis
-                barChart.getXAxis().setValueFormatter(new d_2() {
+                barChart.getXAxis().setValueFormatter(new ValueFormatter() {
                     @Override
                     public String getAxisLabel(float value, AxisBase axis) {
                         int index = (int) value;

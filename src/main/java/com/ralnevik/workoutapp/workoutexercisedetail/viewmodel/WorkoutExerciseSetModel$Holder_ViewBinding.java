@@ -20,11 +20,11 @@ public class WorkoutExerciseSetModel$Holder_ViewBinding implements Unbinder {
 
     // The connector lines take no class argument because the Holder declares them as plain View
     // fields.
-    target.topLineView = L1.a_2.findRequiredView(source, R.id.top_line_view, "field 'topLineView'");
-    target.positionTextView = L1.a_2.findRequiredViewAsType(source, R.id.position_text_view, "field 'positionTextView'", TextView.class);
-    target.bottomLineView = L1.a_2.findRequiredView(source, R.id.bottom_line_view, "field 'bottomLineView'");
-    target.setNumberTextView = L1.a_2.findRequiredViewAsType(source, R.id.set_number_text_view, "field 'setNumberTextView'", TextView.class);
-    target.setDescriptionTextView = L1.a_2.findRequiredViewAsType(source, R.id.set_description_text_view, "field 'setDescriptionTextView'", TextView.class);
-    target.popupMenuButton = L1.a_2.findRequiredViewAsType(source, R.id.popup_menu_button, "field 'popupMenuButton'", ImageButton.class);
+    target.topLineView = butterknife.internal.Utils.findRequiredView(source, R.id.top_line_view, "field 'topLineView'");
+    target.positionTextView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.position_text_view, "field 'positionTextView'", TextView.class);
+    target.bottomLineView = butterknife.internal.Utils.findRequiredView(source, R.id.bottom_line_view, "field 'bottomLineView'");
+    target.setNumberTextView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.set_number_text_view, "field 'setNumberTextView'", TextView.class);
+    target.setDescriptionTextView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.set_description_text_view, "field 'setDescriptionTextView'", TextView.class);
+    target.popupMenuButton = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.popup_menu_button, "field 'popupMenuButton'", ImageButton.class);
   }
 }

@@ -15,10 +15,10 @@ public class ExerciseChangeModel$Holder_ViewBinding implements Unbinder {
   public ExerciseChangeModel$Holder_ViewBinding(ExerciseChangeModel.Holder target, View source) {
     this.target = target;
 
-    target.exerciseImageView = L1.a_2.findRequiredViewAsType(source, R.id.imageview_workoutsessionchanges_exerciseimage, "field 'exerciseImageView'", ExerciseImageView.class);
-    target.exerciseNameTextView = L1.a_2.findRequiredViewAsType(source, R.id.textview_workoutsessionchanges_exercisename, "field 'exerciseNameTextView'", TextView.class);
-    target.descriptionTextView = L1.a_2.findRequiredViewAsType(source, R.id.textview_workoutsessionchanges_description, "field 'descriptionTextView'", TextView.class);
-    target.checkBox = L1.a_2.findRequiredViewAsType(source, R.id.checkbox_workoutsessionchanges_exercise, "field 'checkBox'", CheckBox.class);
+    target.exerciseImageView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.imageview_workoutsessionchanges_exerciseimage, "field 'exerciseImageView'", ExerciseImageView.class);
+    target.exerciseNameTextView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.textview_workoutsessionchanges_exercisename, "field 'exerciseNameTextView'", TextView.class);
+    target.descriptionTextView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.textview_workoutsessionchanges_description, "field 'descriptionTextView'", TextView.class);
+    target.checkBox = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.checkbox_workoutsessionchanges_exercise, "field 'checkBox'", CheckBox.class);
   }
 
   @Override

@@ -43,7 +43,7 @@ public abstract class ExerciseChangeModel extends EpoxyModelWithHolder<ExerciseC
         holder.checkBox.setOnClickListener(checkBoxClickListener);
     }
 
-    static class Holder extends N2.a_2 {
+    static class Holder extends base.BaseHolder {
         @BindView(R.id.imageview_workoutsessionchanges_exerciseimage) ExerciseImageView exerciseImageView;
         @BindView(R.id.textview_workoutsessionchanges_exercisename) TextView exerciseNameTextView;
         @BindView(R.id.textview_workoutsessionchanges_description) TextView descriptionTextView;

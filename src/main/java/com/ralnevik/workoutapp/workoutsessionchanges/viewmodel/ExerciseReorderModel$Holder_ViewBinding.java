@@ -14,7 +14,7 @@ public class ExerciseReorderModel$Holder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.checkBox = L1.a_2.findRequiredViewAsType(source, R.id.checkbox_workoutsessionchanges_exercise, "field 'checkBox'", CheckBox.class);
+    target.checkBox = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.checkbox_workoutsessionchanges_exercise, "field 'checkBox'", CheckBox.class);
   }
 
   @Override

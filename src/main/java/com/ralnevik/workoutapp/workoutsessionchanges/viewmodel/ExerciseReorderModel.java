@@ -25,7 +25,7 @@ public abstract class ExerciseReorderModel extends EpoxyModelWithHolder<Exercise
         holder.checkBox.setOnClickListener(checkBoxClickListener);
     }
 
-    static class Holder extends N2.a_2 {
+    static class Holder extends base.BaseHolder {
         @BindView(R.id.checkbox_workoutsessionchanges_exercise) CheckBox checkBox;
     }
 }

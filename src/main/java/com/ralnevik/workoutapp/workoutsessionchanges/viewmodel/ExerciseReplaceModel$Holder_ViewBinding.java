@@ -15,11 +15,11 @@ public class ExerciseReplaceModel$Holder_ViewBinding implements Unbinder {
   public ExerciseReplaceModel$Holder_ViewBinding(ExerciseReplaceModel.Holder target, View source) {
     this.target = target;
 
-    target.fromExerciseImageView = L1.a_2.findRequiredViewAsType(source, R.id.imageview_workoutsessionchanges_fromexerciseimage, "field 'fromExerciseImageView'", ExerciseImageView.class);
-    target.fromExerciseNameTextView = L1.a_2.findRequiredViewAsType(source, R.id.textview_workoutsessionchanges_fromexercisename, "field 'fromExerciseNameTextView'", TextView.class);
-    target.toExerciseImageView = L1.a_2.findRequiredViewAsType(source, R.id.imageview_workoutsessionchanges_toexerciseimage, "field 'toExerciseImageView'", ExerciseImageView.class);
-    target.toExerciseNameTextView = L1.a_2.findRequiredViewAsType(source, R.id.textview_workoutsessionchanges_toexercisename, "field 'toExerciseNameTextView'", TextView.class);
-    target.checkBox = L1.a_2.findRequiredViewAsType(source, R.id.checkbox_workoutsessionchanges_exercise, "field 'checkBox'", CheckBox.class);
+    target.fromExerciseImageView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.imageview_workoutsessionchanges_fromexerciseimage, "field 'fromExerciseImageView'", ExerciseImageView.class);
+    target.fromExerciseNameTextView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.textview_workoutsessionchanges_fromexercisename, "field 'fromExerciseNameTextView'", TextView.class);
+    target.toExerciseImageView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.imageview_workoutsessionchanges_toexerciseimage, "field 'toExerciseImageView'", ExerciseImageView.class);
+    target.toExerciseNameTextView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.textview_workoutsessionchanges_toexercisename, "field 'toExerciseNameTextView'", TextView.class);
+    target.checkBox = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.checkbox_workoutsessionchanges_exercise, "field 'checkBox'", CheckBox.class);
   }
 
   @Override

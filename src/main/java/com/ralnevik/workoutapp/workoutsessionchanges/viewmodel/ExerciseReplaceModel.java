@@ -49,7 +49,7 @@ public abstract class ExerciseReplaceModel extends EpoxyModelWithHolder<Exercise
         holder.checkBox.setOnClickListener(checkBoxClickListener);
     }
 
-    static class Holder extends N2.a_2 {
+    static class Holder extends base.BaseHolder {
         @BindView(R.id.imageview_workoutsessionchanges_fromexerciseimage) ExerciseImageView fromExerciseImageView;
         @BindView(R.id.textview_workoutsessionchanges_fromexercisename) TextView fromExerciseNameTextView;
         @BindView(R.id.imageview_workoutsessionchanges_toexerciseimage) ExerciseImageView toExerciseImageView;

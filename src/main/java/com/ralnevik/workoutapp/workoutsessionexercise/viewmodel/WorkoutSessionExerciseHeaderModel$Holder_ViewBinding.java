@@ -21,11 +21,11 @@ public class WorkoutSessionExerciseHeaderModel$Holder_ViewBinding implements Unb
 
     // The quoted field name passed with each lookup identifies which holder field a failed lookup
     // was meant for.
-    target.exerciseImageView = L1.a_2.findRequiredViewAsType(source, 2131296600, "field 'exerciseImageView'", ExerciseImageView.class);
-    target.exerciseNameLayout = L1.a_2.findRequiredViewAsType(source, 2131296605, "field 'exerciseNameLayout'", LinearLayout.class);
-    target.exerciseNameTextView = L1.a_2.findRequiredViewAsType(source, 2131296607, "field 'exerciseNameTextView'", TextView.class);
-    target.restTimeTextView = L1.a_2.findRequiredViewAsType(source, 2131296989, "field 'restTimeTextView'", TextView.class);
-    target.exerciseHistoryButton = L1.a_2.findRequiredViewAsType(source, 2131296595, "field 'exerciseHistoryButton'", Button.class);
-    target.exerciseNotesButton = L1.a_2.findRequiredViewAsType(source, 2131296609, "field 'exerciseNotesButton'", Button.class);
+    target.exerciseImageView = butterknife.internal.Utils.findRequiredViewAsType(source, 2131296600, "field 'exerciseImageView'", ExerciseImageView.class);
+    target.exerciseNameLayout = butterknife.internal.Utils.findRequiredViewAsType(source, 2131296605, "field 'exerciseNameLayout'", LinearLayout.class);
+    target.exerciseNameTextView = butterknife.internal.Utils.findRequiredViewAsType(source, 2131296607, "field 'exerciseNameTextView'", TextView.class);
+    target.restTimeTextView = butterknife.internal.Utils.findRequiredViewAsType(source, 2131296989, "field 'restTimeTextView'", TextView.class);
+    target.exerciseHistoryButton = butterknife.internal.Utils.findRequiredViewAsType(source, 2131296595, "field 'exerciseHistoryButton'", Button.class);
+    target.exerciseNotesButton = butterknife.internal.Utils.findRequiredViewAsType(source, 2131296609, "field 'exerciseNotesButton'", Button.class);
   }
 }

@@ -15,6 +15,6 @@ public class WorkoutSessionExerciseTipModel$Holder_ViewBinding implements Unbind
     this.target = target;
 
     // The text view must exist in the layout with this ID and be a TextView.
-    target.tipTextView = L1.a_2.findRequiredViewAsType(source, 2131297176, "field 'tipTextView'", TextView.class);
+    target.tipTextView = butterknife.internal.Utils.findRequiredViewAsType(source, 2131297176, "field 'tipTextView'", TextView.class);
   }
 }

@@ -1,6 +1,6 @@
 package com.ralnevik.workoutapp.workoutsessionexercise.viewmodel;
 
-import J5.k_2;
+import com.google.android.material.shape.ShapeAppearanceModel;
 
 import android.content.Context;
 import android.text.Editable;
@@ -332,8 +332,8 @@ public abstract class WorkoutSessionSetModel extends EpoxyModelWithHolder<Workou
     public void applyCorners(WorkoutSessionSet set, boolean isDropSetStyle) {
       // Both shapes are rebuilt from their current models. Every corner is set explicitly on each
       // bind, so values from a reused row never carry over.
-      k_2.b_2 cardBuilder = cardView.getShapeAppearanceModel().toBuilder();
-      k_2.b_2 buttonBuilder = completeSetButton.getShapeAppearanceModel().toBuilder();
+      ShapeAppearanceModel.Builder cardBuilder = cardView.getShapeAppearanceModel().toBuilder();
+      ShapeAppearanceModel.Builder buttonBuilder = completeSetButton.getShapeAppearanceModel().toBuilder();
 
       // Set 1 of a drop set keeps its rounded top like a normal set.
       if (set.isDropSet() && set.getSet() != 1) {
