@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import com.airbnb.epoxy.EpoxyModelWithHolder;
 
-import holder.BaseHolder;
+import base.BaseHolder;
 
 /**
  * Base Epoxy model that makes vertical space from a top margin chosen by PaddingSize.

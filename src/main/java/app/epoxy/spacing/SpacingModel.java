@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import com.airbnb.epoxy.EpoxyModelWithHolder;
 
-import holder.BaseHolder;
+import base.BaseHolder;
 
 /**
  * Base Epoxy model that sets a row's width and margins according to a MarginStyle.

@@ -89,7 +89,7 @@ public class AddPlateFragment extends Fragment implements AddPlateView,
                         .doneButton(R.string.color_picker_plate_color_title)
                         .cancelButton(R.string.button_cancel)
                         .allowUserColorInput(false)
-                        .f(false)
+                        .dynamicButtonColor(false)
                         .customColors(colors, null)
                         .preselect(Color.parseColor(plateColor))
                         .show(getChildFragmentManager());

@@ -97,7 +97,7 @@ public class BackupDataFragment extends Fragment implements BackupDataView {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        disposables.i();
+        disposables.clear();
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.airbnb.epoxy.AutoModel;
 import com.airbnb.epoxy.EpoxyController;
-import spacing.Padding.PaddingSize;
+import app.epoxy.spacing.SizedPaddingModel.PaddingSize;
 import app.epoxy.spacing.PaddingModel;
 import com.ralnevik.workoutapp.R;
 import com.ralnevik.workoutapp.body.viewmodel.AddReminderEpoxyModel;

@@ -12,16 +12,16 @@ import com.ralnevik.workoutapp.data.model.MeasurementLog;
 import app.text.DateTimeUtils;
 import app.text.WorkoutTextFormatter;
 
-import markers.ChartMarker;
+import com.github.mikephil.charting.components.MarkerView;
 
-import entries.ChartEntry;
+import com.github.mikephil.charting.data.Entry;
 
-import highlights.Highlight;
+import com.github.mikephil.charting.highlight.Highlight;
 
 /**
  * Chart marker showing a log's value and its month-day date when a point is highlighted.
  */
-public class MeasurementMarkerView extends ChartMarker {
+public class MeasurementMarkerView extends MarkerView {
   @BindView(R.id.measurement_marker_text_view)
   TextView markerTextView;
 
@@ -32,7 +32,7 @@ public class MeasurementMarkerView extends ChartMarker {
   }
 
   @Override
-  public void refreshContent(ChartEntry entry, Highlight highlight) {
+  public void refreshContent(Entry entry, Highlight highlight) {
     // Assumes every chart entry carries its MeasurementLog as data; other data types throw
     // ClassCastException.
     MeasurementLog log = (MeasurementLog) entry.getData();

@@ -11,17 +11,17 @@ import com.ralnevik.workoutapp.data.model.MeasurementUnit;
 
 import app.text.WorkoutTextFormatter;
 
-import marker.ChartMarker;
+import com.github.mikephil.charting.components.MarkerView;
 
-import entry.ChartEntry;
+import com.github.mikephil.charting.data.Entry;
 
-import highlight.ChartHighlight;
+import com.github.mikephil.charting.highlight.Highlight;
 
 /**
  * Chart marker for the volume chart that shows the week label and formatted volume of the
  * highlighted entry.
  */
-public class VolumePerWeekMarkerView extends ChartMarker {
+public class VolumePerWeekMarkerView extends MarkerView {
 
     @BindView(R.id.week_number_text_view) TextView weekNumberTextView;
     @BindView(R.id.volume_value_text_view) TextView volumeValueTextView;
@@ -38,7 +38,7 @@ public class VolumePerWeekMarkerView extends ChartMarker {
     }
 
     @Override
-    public void refreshContent(ChartEntry e, ChartHighlight highlight) {
+    public void refreshContent(Entry e, Highlight highlight) {
         // Each entry's data must be an Integer holding the zero-based week index. Any other type
         // fails the cast, and null fails the unboxing.
         int weekNumber = (Integer) e.getData();

@@ -2,9 +2,9 @@ package com.ralnevik.workoutapp.coachassessmentdetail;
 
 import android.content.Context;
 
-import spacing.Divider;
+import app.epoxy.spacing.SpacingModel;
 import app.epoxy.spacing.DividerModel;
-import spacing.Padding;
+import app.epoxy.spacing.SizedPaddingModel;
 import app.epoxy.spacing.PaddingModel;
 
 import com.airbnb.epoxy.EpoxyController;
@@ -83,7 +83,7 @@ public class CoachAssessmentDetailController extends EpoxyController {
                 .setTitle(context.getString(2131886683))
                 .addTo(this);
         overviewHeadlineDividerModel
-                .setMargin(Divider.MarginStyle.PADDING_LEFT_AND_RIGHT)
+                .setMargin(SpacingModel.MarginStyle.PADDING_LEFT_AND_RIGHT)
                 .addTo(this);
 
         // Schedule duration
@@ -95,7 +95,7 @@ public class CoachAssessmentDetailController extends EpoxyController {
                         coachSchedule.getCoachWeeks().size()))
                 .addTo(this);
         scheduleDurationDividerModel
-                .setMargin(Divider.MarginStyle.PADDING_LEFT_AND_RIGHT)
+                .setMargin(SpacingModel.MarginStyle.PADDING_LEFT_AND_RIGHT)
                 .addTo(this);
 
         // Days per week
@@ -107,11 +107,11 @@ public class CoachAssessmentDetailController extends EpoxyController {
                         workoutsPerWeek.getValue()))
                 .addTo(this);
         daysPerWeekDividerModel
-                .setMargin(Divider.MarginStyle.PADDING_LEFT_AND_RIGHT)
+                .setMargin(SpacingModel.MarginStyle.PADDING_LEFT_AND_RIGHT)
                 .addTo(this);
 
         overviewPaddingModel
-                .setSize(Padding.PaddingSize.SMALL)
+                .setSize(SizedPaddingModel.PaddingSize.SMALL)
                 .addTo(this);
 
         // Weekly sets headline
@@ -122,7 +122,7 @@ public class CoachAssessmentDetailController extends EpoxyController {
                 .subtitle(context.getString(2131886950))
                 .addTo(this);
         weeklySetsSubtitlePaddingModel
-                .setSize(Padding.PaddingSize.SMALL)
+                .setSize(SizedPaddingModel.PaddingSize.SMALL)
                 .addTo(this);
 
         // The map is handed over as is, so later changes the caller makes to it can appear on the
@@ -132,7 +132,7 @@ public class CoachAssessmentDetailController extends EpoxyController {
                 .setImageSize(MuscleGroupModel.ImageSize.XLARGE)
                 .addTo(this);
         weeklySetsPaddingModel
-                .setSize(Padding.PaddingSize.SMALL)
+                .setSize(SizedPaddingModel.PaddingSize.SMALL)
                 .addTo(this);
 
         // Workout days headline
@@ -143,14 +143,14 @@ public class CoachAssessmentDetailController extends EpoxyController {
                 .subtitle(context.getString(2131886990))
                 .addTo(this);
         workoutsSubtitlePaddingModel
-                .setSize(Padding.PaddingSize.SMALL)
+                .setSize(SizedPaddingModel.PaddingSize.SMALL)
                 .addTo(this);
 
         workoutListModel
                 .setCoachSchedule(coachSchedule)
                 .addTo(this);
         workoutListPaddingModel
-                .setSize(Padding.PaddingSize.SMALL)
+                .setSize(SizedPaddingModel.PaddingSize.SMALL)
                 .addTo(this);
 
         // Exercises headline
@@ -161,10 +161,10 @@ public class CoachAssessmentDetailController extends EpoxyController {
                 .subtitle(context.getString(2131886341))
                 .addTo(this);
         exercisesSubtitlePaddingModel
-                .setSize(Padding.PaddingSize.SMALL)
+                .setSize(SizedPaddingModel.PaddingSize.SMALL)
                 .addTo(this);
         exercisesSubtitleDividerModel
-                .setMargin(Divider.MarginStyle.PADDING_LEFT_AND_RIGHT)
+                .setMargin(SpacingModel.MarginStyle.PADDING_LEFT_AND_RIGHT)
                 .addTo(this);
 
         // The counts default to 0 until set, so an early build shows zero compound and zero
@@ -174,7 +174,7 @@ public class CoachAssessmentDetailController extends EpoxyController {
                 .setNumberOfIsolationExercises(numberOfIsolationExercises)
                 .addTo(this);
         exerciseMechanicsTypeDividerModel
-                .setMargin(Divider.MarginStyle.PADDING_LEFT_AND_RIGHT)
+                .setMargin(SpacingModel.MarginStyle.PADDING_LEFT_AND_RIGHT)
                 .addTo(this);
     }
 

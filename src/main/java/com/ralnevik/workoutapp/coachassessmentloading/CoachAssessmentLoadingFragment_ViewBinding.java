@@ -1,6 +1,6 @@
 package com.ralnevik.workoutapp.coachassessmentloading;
 
-import viewutils.ViewFinder;
+import binding.ViewFinder;
 
 import android.view.View;
 import android.view.ViewGroup;

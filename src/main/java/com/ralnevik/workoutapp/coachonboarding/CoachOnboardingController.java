@@ -38,7 +38,7 @@ public class CoachOnboardingController extends EpoxyController {
         .addTo(this);
     // The same large padding follows every item, including the last benefit.
     coachOnboardingHeaderPaddingModel
-        .setSize(SizedPaddingModel.Size.LARGE)
+        .setSize(SizedPaddingModel.PaddingSize.LARGE)
         .addTo(this);
     fitnessLevelBenefitModel
         .setBenefitImageResourceId(R.drawable.ic_dumbbell)
@@ -46,7 +46,7 @@ public class CoachOnboardingController extends EpoxyController {
         .setBenefitSubtitle(context.getString(R.string.help_achieve_fitness_level_subtitle))
         .addTo(this);
     fitnessLevelBenefitPaddingModel
-        .setSize(SizedPaddingModel.Size.LARGE)
+        .setSize(SizedPaddingModel.PaddingSize.LARGE)
         .addTo(this);
     scheduleBenefitModel
         .setBenefitImageResourceId(R.drawable.ic_clock)
@@ -54,7 +54,7 @@ public class CoachOnboardingController extends EpoxyController {
         .setBenefitSubtitle(context.getString(R.string.fit_your_schedule_subtitle))
         .addTo(this);
     scheduleBenefitPaddingModel
-        .setSize(SizedPaddingModel.Size.LARGE)
+        .setSize(SizedPaddingModel.PaddingSize.LARGE)
         .addTo(this);
     exercisesBenefitModel
         .setBenefitImageResourceId(R.drawable.ic_experienceexercises)
@@ -62,7 +62,7 @@ public class CoachOnboardingController extends EpoxyController {
         .setBenefitSubtitle(context.getString(R.string.experience_exercises_subtitle))
         .addTo(this);
     exercisesBenefitPaddingModel
-        .setSize(SizedPaddingModel.Size.LARGE)
+        .setSize(SizedPaddingModel.PaddingSize.LARGE)
         .addTo(this);
   }
 }

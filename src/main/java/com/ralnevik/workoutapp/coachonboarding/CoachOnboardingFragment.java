@@ -17,7 +17,7 @@ import com.ralnevik.workoutapp.ProvidersModule;
 import com.ralnevik.workoutapp.R;
 import com.ralnevik.workoutapp.coachassessment.CoachAssessmentActivity;
 
-import tracking.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 
 public class CoachOnboardingFragment extends Fragment {
   @BindView(R.id.coach_onboarding_recycler_view) RecyclerView coachOnboardingRecyclerView;

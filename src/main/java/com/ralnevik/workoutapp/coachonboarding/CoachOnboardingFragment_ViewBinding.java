@@ -1,6 +1,6 @@
 package com.ralnevik.workoutapp.coachonboarding;
 
-import viewutils.ViewFinder;
+import binding.ViewFinder;
 
 import android.view.View;
 import android.widget.Button;

@@ -244,7 +244,7 @@ public class CreateExerciseFragment extends Fragment implements CreateExerciseVi
 
     @Override
     public void showExerciseName(String name) {
-        exerciseNameTextInputLayout.getEditText().setText(org.apache.commons.lang3.StringUtils.a(name));
+        exerciseNameTextInputLayout.getEditText().setText(org.apache.commons.lang3.StringUtils.capitalize(name));
     }
 
     @Override

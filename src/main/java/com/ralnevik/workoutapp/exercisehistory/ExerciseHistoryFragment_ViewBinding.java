@@ -1,6 +1,6 @@
 package com.ralnevik.workoutapp.exercisehistory;
 
-import bindingutils.ViewFinder;
+import binding.ViewFinder;
 
 import android.view.View;
 

@@ -1,6 +1,6 @@
 package com.ralnevik.workoutapp.exercisenotes;
 
-import bindingutils.ViewFinder;
+import binding.ViewFinder;
 
 import android.view.View;
 import android.widget.EditText;

@@ -22,7 +22,7 @@ import butterknife.ButterKnife;
 import com.ralnevik.workoutapp.ProvidersModule;
 import com.ralnevik.workoutapp.R;
 
-import tracking.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 
 /**
  * View for the Google Fit connect screen; the presenter is injected through setPresenter and must

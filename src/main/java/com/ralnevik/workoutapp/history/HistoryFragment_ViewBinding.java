@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.ralnevik.workoutapp.R;
 
-import viewbinding.ViewFinder;
+import binding.ViewFinder;
 
 public class HistoryFragment_ViewBinding implements Unbinder {
   private HistoryFragment target;

@@ -2,7 +2,7 @@ package com.ralnevik.workoutapp.home;
 
 import android.content.Context;
 
-import spacing.Padding;
+import app.epoxy.spacing.SizedPaddingModel;
 import app.epoxy.spacing.PaddingModel;
 
 import com.airbnb.epoxy.AutoModel;
@@ -122,7 +122,7 @@ public class HomeController extends EpoxyController {
                 .addTo(this);
 
         if (isAppUpdated) {
-            whatsNewPaddingModel.setSize(Padding.PaddingSize.SMALL).addTo(this);
+            whatsNewPaddingModel.setSize(SizedPaddingModel.PaddingSize.SMALL).addTo(this);
             whatsNewModel
                     .setFeatures(context.getResources().getStringArray(2130903051))
                     .setEmojis(context.getResources().getStringArray(2130903052))
@@ -135,7 +135,7 @@ public class HomeController extends EpoxyController {
         }
 
         if (showWelcomeMessage) {
-            welcomePaddingModel.setSize(Padding.PaddingSize.SMALL).addTo(this);
+            welcomePaddingModel.setSize(SizedPaddingModel.PaddingSize.SMALL).addTo(this);
             welcomeDiscoveryCardModel
                     .setTitle(context.getString(2131886965))
                     .setDescription(context.getString(2131886966))
@@ -146,7 +146,7 @@ public class HomeController extends EpoxyController {
         // The schedule-started card needs both a schedule id and the flag; either one alone shows
         // nothing.
         if (scheduleId != null && showScheduleStartedMessage) {
-            scheduleStartedPaddingModel.setSize(Padding.PaddingSize.SMALL).addTo(this);
+            scheduleStartedPaddingModel.setSize(SizedPaddingModel.PaddingSize.SMALL).addTo(this);
             scheduleStartedDiscoveryCardModel
                     .setTitle(context.getString(2131886792))
                     .setDescription(context.getString(2131886793))
@@ -160,7 +160,7 @@ public class HomeController extends EpoxyController {
             PaddingModel paddingModel = new PaddingModel();
             paddingModel
                     .setLabel(workoutSession.getId() + "_padding")
-                    .setSize(Padding.PaddingSize.SMALL)
+                    .setSize(SizedPaddingModel.PaddingSize.SMALL)
                     .addTo(this);
             WorkoutSessionEpoxyModel workoutSessionEpoxyModel = new WorkoutSessionEpoxyModel();
             workoutSessionEpoxyModel
@@ -187,7 +187,7 @@ public class HomeController extends EpoxyController {
                     .clickListener(v -> listener.onFindScheduleClicked())
                     .addTo(this);
 
-            findSchedulePaddingModel.setSize(Padding.PaddingSize.SMALL).addTo(this);
+            findSchedulePaddingModel.setSize(SizedPaddingModel.PaddingSize.SMALL).addTo(this);
 
             addScheduleTwoLineCardModel
                     .iconResource(2131230940)
@@ -211,7 +211,7 @@ public class HomeController extends EpoxyController {
                 // padding follows the first and second only.
                 new PaddingModel()
                         .setLabel(workout.getId() + "_padding")
-                        .setSize(Padding.PaddingSize.SMALL)
+                        .setSize(SizedPaddingModel.PaddingSize.SMALL)
                         .addIf(i < currentSchedule.getWorkouts().size() - 1, this);
             }
         }

@@ -36,7 +36,7 @@ import com.ralnevik.workoutapp.workoutsessiondetail.WorkoutSessionDetailActivity
 
 import analytics.AnalyticsTracker;
 
-import mode.EditMode;
+import edit.EditMode;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package com.ralnevik.workoutapp.inapppurchase;
 
-import bindingutils.Utils;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.RelativeLayout;

@@ -7,9 +7,9 @@ import api.UnsplashService;
 import com.ralnevik.workoutapp.data.model.unsplash.Photo;
 import com.ralnevik.workoutapp.data.model.unsplash.SearchResults;
 
-import functions.Consumer;
-import rxandroid.AndroidSchedulers;
-import schedulers.Schedulers;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Loads Unsplash search results as pages; page 1 comes first and the next key is page+1.

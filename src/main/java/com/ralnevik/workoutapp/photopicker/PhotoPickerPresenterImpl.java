@@ -4,11 +4,11 @@ import api.UnsplashService;
 
 import com.ralnevik.workoutapp.data.model.unsplash.Photo;
 
-import functions.Consumer;
-import functions.Function;
-import rxandroid.AndroidSchedulers;
-import schedulers.Schedulers;
-import subjects.PublishSubject;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.subjects.PublishSubject;
 
 import java.util.concurrent.TimeUnit;
 

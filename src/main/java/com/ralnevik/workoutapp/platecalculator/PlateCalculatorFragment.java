@@ -12,13 +12,13 @@ import app.epoxy.spacing.ViewBinder;
 
 import analytics.AnalyticsTracker;
 
-import callbacks.EventConsumer;
+import io.reactivex.functions.Consumer;
 
 import decorations.ItemSpacingDecoration;
 
-import events.EventSubject;
+import io.reactivex.subjects.PublishSubject;
 
-import scheduling.SchedulerProvider;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import transitions.LayoutTransitions;
 
@@ -96,7 +96,7 @@ public class PlateCalculatorFragment extends DialogFragment implements PlateCalc
   private PlateCalculatorPresenter presenter;
   private PlateCalculatorAdapter plateCalculatorAdapter;
   private PlatesPerSideAdapter platesPerSideAdapter;
-  private EventSubject<Boolean> weightSubject;
+  private PublishSubject<Boolean> weightSubject;
 
   private void sendWeightToPresenter() {
     // Reads the current picker value each time, so every caller sends whatever the user last
@@ -120,9 +120,9 @@ public class PlateCalculatorFragment extends DialogFragment implements PlateCalc
       barViewModel
           .getCheckedEvents()
           .subscribe(
-              new EventConsumer<Boolean>() {
+              new Consumer<Boolean>() {
                 @Override
-                public void onEvent(Boolean checked) {
+                public void accept(Boolean checked) {
                   // Recalculates right after each change so the per-side result never reflects the
                   // old bar selection.
                   presenter.onBarChecked(bar, checked);
@@ -133,9 +133,9 @@ public class PlateCalculatorFragment extends DialogFragment implements PlateCalc
       barViewModel
           .getDeleteEvents()
           .subscribe(
-              new EventConsumer<Bar>() {
+              new Consumer<Bar>() {
                 @Override
-                public void onEvent(Bar bar) {
+                public void accept(Bar bar) {
                   // Deleting a bar can change the result, so the weight is sent again at once.
                   presenter.deleteBar(bar);
                   sendWeightToPresenter();
@@ -170,9 +170,9 @@ public class PlateCalculatorFragment extends DialogFragment implements PlateCalc
       plateViewModel
           .getAvailableEvents()
           .subscribe(
-              new EventConsumer<Boolean>() {
+              new Consumer<Boolean>() {
                 @Override
-                public void onEvent(Boolean available) {
+                public void accept(Boolean available) {
                   // Plate availability feeds the calculation, so the result is refreshed
                   // immediately.
                   presenter.onPlateAvailabilityChanged(plate, available);
@@ -183,9 +183,9 @@ public class PlateCalculatorFragment extends DialogFragment implements PlateCalc
       plateViewModel
           .getDeleteEvents()
           .subscribe(
-              new EventConsumer<Plate>() {
+              new Consumer<Plate>() {
                 @Override
-                public void onEvent(Plate plate) {
+                public void accept(Plate plate) {
                   presenter.deletePlate(plate);
                   sendWeightToPresenter();
                 }
@@ -274,14 +274,14 @@ public class PlateCalculatorFragment extends DialogFragment implements PlateCalc
         });
 
     // Text edits are debounced by 200 ms, so typing "135" sends one calculation instead of three.
-    weightSubject = EventSubject.create();
+    weightSubject = PublishSubject.create();
     weightSubject
-        .debounce(200, TimeUnit.MILLISECONDS, SchedulerProvider.defaultScheduler())
-        .observe()
+        .debounce(200, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+        .hide()
         .subscribe(
-            new EventConsumer<Boolean>() {
+            new Consumer<Boolean>() {
               @Override
-              public void onEvent(Boolean aBoolean) {
+              public void accept(Boolean aBoolean) {
                 sendWeightToPresenter();
               }
             });
@@ -308,14 +308,14 @@ public class PlateCalculatorFragment extends DialogFragment implements PlateCalc
       @Override
       public void afterTextChanged(Editable s) {
         // The emitted value is ignored; the subscriber reads the picker directly.
-        weightSubject.emit(true);
+        weightSubject.onNext(true);
       }
     });
 
     // set up plates per side recycler view
     ChipsLayoutManager chipsLayoutManager =
         ChipsLayoutManager.newBuilder(getContext())
-            .b(1)
+            .setChildGravity(1)
             .build();
 
     platesPerSideRecyclerView.setLayoutManager(chipsLayoutManager);

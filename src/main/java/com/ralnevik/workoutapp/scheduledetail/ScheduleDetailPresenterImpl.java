@@ -184,7 +184,7 @@ public class ScheduleDetailPresenterImpl implements ScheduleDetailPresenter {
   public void closeRealms() {
     realm.close();
     bundledRealm.close();
-    disposables.b();
+    disposables.dispose();
   }
 
   @Override

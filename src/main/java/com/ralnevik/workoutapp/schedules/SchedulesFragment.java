@@ -24,7 +24,7 @@ import com.ralnevik.workoutapp.workoutdetail.WorkoutDetailActivity;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 
 import analytics.AnalyticsTracker;
-import editing.EditMode;
+import edit.EditMode;
 
 import org.json.JSONException;
 import org.json.JSONObject;

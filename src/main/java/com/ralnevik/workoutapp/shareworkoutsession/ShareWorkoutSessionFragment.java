@@ -29,12 +29,12 @@ import com.ralnevik.workoutapp.data.model.MeasurementUnit;
 import com.ralnevik.workoutapp.data.model.WorkoutSession;
 
 import analytics.AnalyticsTracker;
-import disposables.Disposables;
-import functions.ResultCallback;
-import mainthread.MainThreadSchedulers;
-import reactive.Deferred;
-import reactive.Subscription;
-import schedulers.BackgroundSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Single;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -54,7 +54,7 @@ public class ShareWorkoutSessionFragment extends Fragment implements ShareWorkou
     @BindView(R.id.tagUsTextView)
     TextView tagUsTextView;
 
-    private Disposables disposables = new Disposables();
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     private ShareWorkoutSessionController controller;
     private ShareWorkoutSessionPresenter presenter;
@@ -97,8 +97,8 @@ public class ShareWorkoutSessionFragment extends Fragment implements ShareWorkou
      * Snapshots the RecyclerView's drawing cache into a PNG named workout_session.png in app
      * files; each share overwrites the previous file.
      */
-    private Deferred<File> createShareImageSingle() {
-        return Deferred.fromCallable(new Callable<File>() {
+    private Single<File> createShareImageSingle() {
+        return Single.fromCallable(new Callable<File>() {
             @Override
             public File call() throws IOException {
                 shareWorkoutSessionRecyclerView.setDrawingCacheEnabled(true);
@@ -172,12 +172,12 @@ public class ShareWorkoutSessionFragment extends Fragment implements ShareWorkou
             public void onClick(View v) {
                 // The image is made on the io scheduler and the share starts on the main thread;
                 // the subscription is kept so it can be disposed if the view is torn down.
-                Subscription subscription = createShareImageSingle()
-                        .subscribeOn(BackgroundSchedulers.io())
-                        .observeOn(MainThreadSchedulers.mainThread())
-                        .subscribe(new ResultCallback<File>() {
+                Disposable subscription = createShareImageSingle()
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Consumer<File>() {
                             @Override
-                            public void onResult(File sharedFile) {
+                            public void accept(File sharedFile) {
                                 launchInstagramShare(sharedFile);
                                 analytics.trackEvent("SHARE_WORKOUT_SESSION_INSTAGRAM_CLICKED");
                             }
@@ -189,12 +189,12 @@ public class ShareWorkoutSessionFragment extends Fragment implements ShareWorkou
         moreLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Subscription subscription = createShareImageSingle()
-                        .subscribeOn(BackgroundSchedulers.io())
-                        .observeOn(MainThreadSchedulers.mainThread())
-                        .subscribe(new ResultCallback<File>() {
+                Disposable subscription = createShareImageSingle()
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Consumer<File>() {
                             @Override
-                            public void onResult(File sharedFile) {
+                            public void accept(File sharedFile) {
                                 launchShareChooser(sharedFile);
                                 analytics.trackEvent("SHARE_WORKOUT_SESSION_MORE_CLICKED");
                             }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.text.WorkoutTextFormatter;
 
-import padding.Padding.PaddingSize;
+import app.epoxy.spacing.SizedPaddingModel.PaddingSize;
 import app.epoxy.spacing.PaddingModel;
 
 import com.airbnb.epoxy.AutoModel;

@@ -15,7 +15,7 @@ import app.text.WorkoutTextFormatter;
  * Chart marker that shows the highlighted set's value and its session date, formatted for the
  * chosen statistic type.
  */
-public class StatisticsExerciseMarkerView extends chartcomponents.ChartMarker {
+public class StatisticsExerciseMarkerView extends com.github.mikephil.charting.components.MarkerView {
 
   @BindView(2131296747)
   TextView markerTextView;
@@ -53,7 +53,7 @@ public class StatisticsExerciseMarkerView extends chartcomponents.ChartMarker {
    * throw.
    */
   @Override
-  public void refreshContent(chartdata.ChartEntry chartEntry, charthighlight.ChartHighlight highlight) {
+  public void refreshContent(com.github.mikephil.charting.data.Entry chartEntry, com.github.mikephil.charting.highlight.Highlight highlight) {
     WorkoutSessionSet workoutSessionSet = (WorkoutSessionSet) chartEntry.getData();
     String value = formatValue(statisticType, workoutSessionSet);
     String date = DateTimeUtils.formatMonthDay(workoutSessionSet.getWorkoutSessionExercise().getWorkoutSession().getStartDate());

@@ -1,11 +1,11 @@
 package com.ralnevik.workoutapp.workoutsession;
 
 import analytics.AnalyticsTracker;
-import callbacks.ValueCallback;
-import disposal.SubscriptionGroup;
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.CompositeDisposable;
 import app.preferences.AppPreferences;
-import reactive.EventStream;
-import reactive.SubscriptionHandle;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 import store.DataStore;
 import app.text.DateTimeUtils;
 import vibration.VibrationPattern;
@@ -26,13 +26,13 @@ public class WorkoutSessionPresenterImpl implements WorkoutSessionPresenter {
     private final AppPreferences settings;
     private final WorkoutSessionView view;
     private final WorkoutSessionMode mode;
-    private final SubscriptionGroup subscriptions;
+    private final CompositeDisposable subscriptions;
     private final String sessionId;
     private final AnalyticsTracker logger;
     private Realm realm;
     private WorkoutSession currentSession;
     private String selectedExerciseId;
-    private SubscriptionHandle timerSubscription;
+    private Disposable timerSubscription;
 
     public WorkoutSessionPresenterImpl(String sessionId,
                                        String selectedExerciseId,
@@ -49,7 +49,7 @@ public class WorkoutSessionPresenterImpl implements WorkoutSessionPresenter {
         this.dataStore = dataStore;
         this.settings = settings;
         this.logger = logger;
-        this.subscriptions = new SubscriptionGroup();
+        this.subscriptions = new CompositeDisposable();
     }
 
     @Override
@@ -149,7 +149,7 @@ public class WorkoutSessionPresenterImpl implements WorkoutSessionPresenter {
         subscriptions.clear();
 
         if (timerSubscription != null) {
-            timerSubscription.cancel();
+            timerSubscription.dispose();
         }
     }
 
@@ -161,7 +161,7 @@ public class WorkoutSessionPresenterImpl implements WorkoutSessionPresenter {
     @Override
     public void dismissRestTimer() {
         if (timerSubscription != null) {
-            timerSubscription.cancel();
+            timerSubscription.dispose();
         }
 
         view.hideRestTimer();
@@ -188,13 +188,13 @@ public class WorkoutSessionPresenterImpl implements WorkoutSessionPresenter {
 
                 // Guards against a second ticking subscription when this is called again while the
                 // rest timer is still running.
-                if (timerSubscription == null || timerSubscription.isCancelled()) {
-                    timerSubscription = EventStream.interval(0, 1000, TimeUnit.MILLISECONDS)
+                if (timerSubscription == null || timerSubscription.isDisposed()) {
+                    timerSubscription = Observable.interval(0, 1000, TimeUnit.MILLISECONDS)
                             .observeOn(dataStore.getScheduler())
                             .subscribe(
-                                    new ValueCallback<Long>() {
+                                    new Consumer<Long>() {
                                         @Override
-                                        public void call(Long aLong) {
+                                        public void accept(Long aLong) {
                                             // Computed again on each tick against the wall clock,
                                             // so a late tick never builds up drift.
                                             long remainingTime = calculateRemainingRestTime(currentSession);
@@ -223,9 +223,9 @@ public class WorkoutSessionPresenterImpl implements WorkoutSessionPresenter {
                                             }
                                         }
                                     },
-                                    new ValueCallback<Throwable>() {
+                                    new Consumer<Throwable>() {
                                         @Override
-                                        public void call(Throwable throwable) {
+                                        public void accept(Throwable throwable) {
                                             logger.logError(Arrays.toString(throwable.getStackTrace()));
                                         }
                                     }
@@ -266,12 +266,12 @@ public class WorkoutSessionPresenterImpl implements WorkoutSessionPresenter {
     }
 
     private void startElapsedTimer() {
-        SubscriptionHandle elapsedTimerSubscription = EventStream.interval(0, 1, TimeUnit.SECONDS)
+        Disposable elapsedTimerSubscription = Observable.interval(0, 1, TimeUnit.SECONDS)
                 .observeOn(dataStore.getScheduler())
                 .subscribe(
-                        new ValueCallback<Long>() {
+                        new Consumer<Long>() {
                             @Override
-                            public void call(Long aLong) {
+                            public void accept(Long aLong) {
                                 // Formats the time from the session start to now; it reads
                                 // currentSession on each tick, so it follows a session reloaded by
                                 // stopTimer.
@@ -282,9 +282,9 @@ public class WorkoutSessionPresenterImpl implements WorkoutSessionPresenter {
                                 view.showElapsedTime(formatted);
                             }
                         },
-                        new ValueCallback<Throwable>() {
+                        new Consumer<Throwable>() {
                             @Override
-                            public void call(Throwable throwable) {
+                            public void accept(Throwable throwable) {
                                 logger.logError(Arrays.toString(throwable.getStackTrace()));
                             }
                         }

@@ -6,7 +6,7 @@ import android.widget.CheckBox;
 
 import app.epoxy.spacing.DividerModel;
 import app.epoxy.spacing.PaddingModel;
-import spacing.PaddingSpec;
+import app.epoxy.spacing.SizedPaddingModel;
 import app.epoxy.spacing.SpacingModel;
 import app.text.WorkoutTextFormatter;
 
@@ -148,7 +148,7 @@ public class WorkoutSessionChangesController extends EpoxyController {
     public void addDividerModel(String id, int position, int totalSize) {
         new PaddingModel()
                 .id(id + "_top_padding")
-                .size(PaddingSpec.PaddingSize.SMALL)
+                .size(SizedPaddingModel.PaddingSize.SMALL)
                 .addTo(this);
 
         new DividerModel()
@@ -158,7 +158,7 @@ public class WorkoutSessionChangesController extends EpoxyController {
 
         new PaddingModel()
                 .id(id + "_bottom_padding")
-                .size(PaddingSpec.PaddingSize.SMALL)
+                .size(SizedPaddingModel.PaddingSize.SMALL)
                 .addIf(position != totalSize - 1, this);
     }
 
@@ -169,7 +169,7 @@ public class WorkoutSessionChangesController extends EpoxyController {
     public void addPaddingModel(String id) {
         new PaddingModel()
                 .id(id + "_padding")
-                .size(PaddingSpec.PaddingSize.SMALL)
+                .size(SizedPaddingModel.PaddingSize.SMALL)
                 .addTo(this);
     }
 
@@ -190,7 +190,7 @@ public class WorkoutSessionChangesController extends EpoxyController {
         // The reorder padding, checkbox, padding and divider all use the same condition, so they
         // show or hide as one block.
         exerciseReorderTopPaddingModel
-                .size(PaddingSpec.PaddingSize.SMALL)
+                .size(SizedPaddingModel.PaddingSize.SMALL)
                 .addIf(!exercisesReordered.isEmpty(), this);
 
         exerciseReorderModel
@@ -208,7 +208,7 @@ public class WorkoutSessionChangesController extends EpoxyController {
                 .addIf(!exercisesReordered.isEmpty(), this);
 
         exerciseReorderBottomPaddingModel
-                .size(PaddingSpec.PaddingSize.SMALL)
+                .size(SizedPaddingModel.PaddingSize.SMALL)
                 .addIf(!exercisesReordered.isEmpty(), this);
 
         exerciseReorderDividerModel

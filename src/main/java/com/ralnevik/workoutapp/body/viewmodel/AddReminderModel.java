@@ -8,7 +8,7 @@ import butterknife.BindView;
 import com.airbnb.epoxy.EpoxyModelWithHolder;
 import com.ralnevik.workoutapp.R;
 
-import holder.BaseHolder;
+import base.BaseHolder;
 
 /**
  * Row offering to add a reminder or dismiss the prompt.

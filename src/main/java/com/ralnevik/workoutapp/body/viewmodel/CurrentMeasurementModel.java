@@ -15,7 +15,7 @@ import com.ralnevik.workoutapp.data.model.Measurement;
 import com.ralnevik.workoutapp.data.model.MeasurementLog;
 import com.ralnevik.workoutapp.data.model.MeasurementType;
 
-import holder.BaseHolder;
+import base.BaseHolder;
 
 import app.text.DateTimeUtils;
 import app.text.WorkoutTextFormatter;

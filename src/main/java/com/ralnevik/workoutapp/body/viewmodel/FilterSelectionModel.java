@@ -13,7 +13,7 @@ import com.ralnevik.workoutapp.data.model.Filter;
 
 import decoration.ItemSpacingDecoration;
 
-import holder.BaseHolder;
+import base.BaseHolder;
 
 public abstract class FilterSelectionModel extends EpoxyModelWithHolder<FilterSelectionModel.Holder> {
 

@@ -22,7 +22,7 @@ import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
 
-import holder.BaseHolder;
+import base.BaseHolder;
 
 import app.text.DateTimeUtils;
 import app.text.WorkoutTextFormatter;

@@ -8,7 +8,7 @@ import com.ralnevik.workoutapp.body.MeasurementSummary;
 import com.ralnevik.workoutapp.data.model.Measurement;
 import com.ralnevik.workoutapp.helper.viewmodel.AddSetButtonModel;
 
-import divider.Divider;
+import app.epoxy.spacing.SpacingModel;
 import app.epoxy.spacing.DividerModel;
 
 import java.util.List;
@@ -48,7 +48,7 @@ public class SummaryController extends EpoxyController {
       // measurement id.
       new DividerModel()
           .setLabel(summary.getMeasurement().getId() + "_divider")
-          .setMargin(Divider.MarginStyle.FULL_WIDTH)
+          .setMargin(SpacingModel.MarginStyle.FULL_WIDTH)
           .addTo(this);
     }
 

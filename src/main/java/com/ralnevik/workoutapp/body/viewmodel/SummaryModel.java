@@ -11,7 +11,7 @@ import com.airbnb.epoxy.EpoxyModelWithHolder;
 import com.ralnevik.workoutapp.R;
 import com.ralnevik.workoutapp.body.MeasurementSummary;
 
-import holder.BaseHolder;
+import base.BaseHolder;
 
 import java.util.List;
 

@@ -21,7 +21,7 @@ import com.ralnevik.workoutapp.data.model.WorkoutExercise;
 import com.ralnevik.workoutapp.data.model.WorkoutSession;
 import com.google.android.material.tabs.TabLayout;
 
-import viewholder.BaseHolder;
+import base.BaseHolder;
 
 /**
  * Epoxy model for one coach week: one tab per workout, the selected workout's exercise list, a

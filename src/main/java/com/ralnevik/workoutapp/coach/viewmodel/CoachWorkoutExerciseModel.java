@@ -15,7 +15,7 @@ import com.ralnevik.workoutapp.R;
 import com.ralnevik.workoutapp.customviews.ExerciseImageView;
 import com.ralnevik.workoutapp.data.model.Exercise;
 
-import viewholder.BaseHolder;
+import base.BaseHolder;
 
 /**
  * Row for one exercise: image, name, sets and reps, plus an overflow menu and a click on the whole

@@ -11,7 +11,7 @@ import com.airbnb.epoxy.EpoxyModelWithHolder;
 import com.ralnevik.workoutapp.R;
 import com.ralnevik.workoutapp.data.model.MeasurementUnit;
 
-import viewholder.BaseHolder;
+import base.BaseHolder;
 
 import app.text.DateTimeUtils;
 import app.text.WorkoutTextFormatter;

@@ -10,7 +10,7 @@ import butterknife.BindView;
 import com.airbnb.epoxy.EpoxyModelWithHolder;
 import com.ralnevik.workoutapp.R;
 
-import holder.BaseHolder;
+import base.BaseHolder;
 
 /**
  * Row that hosts its own nested RecyclerView, driven by a separate WorkoutsPerWeekController. Each

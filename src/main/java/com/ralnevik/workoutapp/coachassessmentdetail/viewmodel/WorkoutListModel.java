@@ -11,7 +11,7 @@ import com.airbnb.epoxy.EpoxyModelWithHolder;
 import com.ralnevik.workoutapp.R;
 import com.ralnevik.workoutapp.data.model.CoachSchedule;
 
-import holder.BaseHolder;
+import base.BaseHolder;
 
 /**
  * Row that hosts a nested RecyclerView, whose items come from this holder's own

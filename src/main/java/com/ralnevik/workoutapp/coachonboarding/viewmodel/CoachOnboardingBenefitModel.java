@@ -8,7 +8,7 @@ import butterknife.BindView;
 import com.airbnb.epoxy.EpoxyModelWithHolder;
 import com.ralnevik.workoutapp.R;
 
-import holder.BaseHolder;
+import base.BaseHolder;
 
 /**
  * Epoxy model for one onboarding benefit row: an image resource plus a title and subtitle, bound

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.ralnevik.workoutapp.R;
 
-import viewbinding.ViewFinder;
+import binding.ViewFinder;
 
 public class CoachUpgradeHeaderModel$Holder_ViewBinding implements Unbinder {
   private CoachUpgradeHeaderModel.Holder target;

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.ralnevik.workoutapp.R;
 
-import viewbinding.ViewFinder;
+import binding.ViewFinder;
 
 public class CoachUpgradePurchaseOptionsModel$Holder_ViewBinding implements Unbinder {
   private CoachUpgradePurchaseOptionsModel.Holder target;

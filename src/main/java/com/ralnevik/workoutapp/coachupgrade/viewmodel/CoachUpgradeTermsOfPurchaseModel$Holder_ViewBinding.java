@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.ralnevik.workoutapp.R;
 
-import viewbinding.ViewFinder;
+import binding.ViewFinder;
 
 public class CoachUpgradeTermsOfPurchaseModel$Holder_ViewBinding implements Unbinder {
   private CoachUpgradeTermsOfPurchaseModel.Holder target;

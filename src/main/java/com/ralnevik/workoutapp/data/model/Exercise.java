@@ -10,7 +10,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-public class Exercise extends RealmObject implements  {
+public class Exercise extends RealmObject implements com_ralnevik_workoutapp_data_model_ExerciseRealmProxyInterface {
 
     /**
      * Maps each Muscle to the BodyPart it belongs to; several leg, back and arm muscles share one

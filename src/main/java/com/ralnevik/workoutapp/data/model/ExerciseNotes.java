@@ -8,7 +8,7 @@ import io.realm.internal.RealmObjectProxy;
  * Notes for one exercise, linked back to it through the exercise field, which EXERCISE_ID queries
  * use.
  */
-public class ExerciseNotes extends RealmObject implements  {
+public class ExerciseNotes extends RealmObject implements com_ralnevik_workoutapp_data_model_ExerciseNotesRealmProxyInterface {
 
     public static final String ID = "id";
     public static final String NOTES = "notes";

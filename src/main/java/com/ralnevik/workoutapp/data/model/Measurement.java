@@ -7,7 +7,7 @@ import io.realm.internal.RealmObjectProxy;
 /**
  * A tracked body measurement definition, with an optional goal value and unit.
  */
-public class Measurement extends RealmObject implements  {
+public class Measurement extends RealmObject implements com_ralnevik_workoutapp_data_model_MeasurementRealmProxyInterface {
 
     public static final String ID = "id";
     public static final String NAME = "name";

@@ -7,7 +7,7 @@ import io.realm.internal.RealmObjectProxy;
 /**
  * One recorded value of a measurement, with its unit and time.
  */
-public class MeasurementLog extends RealmObject implements  {
+public class MeasurementLog extends RealmObject implements com_ralnevik_workoutapp_data_model_MeasurementLogRealmProxyInterface {
 
     public static final String ID = "id";
     public static final String VALUE = "value";

@@ -9,7 +9,7 @@ import butterknife.BindView;
 import com.airbnb.epoxy.EpoxyModelWithHolder;
 import com.ralnevik.workoutapp.R;
 
-import viewholder.BaseHolder;
+import base.BaseHolder;
 
 /**
  * Shows a message built from the search query, plus a button whose click goes to

@@ -15,7 +15,7 @@ import com.ralnevik.workoutapp.exercises.ExercisePickerMode;
 
 import app.text.WorkoutTextFormatter;
 
-import viewholder.BaseHolder;
+import base.BaseHolder;
 
 import java.util.HashMap;
 

@@ -8,7 +8,7 @@ import butterknife.BindView;
 import com.airbnb.epoxy.EpoxyModelWithHolder;
 import com.ralnevik.workoutapp.R;
 
-import viewholder.BaseHolder;
+import base.BaseHolder;
 
 /**
  * Epoxy model for a button with a label and click action; both fields are applied on every bind.

@@ -8,7 +8,7 @@ import butterknife.BindView;
 import com.airbnb.epoxy.EpoxyModelWithHolder;
 import com.ralnevik.workoutapp.R;
 
-import viewholder.BaseHolder;
+import base.BaseHolder;
 
 /**
  * Epoxy model for a selectable chip; the activated state drives the chip's selected look.

@@ -9,7 +9,7 @@ import butterknife.BindView;
 import com.airbnb.epoxy.EpoxyModelWithHolder;
 import com.ralnevik.workoutapp.R;
 
-import viewholder.BaseHolder;
+import base.BaseHolder;
 
 /**
  * Epoxy model for a card with a title, a description and a dismiss button; only the button handles

@@ -7,7 +7,7 @@ import butterknife.BindView;
 import com.airbnb.epoxy.EpoxyModelWithHolder;
 import com.ralnevik.workoutapp.R;
 
-import viewholder.BaseHolder;
+import base.BaseHolder;
 
 /**
  * Epoxy model showing a headline text, set again on each bind.

@@ -2,7 +2,7 @@ package com.ralnevik.workoutapp.history.viewmodel;
 
 import android.view.View;
 
-import binding.BindingUtils;
+import binding.ViewFinder;
 
 import butterknife.Unbinder;
 
@@ -18,7 +18,7 @@ public class CalendarModel$Holder_ViewBinding implements Unbinder {
   public CalendarModel$Holder_ViewBinding(CalendarModel.Holder target, View source) {
     this.target = target;
 
-    target.calendarView = BindingUtils.findViewAsType(source, R.id.calendar_view, "field 'calendarView'", MaterialCalendarView.class);
+    target.calendarView = ViewFinder.findViewAsType(source, R.id.calendar_view, "field 'calendarView'", MaterialCalendarView.class);
   }
 
   @Override

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import binding.BindingUtils;
+import binding.ViewFinder;
 
 import butterknife.Unbinder;
 
@@ -19,9 +19,9 @@ public class RateAppModel$Holder_ViewBinding implements Unbinder {
   public RateAppModel$Holder_ViewBinding(RateAppModel.Holder target, View source) {
     this.target = target;
 
-    target.titleTextView = BindingUtils.findViewAsType(source, R.id.app_rating_title_textview, "field 'titleTextView'", TextView.class);
-    target.negativeButton = BindingUtils.findViewAsType(source, R.id.app_rating_negative_button, "field 'negativeButton'", Button.class);
-    target.positiveButton = BindingUtils.findViewAsType(source, R.id.app_rating_positive_button, "field 'positiveButton'", Button.class);
+    target.titleTextView = ViewFinder.findViewAsType(source, R.id.app_rating_title_textview, "field 'titleTextView'", TextView.class);
+    target.negativeButton = ViewFinder.findViewAsType(source, R.id.app_rating_negative_button, "field 'negativeButton'", Button.class);
+    target.positiveButton = ViewFinder.findViewAsType(source, R.id.app_rating_positive_button, "field 'positiveButton'", Button.class);
   }
 
   @Override

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import binding.BindingUtils;
+import binding.ViewFinder;
 
 import butterknife.Unbinder;
 
@@ -19,11 +19,11 @@ public class WorkoutSessionModel$Holder_ViewBinding implements Unbinder {
   public WorkoutSessionModel$Holder_ViewBinding(WorkoutSessionModel.Holder target, View source) {
     this.target = target;
 
-    target.timelineCircleImageView = BindingUtils.findViewAsType(source, R.id.timeline_circle_imageview, "field 'timelineCircleImageView'", ImageView.class);
-    target.timelineLineImageView = BindingUtils.findViewAsType(source, R.id.timeline_line_imageview, "field 'timelineLineImageView'", ImageView.class);
-    target.startDateTextView = BindingUtils.findViewAsType(source, R.id.start_date_textview, "field 'startDateTextView'", TextView.class);
-    target.workoutSessionNameTextView = BindingUtils.findViewAsType(source, R.id.workout_session_name_textview, "field 'workoutSessionNameTextView'", TextView.class);
-    target.notesTextView = BindingUtils.findViewAsType(source, R.id.notes_textview, "field 'notesTextView'", TextView.class);
+    target.timelineCircleImageView = ViewFinder.findViewAsType(source, R.id.timeline_circle_imageview, "field 'timelineCircleImageView'", ImageView.class);
+    target.timelineLineImageView = ViewFinder.findViewAsType(source, R.id.timeline_line_imageview, "field 'timelineLineImageView'", ImageView.class);
+    target.startDateTextView = ViewFinder.findViewAsType(source, R.id.start_date_textview, "field 'startDateTextView'", TextView.class);
+    target.workoutSessionNameTextView = ViewFinder.findViewAsType(source, R.id.workout_session_name_textview, "field 'workoutSessionNameTextView'", TextView.class);
+    target.notesTextView = ViewFinder.findViewAsType(source, R.id.notes_textview, "field 'notesTextView'", TextView.class);
   }
 
   @Override

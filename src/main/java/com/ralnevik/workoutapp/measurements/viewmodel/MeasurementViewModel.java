@@ -1,6 +1,6 @@
 package com.ralnevik.workoutapp.measurements.viewmodel;
 
-import events.EventSubject;
+import io.reactivex.subjects.PublishSubject;
 
 import app.epoxy.spacing.ViewBinder;
 
@@ -31,7 +31,7 @@ import analytics.AnalyticsTracker;
 
 import measurementlist.MeasurementsAdapter;
 
-import streams.EventStream;
+import io.reactivex.Observable;
 
 import dialogs.DialogBuilder;
 
@@ -43,8 +43,8 @@ public class MeasurementViewModel extends ViewBinder<MeasurementViewModel.ViewHo
 
     private final AnalyticsTracker analytics = ProvidersModule.createTracker();
 
-    private final EventSubject<Boolean> checkedSubject = EventSubject.create();
-    private final EventSubject<Measurement> deletedSubject = EventSubject.create();
+    private final PublishSubject<Boolean> checkedSubject = PublishSubject.create();
+    private final PublishSubject<Measurement> deletedSubject = PublishSubject.create();
 
     private final Measurement measurement;
     private final MeasurementsAdapter adapter;
@@ -84,7 +84,7 @@ public class MeasurementViewModel extends ViewBinder<MeasurementViewModel.ViewHo
                     public void onClick(DialogInterface dialog, int which) {
                         // Subscribers hear about the deletion before the row is removed from the
                         // adapter.
-                        deletedSubject.emit(measurement);
+                        deletedSubject.onNext(measurement);
                         adapter.removeItem(holder.getAdapterPosition());
                     }
                 })
@@ -114,7 +114,7 @@ public class MeasurementViewModel extends ViewBinder<MeasurementViewModel.ViewHo
             @Override
             public void onClick(View v) {
                 // Reads the checkbox after the click has toggled it, so the new state is emitted.
-                checkedSubject.emit(holder.checkBox.isChecked());
+                checkedSubject.onNext(holder.checkBox.isChecked());
             }
         });
 
@@ -172,11 +172,11 @@ public class MeasurementViewModel extends ViewBinder<MeasurementViewModel.ViewHo
         }
     }
 
-    public EventStream<Boolean> checkedEvents() {
-        return checkedSubject.asStream();
+    public Observable<Boolean> checkedEvents() {
+        return checkedSubject.hide();
     }
 
-    public EventStream<Measurement> deletedEvents() {
-        return deletedSubject.asStream();
+    public Observable<Measurement> deletedEvents() {
+        return deletedSubject.hide();
     }
 }

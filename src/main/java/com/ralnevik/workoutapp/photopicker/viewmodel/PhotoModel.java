@@ -16,7 +16,7 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestOptions;
 
-import holders.BaseHolder;
+import base.BaseHolder;
 
 public abstract class PhotoModel extends EpoxyModelWithHolder<PhotoModel.Holder> {
   String photoUrl;

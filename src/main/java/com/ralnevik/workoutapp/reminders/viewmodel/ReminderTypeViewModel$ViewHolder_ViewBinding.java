@@ -1,6 +1,6 @@
 package com.ralnevik.workoutapp.reminders.viewmodel;
 
-import bindings.ViewFinder;
+import binding.ViewFinder;
 
 import android.view.View;
 import android.widget.TextView;

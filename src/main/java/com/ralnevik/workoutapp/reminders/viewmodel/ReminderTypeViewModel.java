@@ -1,6 +1,6 @@
 package com.ralnevik.workoutapp.reminders.viewmodel;
 
-import subjects.EventSubject;
+import io.reactivex.subjects.PublishSubject;
 
 import app.epoxy.spacing.ViewBinder;
 
@@ -17,14 +17,14 @@ import butterknife.ButterKnife;
 import com.ralnevik.workoutapp.R;
 import com.ralnevik.workoutapp.data.model.ReminderType;
 
-import streams.EventStream;
+import io.reactivex.Observable;
 
 /**
  * Row for one reminder type; the text shown comes only from the type, and a tap is pushed out as a
  * click event rather than handled here.
  */
 public class ReminderTypeViewModel extends ViewBinder<ReminderTypeViewModel.ViewHolder> {
-    private EventSubject<Boolean> clicks = EventSubject.create();
+    private PublishSubject<Boolean> clicks = PublishSubject.create();
     private final ReminderType reminderType;
 
     public ReminderTypeViewModel(ReminderType reminderType) {
@@ -47,11 +47,11 @@ public class ReminderTypeViewModel extends ViewBinder<ReminderTypeViewModel.View
         holder.bindReminderType(reminderType);
         // The listener is set on every bind, so a recycled holder always reports clicks to the
         // view model bound last.
-        holder.itemView.setOnClickListener(view -> clicks.emit(Boolean.TRUE));
+        holder.itemView.setOnClickListener(view -> clicks.onNext(Boolean.TRUE));
     }
 
-    public EventStream<Boolean> getClicks() {
-        return clicks.asStream();
+    public Observable<Boolean> getClicks() {
+        return clicks.hide();
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {

@@ -1,6 +1,6 @@
 package com.ralnevik.workoutapp.reminders.viewmodel;
 
-import subjects.EventSubject;
+import io.reactivex.subjects.PublishSubject;
 
 import app.epoxy.spacing.ViewBinder;
 
@@ -28,7 +28,7 @@ import com.ralnevik.workoutapp.settings.Weekday;
 import com.google.android.material.materialswitch.MaterialSwitch;
 import com.google.android.material.timepicker.MaterialTimePicker;
 
-import streams.EventStream;
+import io.reactivex.Observable;
 
 import app.text.WorkoutTextFormatter;
 
@@ -46,10 +46,10 @@ import java.util.List;
  */
 public class ReminderViewModel extends ViewBinder<ReminderViewModel.ViewHolder> {
 
-  private EventSubject<Boolean> enabledClicks = EventSubject.create();
-  private EventSubject<TimeChange> timeChanges = EventSubject.create();
-  private EventSubject<Weekday> dayClicks = EventSubject.create();
-  private EventSubject<Reminder> deleteRequests = EventSubject.create();
+  private PublishSubject<Boolean> enabledClicks = PublishSubject.create();
+  private PublishSubject<TimeChange> timeChanges = PublishSubject.create();
+  private PublishSubject<Weekday> dayClicks = PublishSubject.create();
+  private PublishSubject<Reminder> deleteRequests = PublishSubject.create();
 
   private final Reminder reminder;
   private final SchedulesPresenterImpl adapter;
@@ -83,7 +83,7 @@ public class ReminderViewModel extends ViewBinder<ReminderViewModel.ViewHolder> 
 
     // Emits the switch's state after the click has toggled it, so the value is the new enabled
     // state.
-    holder.enabledSwitch.setOnClickListener(view -> enabledClicks.emit(holder.enabledSwitch.isChecked()));
+    holder.enabledSwitch.setOnClickListener(view -> enabledClicks.onNext(holder.enabledSwitch.isChecked()));
 
     holder.timeContainer.setOnClickListener(view -> {
       // Last argument selects the clock format: 1 for 24-hour, 0 for 12-hour.
@@ -96,7 +96,7 @@ public class ReminderViewModel extends ViewBinder<ReminderViewModel.ViewHolder> 
       timePicker.addOnPositiveButtonClickListener(confirmView -> {
         // Built from the reminder captured at bind time together with the picked hour and minute.
         TimeChange timeChange = new TimeChange(reminder, timePicker.getHour(), timePicker.getMinute());
-        timeChanges.emit(timeChange);
+        timeChanges.onNext(timeChange);
         // Redraws the row from the reminder it already holds, so the new time shows only if a
         // listener of timeChanges has updated that reminder first.
         adapter.notifyItemChanged(holder.getAdapterPosition());
@@ -109,36 +109,36 @@ public class ReminderViewModel extends ViewBinder<ReminderViewModel.ViewHolder> 
     // updated and rebound, repeated taps show the same state.
     holder.sundayTextView.setOnClickListener(view -> {
       holder.sundayTextView.setSelected(!reminder.isSunday());
-      dayClicks.emit(Weekday.SUNDAY);
+      dayClicks.onNext(Weekday.SUNDAY);
     });
     holder.mondayTextView.setOnClickListener(view -> {
       holder.mondayTextView.setSelected(!reminder.isMonday());
-      dayClicks.emit(Weekday.MONDAY);
+      dayClicks.onNext(Weekday.MONDAY);
     });
     holder.tuesdayTextView.setOnClickListener(view -> {
       holder.tuesdayTextView.setSelected(!reminder.isTuesday());
-      dayClicks.emit(Weekday.TUESDAY);
+      dayClicks.onNext(Weekday.TUESDAY);
     });
     holder.wednesdayTextView.setOnClickListener(view -> {
       holder.wednesdayTextView.setSelected(!reminder.isWednesday());
-      dayClicks.emit(Weekday.WEDNESDAY);
+      dayClicks.onNext(Weekday.WEDNESDAY);
     });
     holder.thursdayTextView.setOnClickListener(view -> {
       holder.thursdayTextView.setSelected(!reminder.isThursday());
-      dayClicks.emit(Weekday.THURSDAY);
+      dayClicks.onNext(Weekday.THURSDAY);
     });
     holder.fridayTextView.setOnClickListener(view -> {
       holder.fridayTextView.setSelected(!reminder.isFriday());
-      dayClicks.emit(Weekday.FRIDAY);
+      dayClicks.onNext(Weekday.FRIDAY);
     });
     holder.saturdayTextView.setOnClickListener(view -> {
       holder.saturdayTextView.setSelected(!reminder.isSaturday());
-      dayClicks.emit(Weekday.SATURDAY);
+      dayClicks.onNext(Weekday.SATURDAY);
     });
 
     holder.deleteButton.setOnClickListener(view -> {
       // The removal is announced before the adapter is told, so listeners see the request first.
-      deleteRequests.emit(reminder);
+      deleteRequests.onNext(reminder);
       // The adapter position is read at tap time, not bind time, since rows may have shifted since
       // binding.
       adapter.notifyItemRemoved(holder.getAdapterPosition());
@@ -160,20 +160,20 @@ public class ReminderViewModel extends ViewBinder<ReminderViewModel.ViewHolder> 
     });
   }
 
-  public EventStream<Weekday> getDayClicks() {
-    return dayClicks.asStream();
+  public Observable<Weekday> getDayClicks() {
+    return dayClicks.hide();
   }
 
-  public EventStream<Reminder> getDeleteRequests() {
-    return deleteRequests.asStream();
+  public Observable<Reminder> getDeleteRequests() {
+    return deleteRequests.hide();
   }
 
-  public EventStream<Boolean> getEnabledClicks() {
-    return enabledClicks.asStream();
+  public Observable<Boolean> getEnabledClicks() {
+    return enabledClicks.hide();
   }
 
-  public EventStream<TimeChange> getTimeChanges() {
-    return timeChanges.asStream();
+  public Observable<TimeChange> getTimeChanges() {
+    return timeChanges.hide();
   }
 
   public static class ViewHolder extends RecyclerView.ViewHolder {

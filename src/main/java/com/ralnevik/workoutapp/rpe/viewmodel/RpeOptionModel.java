@@ -11,7 +11,7 @@ import com.airbnb.epoxy.EpoxyModelWithHolder;
 import com.ralnevik.workoutapp.R;
 
 import app.text.WorkoutTextFormatter;
-import viewholder.BaseHolder;
+import base.BaseHolder;
 
 /**
  * Epoxy model for one RPE choice; fields are package-private so the generated builder subclass can

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import bindingutil.ViewFinder;
+import binding.ViewFinder;
 
 public class BannerModel$Holder_ViewBinding implements Unbinder {
   private BannerModel.Holder target;

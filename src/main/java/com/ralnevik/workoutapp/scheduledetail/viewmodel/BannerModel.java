@@ -11,7 +11,7 @@ import com.airbnb.epoxy.EpoxyModelWithHolder;
 import com.ralnevik.workoutapp.data.model.TrainingLevel;
 import com.bumptech.glide.Glide;
 
-import epoxyholder.BaseHolder;
+import base.BaseHolder;
 import imagetransition.ImageTransitions;
 import app.text.WorkoutTextFormatter;
 

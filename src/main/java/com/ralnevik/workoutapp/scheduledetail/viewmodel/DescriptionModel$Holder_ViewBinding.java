@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import bindingutil.ViewFinder;
+import binding.ViewFinder;
 
 public class DescriptionModel$Holder_ViewBinding implements Unbinder {
   private DescriptionModel.Holder target;

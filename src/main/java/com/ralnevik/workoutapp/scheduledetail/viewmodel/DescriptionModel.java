@@ -6,7 +6,7 @@ import butterknife.BindView;
 
 import com.airbnb.epoxy.EpoxyModelWithHolder;
 
-import epoxyholder.BaseHolder;
+import base.BaseHolder;
 
 public abstract class DescriptionModel extends EpoxyModelWithHolder<DescriptionModel.Holder> {
   String description;

@@ -5,7 +5,7 @@ import android.widget.Button;
 
 import butterknife.Unbinder;
 
-import bindingutil.ViewFinder;
+import binding.ViewFinder;
 
 public class ErrorModel$Holder_ViewBinding implements Unbinder {
   private ErrorModel.Holder target;

@@ -7,7 +7,7 @@ import butterknife.BindView;
 
 import com.airbnb.epoxy.EpoxyModelWithHolder;
 
-import epoxyholder.BaseHolder;
+import base.BaseHolder;
 
 public abstract class ErrorModel extends EpoxyModelWithHolder<ErrorModel.Holder> {
   View.OnClickListener retryClickListener;

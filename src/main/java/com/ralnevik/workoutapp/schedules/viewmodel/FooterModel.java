@@ -7,7 +7,7 @@ import butterknife.BindView;
 
 import com.airbnb.epoxy.EpoxyModelWithHolder;
 
-import recycler.BaseHolder;
+import base.BaseHolder;
 
 /**
  * Footer row. Its button runs goPremiumClickListener, and a null listener clears any listener left

@@ -14,7 +14,7 @@ import com.airbnb.epoxy.OnModelBuildFinishedListener;
 import com.ralnevik.workoutapp.data.model.Schedule;
 
 import recycler.AdapterWrapper;
-import recycler.BaseHolder;
+import base.BaseHolder;
 
 import java.util.List;
 

@@ -10,7 +10,7 @@ import com.airbnb.epoxy.EpoxyModelWithHolder;
 import com.ralnevik.workoutapp.data.model.TrainingLevel;
 
 import imaging.ImageOptions;
-import recycler.BaseHolder;
+import base.BaseHolder;
 import transitions.ImageTransitions;
 
 public abstract class ScheduleModel extends EpoxyModelWithHolder<ScheduleModel.Holder> {

@@ -9,7 +9,7 @@ import butterknife.BindView;
 import com.airbnb.epoxy.EpoxyModelWithHolder;
 
 import imaging.ImageOptions;
-import recycler.BaseHolder;
+import base.BaseHolder;
 import transitions.ImageTransitions;
 
 public abstract class ScheduleWorkoutModel extends EpoxyModelWithHolder<ScheduleWorkoutModel.Holder> {

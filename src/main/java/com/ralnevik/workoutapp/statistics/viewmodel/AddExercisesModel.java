@@ -8,7 +8,7 @@ import butterknife.BindView;
 import com.airbnb.epoxy.EpoxyModelWithHolder;
 import com.ralnevik.workoutapp.R;
 
-import common.BaseHolder;
+import base.BaseHolder;
 
 /**
  * Epoxy model for the button row; only the click listener is carried over to the view on each

@@ -9,7 +9,7 @@ import com.ralnevik.workoutapp.R;
 import com.ralnevik.workoutapp.data.model.BodyPart;
 import com.github.mikephil.charting.charts.PieChart;
 
-import common.BaseHolder;
+import base.BaseHolder;
 import common.PercentValueFormatter;
 
 import app.text.WorkoutTextFormatter;

@@ -11,7 +11,7 @@ import com.airbnb.epoxy.EpoxyModelWithHolder;
 import com.ralnevik.workoutapp.R;
 import com.ralnevik.workoutapp.statistics.StatisticsPeriod;
 
-import common.BaseHolder;
+import base.BaseHolder;
 import decoration.ItemSpacingDecoration;
 
 public abstract class DateIntervalSelectionModel extends EpoxyModelWithHolder<DateIntervalSelectionModel.Holder> {

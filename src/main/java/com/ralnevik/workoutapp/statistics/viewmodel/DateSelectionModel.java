@@ -13,7 +13,7 @@ import com.ralnevik.workoutapp.R;
 import com.ralnevik.workoutapp.settings.Weekday;
 import com.ralnevik.workoutapp.statistics.StatisticsPeriod;
 
-import common.BaseHolder;
+import base.BaseHolder;
 
 import java.util.Calendar;
 

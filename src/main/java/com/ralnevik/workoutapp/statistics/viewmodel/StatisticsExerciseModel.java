@@ -32,7 +32,7 @@ import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
 import com.github.mikephil.charting.utils.EntryXComparator;
 
-import common.BaseHolder;
+import base.BaseHolder;
 
 import com.github.mikephil.charting.formatter.ValueFormatter;
 

@@ -18,7 +18,7 @@ import com.github.mikephil.charting.data.BarDataSet;
 import com.github.mikephil.charting.data.BarEntry;
 import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 
-import common.BaseHolder;
+import base.BaseHolder;
 import common.TwoColorBarChartRenderer;
 
 import com.github.mikephil.charting.data.ChartData;
@@ -99,7 +99,7 @@ public abstract class StatisticsWorkoutsPerWeekModel extends EpoxyModelWithHolde
                 dataSet.setDrawValues(false);
 
                 ChartData<IBarDataSet> data = new BarData(dataSet);
-                data.t(false);
+                data.setHighlightEnabled(false);
 
                 // Set the date labels of the x-axis
                 barChart.getXAxis().setValueFormatter(new ValueFormatter() {

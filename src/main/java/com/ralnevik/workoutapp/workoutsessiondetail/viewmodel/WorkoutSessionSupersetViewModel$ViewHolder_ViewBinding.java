@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.ralnevik.workoutapp.R;
 
-import viewbinding.ViewFinder;
+import binding.ViewFinder;
 
 /**
  * Assigns the holder's annotated view fields from its item view and clears them again on unbind.

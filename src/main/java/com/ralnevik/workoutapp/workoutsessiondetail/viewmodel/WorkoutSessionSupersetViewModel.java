@@ -21,7 +21,7 @@ import com.ralnevik.workoutapp.R;
 import com.ralnevik.workoutapp.data.model.WorkoutSessionExercise;
 import com.ralnevik.workoutapp.data.model.WorkoutSessionSet;
 
-import consumers.EventConsumer;
+import io.reactivex.functions.Consumer;
 
 import exercisemodels.SupersetExerciseModel;
 
@@ -30,9 +30,9 @@ import java.util.List;
 
 import app.epoxy.spacing.ViewBinder;
 
-import streams.EventStream;
+import io.reactivex.Observable;
 
-import subjects.EventSubject;
+import io.reactivex.subjects.PublishSubject;
 
 import touch.ItemTouchViewHolder;
 
@@ -48,10 +48,10 @@ public class WorkoutSessionSupersetViewModel extends ViewBinder<WorkoutSessionSu
    * One subject per kind of event; the public getters expose only their streams, so emitting stays
    * inside this class.
    */
-  private EventSubject<WorkoutSessionExercise> clickSubject = EventSubject.create();
-  private EventSubject<WorkoutSessionExercise> removeSubject = EventSubject.create();
-  private EventSubject<WorkoutSessionExercise> childClickSubject = EventSubject.create();
-  private EventSubject<WorkoutSessionExercise> childRemoveSubject = EventSubject.create();
+  private PublishSubject<WorkoutSessionExercise> clickSubject = PublishSubject.create();
+  private PublishSubject<WorkoutSessionExercise> removeSubject = PublishSubject.create();
+  private PublishSubject<WorkoutSessionExercise> childClickSubject = PublishSubject.create();
+  private PublishSubject<WorkoutSessionExercise> childRemoveSubject = PublishSubject.create();
 
   public WorkoutSessionSupersetViewModel(
       WorkoutSessionExercise exercise,
@@ -81,7 +81,7 @@ public class WorkoutSessionSupersetViewModel extends ViewBinder<WorkoutSessionSu
     holder.itemView.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
-        clickSubject.emit(exercise);
+        clickSubject.onNext(exercise);
       }
     });
 
@@ -95,7 +95,7 @@ public class WorkoutSessionSupersetViewModel extends ViewBinder<WorkoutSessionSu
           public boolean onMenuItemClick(MenuItem item) {
             switch (item.getItemId()) {
               case R.id.remove:
-                removeSubject.emit(exercise);
+                removeSubject.onNext(exercise);
                 // Marks every row from this one through the end as changed before removing it, so
                 // the shown positions of the rows after it are redrawn.
                 session.notifyItemRangeChanged(holder.getAdapterPosition(), session.getItemCount() - holder.getAdapterPosition() + 1);
@@ -173,8 +173,8 @@ public class WorkoutSessionSupersetViewModel extends ViewBinder<WorkoutSessionSu
     public void bindExercise(
         WorkoutSessionExercise exercise,
         final SupersetAdapter session,
-        final EventSubject<WorkoutSessionExercise> childClickSubject,
-        final EventSubject<WorkoutSessionExercise> childRemoveSubject) {
+        final PublishSubject<WorkoutSessionExercise> childClickSubject,
+        final PublishSubject<WorkoutSessionExercise> childRemoveSubject) {
       bindPosition(exercise);
 
       numberOfExercisesTextView.setText(context.getResources()
@@ -183,16 +183,16 @@ public class WorkoutSessionSupersetViewModel extends ViewBinder<WorkoutSessionSu
       List<ViewBinder> exerciseViewModels = new ArrayList<>();
       for (WorkoutSessionExercise exr : exercise.getSupersetExercises()) {
         SupersetExerciseModel supersetExerciseModel = new SupersetExerciseModel(exr, true, adapter);
-        supersetExerciseModel.getClickObservable().subscribe(new EventConsumer<WorkoutSessionExercise>() {
+        supersetExerciseModel.getClickObservable().subscribe(new Consumer<WorkoutSessionExercise>() {
           @Override
           public void accept(WorkoutSessionExercise exercise) {
-            childClickSubject.emit(exercise);
+            childClickSubject.onNext(exercise);
           }
         });
-        supersetExerciseModel.getRemoveObservable().subscribe(new EventConsumer<WorkoutSessionExercise>() {
+        supersetExerciseModel.getRemoveObservable().subscribe(new Consumer<WorkoutSessionExercise>() {
           @Override
           public void accept(WorkoutSessionExercise exercise) {
-            childRemoveSubject.emit(exercise);
+            childRemoveSubject.onNext(exercise);
             // Redraws this whole superset row in the outer adapter after a child removal, so the
             // exercise count and completion state follow the change.
             session.notifyItemChanged(ViewHolder.this.getAdapterPosition());
@@ -215,19 +215,19 @@ public class WorkoutSessionSupersetViewModel extends ViewBinder<WorkoutSessionSu
     }
   }
 
-  public EventStream<WorkoutSessionExercise> getClickObservable() {
-    return clickSubject.asStream();
+  public Observable<WorkoutSessionExercise> getClickObservable() {
+    return clickSubject.hide();
   }
 
-  public EventStream<WorkoutSessionExercise> getRemoveObservable() {
-    return removeSubject.asStream();
+  public Observable<WorkoutSessionExercise> getRemoveObservable() {
+    return removeSubject.hide();
   }
 
-  public EventStream<WorkoutSessionExercise> getChildRemoveObservable() {
-    return childRemoveSubject.asStream();
+  public Observable<WorkoutSessionExercise> getChildRemoveObservable() {
+    return childRemoveSubject.hide();
   }
 
-  public EventStream<WorkoutSessionExercise> getChildClickObservable() {
-    return childClickSubject.asStream();
+  public Observable<WorkoutSessionExercise> getChildClickObservable() {
+    return childClickSubject.hide();
   }
 }

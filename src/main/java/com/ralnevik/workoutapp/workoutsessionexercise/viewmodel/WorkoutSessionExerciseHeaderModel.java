@@ -14,7 +14,7 @@ import com.airbnb.epoxy.EpoxyModelWithHolder;
 import com.ralnevik.workoutapp.customviews.ExerciseImageView;
 import com.ralnevik.workoutapp.data.model.Exercise;
 
-import holders.BaseHolder;
+import base.BaseHolder;
 
 /**
  * Epoxy header row for one exercise in a session. It shows the image, name and rest time, with

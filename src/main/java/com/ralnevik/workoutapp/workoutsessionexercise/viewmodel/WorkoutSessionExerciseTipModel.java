@@ -6,7 +6,7 @@ import butterknife.BindView;
 
 import com.airbnb.epoxy.EpoxyModelWithHolder;
 
-import holders.BaseHolder;
+import base.BaseHolder;
 
 /**
  * Epoxy row that shows a single tip string for the exercise.

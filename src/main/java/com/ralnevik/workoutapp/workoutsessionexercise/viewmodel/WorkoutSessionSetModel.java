@@ -32,7 +32,7 @@ import com.google.android.material.snackbar.Snackbar;
 import app.text.DateTimeUtils;
 import app.text.WorkoutTextFormatter;
 
-import holders.BaseHolder;
+import base.BaseHolder;
 
 /**
  * Epoxy row for one set. An incomplete set shows editable inputs. A completed set shows a summary

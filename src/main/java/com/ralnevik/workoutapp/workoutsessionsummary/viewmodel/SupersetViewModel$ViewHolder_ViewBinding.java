@@ -1,6 +1,6 @@
 package com.ralnevik.workoutapp.workoutsessionsummary.viewmodel;
 
-import views.ViewFinder;
+import binding.ViewFinder;
 
 import android.view.View;
 

@@ -1,0 +1,7 @@
+package edit;
+
+/** Whether a schedule screen adds a new schedule or edits one. */
+public enum EditMode {
+    ADD,
+    EDIT
+}

@@ -1,0 +1,36 @@
+// Stand-in for MPAndroidChart 3.1.0 (com.github.mikephil.charting), written from the app's calls; not the library source.
+package com.github.mikephil.charting.charts;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.interfaces.dataprovider.LineDataProvider;
+import com.github.mikephil.charting.renderer.LineChartRenderer;
+
+/** A chart drawing each data set as a line through its entries. */
+public class LineChart extends BarLineChartBase<LineData> implements LineDataProvider {
+
+  public LineChart(Context context) {
+    super(context);
+  }
+
+  public LineChart(Context context, AttributeSet attrs) {
+    super(context, attrs);
+  }
+
+  public LineChart(Context context, AttributeSet attrs, int defStyle) {
+    super(context, attrs, defStyle);
+  }
+
+  @Override
+  protected void init() {
+    super.init();
+    mRenderer = new LineChartRenderer(this, mAnimator, mViewPortHandler);
+  }
+
+  @Override
+  public LineData getLineData() {
+    return mData;
+  }
+}

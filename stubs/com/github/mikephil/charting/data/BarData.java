@@ -1,0 +1,32 @@
+// Stand-in for MPAndroidChart 3.1.0 (com.github.mikephil.charting), written from the app's calls; not the library source.
+package com.github.mikephil.charting.data;
+
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
+
+import java.util.List;
+
+/** The data of a bar chart and the bar width in x units. */
+public class BarData extends ChartData<IBarDataSet> {
+
+  private float mBarWidth = 0.85f;
+
+  public BarData() {
+    super();
+  }
+
+  public BarData(IBarDataSet... dataSets) {
+    super(dataSets);
+  }
+
+  public BarData(List<IBarDataSet> dataSets) {
+    super(dataSets);
+  }
+
+  public void setBarWidth(float barWidth) {
+    mBarWidth = barWidth;
+  }
+
+  public float getBarWidth() {
+    return mBarWidth;
+  }
+}

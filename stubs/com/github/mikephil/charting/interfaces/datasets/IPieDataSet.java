@@ -1,0 +1,10 @@
+// Stand-in for MPAndroidChart 3.1.0 (com.github.mikephil.charting), written from the app's calls; not the library source.
+package com.github.mikephil.charting.interfaces.datasets;
+
+import com.github.mikephil.charting.data.PieEntry;
+
+/** A pie data set. */
+public interface IPieDataSet extends IDataSet<PieEntry> {
+
+  int getValueLineColor();
+}
