@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.ralnevik.workoutapp.AppInjector;
+import com.ralnevik.workoutapp.ProvidersModule;
 import com.ralnevik.workoutapp.R;
 
 public class CoachAssessmentActivity extends AppCompatActivity {
@@ -40,7 +40,7 @@ public class CoachAssessmentActivity extends AppCompatActivity {
         }
 
         // A presenter is built on every onCreate, including when the fragment was reused.
-        new CoachAssessmentPresenterImpl(fragment, AppInjector.createTracker());
+        new CoachAssessmentPresenterImpl(fragment, ProvidersModule.createTracker());
     }
 
 }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.ralnevik.workoutapp.AppInjector;
+import com.ralnevik.workoutapp.ProvidersModule;
 import com.ralnevik.workoutapp.R;
 import com.ralnevik.workoutapp.data.model.WorkoutSession;
 import com.ralnevik.workoutapp.history.viewmodel.RateAppModel;
@@ -37,7 +37,7 @@ public class HistoryFragment extends Fragment implements HistoryView, HistoryCon
   RecyclerView historyRecyclerView;
 
   private HistoryPresenter presenter;
-  private final AnalyticsTracker analytics = AppInjector.createTracker();
+  private final AnalyticsTracker analytics = ProvidersModule.createTracker();
 
   private HistoryController controller;
 
@@ -65,7 +65,7 @@ public class HistoryFragment extends Fragment implements HistoryView, HistoryCon
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     // The presenter hands itself back through setPresenter
-    new HistoryPresenterImpl(this, AppInjector.createDatabase(getContext()), AppInjector.createTracker());
+    new HistoryPresenterImpl(this, ProvidersModule.createDatabase(getContext()), ProvidersModule.createTracker());
     presenter.start();
   }
 

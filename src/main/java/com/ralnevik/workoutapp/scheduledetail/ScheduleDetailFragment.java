@@ -29,7 +29,7 @@ import com.amazonaws.mobileconnectors.s3.transferutility.TransferState;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferUtility;
 import com.amazonaws.services.s3.AmazonS3Client;
 import com.amazonaws.services.s3.model.CannedAccessControlList;
-import com.ralnevik.workoutapp.AppInjector;
+import com.ralnevik.workoutapp.ProvidersModule;
 import com.ralnevik.workoutapp.R;
 import com.ralnevik.workoutapp.data.model.Schedule;
 import com.ralnevik.workoutapp.data.model.Workout;
@@ -54,7 +54,7 @@ public class ScheduleDetailFragment extends Fragment implements ScheduleDetailVi
 
   private ScheduleDetailPresenter presenter;
   private ScheduleDetailController scheduleDetailController;
-  private AnalyticsTracker analytics = AppInjector.createTracker();
+  private AnalyticsTracker analytics = ProvidersModule.createTracker();
   private androidx.activity.result.ActivityResultLauncher addScheduleLauncher, finishLauncher;
   private TransferObserver transferObserver;
 

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
-import com.ralnevik.workoutapp.AppInjector;
+import com.ralnevik.workoutapp.ProvidersModule;
 import com.ralnevik.workoutapp.R;
 import com.ralnevik.workoutapp.data.model.Schedule;
 import com.ralnevik.workoutapp.data.model.Workout;
@@ -37,7 +37,7 @@ public class SchedulesFragment extends Fragment implements SchedulesView, Schedu
 
     private SchedulesPresenter presenter;
     private SchedulesController controller;
-    private AnalyticsTracker analytics = AppInjector.createTracker();
+    private AnalyticsTracker analytics = ProvidersModule.createTracker();
     private androidx.activity.result.ActivityResultLauncher<Intent> editScheduleLauncher;
     private androidx.activity.result.ActivityResultLauncher<Intent> scheduleDetailLauncher;
 
@@ -67,8 +67,8 @@ public class SchedulesFragment extends Fragment implements SchedulesView, Schedu
         // The presenter is not kept from this call; the field is filled through setPresenter, so
         // loadSchedules below relies on the presenter calling it during construction.
         new SchedulesPresenterImpl(this,
-                AppInjector.createDatabase(getContext()),
-                AppInjector.createTracker());
+                ProvidersModule.createDatabase(getContext()),
+                ProvidersModule.createTracker());
         presenter.loadSchedules();
     }
 

@@ -20,8 +20,8 @@ import com.ralnevik.workoutapp.main.MainActivity;
 import com.ralnevik.workoutapp.ProvidersModule;
 import com.ralnevik.workoutapp.onboarding.welcome.WelcomeActivity;
 
-import gson.Gson;
-import gsonstream.JsonReader;
+import com.google.gson.Gson;
+import com.google.gson.stream.JsonReader;
 
 import io.realm.Realm;
 import io.realm.RealmAsyncTask;
