@@ -23,7 +23,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class PromptDialogFragment extends HiltFragment {
 
-    public static final Factory FACTORY = new Factory();
+    public static final Factory Companion = new Factory();
 
     @Nullable
     private DurationListener durationListener;

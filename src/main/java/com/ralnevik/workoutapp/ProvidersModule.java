@@ -52,6 +52,11 @@ public class ProvidersModule {
         return factory;
     }
 
+    /** The rest screen's clock: the shared timer. */
+    public static Timer createRestPresenterDependency() {
+        return createTimer();
+    }
+
     public static FragmentComponent createFragmentComponent() {
         return ComponentFactory.getAlternate().create(FragmentComponent.class);
     }

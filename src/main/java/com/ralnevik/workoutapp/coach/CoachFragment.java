@@ -225,7 +225,7 @@ public class CoachFragment extends Fragment
 
   @Override
   public void showWorkoutSession(WorkoutSession workoutSession) {
-    WorkoutSessionDetailActivity.start(getContext(), workoutSession.getId());
+    WorkoutSessionDetailActivity.startWorkoutSession(getContext(), workoutSession.getId());
   }
 
   @Override

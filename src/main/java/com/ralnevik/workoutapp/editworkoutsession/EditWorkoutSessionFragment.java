@@ -36,12 +36,12 @@ import java.util.TimeZone;
  */
 public class EditWorkoutSessionFragment extends Fragment implements EditWorkoutSessionView {
 
-  @BindView TextInputLayout nameTextInputLayout;
-  @BindView TextInputLayout startDateTextInputLayout;
-  @BindView TextInputLayout startTimeTextInputLayout;
-  @BindView TextInputLayout endDateTextInputLayout;
-  @BindView TextInputLayout endTimeTextInputLayout;
-  @BindView Toolbar toolbar;
+  @BindView(R.id.name_text_input_layout) TextInputLayout nameTextInputLayout;
+  @BindView(R.id.start_date_text_input_layout) TextInputLayout startDateTextInputLayout;
+  @BindView(R.id.start_time_text_input_layout) TextInputLayout startTimeTextInputLayout;
+  @BindView(R.id.end_date_text_input_layout) TextInputLayout endDateTextInputLayout;
+  @BindView(R.id.end_time_text_input_layout) TextInputLayout endTimeTextInputLayout;
+  @BindView(R.id.toolbar) Toolbar toolbar;
 
   private EditWorkoutSessionPresenter presenter;
 

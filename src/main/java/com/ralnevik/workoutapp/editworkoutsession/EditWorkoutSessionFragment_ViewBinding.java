@@ -28,4 +28,18 @@ public class EditWorkoutSessionFragment_ViewBinding implements Unbinder {
     target.endDateTextInputLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.end_date_text_input_layout, "field 'endDateTextInputLayout'", TextInputLayout.class);
     target.endTimeTextInputLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.end_time_text_input_layout, "field 'endTimeTextInputLayout'", TextInputLayout.class);
   }
+
+  @Override
+  public void unbind() {
+    EditWorkoutSessionFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.toolbar = null;
+    target.nameTextInputLayout = null;
+    target.startDateTextInputLayout = null;
+    target.startTimeTextInputLayout = null;
+    target.endDateTextInputLayout = null;
+    target.endTimeTextInputLayout = null;
+  }
 }

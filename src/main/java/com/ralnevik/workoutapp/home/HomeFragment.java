@@ -188,7 +188,7 @@ public class HomeFragment extends Fragment implements HomeView, HomeController.H
 
     @Override
     public void startWorkoutSession(WorkoutSession workoutSession) {
-        WorkoutSessionDetailActivity.start(getContext(), workoutSession.getId());
+        WorkoutSessionDetailActivity.startWorkoutSession(getContext(), workoutSession.getId());
     }
 
     public io.reactivex.Observable<Boolean> getFindScheduleClicks() {
@@ -216,7 +216,7 @@ public class HomeFragment extends Fragment implements HomeView, HomeController.H
 
     @Override
     public void onIncompleteSessionClicked(WorkoutSession workoutSession) {
-        WorkoutSessionDetailActivity.start(getContext(), workoutSession.getId());
+        WorkoutSessionDetailActivity.startWorkoutSession(getContext(), workoutSession.getId());
         analytics.track("HOME_INCOMPLETE_WORKOUT_SESSION_CLICKED");
     }
 

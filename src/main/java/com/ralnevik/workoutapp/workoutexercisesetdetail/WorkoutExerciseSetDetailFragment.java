@@ -37,22 +37,22 @@ import java.util.concurrent.TimeUnit;
 public class WorkoutExerciseSetDetailFragment extends Fragment
     implements WorkoutExerciseSetDetailView {
 
-  @BindView Toolbar toolbar;
-  @BindView TextView errorTextView;
-  @BindView TextView setNumberTextView;
-  @BindView CheckBox warmUpCheckBox;
-  @BindView CheckBox dropSetCheckBox;
-  @BindView CheckBox untilFailureCheckBox;
-  @BindView ViewGroup minRepsLayout;
-  @BindView NumberPicker minRepsNumberPicker;
-  @BindView ViewGroup maxRepsLayout;
-  @BindView NumberPicker maxRepsNumberPicker;
-  @BindView ViewGroup durationLayout;
-  @BindView TextView durationTextView;
-  @BindView ViewGroup restTimeLayout;
-  @BindView TextView restTimeTextView;
-  @BindView Button saveButton;
-  @BindView Button applyAllButton;
+  @BindView(R.id.toolbar) Toolbar toolbar;
+  @BindView(R.id.error_text_view) TextView errorTextView;
+  @BindView(R.id.set_number_text_view) TextView setNumberTextView;
+  @BindView(R.id.warm_up_check_box) CheckBox warmUpCheckBox;
+  @BindView(R.id.drop_set_check_box) CheckBox dropSetCheckBox;
+  @BindView(R.id.until_failure_check_box) CheckBox untilFailureCheckBox;
+  @BindView(R.id.min_reps_layout) ViewGroup minRepsLayout;
+  @BindView(R.id.min_reps_number_picker) NumberPicker minRepsNumberPicker;
+  @BindView(R.id.max_reps_layout) ViewGroup maxRepsLayout;
+  @BindView(R.id.max_reps_number_picker) NumberPicker maxRepsNumberPicker;
+  @BindView(R.id.duration_layout) ViewGroup durationLayout;
+  @BindView(R.id.duration_text_view) TextView durationTextView;
+  @BindView(R.id.rest_time_layout) ViewGroup restTimeLayout;
+  @BindView(R.id.rest_time_text_view) TextView restTimeTextView;
+  @BindView(R.id.save_button) Button saveButton;
+  @BindView(R.id.apply_all_button) Button applyAllButton;
 
   private WorkoutExerciseSetDetailPresenter presenter;
   /**

@@ -44,4 +44,28 @@ public class WorkoutExerciseSetDetailFragment_ViewBinding implements Unbinder {
     target.saveButton = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.save_button, "field 'saveButton'", Button.class);
     target.applyAllButton = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.apply_all_button, "field 'applyAllButton'", Button.class);
   }
+
+  @Override
+  public void unbind() {
+    WorkoutExerciseSetDetailFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.toolbar = null;
+    target.errorTextView = null;
+    target.setNumberTextView = null;
+    target.warmUpCheckBox = null;
+    target.dropSetCheckBox = null;
+    target.untilFailureCheckBox = null;
+    target.minRepsLayout = null;
+    target.minRepsNumberPicker = null;
+    target.maxRepsLayout = null;
+    target.maxRepsNumberPicker = null;
+    target.durationLayout = null;
+    target.durationTextView = null;
+    target.restTimeLayout = null;
+    target.restTimeTextView = null;
+    target.saveButton = null;
+    target.applyAllButton = null;
+  }
 }

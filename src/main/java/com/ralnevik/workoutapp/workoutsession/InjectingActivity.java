@@ -55,8 +55,13 @@ abstract class InjectingActivity extends AppCompatActivity implements dagger.hil
     return componentManager;
   }
 
+  @Override
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
+    return getComponentManager();
+  }
+
   protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
-    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
+    return new WorkoutSessionComponentManager(this);
   }
 
   /** Injects this activity through its component, at most once. */

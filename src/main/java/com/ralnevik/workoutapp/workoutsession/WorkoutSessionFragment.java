@@ -154,7 +154,7 @@ public class WorkoutSessionFragment extends Fragment implements WorkoutSessionVi
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The presenter must exist here, so setPresenter has to run before the view is created.
-        presenter.open();
+        presenter.openRealm();
 
         View view = inflater.inflate(R.layout.fragment_workout_session, container, false);
         ButterKnife.bind(this, view);
@@ -218,7 +218,7 @@ public class WorkoutSessionFragment extends Fragment implements WorkoutSessionVi
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        presenter.release();
+        presenter.closeRealm();
         if (completionSound != null) {
             completionSound.release();
         }
@@ -262,18 +262,18 @@ public class WorkoutSessionFragment extends Fragment implements WorkoutSessionVi
     }
 
     @Override
-    public void onResume() {
-        super.onResume();
+    public void onPause() {
+        super.onPause();
         presenter.resumeSession();
         presenter.startTimer();
-        // The reminder alarm is set on every resume and cancelled on every pause, so it can only
+        // The reminder alarm is set on every pause and cancelled on every resume, so it can only
         // fire an hour after the screen was left.
         scheduleRestTimerAlarm(presenter.getWorkoutSessionId());
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
+    public void onResume() {
+        super.onResume();
         presenter.stopTimer();
         // Progress is saved after the timer stops and before the session is paused.
         presenter.saveProgress();

@@ -31,4 +31,19 @@ public class WorkoutSessionFragment_ViewBinding implements Unbinder {
     target.restTimerProgressBar = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rest_timer_progress_bar, "field 'restTimerProgressBar'", ProgressBar.class);
     target.restTimerTextView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rest_timer_text, "field 'restTimerTextView'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    WorkoutSessionFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.toolbar = null;
+    target.exercisesViewPager = null;
+    target.viewPagerIndicator = null;
+    target.restTimerBottomSheet = null;
+    target.bottomSheetCloseButton = null;
+    target.restTimerProgressBar = null;
+    target.restTimerTextView = null;
+  }
 }

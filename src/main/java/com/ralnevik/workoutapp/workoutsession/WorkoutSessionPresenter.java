@@ -19,4 +19,7 @@ public interface WorkoutSessionPresenter extends BasePresenter {
      * Used to key the rest timer alarm, so it must be stable for the session.
      */
     String getWorkoutSessionId();
+    /** Opens the database the presenter reads; called before the view is created. */
+    void openRealm();
+    void closeRealm();
 }

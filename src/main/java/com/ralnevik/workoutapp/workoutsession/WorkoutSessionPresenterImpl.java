@@ -6,7 +6,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import app.preferences.AppPreferences;
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
-import store.DataStore;
+import timer.Timer;
 import app.text.DateTimeUtils;
 import vibration.VibrationPattern;
 
@@ -22,7 +22,7 @@ import java.util.concurrent.TimeUnit;
 
 public class WorkoutSessionPresenterImpl implements WorkoutSessionPresenter {
 
-    private final DataStore dataStore;
+    private final Timer dataStore;
     private final AppPreferences settings;
     private final WorkoutSessionView view;
     private final WorkoutSessionMode mode;
@@ -38,7 +38,7 @@ public class WorkoutSessionPresenterImpl implements WorkoutSessionPresenter {
                                        String selectedExerciseId,
                                        WorkoutSessionMode mode,
                                        WorkoutSessionView view,
-                                       DataStore dataStore,
+                                       Timer dataStore,
                                        AppPreferences settings,
                                        AnalyticsTracker logger) {
         this.sessionId = sessionId;
@@ -65,7 +65,7 @@ public class WorkoutSessionPresenterImpl implements WorkoutSessionPresenter {
         if (selectedExerciseId != null) {
             for (int i = 0; i < currentSession.getWorkoutSessionExercises().size(); i++) {
                 if (currentSession.getWorkoutSessionExercises().get(i).getId().equals(selectedExerciseId)) {
-                    view.scrollToExercise(i);
+                    view.setCurrentExercise(i);
                     break;
                 }
             }
@@ -76,7 +76,7 @@ public class WorkoutSessionPresenterImpl implements WorkoutSessionPresenter {
         if (mode == WorkoutSessionMode.WORKOUT_SESSION) {
             startElapsedTimer();
         } else if (mode == WorkoutSessionMode.EDIT) {
-            view.showEditWorkoutSession(currentSession);
+            view.showSession(currentSession);
         }
     }
 
@@ -90,7 +90,7 @@ public class WorkoutSessionPresenterImpl implements WorkoutSessionPresenter {
         // The notification needs both the rest length and the start time; with either one null no
         // rest is in progress.
         if (settings.isRestTimerNotificationEnabled() && currentSession.getRestTime() != null && currentSession.getRestStartDate() != null) {
-            view.showRestTimerNotification(sessionId, selectedExerciseId);
+            view.startRestTimerService(sessionId, selectedExerciseId);
         }
     }
 
@@ -115,7 +115,7 @@ public class WorkoutSessionPresenterImpl implements WorkoutSessionPresenter {
             // ignore
         }
 
-        view.showPlateCalculator(settings.getWeightUnit(), settings.getBarWeight(), defaultValue);
+        view.onPlateCalculatorClicked(settings.hasPremiumAccess(), false, defaultValue);
     }
 
     @Override
@@ -155,7 +155,7 @@ public class WorkoutSessionPresenterImpl implements WorkoutSessionPresenter {
 
     @Override
     public void pauseSession() {
-        view.showSessionPaused();
+        view.stopRestTimerService();
     }
 
     @Override
@@ -164,7 +164,7 @@ public class WorkoutSessionPresenterImpl implements WorkoutSessionPresenter {
             timerSubscription.dispose();
         }
 
-        view.hideRestTimer();
+        view.hideRestTimerBottomSheet();
         // Nulls both rest fields in a write transaction, so a later saveProgress or startTimer
         // treats the session as not resting.
         clearRestTime(currentSession);
@@ -183,8 +183,8 @@ public class WorkoutSessionPresenterImpl implements WorkoutSessionPresenter {
             long remainingTime = calculateRemainingRestTime(currentSession);
 
             if (remainingTime > 0) {
-                view.setRestTimerDuration(currentSession.getRestTime());
-                view.showRestTimer();
+                view.setRestTimerMax(currentSession.getRestTime());
+                view.showRestTimerBottomSheet();
 
                 // Guards against a second ticking subscription when this is called again while the
                 // rest timer is still running.
@@ -208,12 +208,12 @@ public class WorkoutSessionPresenterImpl implements WorkoutSessionPresenter {
                                                 if (settings.isVibrationEnabled() &&
                                                         remainingTime > 2000 &&
                                                         remainingTime < 3000) {
-                                                    view.vibrate(VibrationPattern.REST_ENDING);
+                                                    view.vibrate3(VibrationPattern.REST_ENDING);
                                                 }
                                             } else {
                                                 // Play the timer sound if enabled
                                                 if (settings.isTimerSoundEnabled()) {
-                                                    view.playTimerSound();
+                                                    view.playCompletionSound();
                                                 }
 
                                                 // Ending the rest cancels this subscription from
@@ -237,7 +237,7 @@ public class WorkoutSessionPresenterImpl implements WorkoutSessionPresenter {
                 dismissRestTimer();
             }
         } else {
-            view.hideRestTimer();
+            view.hideRestTimerBottomSheet();
         }
     }
 
@@ -279,7 +279,7 @@ public class WorkoutSessionPresenterImpl implements WorkoutSessionPresenter {
                                         currentSession.getStartDate(),
                                         System.currentTimeMillis()
                                 );
-                                view.showElapsedTime(formatted);
+                                view.setToolbarTitle(formatted);
                             }
                         },
                         new Consumer<Throwable>() {

@@ -46,7 +46,7 @@ import sessionexercise.WorkoutSessionExerciseViewModel;
 
 import touchhelper.ItemTouchHelperCallback;
 
-import viewmodel.BaseViewModel;
+import app.epoxy.spacing.ViewBinder;
 
 /**
  * Lists the exercises of one session. presenter must be set before onCreateView, which calls it
@@ -228,8 +228,8 @@ public class WorkoutSessionDetailFragment extends Fragment
         this.presenter = presenter;
     }
 
-    private List<BaseViewModel> createBinders(List<WorkoutSessionExercise> workoutSessionExercises) {
-        List<BaseViewModel> viewModels = new ArrayList<>();
+    private List<ViewBinder> createBinders(List<WorkoutSessionExercise> workoutSessionExercises) {
+        List<ViewBinder> viewModels = new ArrayList<>();
 
         // An empty list shows the empty layout and returns no view models, which clears the
         // adapter.
@@ -287,12 +287,12 @@ public class WorkoutSessionDetailFragment extends Fragment
                     WorkoutSessionSupersetViewModel viewModel = new WorkoutSessionSupersetViewModel(
                             workoutSessionExercise,
                             adapter);
-                    viewModel.getExerciseClicks().subscribe(openExerciseSetDetails);
+                    viewModel.getClickObservable().subscribe(openExerciseSetDetails);
                     // The superset-remove and remove clicks both go to removeExercise, each with
                     // the item its stream emits.
-                    viewModel.getRemoveSupersetClicks().subscribe(removeWorkoutSessionExercise);
-                    viewModel.getReplaceClicks().subscribe(replaceWorkoutSessionExercise);
-                    viewModel.getRemoveClicks().subscribe(removeWorkoutSessionExercise);
+                    viewModel.getRemoveObservable().subscribe(removeWorkoutSessionExercise);
+                    viewModel.getChildClickObservable().subscribe(replaceWorkoutSessionExercise);
+                    viewModel.getChildRemoveObservable().subscribe(removeWorkoutSessionExercise);
 
                     viewModels.add(viewModel);
                 }

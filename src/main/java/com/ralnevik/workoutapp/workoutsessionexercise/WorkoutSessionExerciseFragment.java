@@ -32,7 +32,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import java.util.concurrent.TimeUnit;
 
 import analytics.AnalyticsTracker;
-import exercisehistory.ExerciseHistoryFragment;
+import com.ralnevik.workoutapp.exercisehistory.ExerciseHistoryFragment;
 import app.dialog.PromptDialogFragment;
 import app.dialog.TimerMode;
 
@@ -169,7 +169,7 @@ public class WorkoutSessionExerciseFragment extends Fragment implements WorkoutS
         Bundle bundle = getArguments();
         String sessionExerciseId = bundle.getString(WORKOUT_SESSION_EXERCISE);
 
-        presenter = new WorkoutSessionExercisePresenterImpl(sessionExerciseId, this, ProvidersModule.createDatabase(getContext()),
+        presenter = new WorkoutSessionExercisePresenter2(sessionExerciseId, this, ProvidersModule.createDatabase(getContext()),
                 ProvidersModule.createActivityComponent(), ProvidersModule.createTracker());
     }
 

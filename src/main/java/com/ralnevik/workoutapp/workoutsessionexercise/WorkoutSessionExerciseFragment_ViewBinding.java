@@ -20,4 +20,13 @@ public class WorkoutSessionExerciseFragment_ViewBinding implements Unbinder {
 
         target.workoutSessionExerciseRecyclerView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.workoutSessionExerciseRecyclerView, "field 'workoutSessionExerciseRecyclerView'", RecyclerView.class);
     }
+
+    @Override
+    public void unbind() {
+        WorkoutSessionExerciseFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.workoutSessionExerciseRecyclerView = null;
+    }
 }

@@ -54,4 +54,7 @@ public interface WorkoutSessionExercisePresenter extends BasePresenter {
     void addSet();
 
     void requestNotificationPermission();
+    /** Opens the database; called before the view is created. */
+    void open();
+    void dispose();
 }

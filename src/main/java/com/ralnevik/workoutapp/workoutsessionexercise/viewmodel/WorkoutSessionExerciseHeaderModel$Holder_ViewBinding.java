@@ -28,4 +28,18 @@ public class WorkoutSessionExerciseHeaderModel$Holder_ViewBinding implements Unb
     target.exerciseHistoryButton = butterknife.internal.Utils.findRequiredViewAsType(source, 2131296595, "field 'exerciseHistoryButton'", Button.class);
     target.exerciseNotesButton = butterknife.internal.Utils.findRequiredViewAsType(source, 2131296609, "field 'exerciseNotesButton'", Button.class);
   }
+
+  @Override
+  public void unbind() {
+    WorkoutSessionExerciseHeaderModel.Holder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.exerciseImageView = null;
+    target.exerciseNameLayout = null;
+    target.exerciseNameTextView = null;
+    target.restTimeTextView = null;
+    target.exerciseHistoryButton = null;
+    target.exerciseNotesButton = null;
+  }
 }

@@ -22,17 +22,17 @@ import base.BaseHolder;
  */
 public abstract class WorkoutSessionExerciseHeaderModel extends EpoxyModelWithHolder<WorkoutSessionExerciseHeaderModel.Holder> {
   static class Holder extends BaseHolder {
-    @BindView
+    @BindView(2131296595)
     Button exerciseHistoryButton;
-    @BindView
+    @BindView(2131296600)
     ExerciseImageView exerciseImageView;
-    @BindView
+    @BindView(2131296605)
     LinearLayout exerciseNameLayout;
-    @BindView
+    @BindView(2131296607)
     TextView exerciseNameTextView;
-    @BindView
+    @BindView(2131296609)
     Button exerciseNotesButton;
-    @BindView
+    @BindView(2131296989)
     TextView restTimeTextView;
   }
 

@@ -17,4 +17,13 @@ public class WorkoutSessionExerciseTipModel$Holder_ViewBinding implements Unbind
     // The text view must exist in the layout with this ID and be a TextView.
     target.tipTextView = butterknife.internal.Utils.findRequiredViewAsType(source, 2131297176, "field 'tipTextView'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    WorkoutSessionExerciseTipModel.Holder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tipTextView = null;
+  }
 }

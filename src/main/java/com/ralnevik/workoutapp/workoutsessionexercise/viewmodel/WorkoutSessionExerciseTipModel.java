@@ -13,7 +13,7 @@ import base.BaseHolder;
  */
 public abstract class WorkoutSessionExerciseTipModel extends EpoxyModelWithHolder<WorkoutSessionExerciseTipModel.Holder> {
   static class Holder extends BaseHolder {
-    @BindView
+    @BindView(2131297176)
     TextView tipTextView;
   }
 

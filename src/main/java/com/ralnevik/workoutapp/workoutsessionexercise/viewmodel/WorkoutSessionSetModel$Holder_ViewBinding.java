@@ -53,4 +53,37 @@ public class WorkoutSessionSetModel$Holder_ViewBinding implements Unbinder {
     target.startTimerImageView = butterknife.internal.Utils.findRequiredViewAsType(source, 2131297108, "field 'startTimerImageView'", SquareImageView.class);
     target.completeSetButton = butterknife.internal.Utils.findRequiredViewAsType(source, 2131296464, "field 'completeSetButton'", MaterialButton.class);
   }
+
+  @Override
+  public void unbind() {
+    WorkoutSessionSetModel.Holder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.cardView = null;
+    target.incompleteSetHeaderLayout = null;
+    target.setTextView = null;
+    target.setInformationTextView = null;
+    target.completedSetHeaderLayout = null;
+    target.completedSetTextView = null;
+    target.completedSetTitleTextView = null;
+    target.setTypeTextView = null;
+    target.notesTextView = null;
+    target.popupMenuButton = null;
+    target.inputDataLayout = null;
+    target.weightLayout = null;
+    target.weightTextView = null;
+    target.weightNumberPicker = null;
+    target.distanceLayout = null;
+    target.distanceTextView = null;
+    target.distanceNumberPicker = null;
+    target.repsLayout = null;
+    target.repsTextView = null;
+    target.repsNumberPicker = null;
+    target.durationLayout = null;
+    target.durationTextView = null;
+    target.durationValueTextView = null;
+    target.startTimerImageView = null;
+    target.completeSetButton = null;
+  }
 }

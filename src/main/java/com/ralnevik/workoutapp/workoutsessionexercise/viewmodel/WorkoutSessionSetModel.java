@@ -69,79 +69,79 @@ public abstract class WorkoutSessionSetModel extends EpoxyModelWithHolder<Workou
    * so each rebind can detach the old one before adding the new one.
    */
   static class Holder extends BaseHolder {
-    @BindView
+    @BindView(2131296429)
     MaterialCardView cardView;
 
-    @BindView
+    @BindView(2131296705)
     LinearLayout incompleteSetHeaderLayout;
 
-    @BindView
+    @BindView(2131297056)
     TextView setTextView;
 
-    @BindView
+    @BindView(2131297054)
     TextView setInformationTextView;
 
-    @BindView
+    @BindView(2131296465)
     RelativeLayout completedSetHeaderLayout;
 
-    @BindView
+    @BindView(2131296466)
     TextView completedSetTextView;
 
-    @BindView
+    @BindView(2131296467)
     TextView completedSetTitleTextView;
 
-    @BindView
+    @BindView(2131297057)
     TextView setTypeTextView;
 
-    @BindView
+    @BindView(2131296889)
     TextView notesTextView;
 
-    @BindView
+    @BindView(2131296933)
     ImageButton popupMenuButton;
 
-    @BindView
+    @BindView(2131296710)
     LinearLayout inputDataLayout;
 
-    @BindView
+    @BindView(2131297242)
     RelativeLayout weightLayout;
 
-    @BindView
+    @BindView(2131297245)
     TextView weightTextView;
 
-    @BindView
+    @BindView(2131297243)
     NumberPicker weightNumberPicker;
 
-    @BindView
+    @BindView(2131296536)
     RelativeLayout distanceLayout;
 
-    @BindView
+    @BindView(2131296539)
     TextView distanceTextView;
 
-    @BindView
+    @BindView(2131296537)
     NumberPicker distanceNumberPicker;
 
-    @BindView
+    @BindView(2131296984)
     RelativeLayout repsLayout;
 
-    @BindView
+    @BindView(2131296986)
     TextView repsTextView;
 
-    @BindView
+    @BindView(2131296985)
     NumberPicker repsNumberPicker;
 
-    @BindView
+    @BindView(2131296553)
     RelativeLayout durationLayout;
 
-    @BindView
+    @BindView(2131296554)
     TextView durationTextView;
 
-    @BindView
+    @BindView(2131296556)
     TextView durationValueTextView;
 
-    @BindView
+    @BindView(2131297108)
     SquareImageView startTimerImageView;
 
-    @BindView
+    @BindView(2131296464)
     MaterialButton completeSetButton;
 
     private TextWatcher weightTextWatcher;
