@@ -27,7 +27,7 @@ final class ComposeBody implements Function2 {
     private static Unit dismissDialog(PromptDialogFragment fragment) {
         // Closes the dialog without notifying the DurationListener.
         fragment.dismiss();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     /** onDurationSelected(): DurationListener → j8() */
@@ -41,13 +41,13 @@ final class ComposeBody implements Function2 {
         // Dismissal comes after the listener call, so the listener runs while the fragment still
         // exists.
         fragment.dismiss();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     /** onCancel(): 内容的には dismiss() と同じ */
     private static Unit cancelDialog(PromptDialogFragment fragment) {
         fragment.dismiss();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     @Override
@@ -61,7 +61,7 @@ final class ComposeBody implements Function2 {
         if ((changed & 0b1011) == 0b0010 && mComposer.getSkipping()) {
             mComposer.skipToGroupEnd();
         } else {
-            TimerScreenKt.drawTimerDialogContent(
+            TimerScreenKt.TimerDialogContent(
                     title,
                     duration,
                     mode,
@@ -71,6 +71,6 @@ final class ComposeBody implements Function2 {
                     mComposer,
                     0);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -46,6 +46,6 @@ final class ComposeHost implements Function2 {
             // typography.
             ThemeKt.AppTheme(composeTree, mComposer, 6);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -83,10 +83,10 @@ public abstract class HiltFragment extends androidx.fragment.app.DialogFragment 
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
-    public final FragmentComponentManager getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking; componentManager is volatile so the published instance is fully
         // built.
         if (componentManager == null) {

@@ -16,6 +16,7 @@ import androidx.compose.ui.platform.ComposeView;
 import kotlin.jvm.functions.Function2;
 
 import kotlin.jvm.internal.Intrinsics;
+import com.ralnevik.workoutapp.R;
 
 /**
  * Dialog that shows the timer screen through Compose; its arguments come only from
@@ -88,8 +89,8 @@ public final class PromptDialogFragment extends HiltFragment {
         Context context = requireContext();
         // The View is created with the fragment's own context, so this runs only while the
         // fragment is attached.
-        ComposeView view = new ComposeView(context, null, 0, 6, null);
-        view.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed.b);
+        ComposeView view = new ComposeView(context);
+        view.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed.INSTANCE);
 
         // The final copies are captured by ComposeHost, so later changes to these locals cannot
         // reach the composition.

@@ -233,7 +233,7 @@ fun TimerDialogContent(
                         { key: Key -> viewModel.onNumberPadClick(key) },
                         onCancelClick,
                         { onConfirmClick(viewModel.durationMillis) },
-                        { viewModel.startTimer() }
+                        { viewModel.startReadyCountdown() }
                     )
                 } else {
                     showCountDownView(
@@ -322,7 +322,7 @@ fun showCountDownView(
             // animates in, so the text updates in place without a new transition on every tick.
             if (status == TimerStatus.READY) {
                 AnimatedContent(
-                    targetState = DateTimeUtils.formatStopwatchDuration(remainingMillis, true),
+                    targetState = DateTimeUtils.formatTime(remainingMillis, true),
                     transitionSpec = {
                         enterAnimation togetherWith exitAnimation
                     }
@@ -330,16 +330,16 @@ fun showCountDownView(
                     Text(text = duration, fontSize = 72.sp)
                 }
             }
-            AnimatedVisibility(
+            androidx.compose.animation.AnimatedVisibility(
                 visible = (status == TimerStatus.COUNTDOWN) || (status == TimerStatus.PAUSED),
                 enter = enterAnimation
             ) {
                 Text(
-                    text = DateTimeUtils.formatStopwatchDuration(remainingMillis, true),
+                    text = DateTimeUtils.formatTime(remainingMillis, true),
                     fontSize = 72.sp
                 )
             }
-            AnimatedVisibility(
+            androidx.compose.animation.AnimatedVisibility(
                 visible = (status == TimerStatus.COUNTDOWN) || (status == TimerStatus.PAUSED),
                 modifier = Modifier
                     .align(Alignment.BottomCenter)

@@ -113,15 +113,15 @@ public final class TimerState {
         return true;
     }
 
-    public final int getOnesHoursValue() {
+    public final int getOnesHours() {
         return this.onesHoursValue;
     }
 
-    public final int getOnesMinutesValue() {
+    public final int getOnesMinutes() {
         return this.onesMinutesValue;
     }
 
-    public final int getOnesSecondsValue() {
+    public final int getOnesSeconds() {
         return this.onesSecondsValue;
     }
 
@@ -136,15 +136,15 @@ public final class TimerState {
         return this.status;
     }
 
-    public final int getTensHoursValue() {
+    public final int getTensHours() {
         return this.tensHoursValue;
     }
 
-    public final int getTensMinutesValue() {
+    public final int getTensMinutes() {
         return this.tensMinutesValue;
     }
 
-    public final int getTensSecondsValue() {
+    public final int getTensSeconds() {
         return this.tensSecondsValue;
     }
 

@@ -258,7 +258,7 @@ public final class TimerViewModel extends AndroidViewModel {
         } while (!mutableLiveData.compareAndSet(value, TimerState.copy(value, 0, 0, 0, 0, 0, 0, null, 0L, this.remainingMillis, 0L, 767, null)));
     }
 
-    public final void finish() {
+    public final void cancelTimer() {
         CountDownTimer countDownTimer = this.countdownTimer;
         if (countDownTimer != null) {
             countDownTimer.cancel();
@@ -277,7 +277,7 @@ public final class TimerViewModel extends AndroidViewModel {
         return DateTimeUtils.durationMillis((this.digits[5] * 10) + this.digits[4], (this.digits[3] * 10) + this.digits[2], (this.digits[1] * 10) + this.digits[0]);
     }
 
-    public final boolean isBeepSuppressed() {
+    public final boolean getBeepSuppressed() {
         return this.beepSuppressed;
     }
 
@@ -285,7 +285,7 @@ public final class TimerViewModel extends AndroidViewModel {
         return this.stateFlow;
     }
 
-    public final void onKeyPressed(Key numberPadKey) {
+    public final void onNumberPadClick(Key numberPadKey) {
         Intrinsics.checkNotNullParameter(numberPadKey, "numberPadKey");
         // Digit keys carry a value; other keys are identified by identity.
         if (numberPadKey.getValue() != null) {
@@ -298,7 +298,7 @@ public final class TimerViewModel extends AndroidViewModel {
         updateState();
     }
 
-    public final void pause() {
+    public final void pauseTimer() {
         CountDownTimer countDownTimer = this.countdownTimer;
         if (countDownTimer != null) {
             countDownTimer.cancel();
@@ -311,7 +311,7 @@ public final class TimerViewModel extends AndroidViewModel {
         } while (!mutableLiveData.compareAndSet(value, TimerState.copy(value, 0, 0, 0, 0, 0, 0, TimerStatus.PAUSED, 0L, 0L, 0L, 959, null)));
     }
 
-    public final void subtractTime(boolean isRunning) {
+    public final void removeTime(boolean isRunning) {
         this.remainingMillis -= 15000L;
         if (isRunning) {
             CountDownTimer countDownTimer = this.countdownTimer;
@@ -329,7 +329,7 @@ public final class TimerViewModel extends AndroidViewModel {
         } while (!mutableLiveData.compareAndSet(value, TimerState.copy(value, 0, 0, 0, 0, 0, 0, null, 0L, this.remainingMillis, 0L, 767, null)));
     }
 
-    public final void resume() {
+    public final void restartTimer() {
         CountDownTimer countDownTimer = this.countdownTimer;
         if (countDownTimer != null) {
             countDownTimer.cancel();
@@ -344,7 +344,7 @@ public final class TimerViewModel extends AndroidViewModel {
         } while (!mutableLiveData.compareAndSet(value, TimerState.copy(value, 0, 0, 0, 0, 0, 0, TimerStatus.PAUSED, getDurationMillis(), this.remainingMillis, 0L, 575, null)));
     }
 
-    public final void continueCountdown() {
+    public final void resumeTimer() {
         // startCountdown already sets COUNTDOWN and both durations; this loop re-sets only the
         // status.
         startCountdown(this.remainingMillis);
@@ -383,7 +383,7 @@ public final class TimerViewModel extends AndroidViewModel {
                 value = mutableLiveData.getValue();
             } while (!mutableLiveData.compareAndSet(value, TimerState.copy(value, 0, 0, 0, 0, 0, 0, null, 0L, 0L, 0L, 767, null)));
 
-            if (!viewModel.isBeepSuppressed()) {
+            if (!viewModel.getBeepSuppressed()) {
                 viewModel.tickSound.start();
             }
             // A new java.util.Timer thread per finish marks FINISHED after 2 seconds, leaving time
@@ -395,7 +395,7 @@ public final class TimerViewModel extends AndroidViewModel {
         public void onTick(long millisUntilFinished) {
             viewModel.remainingMillis = millisUntilFinished;
             // Vibrate once in the last seconds before the end
-            if (!viewModel.isBeepSuppressed() && millisUntilFinished > 2000L && millisUntilFinished <= 3000L) {
+            if (!viewModel.getBeepSuppressed() && millisUntilFinished > 2000L && millisUntilFinished <= 3000L) {
                 viewModel.vibrate();
             }
             MutableStateFlow<TimerState> mutableLiveData;

@@ -14,6 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.ralnevik.workoutapp.ProvidersModule;
+import com.ralnevik.workoutapp.R;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import stopwatch.StopwatchPresenter;
@@ -27,16 +28,16 @@ import app.text.DateTimeUtils;
  */
 public class StopwatchFragment extends DialogFragment implements StopwatchView {
 
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
 
-    @BindView
+    @BindView(R.id.tv_time)
     TextView timeTextView;
 
-    @BindView
+    @BindView(R.id.fab_start)
     FloatingActionButton startButton;
 
-    @BindView
+    @BindView(R.id.btn_reset)
     Button resetButton;
 
     private StopwatchPresenter presenter;

@@ -26,4 +26,15 @@ public class StopwatchFragment_ViewBinding implements Unbinder {
         target.startButton = Utils.findRequiredViewAsType(source, R.id.fab_start, "field 'startButton'", FloatingActionButton.class);
         target.resetButton = Utils.findRequiredViewAsType(source, R.id.btn_reset, "field 'resetButton'", Button.class);
     }
+
+    @Override
+    public void unbind() {
+        StopwatchFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.toolbar = null;
+        target.timeTextView = null;
+        target.startButton = null;
+        target.resetButton = null;
+    }
 }
