@@ -5,7 +5,7 @@ import android.content.Context;
 import analytics.AnalyticsTracker;
 import analytics.AnalyticsTrackerImpl;
 import api.ComponentFactory;
-import api.FragmentComponent;
+import api.UnsplashService;
 import api.OpenAiService;
 import googlefit.GoogleFitManager;
 import googlefit.GoogleFitManagerImpl;
@@ -52,7 +52,7 @@ public class ProvidersModule {
         return factory;
     }
 
-    public static FragmentComponent createFragmentComponent() {
-        return ComponentFactory.getAlternate().create(FragmentComponent.class);
+    public static UnsplashService createFragmentComponent() {
+        return ComponentFactory.getAlternate().create(UnsplashService.class);
     }
 }

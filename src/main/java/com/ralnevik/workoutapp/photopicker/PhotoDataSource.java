@@ -27,7 +27,7 @@ public class PhotoDataSource extends PageKeyedDataSource<Integer, Photo> {
   }
 
   @Override
-  public void m(final LoadParams<Integer> params, final LoadCallback<Integer, Photo> callback) {
+  public void loadAfter(final LoadParams<Integer> params, final LoadCallback<Integer, Photo> callback) {
     // params.a is the page key and params.b the requested page size.
     final int currentPage = params.key;
     service.searchPhotos(query, currentPage, params.requestedLoadSize)
@@ -50,11 +50,11 @@ public class PhotoDataSource extends PageKeyedDataSource<Integer, Photo> {
    * Loading only runs forward, so no earlier pages are ever requested.
    */
   @Override
-  public void n(LoadParams<Integer> params, LoadCallback<Integer, Photo> callback) {
+  public void loadBefore(LoadParams<Integer> params, LoadCallback<Integer, Photo> callback) {
   }
 
   @Override
-  public void o(LoadInitialParams<Integer> params, final LoadInitialCallback<Integer, Photo> callback) {
+  public void loadInitial(LoadInitialParams<Integer> params, final LoadInitialCallback<Integer, Photo> callback) {
     service.searchPhotos(query, 1, params.requestedLoadSize)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())

@@ -24,4 +24,16 @@ public class PhotoPickerFragment_ViewBinding implements Unbinder {
     target.emptyMessageTextView = ViewFinder.findRequiredViewAsType(source, R.id.empty_message_text_view, "field 'emptyMessageTextView'", TextView.class);
     target.progressBar = ViewFinder.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
   }
+
+  @Override
+  public void unbind() {
+    PhotoPickerFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.toolbar = null;
+    target.photosRecyclerView = null;
+    target.emptyMessageTextView = null;
+    target.progressBar = null;
+  }
 }

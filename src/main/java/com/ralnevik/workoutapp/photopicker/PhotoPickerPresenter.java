@@ -8,6 +8,8 @@ import com.ralnevik.workoutapp.data.model.unsplash.Photo;
  */
 public interface PhotoPickerPresenter extends BasePresenter {
 
+  void start();
+
   void selectPhoto(Photo photo);
 
   void search(String query);

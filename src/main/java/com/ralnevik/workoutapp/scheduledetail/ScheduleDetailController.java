@@ -17,7 +17,7 @@ import com.ralnevik.workoutapp.scheduledetail.viewmodel.ErrorModelBuilder;
 import com.ralnevik.workoutapp.scheduledetail.viewmodel.WorkoutModelBuilder;
 
 import app.epoxy.spacing.DividerModel;
-import divider.DividerView;
+import app.epoxy.spacing.SpacingModel;
 import app.text.WorkoutTextFormatter;
 
 import java.util.ArrayList;
@@ -132,7 +132,7 @@ public class ScheduleDetailController extends EpoxyController {
                         .addTo(this);
 
                 descriptionDividerModel
-                        .setMargin(DividerView.MarginStyle.PADDING_LEFT_AND_RIGHT)
+                        .setMargin(SpacingModel.MarginStyle.PADDING_LEFT_AND_RIGHT)
                         .addTo(this);
             }
 
@@ -144,7 +144,7 @@ public class ScheduleDetailController extends EpoxyController {
                         .addTo(this);
 
                 mainGoalDividerModel
-                        .setMargin(DividerView.MarginStyle.PADDING_LEFT_AND_RIGHT)
+                        .setMargin(SpacingModel.MarginStyle.PADDING_LEFT_AND_RIGHT)
                         .addTo(this);
             }
 
@@ -161,7 +161,7 @@ public class ScheduleDetailController extends EpoxyController {
                         .addTo(this);
 
                 daysPerWeekDividerModel
-                        .setMargin(DividerView.MarginStyle.PADDING_LEFT_AND_RIGHT)
+                        .setMargin(SpacingModel.MarginStyle.PADDING_LEFT_AND_RIGHT)
                         .addTo(this);
             }
 

@@ -50,7 +50,7 @@ import java.util.concurrent.Callable;
  * Detail screen for one schedule: a stored one looked up by id, or a remote one fetched from a URL
  * when the presenter reports hasScheduleId.
  */
-public class ScheduleDetailFragment extends Fragment implements ScheduleDetailView, ScheduleDetailController.ScheduleDetailListener {
+public class ScheduleDetailFragment extends Fragment implements ScheduleDetailView, ScheduleDetailController.Listener {
 
   private ScheduleDetailPresenter presenter;
   private ScheduleDetailController scheduleDetailController;

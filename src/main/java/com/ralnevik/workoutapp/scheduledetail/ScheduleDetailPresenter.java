@@ -7,6 +7,10 @@ import com.ralnevik.workoutapp.BasePresenter;
  */
 public interface ScheduleDetailPresenter extends BasePresenter {
 
+  void openRealms();
+
+  void closeRealms();
+
   void loadSchedule();
 
   void useSchedule();

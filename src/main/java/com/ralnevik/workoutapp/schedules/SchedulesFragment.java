@@ -66,7 +66,7 @@ public class SchedulesFragment extends Fragment implements SchedulesView, Schedu
 
         // The presenter is not kept from this call; the field is filled through setPresenter, so
         // loadSchedules below relies on the presenter calling it during construction.
-        new SchedulesPresenterImpl(this,
+        new DefaultSchedulesPresenter(this,
                 ProvidersModule.createDatabase(getContext()),
                 ProvidersModule.createTracker());
         presenter.loadSchedules();

@@ -21,4 +21,14 @@ public class SchedulesFragment_ViewBinding implements Unbinder {
     target.schedulesRecyclerView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.schedules_recycler_view, "field 'schedulesRecyclerView'", EpoxyRecyclerView.class);
     target.fab = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.fab, "field 'fab'", ExtendedFloatingActionButton.class);
   }
+
+  @Override
+  public void unbind() {
+    SchedulesFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.schedulesRecyclerView = null;
+    target.fab = null;
+  }
 }

@@ -8,7 +8,11 @@ import com.ralnevik.workoutapp.data.model.Workout;
  */
 public interface SchedulesPresenter extends BasePresenter {
 
+    void loadSchedules();
+
     void onPause();
+
+    void onResume();
 
     void startWorkout(Workout workout);
 

@@ -45,10 +45,10 @@ public class SupersetViewModel extends ViewBinder<SupersetViewModel.ViewHolder> 
    * building a new adapter per bind.
    */
   public static class ViewHolder extends RecyclerView.ViewHolder implements ActivatableViewHolder {
-    @BindView ImageView dragVerticalView;
-    @BindView TextView numberOfExercisesTextView;
-    @BindView ImageButton popupMenuButton;
-    @BindView RecyclerView supersetRecyclerView;
+    @BindView(R.id.drag_vertical_view) ImageView dragVerticalView;
+    @BindView(R.id.number_of_exercises_text_view) TextView numberOfExercisesTextView;
+    @BindView(R.id.popup_menu_button) ImageButton popupMenuButton;
+    @BindView(R.id.superset_recycler_view) RecyclerView supersetRecyclerView;
 
     private final Context context;
     private SchedulesPresenterImpl adapter;
@@ -110,7 +110,7 @@ public class SupersetViewModel extends ViewBinder<SupersetViewModel.ViewHolder> 
           public void accept(WorkoutExercise exercise) {
             // The drag event is published before the handler is told this holder's position.
             dragSubject.onNext(exercise);
-            actionHandler.o(getAdapterPosition());
+            actionHandler.notifyItemChanged(getAdapterPosition());
           }
         });
         epoxyModels.add(model);
@@ -185,7 +185,7 @@ public class SupersetViewModel extends ViewBinder<SupersetViewModel.ViewHolder> 
               // position to the handler.
               case R.id.action_delete:
                 removeSubject.onNext(workoutExercise);
-                actionHandler.J(holder.getAdapterPosition());
+                actionHandler.removeItem(holder.getAdapterPosition());
                 break;
               // Unhandled menu items return false so the event is not consumed.
               default:

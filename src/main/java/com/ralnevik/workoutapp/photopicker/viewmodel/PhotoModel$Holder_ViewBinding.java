@@ -32,4 +32,16 @@ public class PhotoModel$Holder_ViewBinding implements Unbinder {
     target.checkMarkLayout =
         Utils.findRequiredViewAsType(source, R.id.layout_check_mark, "field 'checkMarkLayout'", ViewGroup.class);
   }
+
+  @Override
+  public void unbind() {
+    PhotoModel.Holder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.itemLayout = null;
+    target.photoImageView = null;
+    target.photographerNameTextView = null;
+    target.checkMarkLayout = null;
+  }
 }

@@ -1,6 +1,6 @@
 package com.ralnevik.workoutapp.scheduledetail.viewmodel;
 
-import imageoptions.ImageOptions;
+import imaging.ImageOptions;
 
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -12,7 +12,7 @@ import com.ralnevik.workoutapp.data.model.TrainingLevel;
 import com.bumptech.glide.Glide;
 
 import base.BaseHolder;
-import imagetransition.ImageTransitions;
+import transitions.ImageTransitions;
 import app.text.WorkoutTextFormatter;
 
 public abstract class BannerModel extends EpoxyModelWithHolder<BannerModel.Holder> {

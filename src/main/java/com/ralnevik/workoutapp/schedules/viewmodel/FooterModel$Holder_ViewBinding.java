@@ -16,4 +16,13 @@ public class FooterModel$Holder_ViewBinding implements Unbinder {
     // The id and type must match the @BindView on FooterModel.Holder.goPremiumButton.
     target.goPremiumButton = ViewFinder.findRequiredView(source, 2131296662, "field 'goPremiumButton'", Button.class);
   }
+
+  @Override
+  public void unbind() {
+    FooterModel.Holder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.goPremiumButton = null;
+  }
 }

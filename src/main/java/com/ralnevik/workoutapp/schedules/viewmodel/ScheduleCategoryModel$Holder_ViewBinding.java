@@ -19,4 +19,13 @@ public class ScheduleCategoryModel$Holder_ViewBinding implements Unbinder {
     // ScheduleCategoryModel.Holder.scheduleCategoryRecyclerView.
     target.scheduleCategoryRecyclerView = ViewFinder.findRequiredView(source, 2131297021, "field 'scheduleCategoryRecyclerView'", EpoxyRecyclerView.class);
   }
+
+  @Override
+  public void unbind() {
+    ScheduleCategoryModel.Holder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.scheduleCategoryRecyclerView = null;
+  }
 }

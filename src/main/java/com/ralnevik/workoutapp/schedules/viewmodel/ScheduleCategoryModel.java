@@ -13,7 +13,7 @@ import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.airbnb.epoxy.OnModelBuildFinishedListener;
 import com.ralnevik.workoutapp.data.model.Schedule;
 
-import recycler.AdapterWrapper;
+import adapter.LoopingAdapter;
 import base.BaseHolder;
 
 import java.util.List;
@@ -66,7 +66,7 @@ public abstract class ScheduleCategoryModel extends EpoxyModelWithHolder<Schedul
             // One controller per holder, created when the view is bound. Later binds only swap its
             // data.
             controller = new ScheduleCategoryController();
-            this.scheduleCategoryRecyclerView.setAdapter(new AdapterWrapper(controller.getAdapter()));
+            this.scheduleCategoryRecyclerView.setAdapter(new LoopingAdapter(controller.getAdapter()));
             this.scheduleCategoryRecyclerView.setItemSpacingRes(2131165413);
         }
     }

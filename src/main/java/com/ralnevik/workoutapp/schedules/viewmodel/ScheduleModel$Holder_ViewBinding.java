@@ -21,4 +21,16 @@ public class ScheduleModel$Holder_ViewBinding implements Unbinder {
     target.trainingLevelTextView = ViewFinder.findRequiredView(source, 2131297192, "field 'trainingLevelTextView'", TextView.class);
     target.premiumImageView = ViewFinder.findRequiredView(source, 2131296938, "field 'premiumImageView'", ImageView.class);
   }
+
+  @Override
+  public void unbind() {
+    ScheduleModel.Holder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.coverPhotoImageView = null;
+    target.scheduleNameTextView = null;
+    target.trainingLevelTextView = null;
+    target.premiumImageView = null;
+  }
 }

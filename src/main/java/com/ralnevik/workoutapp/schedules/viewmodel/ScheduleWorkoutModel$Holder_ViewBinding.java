@@ -18,4 +18,14 @@ public class ScheduleWorkoutModel$Holder_ViewBinding implements Unbinder {
     target.workoutImageView = ViewFinder.findRequiredView(source, 2131297259, "field 'workoutImageView'", ImageView.class);
     target.workoutNameTextView = ViewFinder.findRequiredView(source, 2131297263, "field 'workoutNameTextView'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    ScheduleWorkoutModel.Holder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.workoutImageView = null;
+    target.workoutNameTextView = null;
+  }
 }

@@ -27,4 +27,18 @@ public class WorkoutExerciseSetModel$Holder_ViewBinding implements Unbinder {
     target.setDescriptionTextView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.set_description_text_view, "field 'setDescriptionTextView'", TextView.class);
     target.popupMenuButton = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.popup_menu_button, "field 'popupMenuButton'", ImageButton.class);
   }
+
+  @Override
+  public void unbind() {
+    WorkoutExerciseSetModel.Holder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.topLineView = null;
+    target.positionTextView = null;
+    target.bottomLineView = null;
+    target.setNumberTextView = null;
+    target.setDescriptionTextView = null;
+    target.popupMenuButton = null;
+  }
 }

@@ -75,12 +75,12 @@ public abstract class WorkoutExerciseSetModel extends EpoxyModelWithHolder<Worko
   }
 
   static class Holder extends BaseHolder {
-    @BindView View topLineView;
-    @BindView View bottomLineView;
-    @BindView TextView positionTextView;
-    @BindView TextView setNumberTextView;
-    @BindView TextView setDescriptionTextView;
-    @BindView ImageButton popupMenuButton;
+    @BindView(R.id.top_line_view) View topLineView;
+    @BindView(R.id.bottom_line_view) View bottomLineView;
+    @BindView(R.id.position_text_view) TextView positionTextView;
+    @BindView(R.id.set_number_text_view) TextView setNumberTextView;
+    @BindView(R.id.set_description_text_view) TextView setDescriptionTextView;
+    @BindView(R.id.popup_menu_button) ImageButton popupMenuButton;
   }
 
   public interface WorkoutExerciseSetListener {
