@@ -337,7 +337,7 @@ public class ScheduleDetailFragment extends Fragment implements ScheduleDetailVi
         if (state == TransferState.COMPLETED) {
           // The public URL is built from the same key used for the upload; changing one means
           // changing the other.
-          String scheduleUrl = "https://cdn.example/schedules/custom/" + fileName;
+          String scheduleUrl = System.getProperty("schedules.cdn.base", "https://cdn.example/") + "schedules/custom/" + fileName;
           shareUploadedSchedule(schedule, scheduleUrl);
         } else if (state == TransferState.FAILED) {
           Snackbar.make(getView(), R.string.error, Snackbar.LENGTH_LONG).show();
