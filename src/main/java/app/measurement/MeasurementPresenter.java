@@ -11,4 +11,8 @@ public interface MeasurementPresenter extends BasePresenter {
   void saveValue(Float value);
 
   void loadMeasurement();
+
+  void start();
+
+  void stop();
 }

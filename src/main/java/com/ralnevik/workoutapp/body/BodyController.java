@@ -101,7 +101,7 @@ public class BodyController extends EpoxyController {
         .addTo(this);
 
     summaryHeadlineModel
-        .setText(context.getString(R.string.body_summary))
+        .setHeadline(context.getString(R.string.body_summary))
         .addTo(this);
 
     // View body summary
@@ -142,7 +142,7 @@ public class BodyController extends EpoxyController {
 
     // View graphs
     graphsHeadlineModel
-        .setText(context.getString(R.string.body_graphs))
+        .setHeadline(context.getString(R.string.body_graphs))
         .addTo(this);
 
     // Each series becomes a graph card plus a padding row; ids come from the measurement id, so
@@ -152,7 +152,7 @@ public class BodyController extends EpoxyController {
       new MeasurementEpoxyModel()
           .setTitle(series.getMeasurement().getId())
           .setMeasurementData(series)
-          .setGoalClickListener(new View.OnClickListener() {
+          .setSetGoalClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
               listener.onSetGoalClicked(series.getMeasurement());

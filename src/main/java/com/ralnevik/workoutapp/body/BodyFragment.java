@@ -29,7 +29,7 @@ import com.ralnevik.workoutapp.measurements.MeasurementsActivity;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.timepicker.MaterialTimePicker;
 import analytics.AnalyticsTracker;
-import input.MeasurementInputType;
+import app.measurement.MeasurementEditMode;
 
 import java.util.Calendar;
 import java.util.List;
@@ -171,7 +171,7 @@ public class BodyFragment extends Fragment implements BodyView, BodyController.L
   public void onMeasurementClicked(Measurement measurement) {
     // Open MeasurementInputFragment
     MeasurementInputFragment measurementInputFragment =
-        MeasurementInputFragment.newInstance(measurement.getId(), MeasurementInputType.MEASUREMENT_LOG);
+        MeasurementInputFragment.newInstance(measurement.getId(), MeasurementEditMode.MEASUREMENT_LOG);
     // Target code 0 routes the input dialog's result back to onActivityResult.
     measurementInputFragment.setTargetFragment(this, 0);
     measurementInputFragment.show(getFragmentManager(), "MEASUREMENT_INPUT");
@@ -183,7 +183,7 @@ public class BodyFragment extends Fragment implements BodyView, BodyController.L
   public void onSetGoalClicked(Measurement measurement) {
     // Open MeasurementInputFragment
     MeasurementInputFragment measurementInputFragment =
-        MeasurementInputFragment.newInstance(measurement.getId(), MeasurementInputType.GOAL);
+        MeasurementInputFragment.newInstance(measurement.getId(), MeasurementEditMode.GOAL);
     measurementInputFragment.setTargetFragment(this, 0);
     measurementInputFragment.show(getFragmentManager(), "MEASUREMENT_INPUT");
 

@@ -16,4 +16,8 @@ public interface BodyPresenter extends BasePresenter {
   void addWeighInReminder(int hourOfDay, int minute);
 
   void dismissReminder();
+
+  void open();
+
+  void close();
 }

@@ -14,16 +14,16 @@ import com.airbnb.epoxy.EpoxyModel;
 import com.ralnevik.workoutapp.R;
 import com.ralnevik.workoutapp.data.model.BodyPart;
 import com.ralnevik.workoutapp.data.model.StatisticsExercise;
-import com.ralnevik.workoutapp.helper.viewmodel.HeadlineModel2_;
-import com.ralnevik.workoutapp.helper.viewmodel.SingleValueCardModel_;
-import com.ralnevik.workoutapp.statistics.viewmodel.AddExercisesModel_;
-import com.ralnevik.workoutapp.statistics.viewmodel.BodyPartsModel_;
+import com.ralnevik.workoutapp.helper.viewmodel.HeadlineModel2;
+import com.ralnevik.workoutapp.helper.viewmodel.SingleValueCardModelBuilder;
+import com.ralnevik.workoutapp.statistics.viewmodel.AddExercisesModelBuilder;
+import com.ralnevik.workoutapp.statistics.viewmodel.BodyPartsModelBuilder;
 import com.ralnevik.workoutapp.statistics.viewmodel.DateIntervalSelectionController;
-import com.ralnevik.workoutapp.statistics.viewmodel.DateIntervalSelectionModel_;
-import com.ralnevik.workoutapp.statistics.viewmodel.DateSelectionViewModel_;
+import com.ralnevik.workoutapp.statistics.viewmodel.DateIntervalSelectionModelBuilder;
+import com.ralnevik.workoutapp.statistics.viewmodel.DateSelectionViewModel;
 import com.ralnevik.workoutapp.statistics.viewmodel.StatisticsExerciseModel;
-import com.ralnevik.workoutapp.statistics.viewmodel.StatisticsExerciseModel_;
-import com.ralnevik.workoutapp.statistics.viewmodel.StatisticsWorkoutsPerWeekViewModel_;
+import com.ralnevik.workoutapp.statistics.viewmodel.StatisticsExerciseEpoxyModel;
+import com.ralnevik.workoutapp.statistics.viewmodel.WorkoutsPerWeekViewModel;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -38,22 +38,22 @@ public class StatisticsController extends EpoxyController {
 
   private StatisticsListener listener;
 
-  @AutoModel HeadlineModel2_ generalHeadlineModel;
+  @AutoModel HeadlineModel2 generalHeadlineModel;
 
-  @AutoModel DateIntervalSelectionModel_ dateIntervalSelectionModel;
-  @AutoModel DateSelectionViewModel_ dateSelectionModel;
+  @AutoModel DateIntervalSelectionModelBuilder dateIntervalSelectionModel;
+  @AutoModel DateSelectionViewModel dateSelectionModel;
 
-  @AutoModel SingleValueCardModel_ totalWorkoutSessionsCardModel;
-  @AutoModel SingleValueCardModel_ totalTimeCardModel;
-  @AutoModel SingleValueCardModel_ averageSessionDurationCardModel;
-  @AutoModel SingleValueCardModel_ setsCompletedCardModel;
+  @AutoModel SingleValueCardModelBuilder totalWorkoutSessionsCardModel;
+  @AutoModel SingleValueCardModelBuilder totalTimeCardModel;
+  @AutoModel SingleValueCardModelBuilder averageSessionDurationCardModel;
+  @AutoModel SingleValueCardModelBuilder setsCompletedCardModel;
 
-  @AutoModel BodyPartsModel_ bodyPartsModel;
+  @AutoModel BodyPartsModelBuilder bodyPartsModel;
 
-  @AutoModel StatisticsWorkoutsPerWeekViewModel_ statisticsWorkoutsPerWeekModel;
+  @AutoModel WorkoutsPerWeekViewModel statisticsWorkoutsPerWeekModel;
 
-  @AutoModel HeadlineModel2_ exercisesHeadlineModel;
-  @AutoModel AddExercisesModel_ addExercisesModel;
+  @AutoModel HeadlineModel2 exercisesHeadlineModel;
+  @AutoModel AddExercisesModelBuilder addExercisesModel;
 
   @AutoModel PaddingModel dateIntervalSelectionPaddingModel;
   @AutoModel PaddingModel bodyPartsPaddingModel;
@@ -113,16 +113,16 @@ public class StatisticsController extends EpoxyController {
         .addTo(this);
 
     dateSelectionModel
-        .setPeriod(dateSelectionData.getPeriod())
+        .setDateInterval(dateSelectionData.getPeriod())
         .setCalendar(dateSelectionData.getCalendar())
-        .setSettings(dateSelectionData.getSettings())
-        .setPreviousClickListener(new View.OnClickListener() {
+        .setFirstDayOfWeek(dateSelectionData.getSettings())
+        .setOnPreviousClickListener(new View.OnClickListener() {
           @Override
           public void onClick(View v) {
             listener.onPreviousDate();
           }
         })
-        .setNextClickListener(new View.OnClickListener() {
+        .setOnNextClickListener(new View.OnClickListener() {
           @Override
           public void onClick(View v) {
             listener.onNextDate();
@@ -189,7 +189,7 @@ public class StatisticsController extends EpoxyController {
 
     statisticsWorkoutsPerWeekModel
         .setWorkoutWeeks(workoutWeeks)
-        .setPeriod(dateSelectionData.getPeriod())
+        .setDateInterval(dateSelectionData.getPeriod())
         .setSpanSizeOverride(new EpoxyModel.SpanSizeOverrideCallback() {
           @Override
           public int getSpanSize(int totalSpanSize, int position, int itemCount) {
@@ -211,8 +211,8 @@ public class StatisticsController extends EpoxyController {
     for (ExerciseStatistics exerciseData : exerciseDataList) {
       // Exercise models are created per item, so the exercise id is used as the model id to keep
       // identity stable between rebuilds.
-      new StatisticsExerciseModel_()
-          .setModelId(exerciseData.getExercise().getId())
+      new StatisticsExerciseEpoxyModel()
+          .setText(exerciseData.getExercise().getId())
           .setExerciseData(exerciseData)
           .setListener(new StatisticsExerciseModel.ExerciseModelListener() {
             @Override

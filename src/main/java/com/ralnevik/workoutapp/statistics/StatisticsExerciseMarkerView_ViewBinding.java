@@ -15,6 +15,15 @@ public class StatisticsExerciseMarkerView_ViewBinding implements Unbinder {
   public StatisticsExerciseMarkerView_ViewBinding(StatisticsExerciseMarkerView target, View source) {
     this.target = target;
 
-    target.markerTextView = viewbinding.ViewFinder.findRequiredViewAsType(source, 2131296747, "field 'markerTextView'", TextView.class);
+    target.markerTextView = binding.ViewFinder.findRequiredViewAsType(source, 2131296747, "field 'markerTextView'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    StatisticsExerciseMarkerView target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.markerTextView = null;
   }
 }

@@ -16,6 +16,15 @@ public class StatisticsFragment_ViewBinding implements Unbinder {
   public StatisticsFragment_ViewBinding(StatisticsFragment target, View source) {
     this.target = target;
 
-    target.statisticsRecyclerView = viewbinding.ViewFinder.findRequiredViewAsType(source, 2131297112, "field 'statisticsRecyclerView'", RecyclerView.class);
+    target.statisticsRecyclerView = binding.ViewFinder.findRequiredViewAsType(source, 2131297112, "field 'statisticsRecyclerView'", RecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    StatisticsFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.statisticsRecyclerView = null;
   }
 }

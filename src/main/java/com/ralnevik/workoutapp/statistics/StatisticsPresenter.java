@@ -21,4 +21,8 @@ public interface StatisticsPresenter extends BasePresenter {
   void onViewResumed();
 
   void onTimeRangeSelected(StatisticsPeriod statisticsPeriod);
+
+  void openRealm();
+
+  void onDestroy();
 }

@@ -433,11 +433,11 @@ public class StatisticsPresenterImpl implements StatisticsPresenter {
         periodStartCalendar.set(Calendar.HOUR_OF_DAY, 0);
 
         if (period == StatisticsPeriod.WEEK) {
-            periodStartCalendar.setFirstDayOfWeek(settings.getFirstDayOfWeek().getValue());
+            periodStartCalendar.setFirstDayOfWeek(settings.getFirstDayOfWeek().getCalendarValue());
             // Resetting the date fields and then setting DAY_OF_WEEK moves to the configured first
             // day of the week that holds referenceDate. Hour fields were already cleared above.
             periodStartCalendar.set(referenceDate.get(Calendar.YEAR) , referenceDate.get(Calendar.MONTH),  referenceDate.get(Calendar.DAY_OF_MONTH));
-            periodStartCalendar.set(Calendar.DAY_OF_WEEK, settings.getFirstDayOfWeek().getValue());
+            periodStartCalendar.set(Calendar.DAY_OF_WEEK, settings.getFirstDayOfWeek().getCalendarValue());
         } else if (period == StatisticsPeriod.MONTH) {
             periodStartCalendar.set(Calendar.DAY_OF_MONTH, 1);
         } else if (period == StatisticsPeriod.YEAR) {
@@ -464,9 +464,9 @@ public class StatisticsPresenterImpl implements StatisticsPresenter {
         periodEndCalendar.set(Calendar.HOUR_OF_DAY, periodEndCalendar.getActualMaximum(Calendar.HOUR_OF_DAY));
 
         if (period == StatisticsPeriod.WEEK) {
-            periodEndCalendar.setFirstDayOfWeek(settings.getFirstDayOfWeek().getValue());
+            periodEndCalendar.setFirstDayOfWeek(settings.getFirstDayOfWeek().getCalendarValue());
             periodEndCalendar.set(referenceDate.get(Calendar.YEAR) , referenceDate.get(Calendar.MONTH),  referenceDate.get(Calendar.DAY_OF_MONTH));
-            periodEndCalendar.set(Calendar.DAY_OF_WEEK, settings.getFirstDayOfWeek().getValue());
+            periodEndCalendar.set(Calendar.DAY_OF_WEEK, settings.getFirstDayOfWeek().getCalendarValue());
             // Six days after the week start gives the last day of a seven-day week.
             periodEndCalendar.add(Calendar.DAY_OF_YEAR, 6);
         } else if (period == StatisticsPeriod.MONTH) {
@@ -502,7 +502,7 @@ public class StatisticsPresenterImpl implements StatisticsPresenter {
         if (!allSessions.isEmpty()) {
             WorkoutSession firstSession = allSessions.get(0);
             Map<Long, Integer> dateToCountMap = new LinkedHashMap<>();
-            long firstDateMillis = DateTimeUtils.startOfWeek(firstSession.getStartDate(), settings.getFirstDayOfWeek().getValue());
+            long firstDateMillis = DateTimeUtils.startOfWeek(firstSession.getStartDate(), settings.getFirstDayOfWeek().getCalendarValue());
             Calendar currentSunday = Calendar.getInstance();
             currentSunday.setTimeInMillis(firstDateMillis);
             // do-while makes sure at least one bucket exists, even if the first week starts after
@@ -512,7 +512,7 @@ public class StatisticsPresenterImpl implements StatisticsPresenter {
                 currentSunday.add(Calendar.DAY_OF_YEAR, 7);
             } while (currentSunday.getTimeInMillis() <= System.currentTimeMillis());
             for (WorkoutSession session : allSessions) {
-                long startDateMillis = DateTimeUtils.startOfWeek(session.getStartDate(), settings.getFirstDayOfWeek().getValue());
+                long startDateMillis = DateTimeUtils.startOfWeek(session.getStartDate(), settings.getFirstDayOfWeek().getCalendarValue());
                 // Keys have to match startOfWeek output exactly. Adding 7 days to a Calendar keeps
                 // the local midnight across daylight-saving changes, so the keys still line up.
                 if (dateToCountMap.containsKey(startDateMillis)) {
@@ -535,7 +535,7 @@ public class StatisticsPresenterImpl implements StatisticsPresenter {
             Map<Long, Integer> dateToCountMap = new LinkedHashMap<>();
             // The first bucket can begin before the window, in the previous month or year, when
             // the period does not start on the first day of the week.
-            long firstDateMillis = DateTimeUtils.startOfWeek(getPeriodStartMillis(), settings.getFirstDayOfWeek().getValue());
+            long firstDateMillis = DateTimeUtils.startOfWeek(getPeriodStartMillis(), settings.getFirstDayOfWeek().getCalendarValue());
             Calendar currentSunday = Calendar.getInstance();
             currentSunday.setTimeInMillis(firstDateMillis);
             do {
@@ -551,7 +551,7 @@ public class StatisticsPresenterImpl implements StatisticsPresenter {
                     .between("startDate", firstDateMillis, lastDateMillis)
                     .findAll();
             for (WorkoutSession session : sessions) {
-                long startDateMillis = DateTimeUtils.startOfWeek(session.getStartDate(), settings.getFirstDayOfWeek().getValue());
+                long startDateMillis = DateTimeUtils.startOfWeek(session.getStartDate(), settings.getFirstDayOfWeek().getCalendarValue());
                 if (dateToCountMap.containsKey(startDateMillis)) {
                     dateToCountMap.put(startDateMillis, dateToCountMap.get(startDateMillis) + 1);
                 }

@@ -24,4 +24,14 @@ public class AddReminderModel$Holder_ViewBinding implements Unbinder {
     target.addReminderButton = Utils.findRequiredViewAsType(source, R.id.add_reminder_button, "field 'addReminderButton'", Button.class);
     target.dismissButton = Utils.findRequiredViewAsType(source, R.id.dismiss_button, "field 'dismissButton'", Button.class);
   }
+
+  @Override
+  public void unbind() {
+    AddReminderModel.Holder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.addReminderButton = null;
+    target.dismissButton = null;
+  }
 }

@@ -23,4 +23,18 @@ public class CurrentMeasurementModel$Holder_ViewBinding implements Unbinder {
     target.currentMeasurementTextView = Utils.findRequiredViewAsType(source, R.id.current_measurement_text_view, "field 'currentMeasurementTextView'", TextView.class);
     target.measurementChangeTextView = Utils.findRequiredViewAsType(source, R.id.measurement_change_text_view, "field 'measurementChangeTextView'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    CurrentMeasurementModel.Holder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.measurementImageViewContainer = null;
+    target.measurementImageView = null;
+    target.measurementNameTextView = null;
+    target.measurementDescriptionTextView = null;
+    target.currentMeasurementTextView = null;
+    target.measurementChangeTextView = null;
+  }
 }

@@ -20,4 +20,13 @@ public class FilterSelectionModel$Holder_ViewBinding implements Unbinder {
 
     target.filterSelectionRecyclerView = Utils.findRequiredViewAsType(source, R.id.filter_selection_recycler_view, "field 'filterSelectionRecyclerView'", RecyclerView.class);
   }
+
+  @Override
+  public void unbind() {
+    FilterSelectionModel.Holder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.filterSelectionRecyclerView = null;
+  }
 }

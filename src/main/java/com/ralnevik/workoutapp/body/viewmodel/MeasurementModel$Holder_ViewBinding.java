@@ -24,4 +24,16 @@ public class MeasurementModel$Holder_ViewBinding implements Unbinder {
     target.setGoalButton = Utils.findRequiredViewAsType(source, R.id.set_goal_button, "field 'setGoalButton'", Button.class);
     target.viewHistoryButton = Utils.findRequiredViewAsType(source, R.id.view_history_button, "field 'viewHistoryButton'", Button.class);
   }
+
+  @Override
+  public void unbind() {
+    MeasurementModel.Holder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.measurementNameTextView = null;
+    target.lineChart = null;
+    target.setGoalButton = null;
+    target.viewHistoryButton = null;
+  }
 }

@@ -53,7 +53,7 @@ public class SummaryController extends EpoxyController {
     }
 
     addMeasurementsButtonModel
-        .setTitle(context.getString(2131886119))
+        .setText(context.getString(2131886119))
         .setClickListener(new View.OnClickListener() {
           @Override
           public void onClick(View v) {

@@ -20,4 +20,13 @@ public class SummaryModel$Holder_ViewBinding implements Unbinder {
 
     target.summaryRecyclerView = Utils.findRequiredViewAsType(source, R.id.summary_recycler_view, "field 'summaryRecyclerView'", RecyclerView.class);
   }
+
+  @Override
+  public void unbind() {
+    SummaryModel.Holder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.summaryRecyclerView = null;
+  }
 }

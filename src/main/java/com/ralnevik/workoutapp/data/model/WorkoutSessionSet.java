@@ -4,6 +4,7 @@ import app.text.WeightUnits;
 
 import io.realm.Realm;
 import io.realm.RealmList;
+import io.realm.annotations.LinkingObjects;
 import io.realm.RealmObject;
 
 import java.util.UUID;
@@ -64,8 +65,10 @@ public class WorkoutSessionSet extends RealmObject {
     private Integer restTime;
     private WorkoutExerciseSet workoutExerciseSet;
     /**
-     * Left null by the constructor; getWorkoutSessionExercise allows for a null or empty list.
+     * Filled by Realm with the session exercises whose workoutSessionSets list holds this set;
+     * getWorkoutSessionExercise allows for a null or empty list.
      */
+    @LinkingObjects("workoutSessionSets")
     private RealmList<WorkoutSessionExercise> workoutSessionExercises;
 
     public WorkoutSessionSet() {

@@ -54,6 +54,27 @@ public class ChoiceChipModel2
     return this;
   }
 
+  /** The names the chip lists of the statistics and body screens call. */
+  public ChoiceChipModel2 text(String str) {
+    return setText(str);
+  }
+
+  public ChoiceChipModel2 setTitle(String str) {
+    return setText(str);
+  }
+
+  public ChoiceChipModel2 checked(boolean checked) {
+    return setActivated(checked);
+  }
+
+  public ChoiceChipModel2 setChecked(boolean checked) {
+    return setActivated(checked);
+  }
+
+  public ChoiceChipModel2 clickListener(View.OnClickListener clickListener) {
+    return setClickListener(clickListener);
+  }
+
   @Override
   public void unbind(ChoiceChipModel.Holder holder) {
     super.unbind(holder);

@@ -98,7 +98,7 @@ public abstract class StatisticsWorkoutsPerWeekModel extends EpoxyModelWithHolde
                 BarDataSet dataSet = new BarDataSet(entries, "");
                 dataSet.setDrawValues(false);
 
-                ChartData<IBarDataSet> data = new BarData(dataSet);
+                BarData data = new BarData(dataSet);
                 data.setHighlightEnabled(false);
 
                 // Set the date labels of the x-axis
