@@ -2,8 +2,8 @@ package api;
 
 import com.ralnevik.workoutapp.data.model.unsplash.SearchResults;
 
-import io.reactivex.rxjava3.core.Completable;
-import io.reactivex.rxjava3.core.Single;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 import retrofit2.http.GET;
 import retrofit2.http.Path;

@@ -7,9 +7,9 @@ import api.UnsplashService;
 import com.ralnevik.workoutapp.data.model.unsplash.Photo;
 import com.ralnevik.workoutapp.data.model.unsplash.SearchResults;
 
-import io.reactivex.rxjava3.functions.Consumer;
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Loads Unsplash search results as pages; page 1 comes first and the next key is page+1.
