@@ -4,7 +4,7 @@ import com.airbnb.epoxy.EpoxyController;
 import com.ralnevik.workoutapp.data.model.WorkoutSession;
 import com.ralnevik.workoutapp.history.viewmodel.CalendarModelBuilder;
 import com.ralnevik.workoutapp.history.viewmodel.RateAppModel;
-import com.ralnevik.workoutapp.history.viewmodel.RateAppViewModel;
+import com.ralnevik.workoutapp.history.viewmodel.RateAppModelBuilder;
 import com.ralnevik.workoutapp.history.viewmodel.WorkoutSessionModelBuilder;
 import com.ralnevik.workoutapp.settings.Weekday;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
@@ -27,7 +27,7 @@ public class HistoryController extends EpoxyController {
    */
   EmptyModel emptyModel;
 
-  RateAppViewModel rateAppModel;
+  RateAppModelBuilder rateAppModel;
 
   CalendarModelBuilder calendarModel;
 
@@ -57,17 +57,17 @@ public class HistoryController extends EpoxyController {
    */
   @Override
   protected void buildModels() {
-    calendarModel.setFirstDayOfWeek(firstDayOfWeek)
+    calendarModel.setSettings(firstDayOfWeek)
         .setWorkoutSessionStartDates(workoutSessionStartDates)
-        .setOnDateChangedListener((widget, date, selected) -> listener.onDateSelected(date))
+        .setDateSelectedListener((widget, date, selected) -> listener.onDateSelected(date))
         .addTo(this);
 
     calendarPaddingModel.setSize(SizedPaddingModel.PaddingSize.SMALL).addTo(this);
 
     // Added only when there is a stage; a null stage leaves out the prompt.
     rateAppModel.setStage(rateAppStage)
-        .setOnNegativeClickListener(v -> listener.onRateAppResponse(false))
-        .setOnPositiveClickListener(v -> listener.onRateAppResponse(true))
+        .setNegativeClickListener(v -> listener.onRateAppResponse(false))
+        .setPositiveClickListener(v -> listener.onRateAppResponse(true))
         .addIf(rateAppStage != null, this);
 
     // Shown only when there are no sessions, which also leaves the loop below empty.
@@ -77,12 +77,12 @@ public class HistoryController extends EpoxyController {
       WorkoutSession workoutSession = workoutSessions.get(i);
       // Ids come from the sessions, so they must be unique across the list.
       new WorkoutSessionModelBuilder()
-          .setId(workoutSession.getId())
+          .setSubtitle(workoutSession.getId())
           .setPosition(i)
           .setStartDate(workoutSession.getStartDate())
-          .setName(workoutSession.getName())
+          .setWorkoutSessionName(workoutSession.getName())
           .setNotes(workoutSession.getNotes())
-          .setOnClickListener(view -> listener.onWorkoutSessionClicked(workoutSession))
+          .setClickListener(view -> listener.onWorkoutSessionClicked(workoutSession))
           .addTo(this);
     }
   }

@@ -5,7 +5,7 @@ import app.epoxy.spacing.PaddingModel;
 import com.airbnb.epoxy.ControllerHelper;
 import com.airbnb.epoxy.EpoxyModel;
 import com.ralnevik.workoutapp.history.viewmodel.CalendarModelBuilder;
-import com.ralnevik.workoutapp.history.viewmodel.RateAppViewModel;
+import com.ralnevik.workoutapp.history.viewmodel.RateAppModelBuilder;
 
 import empty.EmptyModel;
 
@@ -35,7 +35,7 @@ public class HistoryController_EpoxyHelper extends ControllerHelper<HistoryContr
         controller.emptyModel = new EmptyModel();
         // These ids must match the indexes passed to validateSameModel below.
         controller.emptyModel.id(-1L);
-        controller.rateAppModel = new RateAppViewModel();
+        controller.rateAppModel = new RateAppModelBuilder();
         controller.rateAppModel.id(-2L);
         controller.calendarModel = new CalendarModelBuilder();
         controller.calendarModel.id(-3L);

@@ -65,8 +65,8 @@ public class HistoryFragment extends Fragment implements HistoryView, HistoryCon
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     // The presenter hands itself back through setPresenter
-    new HistoryPresenterImpl(this, ProvidersModule.createDatabase(getContext()), ProvidersModule.createTracker());
-    presenter.start();
+    new WorkoutHistoryPresenter(this, ProvidersModule.createDatabase(getContext()), ProvidersModule.createTracker());
+    presenter.openRealm();
   }
 
   @Override
@@ -94,7 +94,7 @@ public class HistoryFragment extends Fragment implements HistoryView, HistoryCon
   public void onDestroy() {
     super.onDestroy();
 
-    presenter.resume();
+    presenter.close();
   }
 
   @Override

@@ -17,4 +17,8 @@ public interface HistoryPresenter extends BasePresenter {
    * Called from the fragment's stop hook.
    */
   void onStop();
+
+  void openRealm();
+
+  void close();
 }

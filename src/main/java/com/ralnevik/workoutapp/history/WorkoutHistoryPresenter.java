@@ -74,7 +74,7 @@ public class WorkoutHistoryPresenter implements HistoryPresenter {
         promptStage = canPromptForRating(workoutSessions) ? RateAppModel.Stage.INITIAL_PROMPT : null;
 
         // Display view
-        view.showWorkoutHistory(settings.getFirstDayOfWeek(), toSessionStartDates(workoutSessions), promptStage,
+        view.showHistory(settings.getFirstDayOfWeek(), toSessionStartDates(workoutSessions), promptStage,
                 workoutSessions);
     }
 
@@ -101,9 +101,9 @@ public class WorkoutHistoryPresenter implements HistoryPresenter {
 
         if (workoutSessions.size() == 1) {
             WorkoutSession workoutSession = workoutSessions.get(0);
-            view.showWorkoutSession(workoutSession);
+            view.openWorkoutSession(workoutSession);
         } else if (workoutSessions.size() > 1) {
-            view.showWorkoutSessions(workoutSessions);
+            view.showWorkoutSessionPicker(workoutSessions);
         }
     }
 
@@ -122,12 +122,12 @@ public class WorkoutHistoryPresenter implements HistoryPresenter {
                     break;
                 case FEEDBACK:
                     promptStage = null;
-                    view.showFeedback();
+                    view.showFeedbackScreen();
                     analytics.logEvent("APP_RATING_FEEDBACK_OK_SURE");
                     break;
                 case RATING:
                     promptStage = null;
-                    view.showAppRating();
+                    view.openRateApp();
                     analytics.logEvent("APP_RATING_RATING_OK_SURE");
                     break;
                 default:

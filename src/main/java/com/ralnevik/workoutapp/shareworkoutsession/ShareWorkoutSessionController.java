@@ -71,15 +71,15 @@ public class ShareWorkoutSessionController extends EpoxyController {
                 .addTo(this);
 
         shareWorkoutSessionNameModel
-                .setName(workoutSession.getName())
+                .setWorkoutSessionName(workoutSession.getName())
                 .addTo(this);
 
         // Volume is computed in the chosen weight unit, and the same unit is passed so the label
         // matches the number.
         shareWorkoutSessionOverviewModel
-                .setDateRange(DateTimeUtils.formatTimerBetween(workoutSession.getStartDate(), workoutSession.getEndDate()))
+                .setDuration(DateTimeUtils.formatTimerBetween(workoutSession.getStartDate(), workoutSession.getEndDate()))
                 .setSetsCompleted(workoutSession.getSetsCompleted())
-                .setVolume(workoutSession.getVolume(weightUnit))
+                .setWeightLifted(workoutSession.getVolume(weightUnit))
                 .setWeightUnit(weightUnit)
                 .addTo(this);
 
@@ -88,7 +88,7 @@ public class ShareWorkoutSessionController extends EpoxyController {
                 .addTo(this);
 
         shareWorkoutSessionExerciseListModel
-                .setExercises(workoutSession.getWorkoutSessionExercises())
+                .setWorkoutSessionExercises(workoutSession.getWorkoutSessionExercises())
                 .addTo(this);
 
         shareWorkoutSessionExerciseListPaddingModel

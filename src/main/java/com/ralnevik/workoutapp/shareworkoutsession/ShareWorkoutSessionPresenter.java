@@ -7,6 +7,10 @@ import com.ralnevik.workoutapp.BasePresenter;
  */
 public interface ShareWorkoutSessionPresenter extends BasePresenter {
 
+    void open();
+
+    void close();
+
     void loadWorkoutSession();
 
 }

@@ -18,8 +18,8 @@ import com.ralnevik.workoutapp.data.model.WorkoutSessionExercise;
 import com.ralnevik.workoutapp.helper.viewmodel.HeadlineModel2;
 import com.ralnevik.workoutapp.helper.viewmodel.SubheaderModelBuilder;
 import com.ralnevik.workoutapp.helper.viewmodel.SubtitleModelBuilder;
-import com.ralnevik.workoutapp.workoutsessionchanges.viewmodel.ExerciseChangeModel;
-import com.ralnevik.workoutapp.workoutsessionchanges.viewmodel.ExerciseReorderModel;
+import com.ralnevik.workoutapp.workoutsessionchanges.viewmodel.ExerciseChangeModel_;
+import com.ralnevik.workoutapp.workoutsessionchanges.viewmodel.ExerciseReorderModel_;
 import com.ralnevik.workoutapp.workoutsessionchanges.viewmodel.ReplacedExerciseChangeModel;
 
 import java.util.List;
@@ -87,7 +87,7 @@ public class WorkoutSessionChangesController extends EpoxyController {
     SubheaderModelBuilder exercisesAddedSubheaderModel;
 
     @AutoModel
-    ExerciseReorderModel exerciseReorderModel;
+    ExerciseReorderModel_ exerciseReorderModel;
 
     @AutoModel
     PaddingModel exerciseReorderTopPaddingModel;
@@ -356,8 +356,8 @@ public class WorkoutSessionChangesController extends EpoxyController {
      * Both overloads assume getExercise() is not null; unlike the replaced section, no entry is
      * skipped for it.
      */
-    public ExerciseChangeModel createExerciseChangeModel(WorkoutExercise exercise) {
-        return new ExerciseChangeModel()
+    public ExerciseChangeModel_ createExerciseChangeModel(WorkoutExercise exercise) {
+        return new ExerciseChangeModel_()
                 .id(exercise.getId())
                 .exerciseName(exercise.getExercise().getName())
                 .thumbnailUrl(exercise.getExercise().getThumbnailUrl())
@@ -365,8 +365,8 @@ public class WorkoutSessionChangesController extends EpoxyController {
                 .custom(exercise.getExercise().isCustom());
     }
 
-    public ExerciseChangeModel createExerciseChangeModel(WorkoutSessionExercise exercise) {
-        return new ExerciseChangeModel()
+    public ExerciseChangeModel_ createExerciseChangeModel(WorkoutSessionExercise exercise) {
+        return new ExerciseChangeModel_()
                 .id(exercise.getId())
                 .exerciseName(exercise.getExercise().getName())
                 .thumbnailUrl(exercise.getExercise().getThumbnailUrl())

@@ -5,10 +5,10 @@ import app.epoxy.spacing.PaddingModel;
 
 import com.airbnb.epoxy.ControllerHelper;
 import com.airbnb.epoxy.EpoxyModel;
-import com.ralnevik.workoutapp.helper.viewmodel.HeadlineModel_;
+import com.ralnevik.workoutapp.helper.viewmodel.HeadlineModel2;
 import com.ralnevik.workoutapp.helper.viewmodel.SubheaderModelBuilder;
 import com.ralnevik.workoutapp.helper.viewmodel.SubtitleModelBuilder;
-import com.ralnevik.workoutapp.workoutsessionchanges.viewmodel.ExerciseReorderModel;
+import com.ralnevik.workoutapp.workoutsessionchanges.viewmodel.ExerciseReorderModel_;
 
 /**
  * Creates the AutoModels of WorkoutSessionChangesController and checks that they are neither
@@ -128,7 +128,7 @@ public class WorkoutSessionChangesController_EpoxyHelper extends ControllerHelpe
     controller.exerciseReorderTopPaddingModel.id(-3L);
     controller.exerciseReorderDividerModel = new DividerModel();
     controller.exerciseReorderDividerModel.id(-4L);
-    controller.exerciseReorderModel = new ExerciseReorderModel();
+    controller.exerciseReorderModel = new ExerciseReorderModel_();
     controller.exerciseReorderModel.id(-5L);
     controller.exercisesModifiedDividerModel = new DividerModel();
     controller.exercisesModifiedDividerModel.id(-6L);
@@ -136,7 +136,7 @@ public class WorkoutSessionChangesController_EpoxyHelper extends ControllerHelpe
     controller.exercisesReplacedSubheaderModel.id(-7L);
     controller.exercisesAddedDividerModel = new DividerModel();
     controller.exercisesAddedDividerModel.id(-8L);
-    controller.headlineModel = new HeadlineModel_();
+    controller.headlineModel = new HeadlineModel2();
     controller.headlineModel.id(-9L);
     controller.exercisesRemovedSubheaderModel = new SubheaderModelBuilder();
     controller.exercisesRemovedSubheaderModel.id(-10L);

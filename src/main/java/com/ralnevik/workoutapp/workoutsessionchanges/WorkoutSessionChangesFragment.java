@@ -69,7 +69,7 @@ public class WorkoutSessionChangesFragment extends DialogFragment
       LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     // subscribe runs before the views are bound. onViewReady runs only after the controller
     // exists, because setWorkoutChanges writes into the controller.
-    presenter.subscribe();
+    presenter.open();
 
     View view = inflater.inflate(R.layout.fragment_workout_session_changes, container, false);
     ButterKnife.bind(this, view);
@@ -199,7 +199,7 @@ public class WorkoutSessionChangesFragment extends DialogFragment
     super.onDestroyView();
     // The presenter is unsubscribed when the view is torn down, pairing with the subscribe in
     // onCreateView.
-    presenter.unsubscribe();
+    presenter.close();
   }
 
   /**
@@ -255,7 +255,7 @@ public class WorkoutSessionChangesFragment extends DialogFragment
   public void keepOriginalWorkout() {
     // The completion screen is started before the dialog closes, so finishing the workout
     // continues without applying the changes.
-    WorkoutSessionCompletionActivity.t2(getContext());
+    WorkoutSessionCompletionActivity.start(getContext());
     dismiss();
   }
 }

@@ -38,4 +38,8 @@ public interface WorkoutSessionChangesPresenter extends BasePresenter {
    * point where view updates are safe.
    */
   void onViewReady();
+
+  void open();
+
+  void close();
 }

@@ -182,7 +182,7 @@ public class WorkoutSessionCompletionFragment extends Fragment
         // with it both presenter calls, never run.
         if (task.isSuccessful()) {
             com.google.android.play.core.review.ReviewInfo reviewInfo = (com.google.android.play.core.review.ReviewInfo) task.getResult();
-            provider.launchReviewFlow(getActivity(), reviewInfo).launchReviewFlow(getActivity(),
+            provider.launchReviewFlow(getActivity(), reviewInfo).addOnCompleteListener(getActivity(),
                    reviewTask -> onCompletionLoaded(reviewTask)
             );
         }

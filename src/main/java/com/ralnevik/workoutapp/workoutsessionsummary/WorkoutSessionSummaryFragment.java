@@ -53,8 +53,8 @@ import java.util.List;
 
 import analytics.AnalyticsTracker;
 
-import workoutsummary.WorkoutSessionSummaryAdapter;
-import workoutsummary.WorkoutSessionSummaryHeader;
+import adapter.SupersetAdapter;
+import adapter.HeaderData;
 import workoutsummary.WorkoutSessionSummaryMode;
 import workoutsummary.WorkoutSessionSummaryPresenter;
 import workoutsummary.WorkoutSessionSummaryView;
@@ -77,7 +77,7 @@ public class WorkoutSessionSummaryFragment extends Fragment
   @BindView(2131297187) Toolbar toolbar;
   @BindView(2131297269) RecyclerView workoutSessionSummaryRecyclerView;
 
-  private WorkoutSessionSummaryAdapter adapter;
+  private SupersetAdapter adapter;
   private AnalyticsTracker analytics = ProvidersModule.createTracker();
   private WorkoutSessionSummaryMode mode;
   private WorkoutSessionSummaryPresenter presenter;
@@ -108,7 +108,7 @@ public class WorkoutSessionSummaryFragment extends Fragment
    * Order of the list: name, session details, edit button, notes, header, then each exercise, with
    * dividers between sections.
    */
-  private List<ViewBinder> buildItems(WorkoutSessionSummaryHeader sessionSummaryHeader,
+  private List<ViewBinder> buildItems(HeaderData sessionSummaryHeader,
       final WorkoutSession workoutSession) {
     List<ViewBinder> items = new ArrayList<>();
 
@@ -256,7 +256,7 @@ public class WorkoutSessionSummaryFragment extends Fragment
     // Initialize recycler view
     workoutSessionSummaryRecyclerView.setHasFixedSize(true);
     workoutSessionSummaryRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-    adapter = new WorkoutSessionSummaryAdapter();
+    adapter = new SupersetAdapter();
     workoutSessionSummaryRecyclerView.setAdapter(adapter);
     // Button text and share visibility follow the mode; a null mode leaves the layout defaults.
     if (mode == WorkoutSessionSummaryMode.WORKOUT_SESSION) {
@@ -299,7 +299,7 @@ public class WorkoutSessionSummaryFragment extends Fragment
 
   @Override
   public void openHistorySessionDetail(String sessionId) {
-    WorkoutSessionDetailActivity.startHistory(getContext(), sessionId);
+    WorkoutSessionDetailActivity.startEditWorkoutSession(getContext(), sessionId);
   }
 
   @Override
@@ -394,7 +394,7 @@ public class WorkoutSessionSummaryFragment extends Fragment
   }
 
   @Override
-  public void showSession(WorkoutSessionSummaryHeader sessionSummaryHeader, WorkoutSession workoutSession) {
+  public void showSession(HeaderData sessionSummaryHeader, WorkoutSession workoutSession) {
     // Rebuilds the whole list on every update instead of patching it.
     adapter.setItems(buildItems(sessionSummaryHeader, workoutSession));
   }

@@ -31,7 +31,7 @@ public abstract class CalendarModel extends EpoxyModelWithHolder<CalendarModel.H
     @Override
     public void bind(Holder holder) {
         // Format calendar
-        if (holder.calendarView.state().firstDayOfWeek != settings.getDayOfWeek()) {
+        if (holder.calendarView.getFirstDayOfWeek() != settings.getDayOfWeek()) {
             // Reached only when the calendar's value differs from settings.getDayOfWeek(), so
             // rebinding with unchanged settings skips this chain.
             holder.calendarView.state()

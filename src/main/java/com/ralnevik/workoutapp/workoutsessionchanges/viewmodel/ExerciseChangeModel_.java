@@ -146,4 +146,38 @@ public class ExerciseChangeModel_ extends ExerciseChangeModel implements Generat
   public void handlePreBind(EpoxyViewHolder previouslyBoundModel, ExerciseChangeModel.Holder holder, int position) {
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
+
+  // Epoxy's attribute-named setters, as the controller calls them.
+
+  public ExerciseChangeModel_ id(CharSequence key) {
+    return setIdKey(key);
+  }
+
+  public ExerciseChangeModel_ exerciseName(String value) {
+    return setExerciseName(value);
+  }
+
+  public ExerciseChangeModel_ thumbnailUrl(String value) {
+    return setThumbnailUrl(value);
+  }
+
+  public ExerciseChangeModel_ standardResolutionUrl(String value) {
+    return setStandardResolutionUrl(value);
+  }
+
+  public ExerciseChangeModel_ custom(boolean value) {
+    return setCustom(value);
+  }
+
+  public ExerciseChangeModel_ checked(boolean value) {
+    return setSelected(value);
+  }
+
+  public ExerciseChangeModel_ onClickListener(View.OnClickListener value) {
+    return setCheckBoxClickListener(value);
+  }
+
+  public ExerciseChangeModel_ changes(String value) {
+    return setDescription(value);
+  }
 }

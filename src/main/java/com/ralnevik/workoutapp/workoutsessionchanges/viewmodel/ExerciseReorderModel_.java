@@ -95,4 +95,14 @@ public class ExerciseReorderModel_ extends ExerciseReorderModel implements Gener
       int position) {
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
+
+  // Epoxy's attribute-named setters, as the controller calls them.
+
+  public ExerciseReorderModel_ checked(boolean value) {
+    return setSelected(value);
+  }
+
+  public ExerciseReorderModel_ onClickListener(View.OnClickListener value) {
+    return setCheckBoxClickListener(value);
+  }
 }

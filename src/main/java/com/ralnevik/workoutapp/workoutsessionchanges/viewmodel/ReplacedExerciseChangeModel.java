@@ -205,4 +205,46 @@ public class ReplacedExerciseChangeModel extends ExerciseReplaceModel implements
                 ", checkBoxClickListener=" + checkBoxClickListener +
                 "}" + super.toString();
     }
+
+    // Epoxy's attribute-named setters, as the controller calls them.
+
+    public ReplacedExerciseChangeModel originalExerciseName(String value) {
+      return setFromExerciseName(value);
+    }
+
+    public ReplacedExerciseChangeModel originalThumbnailUrl(String value) {
+      return setFromThumbnailUrl(value);
+    }
+
+    public ReplacedExerciseChangeModel originalStandardResolutionUrl(String value) {
+      return setFromStandardResolutionUrl(value);
+    }
+
+    public ReplacedExerciseChangeModel originalCustom(boolean value) {
+      return setFromCustom(value);
+    }
+
+    public ReplacedExerciseChangeModel replacementExerciseName(String value) {
+      return setToExerciseName(value);
+    }
+
+    public ReplacedExerciseChangeModel replacementThumbnailUrl(String value) {
+      return setToThumbnailUrl(value);
+    }
+
+    public ReplacedExerciseChangeModel replacementStandardResolutionUrl(String value) {
+      return setToStandardResolutionUrl(value);
+    }
+
+    public ReplacedExerciseChangeModel replacementCustom(boolean value) {
+      return setToCustom(value);
+    }
+
+    public ReplacedExerciseChangeModel checked(boolean value) {
+      return setSelected(value);
+    }
+
+    public ReplacedExerciseChangeModel onClickListener(View.OnClickListener value) {
+      return setCheckBoxClickListener(value);
+    }
 }

@@ -22,8 +22,8 @@ import java.util.List;
 
 import adapter.SupersetAdapter;
 
-import item.SupersetExerciseItem;
-import item.SupersetSetItem;
+import workoutsummaryitem.ExerciseViewModel;
+import workoutsummaryitem.WorkoutSessionSetViewModel;
 
 /**
  * Shows one superset as a nested list, with each member exercise followed by its sets.
@@ -56,7 +56,7 @@ public class SupersetViewModel extends ViewBinder<SupersetViewModel.ViewHolder> 
             List<ViewBinder> items = new ArrayList<>();
 
             for (WorkoutSessionExercise supersetExercise : exercise.getSupersetExercises()) {
-                items.add(new SupersetExerciseItem(supersetExercise.getExercise()));
+                items.add(new ExerciseViewModel(supersetExercise.getExercise()));
 
                 // Each set is paired with its neighbours in the same exercise. The first set has
                 // no previous set and the last has no next. With sets s0, s1 and s2 this adds
@@ -73,7 +73,7 @@ public class SupersetViewModel extends ViewBinder<SupersetViewModel.ViewHolder> 
                         nextSupersetSet = supersetExercise.getWorkoutSessionSets().get(j + 1);
                     }
 
-                    items.add(new SupersetSetItem(previousSupersetSet, supersetSet, nextSupersetSet));
+                    items.add(new WorkoutSessionSetViewModel(previousSupersetSet, supersetSet, nextSupersetSet));
                 }
             }
 
