@@ -63,11 +63,13 @@ public class WorkoutSessionSummaryPresenterImpl implements WorkoutSessionSummary
     }
 
     /**
-     * Right after a workout: a session that differs from its workout offers to carry the changes
-     * back first; otherwise the completion screen follows.
+     * Right after a workout: the session is complete from here on (History lists it). One that
+     * differs from its workout offers to carry the changes back first; otherwise the completion
+     * screen follows.
      */
     @Override
     public void done() {
+        realm.executeTransaction(r -> workoutSession.setComplete(true));
         if (hasWorkoutChanges()) {
             view.showSessionChanges(sessionId);
         } else {
@@ -85,9 +87,12 @@ public class WorkoutSessionSummaryPresenterImpl implements WorkoutSessionSummary
                 || !workoutSession.getExercisesReordered().isEmpty());
     }
 
-    /** Back after a workout closes the summary, so the completion screen follows. */
+    /**
+     * Back after a workout returns to the running session beneath the summary: it was not
+     * completed, so the end time the finish set is cleared again.
+     */
     public void onBackPressed() {
-        view.openCompletion();
+        realm.executeTransaction(r -> workoutSession.setEndDate(0));
     }
 
     /**
