@@ -47,6 +47,11 @@ public interface AppPreferences {
     boolean isOnboarded();
 
     /**
+     * Recorded when the onboarding ends with the weekly goal; the next start opens the main screen.
+     */
+    void setOnboarded();
+
+    /**
      * True while no launched version has been saved yet.
      */
     boolean isFirstLaunch();

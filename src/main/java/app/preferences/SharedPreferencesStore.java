@@ -114,6 +114,11 @@ public class SharedPreferencesStore implements AppPreferences {
     }
 
     @Override
+    public void setOnboarded() {
+        preferences.edit().putBoolean(KEY_ONBOARDED, true).apply();
+    }
+
+    @Override
     public boolean isFirstLaunch() {
         return preferences.getInt(KEY_LAST_LAUNCHED_VERSION, NO_VERSION) == NO_VERSION;
     }

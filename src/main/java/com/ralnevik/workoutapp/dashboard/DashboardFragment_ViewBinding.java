@@ -24,4 +24,14 @@ public class DashboardFragment_ViewBinding implements Unbinder {
         target.dashboardTabLayout = ViewFinder.findRequiredViewAsType(source, R.id.dashboardTabLayout, "field 'dashboardTabLayout'", TabLayout.class);
         target.dashboardViewPager = ViewFinder.findRequiredViewAsType(source, R.id.dashboardViewPager, "field 'dashboardViewPager'", ScrollableViewPager.class);
     }
+
+    @Override
+    public void unbind() {
+        DashboardFragment target = this.target;
+        if (target != null) {
+            target.dashboardTabLayout = null;
+            target.dashboardViewPager = null;
+            this.target = null;
+        }
+    }
 }
