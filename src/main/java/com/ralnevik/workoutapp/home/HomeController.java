@@ -10,7 +10,7 @@ import com.airbnb.epoxy.EpoxyController;
 import com.ralnevik.workoutapp.data.model.Schedule;
 import com.ralnevik.workoutapp.data.model.Workout;
 import com.ralnevik.workoutapp.data.model.WorkoutSession;
-import com.ralnevik.workoutapp.helper.viewmodel.DiscoveryCardModel;
+import com.ralnevik.workoutapp.helper.viewmodel.DiscoveryCardModel2;
 import com.ralnevik.workoutapp.helper.viewmodel.SubheaderModelBuilder;
 import com.ralnevik.workoutapp.helper.viewmodel.TwoLineCardModelBuilder;
 import com.ralnevik.workoutapp.home.viewmodel.WeeklyGoalModelBuilder;
@@ -80,13 +80,13 @@ public class HomeController extends EpoxyController {
     @AutoModel
     PaddingModel welcomePaddingModel;
     @AutoModel
-    DiscoveryCardModel welcomeDiscoveryCardModel;
+    DiscoveryCardModel2 welcomeDiscoveryCardModel;
     private boolean showWelcomeMessage;
 
     @AutoModel
     PaddingModel scheduleStartedPaddingModel;
     @AutoModel
-    DiscoveryCardModel scheduleStartedDiscoveryCardModel;
+    DiscoveryCardModel2 scheduleStartedDiscoveryCardModel;
     private boolean showScheduleStartedMessage;
 
     private List<WorkoutSession> incompleteWorkoutSessions;
@@ -139,7 +139,7 @@ public class HomeController extends EpoxyController {
             welcomeDiscoveryCardModel
                     .setTitle(context.getString(2131886965))
                     .setDescription(context.getString(2131886966))
-                    .setButtonClickListener(v -> listener.onWelcomeGotItClicked())
+                    .setClickListener(v -> listener.onWelcomeGotItClicked())
                     .addTo(this);
         }
 
@@ -150,7 +150,7 @@ public class HomeController extends EpoxyController {
             scheduleStartedDiscoveryCardModel
                     .setTitle(context.getString(2131886792))
                     .setDescription(context.getString(2131886793))
-                    .setButtonClickListener(v -> listener.onScheduleStartedGotItClicked())
+                    .setClickListener(v -> listener.onScheduleStartedGotItClicked())
                     .addTo(this);
         }
 
@@ -164,7 +164,7 @@ public class HomeController extends EpoxyController {
                     .addTo(this);
             WorkoutSessionEpoxyModel workoutSessionEpoxyModel = new WorkoutSessionEpoxyModel();
             workoutSessionEpoxyModel
-                    .setNameText(workoutSession.getId())
+                    .id(workoutSession.getId())
                     .setWorkoutSessionName(workoutSession.getName())
                     .setCloseClickListener(v -> listener.onDeleteSessionRequested(workoutSession))
                     .setWorkoutSessionClickListener(v -> listener.onIncompleteSessionClicked(workoutSession))
@@ -200,7 +200,7 @@ public class HomeController extends EpoxyController {
             for (int i = 0; i < currentSchedule.getWorkouts().size(); i++) {
                 Workout workout = currentSchedule.getWorkouts().get(i);
                 new WorkoutEpoxyModel()
-                        .setNameText(workout.getId())
+                        .id(workout.getId())
                         .setWorkoutPosition(workout.getPosition())
                         .setWorkoutName(workout.getName())
                         .setNumberOfExercises(workout.getExerciseList().size())

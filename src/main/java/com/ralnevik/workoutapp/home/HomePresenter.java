@@ -15,4 +15,8 @@ public interface HomePresenter extends BasePresenter {
     void dismissWhatsNew();
     void deleteWorkoutSession(WorkoutSession workoutSession);
     void stopTracking();
+
+    void openRealm();
+
+    void onDestroy();
 }

@@ -43,9 +43,9 @@ public abstract class WhatsNewModel extends EpoxyModelWithHolder<WhatsNewModel.H
         Button dismissButton;
     }
 
-    String[] featureTitles;
+    String[] features;
 
-    String[] featureDescriptions;
+    String[] emojis;
 
     View.OnClickListener dismissClickListener;
 
@@ -64,11 +64,11 @@ public abstract class WhatsNewModel extends EpoxyModelWithHolder<WhatsNewModel.H
         holder.featuresLayout.removeAllViews();
         // Titles and descriptions are paired by index, so descriptions must be at least as long as
         // titles.
-        for (int i = 0; i < featureTitles.length; i++) {
+        for (int i = 0; i < features.length; i++) {
             // The arguments are passed as description then title into parameters named title then
             // description, so each row's text comes out swapped.
             View featureView = createFeatureView(holder.getContext(), (ViewGroup) holder.getItemView(),
-                    featureDescriptions[i], featureTitles[i]);
+                    emojis[i], features[i]);
             holder.featuresLayout.addView(featureView);
         }
 

@@ -31,14 +31,14 @@ public class WorkoutEpoxyModel extends WorkoutModel implements GeneratedModel<Wo
     return this;
   }
 
-  public WorkoutEpoxyModel setClickListener(View.OnClickListener clickListener) {
+  public WorkoutEpoxyModel setWorkoutClickListener(View.OnClickListener clickListener) {
     // Has to run before the write so a change after adding throws instead of going unnoticed.
     onMutation();
     this.workoutClickListener = clickListener;
     return this;
   }
 
-  public WorkoutEpoxyModel setName(String name) {
+  public WorkoutEpoxyModel setWorkoutName(String name) {
     onMutation();
     this.workoutName = name;
     return this;
@@ -50,7 +50,7 @@ public class WorkoutEpoxyModel extends WorkoutModel implements GeneratedModel<Wo
     return this;
   }
 
-  public WorkoutEpoxyModel setPosition(int position) {
+  public WorkoutEpoxyModel setWorkoutPosition(int position) {
     onMutation();
     this.workoutPosition = position;
     return this;

@@ -26,18 +26,18 @@ public abstract class WorkoutModel extends EpoxyModelWithHolder<WorkoutModel.Hol
         TextView numberOfExercisesTextView;
     }
 
-    int position;
+    int workoutPosition;
 
-    String name;
+    String workoutName;
 
     int numberOfExercises;
 
-    View.OnClickListener clickListener;
+    View.OnClickListener workoutClickListener;
 
     @Override
     public void bind(Holder holder) {
-        holder.positionTextView.setText(String.valueOf(position));
-        holder.nameTextView.setText(name);
+        holder.positionTextView.setText(String.valueOf(workoutPosition));
+        holder.nameTextView.setText(workoutName);
         // The count is passed twice, once to pick the plural form and once to fill the number into
         // the text.
         holder.numberOfExercisesTextView.setText(
@@ -45,6 +45,6 @@ public abstract class WorkoutModel extends EpoxyModelWithHolder<WorkoutModel.Hol
                         numberOfExercises,
                         numberOfExercises));
 
-        holder.getItemView().setOnClickListener(clickListener);
+        holder.getItemView().setOnClickListener(workoutClickListener);
     }
 }

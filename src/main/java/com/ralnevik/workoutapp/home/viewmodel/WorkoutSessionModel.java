@@ -27,7 +27,7 @@ public abstract class WorkoutSessionModel extends EpoxyModelWithHolder<WorkoutSe
 
     String workoutSessionName;
 
-    View.OnClickListener clickListener;
+    View.OnClickListener workoutSessionClickListener;
 
     View.OnClickListener closeClickListener;
 
@@ -35,7 +35,7 @@ public abstract class WorkoutSessionModel extends EpoxyModelWithHolder<WorkoutSe
     public void bind(Holder holder) {
         holder.workoutSessionNameTextView.setText(workoutSessionName);
         holder.closeButton.setOnClickListener(closeClickListener);
-        holder.getItemView().setOnClickListener(clickListener);
+        holder.getItemView().setOnClickListener(workoutSessionClickListener);
     }
 
 }
