@@ -9,7 +9,7 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
 
-import transformations.ImageTransformation;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 
 import com.bumptech.glide.request.target.Target;
 
@@ -164,7 +164,7 @@ public class ExerciseImageView extends RelativeLayout {
                 int blur = 25;
                 Glide.with(primaryImage)
                         .load(imageUrl)
-                        .apply(RequestOptions.bitmapTransform(new ImageTransformation(blur, 3)))
+                        .apply(RequestOptions.bitmapTransform(new BlurTransformation(blur, 3)))
                         .transition(DrawableTransitionOptions.withCrossFade())
                         .into(primaryImage);
             }

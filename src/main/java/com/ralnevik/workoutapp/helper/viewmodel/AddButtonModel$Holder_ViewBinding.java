@@ -20,4 +20,11 @@ public class AddButtonModel$Holder_ViewBinding implements Unbinder {
 
         target.addButton = ViewFinder.findViewAsType(source, R.id.view_model_add_button_button, "field 'addButton'", Button.class);
     }
+
+    @Override
+    public void unbind() {
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        target.addButton = null;
+        target = null;
+    }
 }

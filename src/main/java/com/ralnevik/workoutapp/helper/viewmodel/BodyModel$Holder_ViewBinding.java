@@ -20,4 +20,11 @@ public class BodyModel$Holder_ViewBinding implements Unbinder {
 
         target.bodyTextView = ViewFinder.findViewAsType(source, R.id.view_model_body_body_text_view, "field 'bodyTextView'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        target.bodyTextView = null;
+        target = null;
+    }
 }

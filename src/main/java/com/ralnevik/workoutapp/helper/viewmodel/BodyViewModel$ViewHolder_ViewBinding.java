@@ -18,4 +18,9 @@ public class BodyViewModel$ViewHolder_ViewBinding implements Unbinder {
         bodyTextView = ViewFinder.findViewAsType(source, R.id.view_model_body_body_text_view, "field 'bodyTextView'", TextView.class);
         throw null;
     }
+
+    @Override
+    public void unbind() {
+        // The constructor never completes, so no binding is ever held here.
+    }
 }

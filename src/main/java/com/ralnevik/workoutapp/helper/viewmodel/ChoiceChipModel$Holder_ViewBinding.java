@@ -21,4 +21,11 @@ public class ChoiceChipModel$Holder_ViewBinding implements Unbinder {
 
         target.choiceChipTextView = ViewFinder.findViewAsType(source, R.id.view_model_choice_chip_text_view, "field 'choiceChipTextView'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        target.choiceChipTextView = null;
+        target = null;
+    }
 }

@@ -24,4 +24,13 @@ public class DiscoveryCardModel$Holder_ViewBinding implements Unbinder {
         target.descriptionTextView = ViewFinder.findViewAsType(source, R.id.view_model_discovery_card_description_text_view, "field 'descriptionTextView'", TextView.class);
         target.gotItButton = ViewFinder.findViewAsType(source, R.id.view_model_discovery_card_got_it_button, "field 'gotItButton'", Button.class);
     }
+
+    @Override
+    public void unbind() {
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        target.titleTextView = null;
+        target.descriptionTextView = null;
+        target.gotItButton = null;
+        target = null;
+    }
 }

@@ -20,4 +20,11 @@ public class FlatButtonViewModel$ViewHolder_ViewBinding implements Unbinder {
 
         target.flatButtonTextView = ViewFinder.findViewAsType(source, R.id.view_model_flat_button_text_view, "field 'flatButtonTextView'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        target.flatButtonTextView = null;
+        target = null;
+    }
 }

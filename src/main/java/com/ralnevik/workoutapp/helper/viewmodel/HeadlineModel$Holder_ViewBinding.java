@@ -20,4 +20,11 @@ public class HeadlineModel$Holder_ViewBinding implements Unbinder {
 
         target.headlineTextView = ViewFinder.findViewAsType(source, R.id.view_model_headline_headline_text_view, "field 'headlineTextView'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        target.headlineTextView = null;
+        target = null;
+    }
 }

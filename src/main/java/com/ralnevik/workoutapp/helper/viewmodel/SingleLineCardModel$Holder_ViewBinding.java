@@ -20,4 +20,11 @@ public class SingleLineCardModel$Holder_ViewBinding implements Unbinder {
 
         target.singleLineTextView = ViewFinder.findViewAsType(source, R.id.view_model_single_line_text_view, "field 'singleLineTextView'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        target.singleLineTextView = null;
+        target = null;
+    }
 }

@@ -23,4 +23,12 @@ public class SingleLineModel$Holder_ViewBinding implements Unbinder {
         target.singleLineImageView = ViewFinder.findViewAsType(source, R.id.view_model_single_line_image_view, "field 'singleLineImageView'", ImageView.class);
         target.singleLineTextView = ViewFinder.findViewAsType(source, R.id.view_model_single_line_text_view, "field 'singleLineTextView'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        target.singleLineImageView = null;
+        target.singleLineTextView = null;
+        target = null;
+    }
 }

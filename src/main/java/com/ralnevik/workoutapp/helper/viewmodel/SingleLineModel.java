@@ -15,14 +15,14 @@ import base.BaseHolder;
  * Epoxy model for a row with an icon and text; the icon is given as a drawable resource id.
  */
 public abstract class SingleLineModel extends EpoxyModelWithHolder<SingleLineModel.Holder> {
-    int imageResId;
+    int imageResourceId;
     String text;
     View.OnClickListener clickListener;
 
     @Override
     public void bind(Holder holder){
         // Both image and text are set on every bind, so recycled rows never show stale content.
-        holder.singleLineImageView.setImageResource(imageResId);
+        holder.singleLineImageView.setImageResource(imageResourceId);
         holder.singleLineTextView.setText(text);
         holder.getView().setOnClickListener(clickListener);
     }

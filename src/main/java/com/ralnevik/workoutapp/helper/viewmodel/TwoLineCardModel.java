@@ -23,10 +23,10 @@ public abstract class TwoLineCardModel extends EpoxyModelWithHolder<TwoLineCardM
 
     @EpoxyAttribute
     @DrawableRes
-    int iconResId;
+    int iconResource;
     @EpoxyAttribute
     @ColorRes
-    int iconColor;
+    int colorResource;
     @EpoxyAttribute
     String primaryText;
     @EpoxyAttribute
@@ -41,8 +41,8 @@ public abstract class TwoLineCardModel extends EpoxyModelWithHolder<TwoLineCardM
         final GradientDrawable background = (GradientDrawable) holder.iconImageViewContainer.getBackground();
         // iconColor is a color resource id, not a color value, so it is resolved first. An unknown
         // id throws.
-        background.setColor(holder.getContext().getResources().getColor(iconColor));
-        holder.iconImageView.setImageResource(iconResId);
+        background.setColor(holder.getContext().getResources().getColor(colorResource));
+        holder.iconImageView.setImageResource(iconResource);
         holder.primaryTextView.setText(primaryText);
         holder.secondaryTextView.setText(secondaryText);
         // Set on every bind, null included, so a reused view never keeps an earlier card's
