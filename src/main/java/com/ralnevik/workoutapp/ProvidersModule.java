@@ -25,6 +25,11 @@ public class ProvidersModule {
         return new AnalyticsTrackerImpl();
     }
 
+    /** The tracker the screens take as a field; the same kind createTracker makes. */
+    public static AnalyticsTracker provideAnalyticsTracker() {
+        return createTracker();
+    }
+
     public static AppPreferences createDatabase(Context context) {
         return new SharedPreferencesStore(context);
     }
@@ -50,6 +55,11 @@ public class ProvidersModule {
         // Returns the instance from getInstance, so callers share whatever that method returns.
         Timer factory = TimerFactory.getInstance();
         return factory;
+    }
+
+    /** The rest screen's clock: the shared timer. */
+    public static Timer createRestPresenterDependency() {
+        return createTimer();
     }
 
     public static FragmentComponent createFragmentComponent() {

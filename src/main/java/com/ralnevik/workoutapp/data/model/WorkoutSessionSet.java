@@ -5,6 +5,7 @@ import app.text.WeightUnits;
 import io.realm.Realm;
 import io.realm.RealmList;
 import io.realm.RealmObject;
+import io.realm.annotations.LinkingObjects;
 
 import java.util.UUID;
 
@@ -66,6 +67,7 @@ public class WorkoutSessionSet extends RealmObject {
     /**
      * Left null by the constructor; getWorkoutSessionExercise allows for a null or empty list.
      */
+    @LinkingObjects("workoutSessionSets")
     private RealmList<WorkoutSessionExercise> workoutSessionExercises;
 
     public WorkoutSessionSet() {
