@@ -25,6 +25,11 @@ public class ProvidersModule {
         return new AnalyticsTrackerImpl();
     }
 
+    /** The tracker the screens take as a field; the same kind createTracker makes. */
+    public static AnalyticsTracker provideAnalyticsTracker() {
+        return createTracker();
+    }
+
     public static AppPreferences createDatabase(Context context) {
         return new SharedPreferencesStore(context);
     }
