@@ -95,4 +95,10 @@ public interface AppPreferences {
      * Adds one to the count of plate calculator uses.
      */
     void recordPlateCalculatorUse();
+
+    /**
+     * Free uses of the plate calculator left, never below zero; the calculator is locked for a
+     * free user at zero.
+     */
+    int getPlateCalculatorFreeUsesLeft();
 }

@@ -36,6 +36,8 @@ public class SharedPreferencesStore implements AppPreferences {
     public static final String KEY_REST_TIMER_NOTIFICATION_ENABLED = "rest_timer_notification_enabled";
     public static final String KEY_KEEP_SCREEN_ON = "keep_screen_on";
     public static final String KEY_PLATE_CALCULATOR_USES = "plate_calculator_uses";
+    /** Uses of the plate calculator a free user gets. */
+    public static final int FREE_PLATE_CALCULATOR_USES = 3;
 
     private static final int NO_VERSION = -1;
 
@@ -208,6 +210,11 @@ public class SharedPreferencesStore implements AppPreferences {
     public void recordPlateCalculatorUse() {
         int uses = preferences.getInt(KEY_PLATE_CALCULATOR_USES, 0);
         preferences.edit().putInt(KEY_PLATE_CALCULATOR_USES, uses + 1).apply();
+    }
+
+    @Override
+    public int getPlateCalculatorFreeUsesLeft() {
+        return Math.max(0, FREE_PLATE_CALCULATOR_USES - preferences.getInt(KEY_PLATE_CALCULATOR_USES, 0));
     }
 
     private MeasurementUnit getUnit(String key, MeasurementUnit defaultUnit) {

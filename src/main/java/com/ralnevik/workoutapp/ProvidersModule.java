@@ -55,4 +55,8 @@ public class ProvidersModule {
     public static FragmentComponent createFragmentComponent() {
         return ComponentFactory.getAlternate().create(FragmentComponent.class);
     }
+
+    public static AnalyticsTracker provideAnalyticsTracker() {
+        return createTracker();
+    }
 }

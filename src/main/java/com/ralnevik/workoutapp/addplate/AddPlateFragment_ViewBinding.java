@@ -25,4 +25,18 @@ public class AddPlateFragment_ViewBinding implements Unbinder {
     target.numberOfPlatesNumberPicker = Utils.findRequiredViewAsType(source, R.id.number_of_plates_number_picker, "field 'numberOfPlatesNumberPicker'", NumberPicker.class);
     target.plateColorView = Utils.findRequiredView(source, R.id.plate_color_view, "field 'plateColorView'");
   }
+
+  @Override
+  public void unbind() {
+    AddPlateFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.toolbar = null;
+    target.errorTextView = null;
+    target.weightTextView = null;
+    target.weightNumberPicker = null;
+    target.numberOfPlatesNumberPicker = null;
+    target.plateColorView = null;
+  }
 }

@@ -49,4 +49,22 @@ public class PlateCalculatorFragment_ViewBinding implements Unbinder {
         Utils.findRequiredViewAsType(
             source, R.id.recycler_view_plate_calculator, "field 'plateCalculatorRecyclerView'", RecyclerView.class);
   }
+
+  @Override
+  public void unbind() {
+    PlateCalculatorFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.toolbar = null;
+    target.goPremiumLayout = null;
+    target.usageTextView = null;
+    target.goPremiumButton = null;
+    target.weightTextView = null;
+    target.weightNumberPicker = null;
+    target.platesPerSideLayout = null;
+    target.platesPerSideRecyclerView = null;
+    target.emptyMessageTextView = null;
+    target.plateCalculatorRecyclerView = null;
+  }
 }

@@ -21,4 +21,14 @@ public class PlatesPerSideAdapter$ViewHolder_ViewBinding implements Unbinder {
             source, R.id.text_number_of_plates, "field 'numberOfPlatesTextView'", TextView.class);
     target.weightTextView = Utils.findRequiredViewAsType(source, R.id.text_weight, "field 'weightTextView'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    PlatesPerSideAdapter.ViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.numberOfPlatesTextView = null;
+    target.weightTextView = null;
+  }
 }

@@ -56,6 +56,34 @@ public class Plate extends RealmObject implements com_ralnevik_workoutapp_data_m
         return realmGet$custom();
     }
 
+    public boolean isAvailable() {
+        return realmGet$available();
+    }
+
+    public void setWeight(float weight) {
+        realmSet$weight(weight);
+    }
+
+    public void setMeasurementUnit(MeasurementUnit measurementUnit) {
+        realmSet$measurementUnit(measurementUnit.toString());
+    }
+
+    public void setNumberOfPlates(int numberOfPlates) {
+        realmSet$numberOfPlates(numberOfPlates);
+    }
+
+    public void setColor(String color) {
+        realmSet$color(color);
+    }
+
+    public void setAvailable(boolean available) {
+        realmSet$available(available);
+    }
+
+    public void setCustom(boolean custom) {
+        realmSet$custom(custom);
+    }
+
     @Override
     public String realmGet$id() {
         return id;
