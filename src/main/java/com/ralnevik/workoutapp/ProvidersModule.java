@@ -65,4 +65,8 @@ public class ProvidersModule {
     public static UnsplashService createFragmentComponent() {
         return ComponentFactory.getAlternate().create(UnsplashService.class);
     }
+
+    public static AnalyticsTracker provideAnalyticsTracker() {
+        return createTracker();
+    }
 }
