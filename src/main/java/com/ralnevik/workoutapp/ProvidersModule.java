@@ -65,8 +65,4 @@ public class ProvidersModule {
     public static UnsplashService createFragmentComponent() {
         return ComponentFactory.getAlternate().create(UnsplashService.class);
     }
-
-    public static AnalyticsTracker provideAnalyticsTracker() {
-        return createTracker();
-    }
 }
