@@ -149,7 +149,7 @@ public class WorkoutPlanGenerator implements CoachAssessmentLoadingPresenter {
 
     @Override
     public void onComplete() {
-        store.showResults(assessment.getId());
+        store.openAssessmentDetail(assessment.getId());
     }
 
     /**
@@ -269,7 +269,7 @@ public class WorkoutPlanGenerator implements CoachAssessmentLoadingPresenter {
             @Override
             public void execute(Realm realm) {
                 for (Workout workout : workouts) {
-                    workout.setName(store.nameOf(workout));
+                    workout.setName(store.formatWorkoutSummary(workout));
                 }
             }
         });

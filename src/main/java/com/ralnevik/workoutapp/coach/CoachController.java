@@ -35,39 +35,39 @@ public class CoachController extends EpoxyController {
       // for, not the loop's last value.
       int weekPosition = i;
       new CoachWeekEpoxyModel()
-          .setWeekId(week.getId())
-          .setWeek(week)
-          .setSelectedPosition(selectedTabPositions[i])
+          .key(week.getId())
+          .setCoachWeek(week)
+          .setSelectedTabPosition(selectedTabPositions[i])
           .setWeightUnit(weightUnit)
-          .setLocked(!coachEnabled && i >= 2)
+          .setWorkoutLocked(!coachEnabled && i >= 2)
           .setListener(new CoachWeekModel.CoachWeekListener() {
             @Override
-            public void onStartWorkout(CoachWorkout coachWorkout) {
+            public void onStartWorkoutClicked(CoachWorkout coachWorkout) {
               listener.onStartWorkout(coachWorkout);
             }
 
             @Override
-            public void onUnlockCoach() {
+            public void onUnlockCoachClicked() {
               listener.onUnlockCoach();
             }
 
             @Override
-            public void onTabSelected(int position) {
+            public void onWorkoutSelected(int position) {
               listener.onTabPositionChanged(weekPosition, position);
             }
 
             @Override
-            public void onExerciseClick(WorkoutExercise workoutExercise) {
+            public void onExerciseClicked(WorkoutExercise workoutExercise) {
               listener.onExerciseClicked(workoutExercise);
             }
 
             @Override
-            public void onExerciseMenuAction(WorkoutExercise workoutExercise) {
+            public void onViewExerciseClicked(WorkoutExercise workoutExercise) {
               listener.onReplaceExercise(workoutExercise);
             }
 
             @Override
-            public void onSessionClick(WorkoutSession workoutSession) {
+            public void onViewSummaryClicked(WorkoutSession workoutSession) {
               listener.onSessionClicked(workoutSession);
             }
           })

@@ -54,22 +54,22 @@ import java.util.List;
  */
 public class CoachFragment extends Fragment
     implements CoachView, CoachController.CoachListener {
-  @BindView
+  @BindView(R.id.toolbar)
   Toolbar toolbar;
 
-  @BindView
+  @BindView(R.id.volume_per_week_chart)
   LineChart volumePerWeekChart;
 
-  @BindView
+  @BindView(R.id.coach_recycler_view)
   RecyclerView coachRecyclerView;
 
-  @BindView
+  @BindView(R.id.previous_week_button)
   ImageButton previousWeekButton;
 
-  @BindView
+  @BindView(R.id.next_week_button)
   ImageButton nextWeekButton;
 
-  @BindView
+  @BindView(R.id.week_number_text_view)
   TextView weekNumberTextView;
 
   private CoachPresenter presenter;
@@ -89,7 +89,7 @@ public class CoachFragment extends Fragment
     // The presenter is built here for its side effect; it is expected to hand itself back through
     // setPresenter before initialize is called.
     new CoachPresenterImpl(this, ProvidersModule.createDatabase(getContext()));
-    presenter.initialize();
+    presenter.onStart();
   }
 
   @Override

@@ -36,4 +36,18 @@ public class CoachFragment_ViewBinding implements Unbinder {
         target.nextWeekButton = ViewFinder.findViewAsType(source, R.id.next_week_button, "field 'nextWeekButton'", ImageButton.class);
         target.coachRecyclerView = ViewFinder.findViewAsType(source, R.id.coach_recycler_view, "field 'coachRecyclerView'", RecyclerView.class);
     }
+
+    @Override
+    public void unbind() {
+        CoachFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.toolbar = null;
+        target.volumePerWeekChart = null;
+        target.weekNumberTextView = null;
+        target.previousWeekButton = null;
+        target.nextWeekButton = null;
+        target.coachRecyclerView = null;
+    }
 }

@@ -8,6 +8,10 @@ import com.ralnevik.workoutapp.data.model.CoachWorkout;
  */
 public interface CoachPresenter extends BasePresenter {
 
+    void onStart();
+
+    void onStop();
+
     /**
      * Pushes the current assessment's schedule to the view.
      */

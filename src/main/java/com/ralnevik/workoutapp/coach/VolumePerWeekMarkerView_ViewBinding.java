@@ -18,4 +18,14 @@ public class VolumePerWeekMarkerView_ViewBinding implements Unbinder {
         target.weekNumberTextView = ViewFinder.findViewAsType(source, R.id.week_number_text_view, "field 'weekNumberTextView'", TextView.class);
         target.volumeValueTextView = ViewFinder.findViewAsType(source, R.id.volume_value_text_view, "field 'volumeValueTextView'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+        VolumePerWeekMarkerView target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.weekNumberTextView = null;
+        target.volumeValueTextView = null;
+    }
 }

@@ -26,4 +26,15 @@ public class CoachAssessmentFragment_ViewBinding
     target.progressBar = Utils.findRequiredViewAsType(source, 2131296945, "field 'progressBar'", ProgressBar.class);
     target.coachAssessmentRecyclerView = Utils.findRequiredViewAsType(source, 2131296455, "field 'coachAssessmentRecyclerView'", RecyclerView.class);
   }
+
+  @Override
+  public void unbind() {
+    CoachAssessmentFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.toolbar = null;
+    target.progressBar = null;
+    target.coachAssessmentRecyclerView = null;
+  }
 }

@@ -24,4 +24,14 @@ public class CoachAssessmentDetailFragment_ViewBinding implements Unbinder {
         target.coachAssessmentDetailRecyclerView = ViewFinder.findViewOfType(source, R.id.coachAssessmentDetailRecyclerView, "field 'coachAssessmentDetailRecyclerView'", RecyclerView.class);
         target.continueButton = ViewFinder.findViewOfType(source, R.id.button_continue, "field 'continueButton'", Button.class);
     }
+
+    @Override
+    public void unbind() {
+        CoachAssessmentDetailFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.coachAssessmentDetailRecyclerView = null;
+        target.continueButton = null;
+    }
 }

@@ -62,6 +62,7 @@ public class CoachAssessmentLoadingFragment extends Fragment
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     // The presenter is used before the views are bound, so setPresenter must already have run when
     // the view is created.
+    presenter.open();
     presenter.start();
 
     View view = inflater.inflate(R.layout.coach_assessment_loading_fragment, container, false);
@@ -99,7 +100,7 @@ public class CoachAssessmentLoadingFragment extends Fragment
       public void onAnimationEnd(Animator animation) {
         // The presenter is told only when the check mark finishes; a cancelled animation never
         // reports.
-        presenter.onCheckMarkAnimationEnd();
+        presenter.onComplete();
       }
 
       @Override
@@ -122,14 +123,12 @@ public class CoachAssessmentLoadingFragment extends Fragment
 
     checkMarkAnimationView.removeAllAnimatorListeners();
 
-    presenter.unsubscribe();
+    presenter.close();
   }
 
   @Override
   public void onResume() {
     super.onResume();
-
-    presenter.subscribe();
   }
 
   @Override

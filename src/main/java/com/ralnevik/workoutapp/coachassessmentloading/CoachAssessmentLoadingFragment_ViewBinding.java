@@ -38,4 +38,24 @@ public class CoachAssessmentLoadingFragment_ViewBinding implements Unbinder {
     target.progressTextView5 = ViewFinder.findViewAsType(source, R.id.progress_text_5, "field 'progressTextView5'", TextView.class);
     target.checkMarkAnimationView = ViewFinder.findViewAsType(source, R.id.check_mark_animation_view, "field 'checkMarkAnimationView'", LottieAnimationView.class);
   }
+
+  @Override
+  public void unbind() {
+    CoachAssessmentLoadingFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.progressBarLayout = null;
+    target.progressBar1 = null;
+    target.progressBar2 = null;
+    target.progressBar3 = null;
+    target.progressBar4 = null;
+    target.progressTextLayout = null;
+    target.progressTextView1 = null;
+    target.progressTextView2 = null;
+    target.progressTextView3 = null;
+    target.progressTextView4 = null;
+    target.progressTextView5 = null;
+    target.checkMarkAnimationView = null;
+  }
 }

@@ -21,4 +21,14 @@ public class CoachOnboardingFragment_ViewBinding implements Unbinder {
     target.coachOnboardingRecyclerView = ViewFinder.findViewAsType(source, R.id.coach_onboarding_recycler_view, "field 'coachOnboardingRecyclerView'", RecyclerView.class);
     target.getStartedButton = ViewFinder.findViewAsType(source, R.id.get_started_button, "field 'getStartedButton'", Button.class);
   }
+
+  @Override
+  public void unbind() {
+    CoachOnboardingFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.coachOnboardingRecyclerView = null;
+    target.getStartedButton = null;
+  }
 }

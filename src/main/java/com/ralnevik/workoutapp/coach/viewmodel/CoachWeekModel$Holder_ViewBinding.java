@@ -26,4 +26,17 @@ public class CoachWeekModel$Holder_ViewBinding implements Unbinder {
         target.unlockCoachView = ViewFinder.findViewAsType(source, R.id.unlock_coach_view, "field 'unlockCoachView'", ViewGroup.class);
         target.unlockCoachButton = ViewFinder.findViewAsType(source, R.id.unlock_coach_button, "field 'unlockCoachButton'", Button.class);
     }
+
+    @Override
+    public void unbind() {
+        CoachWeekModel.Holder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.coachWeekTabLayout = null;
+        target.coachWorkoutRecyclerView = null;
+        target.startWorkoutButton = null;
+        target.unlockCoachView = null;
+        target.unlockCoachButton = null;
+    }
 }

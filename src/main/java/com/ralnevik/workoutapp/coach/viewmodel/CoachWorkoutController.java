@@ -43,13 +43,13 @@ public class CoachWorkoutController extends EpoxyController {
      */
     private void addCoachWorkoutExerciseModel(final WorkoutExercise workoutExercise) {
         new CoachWorkoutExerciseModelBuilder()
-                .id(workoutExercise.getId())
-                .exercise(workoutExercise.getExercise())
-                .name(workoutExercise.getExercise().getName())
-                .setsAndReps(WorkoutTextFormatter.exerciseSummary(context, workoutExercise))
-                .thumbnailUrl(workoutExercise.getExercise().getThumbnailUrl())
-                .imageUrl(workoutExercise.getExercise().getStandardResolutionUrl())
-                .menuListener(new CoachWorkoutExerciseModel.ExerciseMenuListener() {
+                .key(workoutExercise.getId())
+                .setExercise(workoutExercise.getExercise())
+                .setExerciseName(workoutExercise.getExercise().getName())
+                .setSetsAndRepsText(WorkoutTextFormatter.exerciseSummary(context, workoutExercise))
+                .setThumbnailUrl(workoutExercise.getExercise().getThumbnailUrl())
+                .setStandardResolutionUrl(workoutExercise.getExercise().getStandardResolutionUrl())
+                .setListener(new CoachWorkoutExerciseModel.ExerciseMenuListener() {
                     @Override
                     public void onViewExercise() {
                         // listener is read at click time, so setListener must have been called
@@ -57,7 +57,7 @@ public class CoachWorkoutController extends EpoxyController {
                         listener.onViewExerciseClicked(workoutExercise);
                     }
                 })
-                .clickListener(new View.OnClickListener() {
+                .setClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         listener.onExerciseClicked(workoutExercise);
@@ -67,27 +67,27 @@ public class CoachWorkoutController extends EpoxyController {
 
         // add padding
         new PaddingModel()
-                .id(workoutExercise.getId() + "_padding")
-                .paddingSize(SizedPaddingModel.PaddingSize.XSMALL)
+                .setLabel(workoutExercise.getId() + "_padding")
+                .setSize(SizedPaddingModel.PaddingSize.XSMALL)
                 .addTo(this);
     }
 
     @Override
     protected void buildModels() {
         topPaddingModel
-                .paddingSize(SizedPaddingModel.PaddingSize.XSMALL)
+                .setSize(SizedPaddingModel.PaddingSize.XSMALL)
                 .addTo(this);
 
         // add view summary button on top
         if (coachWorkout.getWorkoutSession() != null && coachWorkout.getWorkoutSession().isComplete()) {
             new CoachWorkoutSessionModelBuilder()
-                    .id(coachWorkout.getWorkoutSession().getId())
-                    .startDate(coachWorkout.getWorkoutSession().getStartDate())
-                    .endDate(coachWorkout.getWorkoutSession().getEndDate())
-                    .setsCompleted(coachWorkout.getWorkoutSession().getSetsCompleted())
-                    .volume(coachWorkout.getWorkoutSession().getVolume(weightUnit))
-                    .weightUnit(weightUnit)
-                    .summaryClickListener(new View.OnClickListener() {
+                    .key(coachWorkout.getWorkoutSession().getId())
+                    .setStartDate(coachWorkout.getWorkoutSession().getStartDate())
+                    .setEndDate(coachWorkout.getWorkoutSession().getEndDate())
+                    .setSetsCompleted(coachWorkout.getWorkoutSession().getSetsCompleted())
+                    .setVolume(coachWorkout.getWorkoutSession().getVolume(weightUnit))
+                    .setWeightUnit(weightUnit)
+                    .setViewSummaryClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             listener.onViewSummaryClicked(coachWorkout.getWorkoutSession());
@@ -97,8 +97,8 @@ public class CoachWorkoutController extends EpoxyController {
 
             // add padding
             new PaddingModel()
-                    .id(coachWorkout.getWorkoutSession().getId() + "_padding")
-                    .paddingSize(SizedPaddingModel.PaddingSize.XSMALL)
+                    .setLabel(coachWorkout.getWorkoutSession().getId() + "_padding")
+                    .setSize(SizedPaddingModel.PaddingSize.XSMALL)
                     .addTo(this);
         }
 

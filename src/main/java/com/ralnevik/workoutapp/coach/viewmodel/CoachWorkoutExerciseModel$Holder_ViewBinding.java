@@ -24,4 +24,16 @@ public class CoachWorkoutExerciseModel$Holder_ViewBinding implements Unbinder {
         target.setsAndRepsTextView = ViewFinder.findViewAsType(source, R.id.sets_and_reps_text_view, "field 'setsAndRepsTextView'", TextView.class);
         target.popupMenuButton = ViewFinder.findViewAsType(source, R.id.popup_menu_button, "field 'popupMenuButton'", ImageButton.class);
     }
+
+    @Override
+    public void unbind() {
+        CoachWorkoutExerciseModel.Holder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.exerciseImageView = null;
+        target.exerciseNameTextView = null;
+        target.setsAndRepsTextView = null;
+        target.popupMenuButton = null;
+    }
 }

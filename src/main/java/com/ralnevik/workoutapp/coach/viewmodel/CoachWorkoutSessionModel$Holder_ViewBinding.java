@@ -25,4 +25,18 @@ public class CoachWorkoutSessionModel$Holder_ViewBinding implements Unbinder {
         // attached.
         target.viewSummaryButton = ViewFinder.findViewAsType(source, R.id.view_summary_button, "field 'viewSummaryButton'", Button.class);
     }
+
+    @Override
+    public void unbind() {
+        CoachWorkoutSessionModel.Holder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.dateTextView = null;
+        target.durationValueTextView = null;
+        target.setsCompletedValueTextView = null;
+        target.weightTitleTextView = null;
+        target.weightValueTextView = null;
+        target.viewSummaryButton = null;
+    }
 }

@@ -28,4 +28,16 @@ public class CoachUpgradeFeatureModel$Holder_ViewBinding implements Unbinder {
     target.featureTitleTextView = ViewFinder.findRequiredViewAsType(source, R.id.feature_title_text_view, "field 'featureTitleTextView'", TextView.class);
     target.featureDescriptionTextView = ViewFinder.findRequiredViewAsType(source, R.id.feature_description_text_view, "field 'featureDescriptionTextView'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    CoachUpgradeFeatureModel.Holder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.featureImageViewContainer = null;
+    target.featureImageView = null;
+    target.featureTitleTextView = null;
+    target.featureDescriptionTextView = null;
+  }
 }

@@ -19,4 +19,14 @@ public class CoachUpgradeHeaderModel$Holder_ViewBinding implements Unbinder {
     target.unlockCoachTextView = ViewFinder.findRequiredViewAsType(source, R.id.unlock_coach_text_view, "field 'unlockCoachTextView'", TextView.class);
     target.titleTextView = ViewFinder.findRequiredViewAsType(source, R.id.title_text_view, "field 'titleTextView'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    CoachUpgradeHeaderModel.Holder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.unlockCoachTextView = null;
+    target.titleTextView = null;
+  }
 }

@@ -27,4 +27,18 @@ public class CoachUpgradePurchaseOptionsModel$Holder_ViewBinding implements Unbi
     target.monthlyPriceTextView = ViewFinder.findRequiredViewAsType(source, R.id.monthly_price_text_view, "field 'monthlyPriceTextView'", TextView.class);
     target.monthlyTrialPeriodTextView = ViewFinder.findRequiredViewAsType(source, R.id.monthly_trial_period_text_view, "field 'monthlyTrialPeriodTextView'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    CoachUpgradePurchaseOptionsModel.Holder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.annualCardView = null;
+    target.annualPriceTextView = null;
+    target.annualTrialPeriodTextView = null;
+    target.monthlyCardView = null;
+    target.monthlyPriceTextView = null;
+    target.monthlyTrialPeriodTextView = null;
+  }
 }

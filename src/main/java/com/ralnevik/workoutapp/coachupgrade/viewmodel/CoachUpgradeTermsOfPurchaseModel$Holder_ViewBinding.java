@@ -18,4 +18,13 @@ public class CoachUpgradeTermsOfPurchaseModel$Holder_ViewBinding implements Unbi
 
     target.termsTextView = ViewFinder.findRequiredViewAsType(source, R.id.terms_text_view, "field 'termsTextView'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    CoachUpgradeTermsOfPurchaseModel.Holder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.termsTextView = null;
+  }
 }

@@ -22,4 +22,13 @@ public class CoachUpgradeTitleModel$Holder_ViewBinding implements Unbinder {
 
     target.titleTextView = ViewFinder.findRequiredViewAsType(source, R.id.title_text_view, "field 'titleTextView'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    CoachUpgradeTitleModel.Holder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.titleTextView = null;
+  }
 }

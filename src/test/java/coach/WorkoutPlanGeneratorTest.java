@@ -1,0 +1,210 @@
+package coach;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.ralnevik.workoutapp.data.model.CoachAssessment;
+import com.ralnevik.workoutapp.data.model.CoachSchedule;
+import com.ralnevik.workoutapp.data.model.CoachWeek;
+import com.ralnevik.workoutapp.data.model.Exercise;
+import com.ralnevik.workoutapp.data.model.ExerciseCategory;
+import com.ralnevik.workoutapp.data.model.ExperienceLevel;
+import com.ralnevik.workoutapp.data.model.MainGoal;
+import com.ralnevik.workoutapp.data.model.MechanicsType;
+import com.ralnevik.workoutapp.data.model.Muscle;
+import com.ralnevik.workoutapp.data.model.MuscleGroup;
+import com.ralnevik.workoutapp.data.model.MuscleImportanceLevel;
+import com.ralnevik.workoutapp.data.model.UserPreferences;
+import com.ralnevik.workoutapp.data.model.Workout;
+import com.ralnevik.workoutapp.data.model.WorkoutDuration;
+import com.ralnevik.workoutapp.data.model.WorkoutExercise;
+import com.ralnevik.workoutapp.data.model.WorkoutExerciseSet;
+import com.ralnevik.workoutapp.data.model.WorkoutsPerWeek;
+
+import io.realm.Realm;
+
+import java.util.List;
+import java.util.UUID;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The plan generator's rules, on a library holding a compound and an isolation exercise per muscle. */
+@RunWith(RobolectricTestRunner.class)
+public class WorkoutPlanGeneratorTest {
+
+    private static final Muscle[] LIBRARY = {Muscle.CHEST, Muscle.MIDDLE_BACK, Muscle.LATS, Muscle.TRAPS,
+            Muscle.SHOULDERS, Muscle.QUADRICEPS, Muscle.HAMSTRINGS, Muscle.BICEPS, Muscle.TRICEPS, Muscle.ABS,
+            Muscle.CALVES, Muscle.GLUTES, Muscle.ABDUCTORS, Muscle.FOREARMS};
+
+    private Realm realm;
+    private String shownAssessment;
+
+    private final CoachAssessmentLoadingView view = new CoachAssessmentLoadingView() {
+        @Override
+        public void setPresenter(CoachAssessmentLoadingPresenter presenter) {
+        }
+
+        @Override
+        public void openAssessmentDetail(String coachAssessment) {
+            shownAssessment = coachAssessment;
+        }
+
+        @Override
+        public String formatWorkoutSummary(Workout workout) {
+            return workout.getExerciseList().size() + " exercises";
+        }
+    };
+
+    @Before
+    public void setUp() {
+        realm = Realm.getDefaultInstance();
+        realm.executeTransaction(r -> {
+            for (Muscle muscle : LIBRARY) {
+                MuscleGroup group = r.createObject(MuscleGroup.class, muscle.toString());
+                for (MechanicsType type : MechanicsType.values()) {
+                    Exercise exercise = r.createObject(Exercise.class, UUID.randomUUID().toString());
+                    exercise.setName(muscle + " " + type);
+                    exercise.setCategory(ExerciseCategory.WEIGHT_AND_REPS);
+                    exercise.realmSet$mechanicsType(type.toString());
+                    exercise.realmSet$experienceLevel(1);
+                    exercise.realmSet$rating(4);
+                    exercise.getPrimaryMuscleGroups().add(group);
+                }
+            }
+        });
+    }
+
+    @After
+    public void tearDown() {
+        realm.close();
+    }
+
+    private CoachAssessment generate(MainGoal goal, WorkoutsPerWeek perWeek, WorkoutDuration duration,
+                                     MuscleImportanceLevel forearms) {
+        String id = UUID.randomUUID().toString();
+        realm.executeTransaction(r -> {
+            CoachAssessment assessment = r.createObject(CoachAssessment.class, id);
+            assessment.setFitnessGoal(goal);
+            assessment.setExperienceLevel(ExperienceLevel.ONE);
+            assessment.setWorkoutsPerWeek(perWeek);
+            assessment.setWorkoutDuration(duration);
+            for (MuscleImportanceLevel level : new MuscleImportanceLevel[]{MuscleImportanceLevel.IMPORTANT}) {
+                assessment.setChestImportanceLevel(level);
+                assessment.setBackImportanceLevel(level);
+                assessment.setShouldersImportanceLevel(level);
+                assessment.setLegsImportanceLevel(level);
+                assessment.setBicepsImportanceLevel(level);
+                assessment.setTricepsImportanceLevel(level);
+            }
+            assessment.setAbsImportanceLevel(MuscleImportanceLevel.SOMEWHAT_IMPORTANT);
+            assessment.setCalvesImportanceLevel(MuscleImportanceLevel.SOMEWHAT_IMPORTANT);
+            assessment.setGlutesImportanceLevel(MuscleImportanceLevel.SOMEWHAT_IMPORTANT);
+            assessment.setForearmsImportanceLevel(forearms);
+        });
+        WorkoutPlanGenerator generator = new WorkoutPlanGenerator(view, id);
+        generator.open();
+        generator.start();
+        generator.onComplete();
+        generator.close();
+        return realm.where(CoachAssessment.class).equalTo("id", id).findFirst();
+    }
+
+    private static int totalSets(List<Workout> workouts) {
+        int sets = 0;
+        for (Workout workout : workouts) {
+            for (WorkoutExercise exercise : workout.getExerciseList()) {
+                sets += exercise.getWorkoutExerciseSets().size();
+            }
+        }
+        return sets;
+    }
+
+    private static List<Workout> firstWeek(CoachAssessment assessment) {
+        List<Workout> workouts = new java.util.ArrayList<>();
+        for (com.ralnevik.workoutapp.data.model.CoachWorkout coachWorkout
+                : assessment.getCoachSchedule().getCoachWeeks().first().getCoachWorkouts()) {
+            workouts.add(coachWorkout.getWorkout());
+        }
+        return workouts;
+    }
+
+    @Test
+    public void planHasTenWeeksOfOneWorkoutPerTrainingDayAndBecomesCurrent() {
+        CoachAssessment assessment = generate(MainGoal.BUILD_MUSCLE, WorkoutsPerWeek.THREE,
+                WorkoutDuration.SIXTY_MINUTES, MuscleImportanceLevel.SOMEWHAT_IMPORTANT);
+
+        CoachSchedule schedule = assessment.getCoachSchedule();
+        assertNotNull(schedule);
+        assertEquals(10, schedule.getCoachWeeks().size());
+        for (CoachWeek week : schedule.getCoachWeeks()) {
+            assertEquals(3, week.getCoachWorkouts().size());
+            // every week repeats the same three workouts
+            assertEquals(firstWeek(assessment).get(2), week.getCoachWorkouts().get(2).getWorkout());
+        }
+        for (Workout workout : firstWeek(assessment)) {
+            assertTrue(workout.getExerciseList().size() > 0);
+            assertEquals(workout.getExerciseList().size() + " exercises", workout.getName());
+        }
+        assertEquals(assessment.getId(),
+                realm.where(UserPreferences.class).findFirst().getCurrentCoachAssessment().getId());
+        assertEquals(assessment.getId(), shownAssessment);
+    }
+
+    @Test
+    public void moreDaysAndLongerWorkoutsGiveMoreWorkoutsAndSets() {
+        List<Workout> shortWeek = firstWeek(generate(MainGoal.BUILD_MUSCLE, WorkoutsPerWeek.TWO,
+                WorkoutDuration.THIRTY_MINUTES, MuscleImportanceLevel.SOMEWHAT_IMPORTANT));
+        List<Workout> longWeek = firstWeek(generate(MainGoal.BUILD_MUSCLE, WorkoutsPerWeek.FIVE,
+                WorkoutDuration.NINETY_MINUTES, MuscleImportanceLevel.SOMEWHAT_IMPORTANT));
+
+        assertEquals(2, shortWeek.size());
+        assertEquals(5, longWeek.size());
+        assertTrue(totalSets(longWeek) > 2 * totalSets(shortWeek));
+    }
+
+    @Test
+    public void repsFollowTheGoalAndRestFollowsTheWeeklyMinutes() {
+        // 3 x 60 = 180 minutes a week: compounds rest 150 s, isolations 90 s
+        for (Workout workout : firstWeek(generate(MainGoal.GAIN_STRENGTH, WorkoutsPerWeek.THREE,
+                WorkoutDuration.SIXTY_MINUTES, MuscleImportanceLevel.SOMEWHAT_IMPORTANT))) {
+            for (WorkoutExercise exercise : workout.getExerciseList()) {
+                boolean compound = exercise.getExercise().getMechanicsType() == MechanicsType.COMPOUND;
+                WorkoutExerciseSet set = exercise.getWorkoutExerciseSets().first();
+                assertEquals(compound ? 4 : 8, (int) set.getMinReps());
+                assertEquals(compound ? 6 : 12, (int) set.getMaxReps());
+                assertEquals(compound ? 150 : 90, (int) set.getRestTime());
+                assertTrue(exercise.getWorkoutExerciseSets().size() <= 4);
+            }
+        }
+        // 2 x 30 = 60 minutes a week, another goal: 8-12 reps, compounds rest 90 s, isolations 60 s
+        for (Workout workout : firstWeek(generate(MainGoal.LOSE_FAT, WorkoutsPerWeek.TWO,
+                WorkoutDuration.THIRTY_MINUTES, MuscleImportanceLevel.SOMEWHAT_IMPORTANT))) {
+            for (WorkoutExercise exercise : workout.getExerciseList()) {
+                boolean compound = exercise.getExercise().getMechanicsType() == MechanicsType.COMPOUND;
+                WorkoutExerciseSet set = exercise.getWorkoutExerciseSets().first();
+                assertEquals(8, (int) set.getMinReps());
+                assertEquals(12, (int) set.getMaxReps());
+                assertEquals(compound ? 90 : 60, (int) set.getRestTime());
+            }
+        }
+    }
+
+    @Test
+    public void aMuscleThatIsNotImportantGetsNoExercise() {
+        int forearmExercises = 0;
+        for (Workout workout : firstWeek(generate(MainGoal.BUILD_MUSCLE, WorkoutsPerWeek.FOUR,
+                WorkoutDuration.SIXTY_MINUTES, MuscleImportanceLevel.NOT_IMPORTANT))) {
+            for (WorkoutExercise exercise : workout.getExerciseList()) {
+                if (exercise.getExercise().getPrimaryMuscleGroups().first().getMuscle() == Muscle.FOREARMS) {
+                    forearmExercises++;
+                }
+            }
+        }
+        assertEquals(0, forearmExercises);
+    }
+}
