@@ -63,6 +63,9 @@ public class WorkoutPlanGeneratorTest {
     @Before
     public void setUp() {
         realm = Realm.getDefaultInstance();
+        if (realm.where(MuscleGroup.class).equalTo("name", Muscle.ABDUCTORS.toString()).findFirst() != null) {
+            return; // the store outlives a test
+        }
         realm.executeTransaction(r -> {
             for (Muscle muscle : LIBRARY) {
                 MuscleGroup group = r.createObject(MuscleGroup.class, muscle.toString());
