@@ -36,19 +36,19 @@ import com.ralnevik.workoutapp.onboarding.logworkouts.LogWorkoutsActivity;
  * workouts.
  */
 public class BuildSchedulesFragment extends Fragment implements BuildSchedulesView {
-    @BindView
+    @BindView(R.id.schedulesRecyclerView)
     EpoxyRecyclerView buildSchedulesRecyclerView;
 
-    @BindView
+    @BindView(R.id.bottomContainerLayout)
     LinearLayout bottomContainerLayout;
 
-    @BindView
+    @BindView(R.id.titleTextView)
     TextView titleTextView;
 
-    @BindView
+    @BindView(R.id.subtitleTextView)
     TextView subtitleTextView;
 
-    @BindView
+    @BindView(R.id.continueButton)
     Button continueButton;
 
     private BuildSchedulesPresenter presenter;
@@ -87,7 +87,7 @@ public class BuildSchedulesFragment extends Fragment implements BuildSchedulesVi
 
         // The controller must exist before loadSchedule, since showSchedule writes to it.
         controller = new BuildSchedulesController();
-        buildSchedulesRecyclerView.setAdapter(new N2.d_2(controller.getAdapter()));
+        buildSchedulesRecyclerView.setAdapter(new adapter.LoopingAdapter(controller.getAdapter()));
 
         continueButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -40,19 +40,19 @@ import java.util.List;
  * Shows four schedule categories and animates in the title and subtitle.
  */
 public class DiscoverSchedulesFragment extends Fragment implements DiscoverSchedulesView {
-    @BindView
+    @BindView(R.id.discoverSchedulesRecyclerView)
     EpoxyRecyclerView discoverSchedulesRecyclerView;
 
-    @BindView
+    @BindView(R.id.bottomContainerLayout)
     LinearLayout bottomContainerLayout;
 
-    @BindView
+    @BindView(R.id.titleTextView)
     TextView titleTextView;
 
-    @BindView
+    @BindView(R.id.subtitleTextView)
     TextView subtitleTextView;
 
-    @BindView
+    @BindView(R.id.continueButton)
     Button continueButton;
 
     private DiscoverSchedulesPresenter presenter;
@@ -122,7 +122,7 @@ public class DiscoverSchedulesFragment extends Fragment implements DiscoverSched
      */
     @Override
     public void showSchedules(List<Schedule> gainStrengthSchedules, List<Schedule> buildMuscleSchedules, List<Schedule> loseFatSchedules, List<Schedule> homeWorkoutsSchedules) {
-        discoverSchedulesRecyclerView.withModels(controller -> {
+        discoverSchedulesRecyclerView.buildModelsWith(controller -> {
             buildScheduleModels(gainStrengthSchedules, buildMuscleSchedules, loseFatSchedules, homeWorkoutsSchedules, controller);
         });
     }

@@ -28,4 +28,16 @@ public class DiscoverSchedulesFragment_ViewBinding implements Unbinder {
         target.continueButton = Utils.findRequiredViewAsType(source, R.id.continueButton, "field 'continueButton'", Button.class);
     }
 
+    @Override
+    public void unbind() {
+        DiscoverSchedulesFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.discoverSchedulesRecyclerView = null;
+        target.bottomContainerLayout = null;
+        target.titleTextView = null;
+        target.subtitleTextView = null;
+        target.continueButton = null;
+    }
 }

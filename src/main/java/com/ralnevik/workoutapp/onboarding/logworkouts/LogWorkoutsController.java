@@ -42,47 +42,47 @@ public class LogWorkoutsController extends EpoxyController {
           // The onboarding preview ignores all set interactions
           new WorkoutSessionSetModel.SetActionListener() {
             @Override
-            public void onSetCompleted(CompletedSetResult completedResult) {
+            public void completeSet(CompletedSetResult completedResult) {
 
             }
 
             @Override
-            public void onCompleteClicked() {
+            public void uncompleteSet() {
 
             }
 
             @Override
-            public void onRepsClicked() {
+            public void startTimer() {
 
             }
 
             @Override
-            public void onNotesClicked() {
+            public void editDuration() {
 
             }
 
             @Override
-            public void onSetTypeClicked() {
+            public void editDistance() {
 
             }
 
             @Override
-            public void onWeightClicked() {
+            public void duplicateSet() {
 
             }
 
             @Override
-            public void onDeleteClicked() {
+            public void deleteSet() {
 
             }
 
             @Override
-            public void onRpeClicked() {
+            public void resetSet() {
 
             }
 
             @Override
-            public void onWeightSelected(Float weight) {
+            public void onDistanceChanged(Float weight) {
 
             }
 

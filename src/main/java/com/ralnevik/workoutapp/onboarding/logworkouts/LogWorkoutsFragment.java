@@ -27,6 +27,7 @@ import butterknife.ButterKnife;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.ralnevik.workoutapp.ProvidersModule;
+import com.ralnevik.workoutapp.R;
 import com.ralnevik.workoutapp.data.model.WorkoutSessionExercise;
 import com.ralnevik.workoutapp.onboarding.viewstatistics.ViewStatisticsActivity;
 
@@ -36,15 +37,15 @@ import com.ralnevik.workoutapp.onboarding.viewstatistics.ViewStatisticsActivity;
  */
 public class LogWorkoutsFragment extends Fragment implements LogWorkoutsView {
 
-  @BindView
+  @BindView(R.id.recyclerView)
   EpoxyRecyclerView logWorkoutsRecyclerView;
-  @BindView
+  @BindView(R.id.bottomContainerLayout)
   LinearLayout bottomContainerLayout;
-  @BindView
+  @BindView(R.id.titleTextView)
   TextView titleTextView;
-  @BindView
+  @BindView(R.id.subtitleTextView)
   TextView subtitleTextView;
-  @BindView
+  @BindView(R.id.continueButton)
   Button continueButton;
 
   private LogWorkoutsController controller;

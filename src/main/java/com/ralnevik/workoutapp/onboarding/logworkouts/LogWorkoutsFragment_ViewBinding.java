@@ -35,4 +35,17 @@ public class LogWorkoutsFragment_ViewBinding implements Unbinder {
     target.continueButton = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.continueButton, "field 'continueButton'",
       Button.class);
   }
+
+  @Override
+  public void unbind() {
+    LogWorkoutsFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.logWorkoutsRecyclerView = null;
+    target.bottomContainerLayout = null;
+    target.titleTextView = null;
+    target.subtitleTextView = null;
+    target.continueButton = null;
+  }
 }

@@ -66,7 +66,7 @@ public class RealmLogWorkoutsPresenter implements LogWorkoutsPresenter {
         for (int i = 0; i < firstExercise.getWorkoutSessionSets().size(); i++) {
           WorkoutSessionSet workoutSessionSet = firstExercise.getWorkoutSessionSets().get(i);
           // Example: three sets get weights 20, 30 and 40, each with 10 reps.
-          workoutSessionSet.setWeight(20 + i * 10);
+          workoutSessionSet.setWeight(20f + i * 10);
           workoutSessionSet.setReps(10);
         }
       }

@@ -27,6 +27,7 @@ import butterknife.ButterKnife;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.ralnevik.workoutapp.ProvidersModule;
+import com.ralnevik.workoutapp.R;
 import com.ralnevik.workoutapp.data.model.BodyPart;
 import com.ralnevik.workoutapp.statistics.ExerciseStatistics;
 import com.ralnevik.workoutapp.statistics.StatisticsChartPoint;
@@ -41,15 +42,15 @@ import java.util.List;
  */
 public class ViewStatisticsFragment extends Fragment implements ViewStatisticsView {
 
-  @BindView
+  @BindView(R.id.view_statistics_recycler_view)
   EpoxyRecyclerView viewStatisticsRecyclerView;
-  @BindView
+  @BindView(R.id.bottom_container_layout)
   LinearLayout bottomContainerLayout;
-  @BindView
+  @BindView(R.id.title_text_view)
   TextView titleTextView;
-  @BindView
+  @BindView(R.id.subtitle_text_view)
   TextView subtitleTextView;
-  @BindView
+  @BindView(R.id.continue_button)
   Button continueButton;
 
   private ViewStatisticsController controller;

@@ -30,4 +30,17 @@ public class ViewStatisticsFragment_ViewBinding implements Unbinder {
     target.subtitleTextView = ViewFinder.findRequiredViewAsType(source, R.id.subtitle_text_view, "field 'subtitleTextView'", TextView.class);
     target.continueButton = ViewFinder.findRequiredViewAsType(source, R.id.continue_button, "field 'continueButton'", Button.class);
   }
+
+  @Override
+  public void unbind() {
+    ViewStatisticsFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.viewStatisticsRecyclerView = null;
+    target.bottomContainerLayout = null;
+    target.titleTextView = null;
+    target.subtitleTextView = null;
+    target.continueButton = null;
+  }
 }

@@ -1,10 +1,10 @@
 package com.ralnevik.workoutapp.onboarding.welcome;
 
-import transition.ChangeBounds;
-import transition.Fade;
-import transition.Transition;
-import transition.TransitionManager;
-import transition.TransitionSet;
+import androidx.transition.ChangeBounds;
+import androidx.transition.Fade;
+import androidx.transition.Transition;
+import androidx.transition.TransitionManager;
+import androidx.transition.TransitionSet;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;

@@ -22,4 +22,16 @@ public class WelcomeFragment_ViewBinding implements Unbinder {
     target.subtitleTextView = ViewFinder.findRequiredViewAsType(source, R.id.subtitle_text_view, "field 'subtitleTextView'", TextView.class);
     target.getStartedButton = ViewFinder.findRequiredViewAsType(source, R.id.get_started_button, "field 'getStartedButton'", Button.class);
   }
+
+  @Override
+  public void unbind() {
+    WelcomeFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.bottomContainerLayout = null;
+    target.titleTextView = null;
+    target.subtitleTextView = null;
+    target.getStartedButton = null;
+  }
 }
