@@ -68,7 +68,10 @@ public class WorkoutPlanGeneratorTest {
         }
         realm.executeTransaction(r -> {
             for (Muscle muscle : LIBRARY) {
-                MuscleGroup group = r.createObject(MuscleGroup.class, muscle.toString());
+                MuscleGroup group = r.where(MuscleGroup.class).equalTo("name", muscle.toString()).findFirst();
+                if (group == null) {
+                    group = r.createObject(MuscleGroup.class, muscle.toString()); // the bundled data may hold it
+                }
                 for (MechanicsType type : MechanicsType.values()) {
                     Exercise exercise = r.createObject(Exercise.class, UUID.randomUUID().toString());
                     exercise.setName(muscle + " " + type);
