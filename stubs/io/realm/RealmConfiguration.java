@@ -1,6 +1,6 @@
 // Stand-in for Realm Java (in-memory, written from the app's calls): names a store and what it
-// starts with. Every configuration is held in memory; one store exists per name, and inMemory()
-// stores are kept apart from the others. The schema version and migration are only kept.
+// starts with. Every configuration is held in memory; one store exists per name (file stores per
+// files folder of the app), and inMemory() stores are kept apart from the others. The schema version and migration are only kept.
 package io.realm;
 
 import java.util.LinkedHashSet;
@@ -23,8 +23,11 @@ public class RealmConfiguration {
         allowWritesOnUiThread = builder.allowWritesOnUiThread;
     }
 
+    /** A file store belongs to the app's files folder, as a Realm file does; a new app install starts empty. */
     String storeKey() {
-        return (inMemory ? "memory:" : "file:") + name;
+        android.content.Context context = io.realm.internal.SyncObjectServerFacade.getApplicationContext();
+        String folder = inMemory || context == null ? "" : context.getFilesDir().getAbsolutePath() + "/";
+        return (inMemory ? "memory:" : "file:") + folder + name;
     }
 
     /** The model classes stored so far in this configuration's store, and the classes they link to. */
