@@ -40,6 +40,11 @@ public interface AppPreferences {
     boolean isPremium();
 
     /**
+     * Records the premium purchase the billing library reported.
+     */
+    void setPremiumAccess(boolean premiumAccess);
+
+    /**
      * True only once the coach upgrade has been recorded; false by default.
      */
     boolean isCoachAvailable();

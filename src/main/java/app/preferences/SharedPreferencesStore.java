@@ -104,6 +104,11 @@ public class SharedPreferencesStore implements AppPreferences {
     }
 
     @Override
+    public void setPremiumAccess(boolean premiumAccess) {
+        preferences.edit().putBoolean(KEY_PREMIUM, premiumAccess).apply();
+    }
+
+    @Override
     public boolean isCoachAvailable() {
         return preferences.getBoolean(KEY_COACH_AVAILABLE, false);
     }

@@ -27,4 +27,19 @@ public class BackupDataFragment_ViewBinding implements Unbinder {
     target.restoreProgressBar = Utils.findRequiredViewAsType(source, R.id.restore_progress_bar, "field 'restoreProgressBar'", ProgressBar.class);
     target.restoreProgressTextView = Utils.findRequiredViewAsType(source, R.id.restore_progress_text_view, "field 'restoreProgressTextView'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    BackupDataFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.toolbar = null;
+    target.backupButton = null;
+    target.restoreButton = null;
+    target.backupProgressBar = null;
+    target.backupProgressTextView = null;
+    target.restoreProgressBar = null;
+    target.restoreProgressTextView = null;
+  }
 }

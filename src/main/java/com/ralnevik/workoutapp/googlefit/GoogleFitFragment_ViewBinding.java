@@ -24,4 +24,14 @@ public class GoogleFitFragment_ViewBinding implements Unbinder {
         target.toolbar = ViewFinder.findViewAsType(source, R.id.fragment_google_fit_toolbar, "field 'toolbar'", Toolbar.class);
         target.connectButton = ViewFinder.findViewAsType(source, R.id.fragment_google_fit_connect_button, "field 'connectButton'", Button.class);
     }
+
+    @Override
+    public void unbind() {
+        GoogleFitFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.toolbar = null;
+        target.connectButton = null;
+    }
 }

@@ -31,4 +31,17 @@ public class InAppPurchaseFragment_ViewBinding implements Unbinder {
     target.goPremiumCardView = Utils.findRequiredViewAsType(source, R.id.fragment_in_app_purchase_goPremium_cardView, "field 'goPremiumCardView'", CardView.class);
     target.goPremiumTextView = Utils.findRequiredViewAsType(source, R.id.fragment_in_app_purchase_goPremium_textView, "field 'goPremiumTextView'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    InAppPurchaseFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.contentLayout = null;
+    target.toolbar = null;
+    target.inAppPurchaseRecyclerView = null;
+    target.goPremiumCardView = null;
+    target.goPremiumTextView = null;
+  }
 }

@@ -28,4 +28,16 @@ public class SignInFragment_ViewBinding implements Unbinder {
     target.signInButton = ViewFinder.findRequiredViewAsType(source, R.id.sign_in_button, "field 'signInButton'", SignInButton.class);
     target.progressBarLayout = ViewFinder.findRequiredViewAsType(source, R.id.progressBarLayout, "field 'progressBarLayout'", ViewGroup.class);
   }
+
+  @Override
+  public void unbind() {
+    SignInFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.contentLayout = null;
+    target.toolbar = null;
+    target.signInButton = null;
+    target.progressBarLayout = null;
+  }
 }

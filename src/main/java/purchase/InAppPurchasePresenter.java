@@ -1,0 +1,6 @@
+package purchase;
+
+public interface InAppPurchasePresenter {
+
+    void loadFeatures();
+}
