@@ -299,7 +299,7 @@ public class BackupDataFragment extends Fragment implements BackupDataView {
     }
 
     private void shareFile(File file) {
-        Uri uri = FileProvider.getUriForFile(getContext(), "com.example.workoutapp.fileprovider", file);
+        Uri uri = FileProvider.getUriForFile(getContext(), "com.ralnevik.workoutapp.fileprovider", file);
 
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.putExtra(Intent.EXTRA_STREAM, uri);

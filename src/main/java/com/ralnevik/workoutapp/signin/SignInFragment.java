@@ -21,11 +21,11 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.SignInButton;
 
-import googleapi.GoogleApiClient;
-import googleauth.Auth;
-import googleconnection.ConnectionResult;
-import googlesignin.GoogleSignInResult;
-import materialdialog.AlertDialogBuilder;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.auth.api.Auth;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.auth.api.signin.GoogleSignInResult;
+import dialogs.DialogBuilder;
 import signinpresenter.SignInPresenter;
 import signinpresenter.SignInView;
 import transition.Transitions;
@@ -148,7 +148,7 @@ public class SignInFragment extends Fragment implements
   }
 
   public void showErrorDialog() {
-    new AlertDialogBuilder(getActivity())
+    new DialogBuilder(getActivity())
         .setMessage(getResources().getString(R.string.auth_error))
         .setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
           @Override

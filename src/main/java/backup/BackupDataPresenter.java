@@ -1,0 +1,8 @@
+package backup;
+
+public interface BackupDataPresenter {
+
+    void startBackup();
+
+    void startRestore();
+}

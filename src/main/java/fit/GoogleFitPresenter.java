@@ -1,0 +1,10 @@
+package fit;
+
+public interface GoogleFitPresenter {
+
+    void subscribe();
+
+    void unsubscribe();
+
+    void connect();
+}

@@ -1,0 +1,8 @@
+package fit;
+
+public interface GoogleFitView {
+
+    void setPresenter(GoogleFitPresenter presenter);
+
+    void requestGoogleFitPermissions();
+}

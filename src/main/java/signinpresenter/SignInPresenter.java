@@ -1,0 +1,10 @@
+package signinpresenter;
+
+public interface SignInPresenter {
+
+    void start();
+
+    void onSignInClicked();
+
+    void signIn(String idToken);
+}

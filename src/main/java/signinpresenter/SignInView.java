@@ -1,0 +1,12 @@
+package signinpresenter;
+
+public interface SignInView {
+
+    void setPresenter(SignInPresenter presenter);
+
+    void startSignIn();
+
+    void showProgress();
+
+    void openInAppPurchase();
+}
