@@ -6,6 +6,7 @@ import io.realm.Realm;
 import io.realm.RealmList;
 import io.realm.annotations.LinkingObjects;
 import io.realm.RealmObject;
+import io.realm.annotations.LinkingObjects;
 
 import java.util.UUID;
 
