@@ -15,7 +15,7 @@ public class ShareWorkoutSessionExerciseListModel$Holder_ViewBinding implements 
     this.target = target;
 
     // The inflated layout must hold a RecyclerView under this id.
-    target.exerciseListRecyclerView = bindings.ViewFinder.findRequiredViewAsType(source, R.id.share_workout_session_exercise_list, "field 'exerciseListRecyclerView'", RecyclerView.class);
+    target.exerciseListRecyclerView = binding.ViewFinder.findRequiredViewAsType(source, R.id.share_workout_session_exercise_list, "field 'exerciseListRecyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -27,7 +27,7 @@ public abstract class ShareWorkoutSessionExerciseListModel extends EpoxyModelWit
     holder.controller.setWorkoutSessionExercises(workoutSessionExercises);
   }
 
-  static class Holder extends holders.BaseHolder {
+  static class Holder extends base.BaseHolder {
 
     @BindView(R.id.share_workout_session_exercise_list)
     RecyclerView exerciseListRecyclerView;

@@ -16,9 +16,9 @@ public class ShareWorkoutSessionExerciseModel$Holder_ViewBinding implements Unbi
     this.target = target;
 
     // All three views must exist in the inflated layout with these ids and types.
-    target.exerciseImageView = bindings.ViewFinder.findRequiredViewAsType(source, R.id.exercise_image, "field 'exerciseImageView'", ExerciseImageView.class);
-    target.exerciseNameTextView = bindings.ViewFinder.findRequiredViewAsType(source, R.id.exercise_name, "field 'exerciseNameTextView'", TextView.class);
-    target.setsTextView = bindings.ViewFinder.findRequiredViewAsType(source, R.id.sets, "field 'setsTextView'", TextView.class);
+    target.exerciseImageView = binding.ViewFinder.findRequiredViewAsType(source, R.id.exercise_image, "field 'exerciseImageView'", ExerciseImageView.class);
+    target.exerciseNameTextView = binding.ViewFinder.findRequiredViewAsType(source, R.id.exercise_name, "field 'exerciseNameTextView'", TextView.class);
+    target.setsTextView = binding.ViewFinder.findRequiredViewAsType(source, R.id.sets, "field 'setsTextView'", TextView.class);
   }
 
   @Override

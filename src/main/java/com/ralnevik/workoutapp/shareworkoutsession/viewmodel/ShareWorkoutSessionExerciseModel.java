@@ -42,7 +42,7 @@ public abstract class ShareWorkoutSessionExerciseModel extends EpoxyModelWithHol
     );
   }
 
-  static class Holder extends holders.BaseHolder {
+  static class Holder extends base.BaseHolder {
 
     @BindView(R.id.exercise_image)
     ExerciseImageView exerciseImageView;

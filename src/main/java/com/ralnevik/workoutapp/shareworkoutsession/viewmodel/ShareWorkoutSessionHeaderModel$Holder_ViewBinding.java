@@ -14,7 +14,7 @@ public class ShareWorkoutSessionHeaderModel$Holder_ViewBinding implements Unbind
     this.target = target;
 
     // The inflated layout must hold a TextView under the start_date id.
-    target.startDateTextView = bindings.ViewFinder.findRequiredViewAsType(source, R.id.start_date, "field 'startDateTextView'", TextView.class);
+    target.startDateTextView = binding.ViewFinder.findRequiredViewAsType(source, R.id.start_date, "field 'startDateTextView'", TextView.class);
   }
 
   @Override

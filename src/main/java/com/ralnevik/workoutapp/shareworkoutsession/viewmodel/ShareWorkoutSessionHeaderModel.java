@@ -24,7 +24,7 @@ public abstract class ShareWorkoutSessionHeaderModel extends EpoxyModelWithHolde
     );
   }
 
-  static class Holder extends holders.BaseHolder {
+  static class Holder extends base.BaseHolder {
 
     @BindView(R.id.start_date)
     TextView startDateTextView;

@@ -14,7 +14,7 @@ public class ShareWorkoutSessionNameModel$Holder_ViewBinding implements Unbinder
     this.target = target;
 
     // The inflated layout must hold a TextView under the workout_name id.
-    target.workoutSessionNameTextView = bindings.ViewFinder.findRequiredViewAsType(source, R.id.workout_name, "field 'workoutSessionNameTextView'", TextView.class);
+    target.workoutSessionNameTextView = binding.ViewFinder.findRequiredViewAsType(source, R.id.workout_name, "field 'workoutSessionNameTextView'", TextView.class);
   }
 
   @Override

@@ -20,7 +20,7 @@ public abstract class ShareWorkoutSessionNameModel extends EpoxyModelWithHolder<
     holder.workoutSessionNameTextView.setText(workoutSessionName);
   }
 
-  static class Holder extends holders.BaseHolder {
+  static class Holder extends base.BaseHolder {
 
     @BindView(R.id.workout_name)
     TextView workoutSessionNameTextView;

@@ -14,10 +14,10 @@ public class ShareWorkoutSessionOverviewModel$Holder_ViewBinding implements Unbi
     this.target = target;
 
     // Each of the four views must exist in the inflated layout as a TextView under its id.
-    target.durationValueTextView = bindings.ViewFinder.findRequiredViewAsType(source, R.id.share_workout_session_duration_value, "field 'durationValueTextView'", TextView.class);
-    target.setsCompletedValueTextView = bindings.ViewFinder.findRequiredViewAsType(source, R.id.share_workout_session_sets_completed_value, "field 'setsCompletedValueTextView'", TextView.class);
-    target.weightTitleTextView = bindings.ViewFinder.findRequiredViewAsType(source, R.id.share_workout_session_weight_lifted_title, "field 'weightTitleTextView'", TextView.class);
-    target.weightValueTextView = bindings.ViewFinder.findRequiredViewAsType(source, R.id.share_workout_session_weight_lifted_value, "field 'weightValueTextView'", TextView.class);
+    target.durationValueTextView = binding.ViewFinder.findRequiredViewAsType(source, R.id.share_workout_session_duration_value, "field 'durationValueTextView'", TextView.class);
+    target.setsCompletedValueTextView = binding.ViewFinder.findRequiredViewAsType(source, R.id.share_workout_session_sets_completed_value, "field 'setsCompletedValueTextView'", TextView.class);
+    target.weightTitleTextView = binding.ViewFinder.findRequiredViewAsType(source, R.id.share_workout_session_weight_lifted_title, "field 'weightTitleTextView'", TextView.class);
+    target.weightValueTextView = binding.ViewFinder.findRequiredViewAsType(source, R.id.share_workout_session_weight_lifted_value, "field 'weightValueTextView'", TextView.class);
   }
 
   @Override

@@ -34,7 +34,7 @@ public abstract class ShareWorkoutSessionOverviewModel extends EpoxyModelWithHol
     holder.weightValueTextView.setText(WorkoutTextFormatter.formatDecimal(weightLifted));
   }
 
-  static class Holder extends holders.BaseHolder {
+  static class Holder extends base.BaseHolder {
 
     @BindView(R.id.share_workout_session_duration_value)
     TextView durationValueTextView;
