@@ -147,18 +147,18 @@ public class WorkoutSessionChangesController extends EpoxyController {
      */
     public void addDividerModel(String id, int position, int totalSize) {
         new PaddingModel()
-                .id(id + "_top_padding")
-                .size(SizedPaddingModel.PaddingSize.SMALL)
+                .setLabel(id + "_top_padding")
+                .setSize(SizedPaddingModel.PaddingSize.SMALL)
                 .addTo(this);
 
         new DividerModel()
-                .id(id + "_divider")
-                .marginStyle(SpacingModel.MarginStyle.PADDING_LEFT_AND_RIGHT)
+                .setLabel(id + "_divider")
+                .setMargin(SpacingModel.MarginStyle.PADDING_LEFT_AND_RIGHT)
                 .addIf(position != totalSize - 1, this);
 
         new PaddingModel()
-                .id(id + "_bottom_padding")
-                .size(SizedPaddingModel.PaddingSize.SMALL)
+                .setLabel(id + "_bottom_padding")
+                .setSize(SizedPaddingModel.PaddingSize.SMALL)
                 .addIf(position != totalSize - 1, this);
     }
 
@@ -168,8 +168,8 @@ public class WorkoutSessionChangesController extends EpoxyController {
      */
     public void addPaddingModel(String id) {
         new PaddingModel()
-                .id(id + "_padding")
-                .size(SizedPaddingModel.PaddingSize.SMALL)
+                .setLabel(id + "_padding")
+                .setSize(SizedPaddingModel.PaddingSize.SMALL)
                 .addTo(this);
     }
 
@@ -180,7 +180,7 @@ public class WorkoutSessionChangesController extends EpoxyController {
     @Override
     protected void buildModels() {
         headlineModel
-                .headline(context.getString(R.string.workout_session_changes_header))
+                .setHeadline(context.getString(R.string.workout_session_changes_header))
                 .addTo(this);
 
         subtitleModel
@@ -190,7 +190,7 @@ public class WorkoutSessionChangesController extends EpoxyController {
         // The reorder padding, checkbox, padding and divider all use the same condition, so they
         // show or hide as one block.
         exerciseReorderTopPaddingModel
-                .size(SizedPaddingModel.PaddingSize.SMALL)
+                .setSize(SizedPaddingModel.PaddingSize.SMALL)
                 .addIf(!exercisesReordered.isEmpty(), this);
 
         exerciseReorderModel
@@ -208,15 +208,15 @@ public class WorkoutSessionChangesController extends EpoxyController {
                 .addIf(!exercisesReordered.isEmpty(), this);
 
         exerciseReorderBottomPaddingModel
-                .size(SizedPaddingModel.PaddingSize.SMALL)
+                .setSize(SizedPaddingModel.PaddingSize.SMALL)
                 .addIf(!exercisesReordered.isEmpty(), this);
 
         exerciseReorderDividerModel
-                .marginStyle(SpacingModel.MarginStyle.FULL_WIDTH)
+                .setMargin(SpacingModel.MarginStyle.FULL_WIDTH)
                 .addIf(!exercisesReordered.isEmpty(), this);
 
         exercisesAddedSubheaderModel
-                .title(context.getString(R.string.workout_session_exercises_added))
+                .subheader(context.getString(R.string.workout_session_exercises_added))
                 .addIf(!exercisesAdded.isEmpty(), this);
 
         // An entry is shown as checked when its id is a key in the matching selection map; the map
@@ -242,11 +242,11 @@ public class WorkoutSessionChangesController extends EpoxyController {
         }
 
         exercisesAddedDividerModel
-                .marginStyle(SpacingModel.MarginStyle.FULL_WIDTH)
+                .setMargin(SpacingModel.MarginStyle.FULL_WIDTH)
                 .addIf(!exercisesAdded.isEmpty(), this);
 
         exercisesRemovedSubheaderModel
-                .title(context.getString(R.string.workout_session_exercises_removed))
+                .subheader(context.getString(R.string.workout_session_exercises_removed))
                 .addIf(!exercisesRemoved.isEmpty(), this);
 
         for (final WorkoutExercise exercise : exercisesRemoved) {
@@ -269,11 +269,11 @@ public class WorkoutSessionChangesController extends EpoxyController {
         }
 
         exercisesRemovedDividerModel
-                .marginStyle(SpacingModel.MarginStyle.FULL_WIDTH)
+                .setMargin(SpacingModel.MarginStyle.FULL_WIDTH)
                 .addIf(!exercisesRemoved.isEmpty(), this);
 
         exercisesReplacedSubheaderModel
-                .title(context.getString(R.string.workout_session_exercises_replaced))
+                .subheader(context.getString(R.string.workout_session_exercises_replaced))
                 .addIf(!exercisesReplaced.isEmpty(), this);
 
         for (int i = 0; i < exercisesReplaced.size(); i++) {
@@ -318,11 +318,11 @@ public class WorkoutSessionChangesController extends EpoxyController {
         }
 
         exercisesReplacedDividerModel
-                .marginStyle(SpacingModel.MarginStyle.FULL_WIDTH)
+                .setMargin(SpacingModel.MarginStyle.FULL_WIDTH)
                 .addIf(!exercisesReplaced.isEmpty(), this);
 
         exercisesModifiedSubheaderModel
-                .title(context.getString(R.string.workout_session_exercises_modified))
+                .subheader(context.getString(R.string.workout_session_exercises_modified))
                 .addIf(!exercisesModified.isEmpty(), this);
 
         for (final WorkoutSessionExercise exercise : exercisesModified) {
@@ -348,7 +348,7 @@ public class WorkoutSessionChangesController extends EpoxyController {
         }
 
         exercisesModifiedDividerModel
-                .marginStyle(SpacingModel.MarginStyle.FULL_WIDTH)
+                .setMargin(SpacingModel.MarginStyle.FULL_WIDTH)
                 .addIf(!exercisesModified.isEmpty(), this);
     }
 
