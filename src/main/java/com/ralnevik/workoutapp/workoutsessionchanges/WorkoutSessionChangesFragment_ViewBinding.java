@@ -28,4 +28,16 @@ public class WorkoutSessionChangesFragment_ViewBinding implements Unbinder {
     target.applyChangesButton = ViewFinder.findRequiredViewAsType(source, R.id.apply_changes_button, "field 'applyChangesButton'", Button.class);
     target.keepOriginalWorkoutButton = ViewFinder.findRequiredViewAsType(source, R.id.keep_original_workout_button, "field 'keepOriginalWorkoutButton'", Button.class);
   }
+
+  @Override
+  public void unbind() {
+    WorkoutSessionChangesFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.toolbar = null;
+    target.workoutSessionChangesRecyclerView = null;
+    target.applyChangesButton = null;
+    target.keepOriginalWorkoutButton = null;
+  }
 }

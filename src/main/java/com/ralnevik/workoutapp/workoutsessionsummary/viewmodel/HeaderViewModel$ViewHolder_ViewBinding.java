@@ -28,4 +28,16 @@ public class HeaderViewModel$ViewHolder_ViewBinding implements Unbinder {
     target.weightTitleTextView = ViewFinder.findRequiredViewAsType(source, R.id.weight_title_text_view, "field 'weightTitleTextView'", TextView.class);
     target.weightValueTextView = ViewFinder.findRequiredViewAsType(source, R.id.weight_value_text_view, "field 'weightValueTextView'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    HeaderViewModel.ViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.durationValueTextView = null;
+    target.setsCompletedValueTextView = null;
+    target.weightTitleTextView = null;
+    target.weightValueTextView = null;
+  }
 }

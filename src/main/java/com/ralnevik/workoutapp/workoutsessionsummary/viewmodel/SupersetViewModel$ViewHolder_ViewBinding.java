@@ -23,4 +23,13 @@ public class SupersetViewModel$ViewHolder_ViewBinding implements Unbinder {
 
     target.supersetRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.superset_recycler_view, "field 'supersetRecyclerView'", RecyclerView.class);
   }
+
+  @Override
+  public void unbind() {
+    SupersetViewModel.ViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.supersetRecyclerView = null;
+  }
 }

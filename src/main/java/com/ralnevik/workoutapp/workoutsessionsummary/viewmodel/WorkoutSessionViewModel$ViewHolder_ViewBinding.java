@@ -22,4 +22,13 @@ public class WorkoutSessionViewModel$ViewHolder_ViewBinding implements Unbinder 
 
     target.dateTextView = ViewFinder.findRequiredViewAsType(source, R.id.date_text_view, "field 'dateTextView'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    WorkoutSessionViewModel.ViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.dateTextView = null;
+  }
 }
