@@ -2,13 +2,16 @@ package com.ralnevik.workoutapp.workoutsession;
 
 import android.app.Activity;
 
+import com.ralnevik.workoutapp.HiltComponents;
+
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Hands the session screen its activity component, written by hand in place of the one Hilt's code
- * generation would build from the application's component. WorkoutSessionActivity has no injected
- * fields, so injecting it needs no work.
+ * generation would build from the application's component (with the fragment and view-model
+ * components the timer dialog needs). WorkoutSessionActivity has no injected fields, so injecting it
+ * needs no work.
  */
 class WorkoutSessionComponentManager extends ActivityComponentManager {
 
@@ -18,7 +21,7 @@ class WorkoutSessionComponentManager extends ActivityComponentManager {
 
     @Override
     protected Object createComponent() {
-        return new ActivityComponent();
+        return HiltComponents.activityComponent(activity, WorkoutSessionComponent.class, new ActivityComponent());
     }
 
     static final class ActivityComponent implements WorkoutSessionComponent, GeneratedComponent {
