@@ -110,7 +110,16 @@ public class CreateExerciseFragment extends Fragment implements CreateExerciseVi
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AWSMobileClient.getInstance().initialize(getContext()).execute();
+        AWSMobileClient.getInstance().initialize(getContext(), new com.amazonaws.mobile.client.Callback<com.amazonaws.mobile.client.UserStateDetails>() {
+            @Override
+            public void onResult(com.amazonaws.mobile.client.UserStateDetails result) {
+            }
+
+            @Override
+            public void onError(Exception e) {
+                android.util.Log.e("CreateExercise", "AWS mobile client not initialised", e);
+            }
+        });
     }
 
     @Override
@@ -355,7 +364,7 @@ public class CreateExerciseFragment extends Fragment implements CreateExerciseVi
 
     @Override
     public void showInAppPurchase() {
-        InAppPurchaseActivity.launch(getContext());
+        InAppPurchaseActivity.start(getContext());
     }
 
     @SuppressWarnings("deprecation")
@@ -447,7 +456,7 @@ public class CreateExerciseFragment extends Fragment implements CreateExerciseVi
                 TransferUtility.builder()
                         .context(getContext())
                         .awsConfiguration(AWSMobileClient.getInstance().getConfiguration())
-                        .s3Client(new AmazonS3Client(AWSMobileClient.getInstance().getCredentialsProvider()))
+                        .s3Client(new AmazonS3Client(AWSMobileClient.getInstance()))
                         .build();
 
         // A random UUID name keeps uploads from overwriting each other in the bucket.

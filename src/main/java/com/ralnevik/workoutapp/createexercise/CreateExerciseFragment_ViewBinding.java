@@ -53,4 +53,23 @@ public class CreateExerciseFragment_ViewBinding implements Unbinder {
         target.muscleTextView = Utils.findRequiredViewAsType(source,
                 R.id.actv_muscle, "field 'muscleTextView'", AutoCompleteTextView.class);
     }
+
+    @Override
+    public void unbind() {
+        CreateExerciseFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.toolbar = null;
+        target.exerciseImageLayout = null;
+        target.blurredExerciseImageView = null;
+        target.exerciseImageView = null;
+        target.exercisePlaceholderImageView = null;
+        target.exerciseImageProgressBar = null;
+        target.exerciseImageErrorView = null;
+        target.exerciseNameTextInputLayout = null;
+        target.exerciseInstructionsTextInputLayout = null;
+        target.exerciseCategoryTextView = null;
+        target.muscleTextView = null;
+    }
 }

@@ -8,7 +8,7 @@ import com.airbnb.epoxy.EpoxyController;
 import app.text.EquipmentIcons;
 import app.text.WorkoutTextFormatter;
 
-import com.ralnevik.workoutapp.coachassessment.viewmodel.EquipmentOptionModel_;
+import com.ralnevik.workoutapp.coachassessment.viewmodel.EquipmentOptionModelBuilder;
 import com.ralnevik.workoutapp.coachassessment.viewmodel.EquipmentType;
 
 /**
@@ -32,12 +32,12 @@ public class EquipmentController extends EpoxyController {
         // in showOptions before requesting a build.
         for (int i = 0; i < equipmentOptions.length; i++) {
             EquipmentType equipmentType = equipmentOptions[i];
-            new EquipmentOptionModel_()
-                    .id(equipmentType.name())
-                    .title(WorkoutTextFormatter.equipmentName(context, equipmentType))
-                    .iconRes(EquipmentIcons.iconFor(equipmentType))
-                    .selected(equipmentType == selectedEquipmentOption)
-                    .onClickListener(new View.OnClickListener() {
+            new EquipmentOptionModelBuilder()
+                    .withId(equipmentType.name())
+                    .setEquipmentName(WorkoutTextFormatter.equipmentName(context, equipmentType))
+                    .setEquipmentImageResource(EquipmentIcons.iconFor(equipmentType))
+                    .setSelected(equipmentType == selectedEquipmentOption)
+                    .setClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             // Clicks go back through the listener rather than changing selection

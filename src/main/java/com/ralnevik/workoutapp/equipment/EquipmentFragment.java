@@ -26,9 +26,9 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
  */
 public class EquipmentFragment extends BottomSheetDialogFragment implements EquipmentView, EquipmentController.OptionListener {
     public static String TAG = "EQUIPMENT_FRAGMENT";
-    @BindView
+    @BindView(R.id.equipmentRecyclerView)
     EpoxyRecyclerView equipmentRecyclerView;
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
     private EquipmentController controller;
     private EquipmentPresenter presenter;

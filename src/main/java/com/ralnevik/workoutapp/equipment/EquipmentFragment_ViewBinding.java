@@ -22,4 +22,13 @@ public class EquipmentFragment_ViewBinding implements Unbinder {
     target.equipmentRecyclerView = Utils.findRequiredViewAsType(source, R.id.equipmentRecyclerView, "field 'equipmentRecyclerView'", EpoxyRecyclerView.class);
   }
 
+  @Override
+  public void unbind() {
+    EquipmentFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.toolbar = null;
+    target.equipmentRecyclerView = null;
+  }
 }

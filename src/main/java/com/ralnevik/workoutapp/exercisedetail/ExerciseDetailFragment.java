@@ -35,11 +35,11 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
  * one exercise.
  */
 public class ExerciseDetailFragment extends Fragment implements ExerciseDetailView {
-  @BindView
+  @BindView(R.id.exerciseDetailTabLayout)
   TabLayout exerciseDetailTabLayout;
-  @BindView
+  @BindView(R.id.exerciseDetailViewPager)
   ViewPager exerciseDetailViewPager;
-  @BindView
+  @BindView(R.id.toolbar)
   Toolbar toolbar;
   private ExerciseDetailPresenter presenter;
   private final AnalyticsTracker analytics = ProvidersModule.createTracker();

@@ -26,4 +26,14 @@ public class ExerciseDetailFragment_ViewBinding implements Unbinder {
     target.exerciseDetailViewPager = Utils.findRequiredViewAsType(source, R.id.exerciseDetailViewPager, "field 'exerciseDetailViewPager'", ViewPager.class);
   }
 
+  @Override
+  public void unbind() {
+    ExerciseDetailFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.toolbar = null;
+    target.exerciseDetailTabLayout = null;
+    target.exerciseDetailViewPager = null;
+  }
 }

@@ -474,20 +474,20 @@ public class ExercisePickerPresenter implements ExercisesPresenter {
             // is combined with the name, deleted and muscle conditions.
             exerciseQuery.beginGroup();
 
-            for (int index = 0; index < filter.getEquipment().length; index++) {
+            for (int index = 0; index < filter.getNames().length; index++) {
                 exerciseQuery.equalTo(
-                        "equipmentRequired.name", filter.getEquipment()[index].toString());
+                        "equipmentRequired.name", filter.getNames()[index].toString());
                 // No join call follows the last item, so the group does not end on a dangling
                 // operator.
-                if (index != filter.getEquipment().length - 1) {
+                if (index != filter.getNames().length - 1) {
                     exerciseQuery.or();
                 }
             }
 
-            for (int index = 0; index < filter.getEquipmentCategories().length; index++) {
+            for (int index = 0; index < filter.getCategories().length; index++) {
                 exerciseQuery.equalTo(
-                        "equipmentRequired.category", filter.getEquipmentCategories()[index].toString());
-                if (index != filter.getEquipmentCategories().length - 1) {
+                        "equipmentRequired.category", filter.getCategories()[index].toString());
+                if (index != filter.getCategories().length - 1) {
                     exerciseQuery.or();
                 }
             }

@@ -10,8 +10,9 @@ import app.epoxy.spacing.SpacingModel;
 import com.airbnb.epoxy.EpoxyController;
 import com.ralnevik.workoutapp.R;
 import com.ralnevik.workoutapp.data.model.Exercise;
+import com.ralnevik.workoutapp.exercises.viewmodel.CreateExerciseEpoxyModel;
 import com.ralnevik.workoutapp.exercises.viewmodel.CreateExerciseModel;
-import com.ralnevik.workoutapp.exercises.viewmodel.ExerciseModel;
+import com.ralnevik.workoutapp.exercises.viewmodel.SelectExerciseEpoxyModel;
 import com.ralnevik.workoutapp.helper.viewmodel.SubheaderModelBuilder;
 
 import java.util.HashMap;
@@ -53,7 +54,7 @@ public class ExercisesController extends EpoxyController {
 
     SubheaderModelBuilder allExercisesSubheader;
 
-    CreateExerciseModel createExerciseModel;
+    CreateExerciseEpoxyModel createExerciseModel;
 
     DividerModel allExercisesSubheaderDivider;
 
@@ -69,7 +70,7 @@ public class ExercisesController extends EpoxyController {
         // the current query.
         createExerciseModel
                 .setQuery(query)
-                .setOnClickListener(new View.OnClickListener() {
+                .setCreateExerciseClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // Reads the query field when the row is clicked, not when the model was
@@ -128,16 +129,16 @@ public class ExercisesController extends EpoxyController {
         // exercise "42" yields "similar_42", "recent_42" and "42".
         String id = category != null ? category + "_" + exercise.getId() : exercise.getId();
 
-        new ExerciseModel()
-                .id(id)
-                .setName(exercise.getName())
+        new SelectExerciseEpoxyModel()
+                .setText(id)
+                .setExerciseName(exercise.getName())
                 .setMainMuscleWorked(exercise.getMainMuscleWorked())
                 .setThumbnailUrl(exercise.getThumbnailUrl())
                 .setStandardResolutionUrl(exercise.getStandardResolutionUrl())
                 .setSelectedExercises(selectedExercises)
                 .setExercise(exercise)
                 .setMode(mode)
-                .setOnCheckBoxClickListener(new View.OnClickListener() {
+                .setCheckBoxClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         if (((CheckBox) view).isChecked()) {
@@ -147,7 +148,7 @@ public class ExercisesController extends EpoxyController {
                         }
                     }
                 })
-                .setOnClickListener(new View.OnClickListener() {
+                .setExerciseClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         listener.onExerciseClicked(exercise);

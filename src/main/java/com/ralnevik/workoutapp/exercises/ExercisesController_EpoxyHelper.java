@@ -4,6 +4,7 @@ import app.epoxy.spacing.DividerModel;
 
 import com.airbnb.epoxy.ControllerHelper;
 import com.airbnb.epoxy.EpoxyModel;
+import com.ralnevik.workoutapp.exercises.viewmodel.CreateExerciseEpoxyModel;
 import com.ralnevik.workoutapp.exercises.viewmodel.CreateExerciseModel;
 import com.ralnevik.workoutapp.helper.viewmodel.SubheaderModelBuilder;
 
@@ -35,7 +36,7 @@ public class ExercisesController_EpoxyHelper extends ControllerHelper<ExercisesC
     controller.similarExercisesSubheaderDivider.id(-4L);
     controller.allExercisesSubheader = new SubheaderModelBuilder();
     controller.allExercisesSubheader.id(-5L);
-    controller.createExerciseModel = new CreateExerciseModel();
+    controller.createExerciseModel = new CreateExerciseEpoxyModel();
     controller.createExerciseModel.id(-6L);
     controller.allExercisesSubheaderDivider = new DividerModel();
     controller.allExercisesSubheaderDivider.id(-7L);

@@ -138,11 +138,11 @@ public class MusclesController extends EpoxyController {
    */
   private void addMuscleGroupModel(Muscle m) {
     new MuscleGroupEpoxyModel()
-      .id(m.toString())
-      .muscle(m)
-      .imageSize(MuscleGroupModel.ImageSize.XLARGE)
-      .selected(m == selectedMuscle)
-      .clickListener(view -> listener.onMuscleClick(m))
+      .setTitle(m.toString())
+      .setMuscle(m)
+      .setMuscleImageViewSize(MuscleGroupModel.ImageSize.XLARGE)
+      .setSelected(m == selectedMuscle)
+      .setClickListener(view -> listener.onMuscleClick(m))
       .addTo(this);
   }
 

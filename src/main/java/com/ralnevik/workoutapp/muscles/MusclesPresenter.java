@@ -7,6 +7,10 @@ import com.ralnevik.workoutapp.data.model.Muscle;
  * Drives the muscle picker: supplies the grouped muscles and handles picks.
  */
 public interface MusclesPresenter extends BasePresenter {
+  void attach();
+
+  void detach();
+
   void loadMuscles();
 
   /**
