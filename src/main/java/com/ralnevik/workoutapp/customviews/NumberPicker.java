@@ -139,7 +139,7 @@ public class NumberPicker extends LinearLayout implements View.OnTouchListener, 
         return false;
     }
 
-    public void clearText() {
+    public void clearValue() {
         editText.getText().clear();
     }
 

@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,7 +25,9 @@ import com.ralnevik.workoutapp.data.model.Exercise;
 
 import java.util.List;
 
-public class ExerciseHistoryFragment extends Fragment implements ExerciseHistoryView {
+public class ExerciseHistoryFragment extends BottomSheetDialogFragment implements ExerciseHistoryView {
+
+    public static String EXERCISE_HISTORY_FRAGMENT_TAG = "EXERCISE_HISTORY_FRAGMENT";
 
     @BindView(R.id.exercise_history_recycler_view) RecyclerView exerciseHistoryRecyclerView;
 

@@ -74,7 +74,7 @@ abstract class WorkoutExerciseSetDetailBaseActivity
 
   /** Creates the component manager. */
   protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
-    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
+    return new WorkoutExerciseSetDetailComponentManager(this);
   }
 
   protected void inject() {

@@ -4,7 +4,11 @@ import com.ralnevik.workoutapp.BasePresenter;
 
 public interface WorkoutExerciseSetDetailPresenter extends BasePresenter {
 
+  void open();
+
   void viewStarted();
+
+  void release();
 
   /**
    * Any of minReps, maxReps, duration or restTime may be null when unset. Duration is in

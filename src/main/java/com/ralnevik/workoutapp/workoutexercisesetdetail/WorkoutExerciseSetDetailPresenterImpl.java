@@ -22,17 +22,17 @@ public class WorkoutExerciseSetDetailPresenterImpl implements WorkoutExerciseSet
     }
 
     @Override
-    public void saveSetDetails(final boolean warmUp, final boolean dropSet, final boolean untilFailure,
+    public void saveSet(final boolean warmUp, final boolean dropSet, final boolean untilFailure,
                                Integer minReps, Integer maxReps, final Long duration, Integer restTime, final boolean applyToAll) {
         // Zero or negative counts are rejected before the range check, so a bad value reports
         // invalid reps rather than a range error.
         if ((minReps != null && minReps <= 0) || (maxReps != null && maxReps <= 0)) {
-            view.showInvalidReps();
+            view.showGenericError();
             return;
         }
 
         if (minReps != null && maxReps != null && minReps > maxReps) {
-            view.showRepsRangeError();
+            view.showSaveFailed();
             return;
         }
 
@@ -64,11 +64,11 @@ public class WorkoutExerciseSetDetailPresenterImpl implements WorkoutExerciseSet
     }
 
     @Override
-    public void loadData() {
+    public void viewStarted() {
         // Needs open() to have run first, because realm is only assigned there.
         exerciseSet = realm.where(WorkoutExerciseSet.class).equalTo("id", setId).findFirst();
         exercise = realm.where(WorkoutExercise.class).equalTo("id", exerciseId).findFirst();
-        view.showSetDetails(exercise, exerciseSet);
+        view.showSet(exercise, exerciseSet);
     }
 
     @Override

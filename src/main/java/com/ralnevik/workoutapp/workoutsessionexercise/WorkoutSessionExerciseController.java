@@ -11,7 +11,9 @@ import com.ralnevik.workoutapp.data.model.WorkoutSessionExercise;
 import com.ralnevik.workoutapp.data.model.WorkoutSessionSet;
 import com.ralnevik.workoutapp.helper.viewmodel.AddSetButtonModel;
 import com.ralnevik.workoutapp.workoutsessionexercise.viewmodel.WorkoutSessionExerciseHeaderModel;
+import com.ralnevik.workoutapp.workoutsessionexercise.viewmodel.WorkoutSessionExerciseHeaderModel_;
 import com.ralnevik.workoutapp.workoutsessionexercise.viewmodel.WorkoutSessionExerciseTipModel;
+import com.ralnevik.workoutapp.workoutsessionexercise.viewmodel.WorkoutSessionExerciseTipModel_;
 import com.ralnevik.workoutapp.workoutsessionexercise.viewmodel.WorkoutSessionSetEpoxyModel;
 import com.ralnevik.workoutapp.workoutsessionexercise.viewmodel.WorkoutSessionSetModel;
 
@@ -161,7 +163,7 @@ public class WorkoutSessionExerciseController extends EpoxyController {
         .setSize(SizedPaddingModel.PaddingSize.SMALL)
         .addTo(this);
 
-    WorkoutSessionExerciseHeaderModel workoutSessionExerciseHeaderModel = new WorkoutSessionExerciseHeaderModel()
+    WorkoutSessionExerciseHeaderModel workoutSessionExerciseHeaderModel = new WorkoutSessionExerciseHeaderModel_()
         .key(key)
         .exercise(workoutSessionExercise.getExercise())
         .restTime(WorkoutTextFormatter.restTimeText(context, workoutSessionExercise))
@@ -204,7 +206,7 @@ public class WorkoutSessionExerciseController extends EpoxyController {
   private void addWorkoutSessionExerciseTipModel(String key, final WorkoutSessionExercise workoutSessionExercise) {
     // The tip and its padding are added only with coach tips on and a tip present.
     if (showCoachTips && workoutSessionExercise.getTip() != null) {
-      WorkoutSessionExerciseTipModel tipModel = new WorkoutSessionExerciseTipModel()
+      WorkoutSessionExerciseTipModel tipModel = new WorkoutSessionExerciseTipModel_()
           .key(key)
           .tip(workoutSessionExercise.getTip());
       tipModel.addTo(this);
@@ -306,8 +308,8 @@ public class WorkoutSessionExerciseController extends EpoxyController {
     // This field is filled by the generated helper before each build; it is never assigned by
     // hand.
     addSetButtonModel
-        .text(context.getString(R.string.add_set))
-        .clickListener(new View.OnClickListener() {
+        .setText(context.getString(R.string.add_set))
+        .setClickListener(new View.OnClickListener() {
           @Override
           public void onClick(View view) {
             listener.onAddSetClicked();
