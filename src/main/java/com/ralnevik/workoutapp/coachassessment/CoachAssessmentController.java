@@ -192,4 +192,50 @@ public class CoachAssessmentController extends EpoxyController {
 
         void onFitnessGoalSelected(MainGoal mainGoal);
     }
+
+    /**
+     * The assessment screen's side of the events: each controller event is handed to the screen
+     * method of the same step.
+     */
+    interface Listener extends CoachAssessmentListener {
+        void setFitnessGoal(MainGoal fitnessGoal);
+
+        void setExperienceLevel(ExperienceLevel experienceLevel);
+
+        void onExperienceLevelSelected();
+
+        void setWorkoutsPerWeek(WorkoutsPerWeek workoutsPerWeek);
+
+        void setWorkoutDuration(WorkoutDuration workoutDuration);
+
+        void toggleEquipmentOption(EquipmentType equipmentType);
+
+        void clearEquipmentOptions();
+
+        void onContinue();
+
+        void setMuscleImportance(Muscle muscle, MuscleImportanceLevel muscleImportanceLevel);
+
+        void onMuscleImportanceSelected();
+
+        default void onFitnessGoalSelected(MainGoal mainGoal) { setFitnessGoal(mainGoal); }
+
+        default void onExperienceLevelSelected(ExperienceLevel experienceLevel) { setExperienceLevel(experienceLevel); }
+
+        default void onExperienceLevelContinue() { onExperienceLevelSelected(); }
+
+        default void onWorkoutsPerWeekSelected(WorkoutsPerWeek workoutsPerWeek) { setWorkoutsPerWeek(workoutsPerWeek); }
+
+        default void onWorkoutDurationSelected(WorkoutDuration workoutDuration) { setWorkoutDuration(workoutDuration); }
+
+        default void onEquipmentSelected(EquipmentType equipmentType) { toggleEquipmentOption(equipmentType); }
+
+        default void onEquipmentCleared() { clearEquipmentOptions(); }
+
+        default void onEquipmentContinue() { onContinue(); }
+
+        default void onMuscleImportanceChanged(Muscle muscle, MuscleImportanceLevel level) { setMuscleImportance(muscle, level); }
+
+        default void onMuscleImportanceContinue() { onMuscleImportanceSelected(); }
+    }
 }

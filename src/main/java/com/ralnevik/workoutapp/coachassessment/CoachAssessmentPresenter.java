@@ -15,6 +15,10 @@ import com.ralnevik.workoutapp.data.model.WorkoutsPerWeek;
  */
 public interface CoachAssessmentPresenter extends BasePresenter {
 
+    void onCreate();
+
+    void onDestroy();
+
     void setMuscleImportance(Muscle muscle, MuscleImportanceLevel muscleImportanceLevel);
 
     void setExperienceLevel(ExperienceLevel experienceLevel);

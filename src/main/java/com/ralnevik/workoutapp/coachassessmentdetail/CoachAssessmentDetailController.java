@@ -11,7 +11,7 @@ import com.airbnb.epoxy.EpoxyController;
 import com.ralnevik.workoutapp.coachassessmentdetail.viewmodel.ExerciseMechanicsTypeModel2;
 import com.ralnevik.workoutapp.coachassessmentdetail.viewmodel.MuscleGroupModel;
 import com.ralnevik.workoutapp.coachassessmentdetail.viewmodel.SetsPerMuscleGroupModel2;
-import com.ralnevik.workoutapp.coachassessmentdetail.viewmodel.WorkoutListModel;
+import com.ralnevik.workoutapp.coachassessmentdetail.viewmodel.WorkoutListEpoxyModel;
 import com.ralnevik.workoutapp.data.model.CoachSchedule;
 import com.ralnevik.workoutapp.data.model.Muscle;
 import com.ralnevik.workoutapp.data.model.WorkoutsPerWeek;
@@ -58,7 +58,7 @@ public class CoachAssessmentDetailController extends EpoxyController {
     SubtitleModelBuilder workoutsSubtitleModel;
     PaddingModel workoutsSubtitlePaddingModel;
 
-    WorkoutListModel workoutListModel;
+    WorkoutListEpoxyModel workoutListModel;
     PaddingModel workoutListPaddingModel;
 
     HeadlineModel2 exercisesHeadlineModel;
@@ -80,7 +80,7 @@ public class CoachAssessmentDetailController extends EpoxyController {
     protected void buildModels() {
         // Overview headline
         overviewHeadlineModel
-                .setTitle(context.getString(2131886683))
+                .setHeadline(context.getString(2131886683))
                 .addTo(this);
         overviewHeadlineDividerModel
                 .setMargin(SpacingModel.MarginStyle.PADDING_LEFT_AND_RIGHT)
@@ -116,7 +116,7 @@ public class CoachAssessmentDetailController extends EpoxyController {
 
         // Weekly sets headline
         weeklySetsHeadlineModel
-                .setTitle(context.getString(2131886949))
+                .setHeadline(context.getString(2131886949))
                 .addTo(this);
         weeklySetsSubtitleModel
                 .subtitle(context.getString(2131886950))
@@ -128,8 +128,8 @@ public class CoachAssessmentDetailController extends EpoxyController {
         // The map is handed over as is, so later changes the caller makes to it can appear on the
         // next build.
         setsPerMuscleGroupModel
-                .setSetsPerMuscleGroup(setsPerMuscleGroupMap)
-                .setImageSize(MuscleGroupModel.ImageSize.XLARGE)
+                .setSetsPerMuscleGroupMap(setsPerMuscleGroupMap)
+                .setMuscleImageViewSize(MuscleGroupModel.ImageSize.XLARGE)
                 .addTo(this);
         weeklySetsPaddingModel
                 .setSize(SizedPaddingModel.PaddingSize.SMALL)
@@ -137,7 +137,7 @@ public class CoachAssessmentDetailController extends EpoxyController {
 
         // Workout days headline
         workoutsHeadlineModel
-                .setTitle(context.getString(2131886989))
+                .setHeadline(context.getString(2131886989))
                 .addTo(this);
         workoutsSubtitleModel
                 .subtitle(context.getString(2131886990))
@@ -155,7 +155,7 @@ public class CoachAssessmentDetailController extends EpoxyController {
 
         // Exercises headline
         exercisesHeadlineModel
-                .setTitle(context.getString(2131886339))
+                .setHeadline(context.getString(2131886339))
                 .addTo(this);
         exercisesSubtitleModel
                 .subtitle(context.getString(2131886341))

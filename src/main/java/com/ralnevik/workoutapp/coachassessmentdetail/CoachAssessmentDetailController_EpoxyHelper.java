@@ -7,7 +7,7 @@ import com.airbnb.epoxy.ControllerHelper;
 import com.airbnb.epoxy.EpoxyModel;
 import com.ralnevik.workoutapp.coachassessmentdetail.viewmodel.ExerciseMechanicsTypeModel2;
 import com.ralnevik.workoutapp.coachassessmentdetail.viewmodel.SetsPerMuscleGroupModel2;
-import com.ralnevik.workoutapp.coachassessmentdetail.viewmodel.WorkoutListModel;
+import com.ralnevik.workoutapp.coachassessmentdetail.viewmodel.WorkoutListEpoxyModel;
 import com.ralnevik.workoutapp.helper.viewmodel.HeadlineModel2;
 import com.ralnevik.workoutapp.helper.viewmodel.SingleLineModelBuilder;
 import com.ralnevik.workoutapp.helper.viewmodel.SubtitleModelBuilder;
@@ -172,7 +172,7 @@ public class CoachAssessmentDetailController_EpoxyHelper extends ControllerHelpe
         controller.overviewPaddingModel.id(-20L);
         controller.daysPerWeekDividerModel = new DividerModel();
         controller.daysPerWeekDividerModel.id(-21L);
-        controller.workoutListModel = new WorkoutListModel();
+        controller.workoutListModel = new WorkoutListEpoxyModel();
         controller.workoutListModel.id(-22L);
         controller.scheduleDurationDividerModel = new DividerModel();
         controller.scheduleDurationDividerModel.id(-23L);

@@ -77,6 +77,6 @@ public class CoachOnboardingFragment extends Fragment {
   }
 
   private void openAssessment() {
-    CoachAssessmentActivity.launch(getContext());
+    CoachAssessmentActivity.start(getContext());
   }
 }

@@ -7,6 +7,10 @@ import com.ralnevik.workoutapp.data.model.CoachAssessment;
  * Actions the selection screen asks of its presenter.
  */
 public interface CoachScheduleSelectionPresenter extends BasePresenter {
+    void start();
+
+    void stop();
+
     void setCurrentAssessment(CoachAssessment assessment);
 
     void deleteAssessment(CoachAssessment assessment);

@@ -28,6 +28,11 @@ public abstract class WorkoutsPerWeekModel extends EpoxyModelWithHolder<Workouts
     holder.controller.requestModelBuild();
   }
 
+  /** Epoxy's check that the model is not changed once added (the builder's setter calls it). */
+  protected void validateMutability() {
+    onMutation();
+  }
+
   static class Holder extends BaseHolder {
     @BindView(R.id.workoutsPerWeekRecyclerView) RecyclerView workoutsPerWeekRecyclerView;
 

@@ -21,6 +21,12 @@ public class IconMessageModel extends WorkoutItemModel implements GeneratedModel
     return this;
   }
 
+  @Override
+  public IconMessageModel id(CharSequence key) {
+    super.id(key);
+    return this;
+  }
+
   public IconMessageModel setTitle(CharSequence titleText) {
     super.id(titleText);
     return this;

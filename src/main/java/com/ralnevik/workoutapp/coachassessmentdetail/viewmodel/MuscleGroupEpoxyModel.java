@@ -21,6 +21,12 @@ public class MuscleGroupEpoxyModel extends MuscleGroupModel implements Generated
     return this;
   }
 
+  @Override
+  public MuscleGroupEpoxyModel id(CharSequence key) {
+    super.id(key);
+    return this;
+  }
+
   public MuscleGroupEpoxyModel setTitle(CharSequence titleText) {
     super.id(titleText);
     return this;

@@ -21,9 +21,9 @@ public class SetsPerMuscleGroupController extends EpoxyController {
       int sets = entry.getValue();
       new MuscleGroupEpoxyModel()
           .id(muscle.toString())
-          .muscle(muscle)
-          .sets(sets)
-          .imageSize(muscleImageViewSize)
+          .setMuscle(muscle)
+          .setSets(sets)
+          .setMuscleImageViewSize(muscleImageViewSize)
           .addTo(this);
     }
   }

@@ -41,9 +41,9 @@ public class WorkoutListController extends EpoxyController {
       CoachWorkout coachWorkout = coachWeek.getCoachWorkouts().get(workoutCount);
       new IconMessageModel()
           .id(coachWorkout.getId())
-          .iconResId(2131230974)
-          .primaryText(context.getString(2131886975, workoutCount + 1))
-          .secondaryText(WorkoutTextFormatter.workoutMuscles(context, coachWorkout.getWorkout()))
+          .setIconResource(2131230974)
+          .setPrimaryText(context.getString(2131886975, workoutCount + 1))
+          .setSecondaryText(WorkoutTextFormatter.workoutMuscles(context, coachWorkout.getWorkout()))
           .addTo(this);
       // The divider id is built from the workout id with a suffix so that it cannot clash with
       // that workout's row.
@@ -58,10 +58,10 @@ public class WorkoutListController extends EpoxyController {
     // The auto-model fields are replaced before every build, so they are configured here but never
     // assigned.
     restDaysModel
-        .iconResId(2131230935)
-        .primaryText(context.getResources().getQuantityString(
+        .setIconResource(2131230935)
+        .setPrimaryText(context.getResources().getQuantityString(
             2131755018, restDayCount, restDayCount))
-        .secondaryText(context.getString(2131886753))
+        .setSecondaryText(context.getString(2131886753))
         .addTo(this);
 
     restDaysDividerModel
@@ -70,8 +70,8 @@ public class WorkoutListController extends EpoxyController {
 
     // Add repeat marker
     repeatModel
-        .iconResId(2131231021)
-        .primaryText(context.getString(2131886745,
+        .setIconResource(2131231021)
+        .setPrimaryText(context.getString(2131886745,
             coachSchedule.getCoachWeeks().size()))
         .addTo(this);
   }
