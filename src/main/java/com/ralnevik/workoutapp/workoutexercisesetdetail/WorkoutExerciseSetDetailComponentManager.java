@@ -3,12 +3,12 @@ package com.ralnevik.workoutapp.workoutexercisesetdetail;
 import android.app.Activity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import dagger.hilt.internal.GeneratedComponent;
+import com.ralnevik.workoutapp.workoutsession.SessionScreenComponent;
 
 /**
  * Hands the set detail screen its activity component, written by hand in place of the one Hilt's
- * code generation would build. The activity has no injected fields (its presenter is made in
- * onCreate), so injecting it needs no work.
+ * code generation would build (see SessionScreenComponent): it gives the timer dialog of the
+ * duration and rest time rows its fragment component and view model.
  */
 class WorkoutExerciseSetDetailComponentManager extends ActivityComponentManager {
 
@@ -18,12 +18,6 @@ class WorkoutExerciseSetDetailComponentManager extends ActivityComponentManager 
 
   @Override
   protected Object createComponent() {
-    return new ActivityComponent();
-  }
-
-  static final class ActivityComponent implements WorkoutExerciseSetDetailInjector, GeneratedComponent {
-    @Override
-    public void injectActivity(WorkoutExerciseSetDetailActivity activity) {
-    }
+    return SessionScreenComponent.create(activity, WorkoutExerciseSetDetailInjector.class);
   }
 }

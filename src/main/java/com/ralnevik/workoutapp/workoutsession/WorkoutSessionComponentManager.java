@@ -3,12 +3,10 @@ package com.ralnevik.workoutapp.workoutsession;
 import android.app.Activity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Hands the session screen its activity component, written by hand in place of the one Hilt's code
- * generation would build from the application's component. WorkoutSessionActivity has no injected
- * fields, so injecting it needs no work.
+ * generation would build from the application's component (see SessionScreenComponent).
  */
 class WorkoutSessionComponentManager extends ActivityComponentManager {
 
@@ -18,12 +16,6 @@ class WorkoutSessionComponentManager extends ActivityComponentManager {
 
     @Override
     protected Object createComponent() {
-        return new ActivityComponent();
-    }
-
-    static final class ActivityComponent implements WorkoutSessionComponent, GeneratedComponent {
-        @Override
-        public void injectActivity(WorkoutSessionActivity activity) {
-        }
+        return SessionScreenComponent.create(activity, WorkoutSessionComponent.class);
     }
 }
