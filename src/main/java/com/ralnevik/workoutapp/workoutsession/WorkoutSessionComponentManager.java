@@ -5,13 +5,16 @@ import android.app.Activity;
 import com.ralnevik.workoutapp.HiltComponents;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Hands the session screen its activity component, written by hand in place of the one Hilt's code
+<<<<<<< HEAD
  * generation would build from the application's component (with the fragment and view-model
  * components the timer dialog needs). WorkoutSessionActivity has no injected fields, so injecting it
  * needs no work.
+=======
+ * generation would build from the application's component (see SessionScreenComponent).
+>>>>>>> area/session
  */
 class WorkoutSessionComponentManager extends ActivityComponentManager {
 
@@ -21,6 +24,7 @@ class WorkoutSessionComponentManager extends ActivityComponentManager {
 
     @Override
     protected Object createComponent() {
+<<<<<<< HEAD
         return HiltComponents.activityComponent(activity, WorkoutSessionComponent.class, new ActivityComponent());
     }
 
@@ -28,5 +32,8 @@ class WorkoutSessionComponentManager extends ActivityComponentManager {
         @Override
         public void injectActivity(WorkoutSessionActivity activity) {
         }
+=======
+        return SessionScreenComponent.create(activity, WorkoutSessionComponent.class);
+>>>>>>> area/session
     }
 }
