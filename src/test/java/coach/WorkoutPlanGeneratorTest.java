@@ -68,7 +68,11 @@ public class WorkoutPlanGeneratorTest {
         }
         realm.executeTransaction(r -> {
             for (Muscle muscle : LIBRARY) {
-                MuscleGroup group = r.createObject(MuscleGroup.class, muscle.toString());
+                // the bundled exercise library may have made the group already
+                MuscleGroup group = r.where(MuscleGroup.class).equalTo("name", muscle.toString()).findFirst();
+                if (group == null) {
+                    group = r.createObject(MuscleGroup.class, muscle.toString());
+                }
                 for (MechanicsType type : MechanicsType.values()) {
                     Exercise exercise = r.createObject(Exercise.class, UUID.randomUUID().toString());
                     exercise.setName(muscle + " " + type);
@@ -176,6 +180,7 @@ public class WorkoutPlanGeneratorTest {
         for (Workout workout : firstWeek(generate(MainGoal.GAIN_STRENGTH, WorkoutsPerWeek.THREE,
                 WorkoutDuration.SIXTY_MINUTES, MuscleImportanceLevel.SOMEWHAT_IMPORTANT))) {
             for (WorkoutExercise exercise : workout.getExerciseList()) {
+                if (exercise.getExercise().isTimeBased()) continue; // timed sets have no reps
                 boolean compound = exercise.getExercise().getMechanicsType() == MechanicsType.COMPOUND;
                 WorkoutExerciseSet set = exercise.getWorkoutExerciseSets().first();
                 assertEquals(compound ? 4 : 8, (int) set.getMinReps());
@@ -188,6 +193,7 @@ public class WorkoutPlanGeneratorTest {
         for (Workout workout : firstWeek(generate(MainGoal.LOSE_FAT, WorkoutsPerWeek.TWO,
                 WorkoutDuration.THIRTY_MINUTES, MuscleImportanceLevel.SOMEWHAT_IMPORTANT))) {
             for (WorkoutExercise exercise : workout.getExerciseList()) {
+                if (exercise.getExercise().isTimeBased()) continue; // timed sets have no reps
                 boolean compound = exercise.getExercise().getMechanicsType() == MechanicsType.COMPOUND;
                 WorkoutExerciseSet set = exercise.getWorkoutExerciseSets().first();
                 assertEquals(8, (int) set.getMinReps());

@@ -54,7 +54,7 @@ public class BundledDataTest {
                     }
                 });
             }
-            assertEquals(3, realm.where(Exercise.class).findAll().size());
+            assertEquals(26, realm.where(Exercise.class).findAll().size());
             assertEquals(8, realm.where(Equipment.class).findAll().size());
             assertEquals(MeasurementUnit.KILOGRAMS, realm.where(Bar.class).equalTo("selected", true).findFirst().getMeasurementUnit());
             // the exercise filter's and the coach's queries

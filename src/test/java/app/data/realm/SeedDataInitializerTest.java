@@ -23,7 +23,7 @@ public class SeedDataInitializerTest {
         try {
             assertEquals(1, realm.where(Schedule.class).findAll().size());
             assertEquals(2, realm.where(Workout.class).findAll().size());
-            assertEquals(3, realm.where(Exercise.class).findAll().size());
+            assertEquals(26, realm.where(Exercise.class).findAll().size());
             // links written in one file by id point at the objects another file loads
             Workout workout = realm.where(Schedule.class).findFirst().getWorkouts().first();
             assertEquals("Full Body A", workout.getName());
