@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -54,12 +53,15 @@ public class CoachAssessmentActivityTest {
         return pages().getLayoutManager().findViewByPosition(page());
     }
 
-    /** Taps the row of the page's option list that shows the text. */
+    /** Taps the row of the page's option list that shows the text, scrolling the list to it. */
     private void tapOption(int listId, String text) {
         RecyclerView options = shownPage().findViewById(listId);
-        for (int i = 0; i < options.getChildCount(); i++) {
-            ViewGroup row = (ViewGroup) options.getChildAt(i);
-            if (text.equals(((TextView) row.findViewById(R.id.view_model_single_line_text_view)).getText().toString())) {
+        for (int position = 0; position < options.getAdapter().getItemCount(); position++) {
+            options.scrollToPosition(position);
+            shadowOf(Looper.getMainLooper()).idle();
+            View row = options.getLayoutManager().findViewByPosition(position);
+            TextView rowText = row.findViewById(R.id.view_model_single_line_text_view);
+            if (text.equals(rowText.getText().toString())) {
                 row.performClick();
                 return;
             }
@@ -118,7 +120,7 @@ public class CoachAssessmentActivityTest {
             assertEquals(ExperienceLevel.THREE, saved.getExperienceLevel());
             assertEquals(WorkoutsPerWeek.FOUR, saved.getWorkoutsPerWeek());
             assertEquals(WorkoutDuration.SIXTY_MINUTES, saved.getWorkoutDuration());
-            assertEquals(MuscleImportanceLevel.VERY_IMPORTANT, saved.getChestImportanceLevel());
+            assertEquals(MuscleImportanceLevel.VERY_IMPORTANT.getValue(), saved.getChestImportanceLevel());
         }
     }
 }

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.preferences.SharedPreferencesStore;
 
@@ -87,8 +88,11 @@ public class CoachSettingsActivityTest {
     public void upgradeScreenShowsTheSubscriptionsUnpaidAndKeepsTheCoachLocked() {
         CoachUpgradeActivity activity = Robolectric.buildActivity(CoachUpgradeActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        TextView annualPrice = activity.findViewById(R.id.annual_price_text_view);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.unlock_coach_text_view).getVisibility());
+        RecyclerView rows = activity.findViewById(R.id.coach_upgrade_recycler_view);
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView annualPrice = activity.findViewById(R.id.annual_price_text_view);
         assertEquals(activity.getString(2131886717, "-"), annualPrice.getText().toString());
 
         activity.findViewById(R.id.annual_card_view).performClick();
