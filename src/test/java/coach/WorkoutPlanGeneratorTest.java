@@ -68,16 +68,10 @@ public class WorkoutPlanGeneratorTest {
         }
         realm.executeTransaction(r -> {
             for (Muscle muscle : LIBRARY) {
-<<<<<<< HEAD
-                MuscleGroup group = r.where(MuscleGroup.class).equalTo("name", muscle.toString()).findFirst();
-                if (group == null) {
-                    group = r.createObject(MuscleGroup.class, muscle.toString()); // the bundled data may hold it
-=======
                 // the bundled exercise library may have made the group already
                 MuscleGroup group = r.where(MuscleGroup.class).equalTo("name", muscle.toString()).findFirst();
                 if (group == null) {
                     group = r.createObject(MuscleGroup.class, muscle.toString());
->>>>>>> area/exercises
                 }
                 for (MechanicsType type : MechanicsType.values()) {
                     Exercise exercise = r.createObject(Exercise.class, UUID.randomUUID().toString());

@@ -21,15 +21,9 @@ public class SeedDataInitializerTest {
     public void defaultConfigurationIsSeededWithTheBundledDataOnFirstOpen() {
         Realm realm = Realm.getDefaultInstance();
         try {
-<<<<<<< HEAD
             assertEquals(2, realm.where(Schedule.class).findAll().size());
             assertEquals(4, realm.where(Workout.class).findAll().size());
-            assertEquals(3, realm.where(Exercise.class).findAll().size());
-=======
-            assertEquals(1, realm.where(Schedule.class).findAll().size());
-            assertEquals(2, realm.where(Workout.class).findAll().size());
             assertEquals(26, realm.where(Exercise.class).findAll().size());
->>>>>>> area/exercises
             // links written in one file by id point at the objects another file loads
             Workout workout = realm.where(Schedule.class).findFirst().getWorkouts().first();
             assertEquals("Full Body A", workout.getName());

@@ -80,7 +80,16 @@ public class ScheduleDetailFragment extends Fragment implements ScheduleDetailVi
     super.onCreate(savedInstanceState);
     // Sets up the mobile client once per fragment creation so the S3 upload in uploadScheduleJson
     // has credentials to use.
-    AWSMobileClient.getInstance().initialize(getContext()).execute();
+    AWSMobileClient.getInstance().initialize(getContext(), new com.amazonaws.mobile.client.Callback<com.amazonaws.mobile.client.UserStateDetails>() {
+      @Override
+      public void onResult(com.amazonaws.mobile.client.UserStateDetails result) {
+      }
+
+      @Override
+      public void onError(Exception e) {
+        android.util.Log.e("ScheduleDetail", "AWS mobile client not initialised", e);
+      }
+    });
   }
 
   @Override
@@ -326,7 +335,7 @@ public class ScheduleDetailFragment extends Fragment implements ScheduleDetailVi
     transferObserver = TransferUtility.builder()
         .context(getContext())
         .awsConfiguration(AWSMobileClient.getInstance().getConfiguration())
-        .s3Client(new AmazonS3Client(AWSMobileClient.getInstance().getCredentialsProvider()))
+        .s3Client(new AmazonS3Client(AWSMobileClient.getInstance()))
         .build()
         .upload("schedules/" + "custom/" + fileName, scheduleFile, CannedAccessControlList.PublicRead);
 

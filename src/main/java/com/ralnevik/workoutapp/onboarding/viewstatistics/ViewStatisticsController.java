@@ -12,7 +12,7 @@ import com.ralnevik.workoutapp.statistics.StatisticsChartPoint;
 import com.ralnevik.workoutapp.statistics.StatisticsPeriod;
 import com.ralnevik.workoutapp.statistics.viewmodel.BodyPartsModelBuilder;
 import com.ralnevik.workoutapp.statistics.viewmodel.StatisticsExerciseModel;
-import com.ralnevik.workoutapp.statistics.viewmodel.StatisticsExerciseModel_;
+import com.ralnevik.workoutapp.statistics.viewmodel.StatisticsExerciseEpoxyModel;
 import com.ralnevik.workoutapp.statistics.viewmodel.WorkoutsPerWeekViewModel;
 
 import java.util.LinkedHashMap;
@@ -40,8 +40,8 @@ public class ViewStatisticsController extends EpoxyController {
   @Override
   protected void buildModels() {
     statisticsWorkoutsPerWeekModel
-      .workoutWeeks(workoutWeeks)
-      .period(StatisticsPeriod.MONTH)
+      .setWorkoutWeeks(workoutWeeks)
+      .setDateInterval(StatisticsPeriod.MONTH)
       .addTo(this);
     statisticsWorkoutsPerWeekPaddingModel
       .setSize(SizedPaddingModel.PaddingSize.SMALL)
@@ -49,10 +49,10 @@ public class ViewStatisticsController extends EpoxyController {
 
     // exerciseDataList must be set before a build; a null list throws here.
     for (ExerciseStatistics exerciseStatistics : exerciseDataList) {
-      new StatisticsExerciseModel_()
-        .id(exerciseStatistics.getExercise().getId())
-        .exerciseStatistics(exerciseStatistics)
-        .listener(
+      new StatisticsExerciseEpoxyModel()
+        .setText(exerciseStatistics.getExercise().getId())
+        .setExerciseData(exerciseStatistics)
+        .setListener(
           new StatisticsExerciseModel.ExerciseModelListener() {
             @Override
             public void delete(ExerciseStatistics exerciseStatistics) {
