@@ -13,7 +13,7 @@ import androidx.annotation.CallSuper;
 import butterknife.Unbinder;
 
 import com.ralnevik.workoutapp.R;
-import com.google.android.material.materialswitch.MaterialSwitch;
+import androidx.appcompat.widget.SwitchCompat;
 
 /**
  * Wires the reminder row holder's views to the inflated layout and clears them again on unbind.
@@ -26,7 +26,7 @@ public class ReminderViewModel$ViewHolder_ViewBinding implements Unbinder {
 
     // Required lookups fail at once if the layout lacks the id or the view has another type.
     target.nameTextView = ViewFinder.findRequiredViewAsType(source, R.id.nameTextView, "field 'nameTextView'", TextView.class);
-    target.enabledSwitch = ViewFinder.findRequiredViewAsType(source, R.id.enabledSwitch, "field 'enabledSwitch'", MaterialSwitch.class);
+    target.enabledSwitch = ViewFinder.findRequiredViewAsType(source, R.id.enabledSwitch, "field 'enabledSwitch'", SwitchCompat.class);
     target.timeContainer = ViewFinder.findRequiredViewAsType(source, R.id.timeContainer, "field 'timeContainer'", ViewGroup.class);
     target.timeTextView = ViewFinder.findRequiredViewAsType(source, R.id.timeTextView, "field 'timeTextView'", TextView.class);
     target.periodTextView = ViewFinder.findRequiredViewAsType(source, R.id.periodTextView, "field 'periodTextView'", TextView.class);

@@ -25,7 +25,7 @@ import butterknife.ButterKnife;
 import com.ralnevik.workoutapp.R;
 import com.ralnevik.workoutapp.data.model.Reminder;
 import com.ralnevik.workoutapp.settings.Weekday;
-import com.google.android.material.materialswitch.MaterialSwitch;
+import androidx.appcompat.widget.SwitchCompat;
 import com.google.android.material.timepicker.MaterialTimePicker;
 
 import io.reactivex.Observable;
@@ -183,7 +183,7 @@ public class ReminderViewModel extends ViewBinder<ReminderViewModel.ViewHolder> 
     @BindView(R.id.periodTextView) TextView periodTextView;
     @BindView(R.id.timeContainer) ViewGroup timeContainer;
     @BindView(R.id.toggleButton) ImageButton toggleButton;
-    @BindView(R.id.enabledSwitch) MaterialSwitch enabledSwitch;
+    @BindView(R.id.enabledSwitch) SwitchCompat enabledSwitch;
     @BindView(R.id.daysOfWeekLayout) ViewGroup daysOfWeekLayout;
     @BindView(R.id.daysOfWeekSummaryTextView) TextView daysOfWeekSummaryTextView;
     @BindView(R.id.sundayTextView) TextView sundayTextView;
