@@ -7,7 +7,8 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.ralnevik.workoutapp.R;
-import com.ralnevik.workoutapp.main.LeftOutFragment;
+import com.ralnevik.workoutapp.body.BodyFragment;
+import com.ralnevik.workoutapp.statistics.StatisticsFragment;
 
 /**
  * The dashboard's two pages: Statistics first, Body second (DashboardFragment opens page 1 for the
@@ -25,11 +26,9 @@ public class DashboardPagerAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int position) {
         if (position == 0) {
-            // StatisticsFragment.newInstance() once statistics/StatisticsFragment compiles
-            return LeftOutFragment.newInstance("StatisticsFragment");
+            return StatisticsFragment.newInstance();
         }
-        // BodyFragment.newInstance() once body/BodyFragment compiles
-        return LeftOutFragment.newInstance("BodyFragment");
+        return BodyFragment.newInstance();
     }
 
     @Override

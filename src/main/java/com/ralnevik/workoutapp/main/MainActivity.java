@@ -1,5 +1,10 @@
 package com.ralnevik.workoutapp.main;
 
+import com.ralnevik.workoutapp.coach.CoachFragment;
+import com.ralnevik.workoutapp.coachonboarding.CoachOnboardingFragment;
+import com.ralnevik.workoutapp.history.HistoryFragment;
+import com.ralnevik.workoutapp.home.HomeFragment;
+import com.ralnevik.workoutapp.schedules.SchedulesFragment;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -99,22 +104,17 @@ public class MainActivity extends AppCompatActivity {
 
     private Fragment createTab(int tabId) {
         if (tabId == R.id.tab_schedules) {
-            // SchedulesFragment.newInstance() once schedules/SchedulesFragment compiles
-            return LeftOutFragment.newInstance("SchedulesFragment");
+            return SchedulesFragment.newInstance();
         } else if (tabId == R.id.tab_coach) {
-            // CoachFragment.newInstance() / CoachOnboardingFragment.newInstance() once they compile
-            return LeftOutFragment.newInstance(hasCoachAssessment() ? "CoachFragment" : "CoachOnboardingFragment");
+            return hasCoachAssessment() ? CoachFragment.newInstance() : CoachOnboardingFragment.newInstance();
         } else if (tabId == R.id.tab_history) {
-            // HistoryFragment.newInstance() once history/HistoryFragment compiles
-            return LeftOutFragment.newInstance("HistoryFragment");
+            return HistoryFragment.newInstance();
         } else if (tabId == R.id.tab_dashboard) {
             return DashboardFragment.createWithBodyView(getIntent().getBooleanExtra(START_WITH_BODY_VIEW, false));
         }
-        // Once home/HomeFragment compiles:
-        //   HomeFragment home = HomeFragment.newInstance(getIntent().getStringExtra(SCHEDULE));
-        //   followFindScheduleClicks(home.getFindScheduleClicks());
-        //   return home;
-        return LeftOutFragment.newInstance("HomeFragment");
+        HomeFragment home = HomeFragment.newInstance(getIntent().getStringExtra(SCHEDULE));
+        followFindScheduleClicks(home.getFindScheduleClicks());
+        return home;
     }
 
     /**

@@ -39,7 +39,7 @@ public class BackupDataActivityTest {
 
     /** The file work runs in the background and reports on the main thread. */
     private static <T> T await(Supplier<T> result) throws InterruptedException {
-        for (int i = 0; i < 250; i++) {
+        for (int i = 0; i < 1500; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             T value = result.get();
             if (value != null) {

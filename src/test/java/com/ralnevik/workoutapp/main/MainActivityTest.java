@@ -8,13 +8,21 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.ralnevik.workoutapp.R;
+import com.ralnevik.workoutapp.coach.CoachFragment;
+import com.ralnevik.workoutapp.coachonboarding.CoachOnboardingFragment;
+import com.ralnevik.workoutapp.data.model.CoachSchedule;
+import com.ralnevik.workoutapp.data.model.CoachWeek;
+import com.ralnevik.workoutapp.data.model.CoachWorkout;
+import com.ralnevik.workoutapp.data.model.Workout;
+import com.ralnevik.workoutapp.history.HistoryFragment;
+import com.ralnevik.workoutapp.home.HomeFragment;
+import com.ralnevik.workoutapp.schedules.SchedulesFragment;
 import com.ralnevik.workoutapp.dashboard.DashboardFragment;
 import com.ralnevik.workoutapp.data.model.CoachAssessment;
 import com.ralnevik.workoutapp.data.model.UserPreferences;
@@ -50,26 +58,23 @@ public class MainActivityTest {
         return activity.getSupportFragmentManager().findFragmentById(R.id.main_container);
     }
 
-    private String shownText(MainActivity activity) {
-        return ((TextView) shown(activity).getView()).getText().toString();
-    }
 
     @Test
     public void startOpensOnHomeAndEveryTabShowsItsScreen() {
         MainActivity activity = open(startedBy(() -> MainActivity.start(caller)));
         BottomNavigationView tabs = activity.findViewById(R.id.bottom_navigation);
         assertEquals(R.id.tab_home, tabs.getSelectedItemId());
-        assertTrue(shownText(activity).startsWith("HomeFragment"));
+        assertTrue(shown(activity) instanceof HomeFragment);
 
-        String[][] tabScreens = {
-                {String.valueOf(R.id.tab_schedules), "SchedulesFragment"},
-                {String.valueOf(R.id.tab_coach), "CoachOnboardingFragment"},
-                {String.valueOf(R.id.tab_history), "HistoryFragment"},
+        Object[][] tabScreens = {
+                {R.id.tab_schedules, SchedulesFragment.class},
+                {R.id.tab_coach, CoachOnboardingFragment.class},
+                {R.id.tab_history, HistoryFragment.class},
         };
-        for (String[] tabScreen : tabScreens) {
-            tabs.setSelectedItemId(Integer.parseInt(tabScreen[0]));
+        for (Object[] tabScreen : tabScreens) {
+            tabs.setSelectedItemId((Integer) tabScreen[0]);
             shadowOf(Looper.getMainLooper()).idle();
-            assertTrue(shownText(activity), shownText(activity).startsWith(tabScreen[1]));
+            assertEquals(tabScreen[1], shown(activity).getClass());
         }
 
         tabs.setSelectedItemId(R.id.tab_dashboard);
@@ -83,7 +88,7 @@ public class MainActivityTest {
     @Test
     public void startMethodsAndTheReminderExtraChooseTheTab() {
         MainActivity history = open(startedBy(() -> MainActivity.startWithHistoryView(caller)));
-        assertTrue(shownText(history).startsWith("HistoryFragment"));
+        assertTrue(shown(history) instanceof HistoryFragment);
 
         Intent reminder = new Intent(application, MainActivity.class).putExtra("START_WITH_BODY_VIEW", true);
         MainActivity body = open(reminder);
@@ -92,14 +97,27 @@ public class MainActivityTest {
         assertEquals(1, pager.getCurrentItem());
     }
 
+    /** An assessment whose plan the generator has made: one week of one workout. */
+    private static CoachAssessment assessmentWithPlan(Realm r) {
+        CoachAssessment assessment = r.createObject(CoachAssessment.class, "assessment");
+        CoachSchedule plan = r.createObject(CoachSchedule.class, "plan");
+        CoachWeek week = r.createObject(CoachWeek.class, "week");
+        CoachWorkout workout = r.createObject(CoachWorkout.class, "workout");
+        workout.setWorkout(r.createObject(Workout.class, "coach-workout"));
+        week.getCoachWorkouts().add(workout);
+        plan.getCoachWeeks().add(week);
+        assessment.setCoachSchedule(plan);
+        return assessment;
+    }
+
     @Test
     public void coachTabShowsTheCoachOnceAnAssessmentExists() {
         Realm realm = Realm.getDefaultInstance();
         try {
             realm.executeTransaction(r -> r.where(UserPreferences.class).findFirst()
-                    .setCurrentCoachAssessment(r.createObject(CoachAssessment.class, "assessment")));
+                    .setCurrentCoachAssessment(assessmentWithPlan(r)));
             MainActivity activity = open(startedBy(() -> MainActivity.startWithCoachView(caller)));
-            assertTrue(shownText(activity).startsWith("CoachFragment"));
+            assertTrue(shown(activity) instanceof CoachFragment);
         } finally {
             // the store outlives the test
             realm.executeTransaction(r -> {
