@@ -30,6 +30,14 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class BackupDataActivityTest {
 
+    /** FileProvider keeps each authority's folders in a static cache: a test's fresh app has new ones. */
+    @org.junit.Before
+    public void forgetTheLastTestsFileFolders() throws Exception {
+        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
+    }
+
     private static BackupDataActivity openBackup() {
         BackupDataActivity activity = Robolectric.buildActivity(BackupDataActivity.class,
                 SettingsEntries.open("backup")).setup().get();
@@ -39,7 +47,7 @@ public class BackupDataActivityTest {
 
     /** The file work runs in the background and reports on the main thread. */
     private static <T> T await(Supplier<T> result) throws InterruptedException {
-        for (int i = 0; i < 1500; i++) {
+        for (int i = 0; i < 250; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             T value = result.get();
             if (value != null) {

@@ -26,6 +26,14 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ShareWorkoutSessionActivityTest {
 
+    /** FileProvider keeps each authority's folders in a static cache: a test's fresh app has new ones. */
+    @org.junit.Before
+    public void forgetTheLastTestsFileFolders() throws Exception {
+        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
+    }
+
     @Test
     public void moreSharesTheSessionAsAPngThroughTheFileProvider() throws InterruptedException {
         Realm realm = Realm.getDefaultInstance();
