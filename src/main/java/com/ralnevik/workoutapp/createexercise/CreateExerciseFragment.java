@@ -476,7 +476,7 @@ public class CreateExerciseFragment extends Fragment implements CreateExerciseVi
                 if (state == TransferState.COMPLETED) {
                     // The public URL is built from the same file name as the upload key, so both
                     // must share the "custom_exercises/" prefix.
-                    String imageUrl = "https://images.workouts.example/custom_exercises/" +
+                    String imageUrl = System.getProperty("exercises.cdn.base", "https://images.workouts.example/") + "custom_exercises/" +
                             fileName;
                     presenter.setImageUrl(imageUrl);
                 } else if (state == TransferState.FAILED) {
