@@ -1,0 +1,147 @@
+package com.ralnevik.workoutapp.workoutsessionsummary;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.ralnevik.workoutapp.R;
+import com.ralnevik.workoutapp.data.model.WorkoutSession;
+import com.ralnevik.workoutapp.editworkoutsession.EditWorkoutSessionActivity;
+import com.ralnevik.workoutapp.inapppurchase.InAppPurchaseActivity;
+import com.ralnevik.workoutapp.shareworkoutsession.ShareWorkoutSessionActivity;
+import com.ralnevik.workoutapp.workoutsessioncompletion.WorkoutSessionCompletionActivity;
+import com.ralnevik.workoutapp.workoutsessiondetail.WorkoutSessionDetailActivity;
+
+import io.realm.Realm;
+
+import java.util.function.BiConsumer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import com.ralnevik.workoutapp.workoutsession.WorkoutSessionMode;
+
+/** J49, J50, J51, J54: the summary after finishing a workout and the one History opens. */
+@RunWith(RobolectricTestRunner.class)
+public class WorkoutSessionSummaryActivityTest {
+
+    private final Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+    private Realm realm;
+
+    @Before
+    public void setUp() {
+        realm = Realm.getDefaultInstance();
+        realm.executeTransaction(r -> {
+            WorkoutSession session = r.createObject(WorkoutSession.class, "finished");
+            session.setName("Push Day");
+            session.setStartDate(1_700_000_000_000L);
+            session.setEndDate(1_700_003_600_000L);
+        });
+    }
+
+    @After
+    public void tearDown() {
+        realm.close();
+    }
+
+    private WorkoutSessionSummaryActivity open(BiConsumer<Activity, String> start) {
+        start.accept(caller, "finished");
+        Intent intent = shadowOf(caller).getNextStartedActivity();
+        WorkoutSessionSummaryActivity activity = Robolectric.buildActivity(WorkoutSessionSummaryActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View list = activity.findViewById(R.id.workout_session_summary_recycler_view);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 5000);
+        return activity;
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the row showing the text (the click listener sits on the row or on the text itself). */
+    private static void click(Activity activity, String text) {
+        View view = withText(activity.findViewById(R.id.workout_session_summary_recycler_view), text);
+        assertNotNull(text, view);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String started(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    @Test
+    public void afterAWorkoutTheSummaryEditsSharesAndDoneCompletesTheSession() {
+        WorkoutSessionSummaryActivity activity = open(WorkoutSessionSummaryActivity::startWorkoutSession);
+        assertNotNull(withText(activity.findViewById(R.id.workout_session_summary_recycler_view), "Push Day"));
+
+        click(activity, "Edit name and date");
+        assertEquals(EditWorkoutSessionActivity.class.getName(), started(activity));
+        click(activity, "Add notes");
+        assertEquals(InAppPurchaseActivity.class.getName(), started(activity));
+        activity.findViewById(R.id.share_workout_button).performClick();
+        assertEquals(ShareWorkoutSessionActivity.class.getName(), started(activity));
+
+        activity.findViewById(R.id.primary_action_button).performClick();
+        assertTrue(realm.where(WorkoutSession.class).equalTo("id", "finished").findFirst().isComplete());
+        assertEquals(WorkoutSessionCompletionActivity.class.getName(), started(activity));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void fromHistoryTheSummaryRepeatsEditsAndDeletesTheSession() {
+        WorkoutSessionSummaryActivity activity = open(WorkoutSessionSummaryActivity::startHistory);
+
+        shadowOf(activity).clickMenuItem(R.id.menu_edit_workout_session);
+        Intent edit = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WorkoutSessionDetailActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals("finished", edit.getStringExtra("WORKOUT_SESSION"));
+        assertEquals(WorkoutSessionMode.EDIT, edit.getSerializableExtra("MODE"));
+
+        activity.findViewById(R.id.primary_action_button).performClick();
+        Intent again = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WorkoutSessionDetailActivity.class.getName(), again.getComponent().getClassName());
+        WorkoutSession repeated = realm.where(WorkoutSession.class)
+                .equalTo("id", again.getStringExtra("WORKOUT_SESSION")).findFirst();
+        assertEquals("Push Day", repeated.getName());
+
+        shadowOf(activity).clickMenuItem(R.id.menu_delete_workout_session);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(realm.where(WorkoutSession.class).equalTo("id", "finished").findFirst());
+        assertTrue(activity.isFinishing());
+    }
+}
