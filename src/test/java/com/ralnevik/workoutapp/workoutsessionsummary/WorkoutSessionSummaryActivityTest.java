@@ -24,6 +24,17 @@ import com.ralnevik.workoutapp.shareworkoutsession.ShareWorkoutSessionActivity;
 import com.ralnevik.workoutapp.workoutsessioncompletion.WorkoutSessionCompletionActivity;
 import com.ralnevik.workoutapp.workoutsessiondetail.WorkoutSessionDetailActivity;
 
+import app.data.realm.WorkoutSessionFactory;
+
+import com.ralnevik.workoutapp.data.model.Exercise;
+import com.ralnevik.workoutapp.data.model.ExerciseType;
+import com.ralnevik.workoutapp.data.model.MeasurementUnit;
+import com.ralnevik.workoutapp.data.model.Workout;
+import com.ralnevik.workoutapp.data.model.WorkoutExercise;
+import com.ralnevik.workoutapp.data.model.WorkoutSessionExercise;
+import com.ralnevik.workoutapp.data.model.WorkoutSessionSet;
+import com.ralnevik.workoutapp.workoutsessionchanges.WorkoutSessionChangesFragment;
+
 import io.realm.Realm;
 
 import java.util.function.BiConsumer;
@@ -62,7 +73,11 @@ public class WorkoutSessionSummaryActivityTest {
     }
 
     private WorkoutSessionSummaryActivity open(BiConsumer<Activity, String> start) {
-        start.accept(caller, "finished");
+        return open(start, "finished");
+    }
+
+    private WorkoutSessionSummaryActivity open(BiConsumer<Activity, String> start, String sessionId) {
+        start.accept(caller, sessionId);
         Intent intent = shadowOf(caller).getNextStartedActivity();
         WorkoutSessionSummaryActivity activity = Robolectric.buildActivity(WorkoutSessionSummaryActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -143,5 +158,43 @@ public class WorkoutSessionSummaryActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(realm.where(WorkoutSession.class).equalTo("id", "finished").findFirst());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void doneOnASessionThatChangedItsWorkoutOffersTheChangesAndApplyWritesThemBack() {
+        Exercise first = realm.where(Exercise.class).findAll().get(0);
+        Exercise added = realm.where(Exercise.class).findAll().get(1);
+        realm.executeTransaction(r -> {
+            Workout template = r.createObject(Workout.class, "template");
+            template.setName("Template");
+            WorkoutExercise workoutExercise = r.createObject(WorkoutExercise.class, "template-exercise");
+            workoutExercise.setType(ExerciseType.EXERCISE);
+            workoutExercise.setExercise(first);
+            workoutExercise.setPosition(1);
+            template.getExerciseList().add(workoutExercise);
+        });
+        Workout workout = realm.where(Workout.class).equalTo("id", "template").findFirst();
+        WorkoutSession session = new WorkoutSessionFactory(realm).createSession(workout, MeasurementUnit.KILOMETERS, MeasurementUnit.KILOGRAMS);
+        realm.executeTransaction(r -> {
+            WorkoutSessionExercise extra = r.createObject(WorkoutSessionExercise.class, "added-exercise");
+            extra.setType(ExerciseType.EXERCISE);
+            extra.setExercise(added);
+            extra.setPosition(2);
+            extra.getWorkoutSessionSets().add(r.createObject(WorkoutSessionSet.class, "added-set"));
+            session.getWorkoutSessionExercises().add(extra);
+        });
+
+        WorkoutSessionSummaryActivity activity = open(WorkoutSessionSummaryActivity::startWorkoutSession, session.getId());
+        activity.findViewById(R.id.primary_action_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        WorkoutSessionChangesFragment changes = (WorkoutSessionChangesFragment) activity.getSupportFragmentManager()
+                .findFragmentById(2131296481).getChildFragmentManager()
+                .findFragmentByTag("WORKOUT_SESSION_CHANGES_FRAGMENT");
+        changes.getView().findViewById(R.id.apply_changes_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(2, workout.getExerciseList().size());
+        assertEquals(added, workout.getExerciseList().get(1).getExercise());
+        assertEquals(WorkoutSessionCompletionActivity.class.getName(), started(activity));
     }
 }
