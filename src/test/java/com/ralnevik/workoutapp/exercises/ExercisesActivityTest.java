@@ -1,0 +1,95 @@
+package com.ralnevik.workoutapp.exercises;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ralnevik.workoutapp.R;
+import com.ralnevik.workoutapp.exercisedetail.ExerciseDetailActivity;
+import com.ralnevik.workoutapp.muscles.MusclesFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The exercise library as the schedules page opens it: search, filter by muscle, open an exercise. */
+@RunWith(RobolectricTestRunner.class)
+public class ExercisesActivityTest {
+
+    @Test
+    public void searchBenchFilterByChestAndOpenTheExercise() {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        ExercisesActivity.startView(caller);
+        ExercisesActivity activity = Robolectric.buildActivity(ExercisesActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+        idle();
+        RecyclerView list = activity.findViewById(R.id.exercises_recycler_view);
+
+        ((EditText) activity.findViewById(R.id.exercises_search_edit_text)).setText("bench");
+        idle();
+        assertEquals(List.of("Barbell Bench Press", "Close-Grip Bench Press"), texts(list, R.id.exercise_name_text_view));
+
+        activity.findViewById(R.id.exercises_muscle_button).performClick();
+        idle();
+        Fragment exercises = activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        DialogFragment sheet = (DialogFragment) exercises.getChildFragmentManager().findFragmentByTag(MusclesFragment.TAG);
+        assertNotNull(sheet);
+        RecyclerView muscles = sheet.requireView().findViewById(R.id.muscles_recycler_view);
+        String chest = activity.getString(R.string.body_part_chest);
+        row(muscles, R.id.txt_muscle_name, chest).performClick();
+        idle();
+
+        assertEquals(chest, ((TextView) activity.findViewById(R.id.exercises_muscle_button)).getText().toString());
+        assertEquals(List.of("Barbell Bench Press"), texts(list, R.id.exercise_name_text_view));
+
+        row(list, R.id.exercise_name_text_view, "Barbell Bench Press").performClick();
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ExerciseDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertNotNull(detail.getStringExtra("EXERCISE"));
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(10000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 10000);
+    }
+
+    private static List<String> texts(RecyclerView list, int textId) {
+        layOut(list);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView text = list.getChildAt(i).findViewById(textId);
+            if (text != null) texts.add(text.getText().toString());
+        }
+        return texts;
+    }
+
+    private static View row(RecyclerView list, int textId, String text) {
+        layOut(list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView view = list.getChildAt(i).findViewById(textId);
+            if (view != null && text.contentEquals(view.getText())) return list.getChildAt(i);
+        }
+        throw new AssertionError("no row " + text + " in " + texts(list, textId));
+    }
+}
