@@ -1,0 +1,124 @@
+package com.ralnevik.workoutapp.exercisedetail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.ralnevik.workoutapp.R;
+import com.ralnevik.workoutapp.data.model.Exercise;
+import com.ralnevik.workoutapp.data.model.MeasurementUnit;
+import com.ralnevik.workoutapp.data.model.WorkoutSession;
+import com.ralnevik.workoutapp.data.model.WorkoutSessionExercise;
+import com.ralnevik.workoutapp.data.model.WorkoutSessionSet;
+
+import io.realm.Realm;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** An exercise's screen as a workout session or the exercise list opens it: summary, video, history. */
+@RunWith(RobolectricTestRunner.class)
+public class ExerciseDetailActivityTest {
+
+    private Realm realm;
+    private Exercise bench;
+
+    @Before
+    public void openStore() {
+        realm = Realm.getDefaultInstance();
+        bench = realm.where(Exercise.class).equalTo("name", "Barbell Bench Press").findFirst();
+    }
+
+    @After
+    public void closeStore() {
+        realm.close();
+    }
+
+    private ExerciseDetailActivity open(String exerciseId) {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        ExerciseDetailActivity.start(exerciseId, caller);
+        ExerciseDetailActivity activity = Robolectric.buildActivity(ExerciseDetailActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+        idle();
+        return activity;
+    }
+
+    @Test
+    public void summaryShowsTheExerciseAndItsVideoAndTheHistoryTabItsSets() {
+        realm.executeTransaction(r -> {
+            WorkoutSession session = r.createObject(WorkoutSession.class, "bench-day");
+            session.setStartDate(1_700_000_000_000L);
+            session.setComplete(true);
+            WorkoutSessionExercise sessionExercise = r.createObject(WorkoutSessionExercise.class, "bench-day-1");
+            sessionExercise.setExercise(bench);
+            session.getWorkoutSessionExercises().add(sessionExercise);
+            WorkoutSessionSet set = r.createObject(WorkoutSessionSet.class, "bench-day-1-1");
+            set.setReps(5);
+            set.setWeight(80f);
+            set.setMeasurementUnit(MeasurementUnit.KILOGRAMS);
+            set.setIsComplete(true);
+            sessionExercise.getWorkoutSessionSets().add(set);
+        });
+        ExerciseDetailActivity activity = open(bench.getId());
+
+        RecyclerView summary = activity.findViewById(R.id.exercise_summary_recycler_view);
+        row(summary, R.id.view_model_headline_headline_text_view, "Barbell Bench Press");
+        row(summary, R.id.view_model_single_line_text_view, activity.getString(R.string.watch_video)).performClick();
+        Intent video = shadowOf(activity.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, video.getAction());
+        assertEquals("https://www.youtube.com/results?search_query=Barbell%20Bench%20Press", video.getDataString());
+
+        ViewPager pager = activity.findViewById(R.id.exerciseDetailViewPager);
+        pager.setCurrentItem(1);
+        idle();
+        RecyclerView history = activity.findViewById(R.id.exercise_history_recycler_view);
+        layOut(history);
+        assertEquals(1, history.getChildCount());
+        String sets = "80 kg x " + activity.getResources().getQuantityString(R.plurals.sets_summary_quantity, 5, 5);
+        assertTrue(texts(history.getChildAt(0)).contains(sets));
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(10000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 10000);
+    }
+
+    private static String texts(View view) {
+        if (view instanceof TextView) return ((TextView) view).getText().toString();
+        StringBuilder texts = new StringBuilder();
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) texts.append(texts(group.getChildAt(i))).append('\n');
+        }
+        return texts.toString();
+    }
+
+    static View row(RecyclerView list, int textId, String text) {
+        layOut(list);
+        StringBuilder seen = new StringBuilder();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView view = list.getChildAt(i).findViewById(textId);
+            if (view != null && text.contentEquals(view.getText())) return list.getChildAt(i);
+            seen.append(texts(list.getChildAt(i))).append('|');
+        }
+        throw new AssertionError("no row " + text + " in " + seen);
+    }
+}
