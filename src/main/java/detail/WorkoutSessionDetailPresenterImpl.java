@@ -108,7 +108,7 @@ public class WorkoutSessionDetailPresenterImpl implements WorkoutSessionDetailPr
         }
     }
 
-    /** Deletes the exercise (a superset child leaves its superset) with its sets. */
+    /** Deletes the exercise (a superset child leaves its superset) with its sets; the row removes itself. */
     @Override
     public void removeExercise(WorkoutSessionExercise workoutSessionExercise) {
         realm.executeTransaction(r -> {
@@ -120,7 +120,6 @@ public class WorkoutSessionDetailPresenterImpl implements WorkoutSessionDetailPr
             workoutSessionExercise.deleteFromRealm();
             renumber(list);
         });
-        view.showExercises(workoutSession.getWorkoutSessionExercises());
     }
 
     @Override
