@@ -1,0 +1,113 @@
+package com.ralnevik.workoutapp.createexercise;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.AutoCompleteTextView;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.textfield.TextInputLayout;
+import com.ralnevik.workoutapp.R;
+import com.ralnevik.workoutapp.data.model.Exercise;
+import com.ralnevik.workoutapp.data.model.Muscle;
+import com.ralnevik.workoutapp.exercises.ExercisesActivity;
+import com.ralnevik.workoutapp.inapppurchase.InAppPurchaseActivity;
+
+import exerciseeditor.MuscleItem;
+
+import io.realm.Realm;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+/** A custom exercise made from the exercise list's "create" row when a search finds nothing. */
+@RunWith(RobolectricTestRunner.class)
+public class CreateExerciseActivityTest {
+
+    private final Realm realm = Realm.getDefaultInstance();
+
+    @After
+    public void closeStore() {
+        realm.close();
+    }
+
+    @Test
+    public void aSearchWithNoMatchCreatesTheExerciseAndTheListFindsIt() {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        ExercisesActivity.startView(caller);
+        ExercisesActivity exercises = Robolectric.buildActivity(ExercisesActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+        EditText search = exercises.findViewById(R.id.exercises_search_edit_text);
+        search.setText("zercher squat");
+        idle();
+        RecyclerView list = exercises.findViewById(R.id.exercises_recycler_view);
+        layOut(list);
+        list.getChildAt(0).findViewById(R.id.create_exercise_button).performClick();
+        ShadowActivity.IntentForResult create = shadowOf(exercises).getNextStartedActivityForResult();
+        assertEquals("zercher squat", create.intent.getStringExtra("QUERY"));
+
+        CreateExerciseActivity activity = Robolectric.buildActivity(CreateExerciseActivity.class, create.intent)
+                .setup().get();
+        idle();
+        EditText name = ((TextInputLayout) activity.findViewById(R.id.til_exercise_name)).getEditText();
+        assertEquals("Zercher squat", name.getText().toString());
+
+        // the photo is premium: a free user is sent to the purchase screen
+        activity.findViewById(R.id.relly_exercise_image).performClick();
+        assertEquals(InAppPurchaseActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        AutoCompleteTextView muscle = activity.findViewById(R.id.actv_muscle);
+        ListAdapter muscles = muscle.getAdapter();
+        for (int i = 0; i < muscles.getCount(); i++) {
+            if (((MuscleItem) muscles.getItem(i)).getMuscle() == Muscle.QUADRICEPS) {
+                muscle.getOnItemClickListener().onItemClick(null, null, i, i);
+            }
+        }
+
+        // an empty name is refused
+        name.setText("  ");
+        shadowOf(activity).clickMenuItem(R.id.action_save_exercise);
+        assertEquals(activity.getString(R.string.text_blank_name),
+                ((TextInputLayout) activity.findViewById(R.id.til_exercise_name)).getError().toString());
+        assertFalse(activity.isFinishing());
+
+        name.setText("Zercher Squat");
+        shadowOf(activity).clickMenuItem(R.id.action_save_exercise);
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        Exercise created = realm.where(Exercise.class).equalTo("name", "Zercher Squat").findFirst();
+        assertTrue(created.isCustom());
+        assertEquals(Muscle.QUADRICEPS, created.getMainMuscleWorked());
+
+        shadowOf(exercises).receiveResult(create.intent, Activity.RESULT_OK, shadowOf(activity).getResultIntent());
+        idle();
+        assertEquals("Zercher Squat", search.getText().toString());
+        layOut(list);
+        assertEquals(created.getName(),
+                ((android.widget.TextView) list.getChildAt(0).findViewById(R.id.exercise_name_text_view)).getText().toString());
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(10000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 10000);
+    }
+}
