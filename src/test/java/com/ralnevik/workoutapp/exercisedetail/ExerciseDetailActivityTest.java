@@ -1,19 +1,23 @@
 package com.ralnevik.workoutapp.exercisedetail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ralnevik.workoutapp.R;
+import com.ralnevik.workoutapp.createexercise.CreateExerciseActivity;
 import com.ralnevik.workoutapp.data.model.Exercise;
 import com.ralnevik.workoutapp.data.model.MeasurementUnit;
 import com.ralnevik.workoutapp.data.model.WorkoutSession;
@@ -28,8 +32,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
-/** An exercise's screen as a workout session or the exercise list opens it: summary, video, history. */
+/** An exercise's screen as a workout session or the exercise list opens it: summary, video, history, edit, delete. */
 @RunWith(RobolectricTestRunner.class)
 public class ExerciseDetailActivityTest {
 
@@ -89,6 +94,34 @@ public class ExerciseDetailActivityTest {
         assertEquals(1, history.getChildCount());
         String sets = "80 kg x " + activity.getResources().getQuantityString(R.plurals.sets_summary_quantity, 5, 5);
         assertTrue(texts(history.getChildAt(0)).contains(sets));
+    }
+
+    @Test
+    public void aCustomExerciseIsEditedOrDeletedFromTheMenuAndABuiltInOneIsNot() {
+        ExerciseDetailActivity builtIn = open(bench.getId());
+        assertFalse(shadowOf(builtIn).getOptionsMenu().findItem(R.id.action_edit).isVisible());
+        assertFalse(shadowOf(builtIn).getOptionsMenu().findItem(R.id.action_delete).isVisible());
+
+        realm.executeTransaction(r -> {
+            Exercise custom = r.createObject(Exercise.class, "my-press");
+            custom.setName("My Press");
+            custom.setCustom(true);
+        });
+        ExerciseDetailActivity activity = open("my-press");
+        assertTrue(shadowOf(activity).getOptionsMenu().findItem(R.id.action_delete).isVisible());
+
+        shadowOf(activity).clickMenuItem(R.id.action_edit);
+        Intent edit = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CreateExerciseActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals("my-press", edit.getStringExtra("EXERCISE"));
+
+        shadowOf(activity).clickMenuItem(R.id.action_delete);
+        idle();
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(1, realm.where(Exercise.class).equalTo("id", "my-press").equalTo(Exercise.DELETED, true).findAll().size());
+        assertTrue(activity.isFinishing());
     }
 
     private static void idle() {
