@@ -1,0 +1,191 @@
+package com.ralnevik.workoutapp.statistics;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.text.format.DateUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.ralnevik.workoutapp.R;
+import com.ralnevik.workoutapp.data.model.Exercise;
+import com.ralnevik.workoutapp.data.model.StatisticsExercise;
+import com.ralnevik.workoutapp.data.model.UserPreferences;
+import com.ralnevik.workoutapp.data.model.WorkoutSession;
+import com.ralnevik.workoutapp.data.model.WorkoutSessionExercise;
+import com.ralnevik.workoutapp.data.model.WorkoutSessionSet;
+import com.ralnevik.workoutapp.inapppurchase.InAppPurchaseActivity;
+import com.ralnevik.workoutapp.main.MainActivity;
+
+import io.realm.Realm;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+import java.util.UUID;
+
+/** J60-J63: the Dashboard's statistics page as the Dashboard tab opens it. */
+@RunWith(RobolectricTestRunner.class)
+// tall enough that the whole statistics grid is laid out
+@Config(qualifiers = "w360dp-h3000dp")
+public class StatisticsScreenTest {
+
+    private final Application application = RuntimeEnvironment.getApplication();
+    private Realm realm;
+    private String firstExerciseName;
+
+    @Before
+    public void setUp() {
+        realm = Realm.getDefaultInstance();
+        // the store outlives a test: one statistics exercise, a session today and one a week before
+        realm.executeTransaction(r -> {
+            r.where(WorkoutSessionSet.class).findAll().deleteAllFromRealm();
+            r.where(WorkoutSessionExercise.class).findAll().deleteAllFromRealm();
+            r.where(WorkoutSession.class).findAll().deleteAllFromRealm();
+            r.where(StatisticsExercise.class).findAll().deleteAllFromRealm();
+            Exercise exercise = r.where(Exercise.class).findAll().first();
+            firstExerciseName = exercise.getName();
+            StatisticsExercise statisticsExercise = r.createObject(StatisticsExercise.class, UUID.randomUUID().toString());
+            statisticsExercise.setExercise(exercise);
+            statisticsExercise.setPosition(1);
+            r.where(UserPreferences.class).findFirst().getStatisticsExercises().add(statisticsExercise);
+            long now = System.currentTimeMillis();
+            logSession(r, exercise, now, 60f, 80f);
+            logSession(r, exercise, now - 7 * DateUtils.DAY_IN_MILLIS, 100f);
+        });
+    }
+
+    @After
+    public void tearDown() {
+        realm.close();
+    }
+
+    private static void logSession(Realm r, Exercise exercise, long startDate, float... weights) {
+        WorkoutSession session = r.createObject(WorkoutSession.class, UUID.randomUUID().toString());
+        session.setStartDate(startDate);
+        session.setEndDate(startDate + DateUtils.HOUR_IN_MILLIS);
+        session.setComplete(true);
+        WorkoutSessionExercise sessionExercise = r.createObject(WorkoutSessionExercise.class, UUID.randomUUID().toString());
+        sessionExercise.setExercise(exercise);
+        for (float weight : weights) {
+            WorkoutSessionSet set = r.createObject(WorkoutSessionSet.class, UUID.randomUUID().toString());
+            set.setWeight(weight);
+            set.setReps(5);
+            set.setOneRepMax(weight * 1.2f);
+            set.setIsComplete(true);
+            sessionExercise.getWorkoutSessionSets().add(set);
+        }
+        session.getWorkoutSessionExercises().add(sessionExercise);
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private View openStatistics() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class,
+                new Intent(application, MainActivity.class)).setup().get();
+        idle();
+        ((BottomNavigationView) activity.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.tab_dashboard);
+        idle();
+        Fragment dashboard = activity.getSupportFragmentManager().findFragmentById(R.id.main_container);
+        for (Fragment fragment : dashboard.getChildFragmentManager().getFragments()) {
+            if (fragment instanceof StatisticsFragment) return fragment.getView();
+        }
+        throw new AssertionError("no statistics page");
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The value of the single-value card with this title. */
+    private String cardValue(View root, int titleRes) {
+        View card = withText(root, application.getString(titleRes));
+        while (card.findViewById(R.id.valueTextView) == null) card = (View) card.getParent();
+        return ((TextView) card.findViewById(R.id.valueTextView)).getText().toString();
+    }
+
+    private void clickChip(View root, int textRes) {
+        View chip = withText(root, application.getString(textRes));
+        while (!chip.hasOnClickListeners()) chip = (View) chip.getParent();
+        chip.performClick();
+        idle();
+    }
+
+    @Test
+    public void j60ThePeriodChipsAndDateButtonsCountTheSessionsOfTheirWindow() {
+        View root = openStatistics();
+        assertNotNull(withText(root, firstExerciseName));
+
+        clickChip(root, 2131886943);
+        assertEquals("1", cardValue(root, R.string.workouts));
+        assertEquals("2", cardValue(root, R.string.sets));
+
+        root.findViewById(R.id.previous_button).performClick();
+        idle();
+        assertEquals("1", cardValue(root, R.string.workouts));
+        assertEquals("1", cardValue(root, R.string.sets));
+
+        clickChip(root, 2131886135);
+        assertEquals("2", cardValue(root, R.string.workouts));
+        assertEquals("3", cardValue(root, R.string.sets));
+    }
+
+    @Test
+    public void j61AddingExercisesAsAFreeUserOpensThePurchaseScreen() {
+        View root = openStatistics();
+        root.findViewById(R.id.add_exercises_button).performClick();
+        Intent started = shadowOf(application).getNextStartedActivity();
+        assertEquals(InAppPurchaseActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    @Test
+    public void j62j63TheCardChangesItsGraphTypeAndItsMenuRemovesTheExercise() {
+        View root = openStatistics();
+        Spinner graphs = root.findViewById(R.id.exercise_graphs_spinner);
+        int bestReps = -1;
+        for (int i = 0; i < graphs.getCount(); i++) {
+            if (graphs.getItemAtPosition(i) == StatisticType.BEST_REPS) bestReps = i;
+        }
+        graphs.setSelection(bestReps);
+        idle();
+        assertEquals(StatisticType.BEST_REPS, realm.where(StatisticsExercise.class).findFirst().getExerciseGraph());
+
+        root.findViewById(R.id.popup_menu_btn).performClick();
+        idle();
+        PopupWindow popup = shadowOf(application).getLatestPopupWindow();
+        ListView items = (ListView) popup.getContentView().findViewById(android.R.id.list);
+        if (items == null) items = (ListView) popup.getContentView();
+        items.performItemClick(items.getChildAt(0), 0, items.getItemIdAtPosition(0));
+        idle();
+        List<StatisticsExercise> left = realm.where(StatisticsExercise.class).findAll();
+        assertEquals(0, left.size());
+        assertEquals(null, withText(root, firstExerciseName));
+    }
+}
