@@ -5,11 +5,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.text.format.DateUtils;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.Spinner;
@@ -25,8 +27,11 @@ import com.ralnevik.workoutapp.data.model.UserPreferences;
 import com.ralnevik.workoutapp.data.model.WorkoutSession;
 import com.ralnevik.workoutapp.data.model.WorkoutSessionExercise;
 import com.ralnevik.workoutapp.data.model.WorkoutSessionSet;
+import com.ralnevik.workoutapp.exercises.ExercisesActivity;
 import com.ralnevik.workoutapp.inapppurchase.InAppPurchaseActivity;
 import com.ralnevik.workoutapp.main.MainActivity;
+
+import app.preferences.SharedPreferencesStore;
 
 import io.realm.Realm;
 
@@ -39,6 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
@@ -158,11 +164,43 @@ public class StatisticsScreenTest {
     }
 
     @Test
-    public void j61AddingExercisesAsAFreeUserOpensThePurchaseScreen() {
+    public void j61AddingExercisesIsPaidAndTickingOneInThePickerAddsItToTheStatistics() {
         View root = openStatistics();
         root.findViewById(R.id.add_exercises_button).performClick();
         Intent started = shadowOf(application).getNextStartedActivity();
         assertEquals(InAppPurchaseActivity.class.getName(), started.getComponent().getClassName());
+
+        setPremium(true);
+        try {
+            root.findViewById(R.id.add_exercises_button).performClick();
+            started = shadowOf(application).getNextStartedActivity();
+            assertEquals(ExercisesActivity.class.getName(), started.getComponent().getClassName());
+            ExercisesActivity picker = Robolectric.buildActivity(ExercisesActivity.class, started).setup().get();
+            idle();
+            List<View> boxes = new ArrayList<>();
+            collect(picker.findViewById(R.id.exercises_recycler_view), R.id.checkbox, boxes);
+            for (View box : boxes) {
+                if (!((CheckBox) box).isChecked()) {
+                    box.performClick();
+                    break;
+                }
+            }
+            assertEquals(2, realm.where(UserPreferences.class).findFirst().getStatisticsExercises().size());
+        } finally {
+            setPremium(false);
+        }
+    }
+
+    private void setPremium(boolean premium) {
+        application.getSharedPreferences(application.getPackageName() + "_preferences", Context.MODE_PRIVATE)
+                .edit().putBoolean(SharedPreferencesStore.KEY_PREMIUM, premium).commit();
+    }
+
+    private static void collect(View view, int id, List<View> found) {
+        if (view.getId() == id) found.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), id, found);
+        }
     }
 
     @Test
