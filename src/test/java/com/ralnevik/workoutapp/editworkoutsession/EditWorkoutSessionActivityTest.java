@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -55,7 +56,7 @@ public class EditWorkoutSessionActivityTest {
         return null;
     }
 
-    /** Opens the end time picker, types a morning time in its keyboard mode and confirms. */
+    /** Opens the end time picker, types the time in its keyboard mode and confirms. */
     private static void pickEndTime(EditWorkoutSessionActivity activity, int hour, int minute) {
         TextInputLayout endTime = activity.findViewById(R.id.end_time_text_input_layout);
         endTime.getEditText().performClick();
@@ -82,6 +83,8 @@ public class EditWorkoutSessionActivityTest {
             session.setEndDate(at(11));
         });
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        // a 24-hour clock: the picker then has no AM/PM toggle, whose shapes take minutes to measure here
+        Settings.System.putString(caller.getContentResolver(), Settings.System.TIME_12_24, "24");
         EditWorkoutSessionActivity.startWithSession(caller, "edited");
         Intent intent = shadowOf(caller).getNextStartedActivity();
         EditWorkoutSessionActivity activity = Robolectric.buildActivity(EditWorkoutSessionActivity.class, intent).setup().get();
@@ -101,10 +104,10 @@ public class EditWorkoutSessionActivityTest {
         assertEquals(at(11), session.getEndDate());
         assertFalse(activity.isFinishing());
 
-        pickEndTime(activity, 11, 30);
+        pickEndTime(activity, 13, 30);
         shadowOf(activity).clickMenuItem(R.id.action_save);
         assertEquals("Evening Push", session.getName());
-        assertEquals(at(11) + 30 * 60_000L, session.getEndDate());
+        assertEquals(at(13) + 30 * 60_000L, session.getEndDate());
         assertTrue(activity.isFinishing());
         realm.close();
     }
