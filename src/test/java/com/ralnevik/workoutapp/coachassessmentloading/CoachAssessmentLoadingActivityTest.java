@@ -31,6 +31,7 @@ import io.realm.Realm;
 import java.time.Duration;
 import java.util.UUID;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -81,6 +82,14 @@ public class CoachAssessmentLoadingActivityTest {
             }
         }
         return texts.toString();
+    }
+
+    @After
+    public void tearDown() {
+        // the store outlives the test: the coach tab starts without a plan elsewhere
+        try (Realm realm = Realm.getDefaultInstance()) {
+            realm.executeTransaction(r -> r.where(UserPreferences.class).findFirst().setCurrentCoachAssessment(null));
+        }
     }
 
     @Test

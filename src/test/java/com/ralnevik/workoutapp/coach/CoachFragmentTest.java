@@ -1,0 +1,215 @@
+package com.ralnevik.workoutapp.coach;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.ralnevik.workoutapp.R;
+import com.ralnevik.workoutapp.coachupgrade.CoachUpgradeActivity;
+import com.ralnevik.workoutapp.data.model.CoachAssessment;
+import com.ralnevik.workoutapp.data.model.CoachWorkout;
+import com.ralnevik.workoutapp.data.model.ExperienceLevel;
+import com.ralnevik.workoutapp.data.model.MainGoal;
+import com.ralnevik.workoutapp.data.model.MuscleImportanceLevel;
+import com.ralnevik.workoutapp.data.model.UserPreferences;
+import com.ralnevik.workoutapp.data.model.Workout;
+import com.ralnevik.workoutapp.data.model.WorkoutDuration;
+import com.ralnevik.workoutapp.data.model.WorkoutExercise;
+import com.ralnevik.workoutapp.data.model.WorkoutsPerWeek;
+import com.ralnevik.workoutapp.exercisedetail.ExerciseDetailActivity;
+import com.ralnevik.workoutapp.exercises.ExercisePickerMode;
+import com.ralnevik.workoutapp.exercises.ExercisesActivity;
+import com.ralnevik.workoutapp.main.MainActivity;
+import com.ralnevik.workoutapp.workoutsessiondetail.WorkoutSessionDetailActivity;
+import com.ralnevik.workoutapp.workoutsessionsummary.WorkoutSessionSummaryActivity;
+
+import coach.CoachAssessmentLoadingPresenter;
+import coach.CoachAssessmentLoadingView;
+import coach.WorkoutPlanGenerator;
+
+import io.realm.Realm;
+
+import java.time.Duration;
+import java.util.UUID;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/** J80 and J81: following the generated plan on the Coach tab. */
+@RunWith(RobolectricTestRunner.class)
+public class CoachFragmentTest {
+
+    private final Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+    private Realm realm;
+    private String assessmentId;
+    private ActivityController<MainActivity> controller;
+    private MainActivity activity;
+
+    /** A three-day plan generated from the bundled exercises, as the loading screen makes it. */
+    @Before
+    public void setUp() {
+        realm = Realm.getDefaultInstance();
+        assessmentId = UUID.randomUUID().toString();
+        realm.executeTransaction(r -> {
+            CoachAssessment assessment = r.createObject(CoachAssessment.class, assessmentId);
+            assessment.setFitnessGoal(MainGoal.BUILD_MUSCLE);
+            assessment.setExperienceLevel(ExperienceLevel.ONE);
+            assessment.setWorkoutsPerWeek(WorkoutsPerWeek.THREE);
+            assessment.setWorkoutDuration(WorkoutDuration.FORTY_FIVE_MINUTES);
+            MuscleImportanceLevel level = MuscleImportanceLevel.IMPORTANT;
+            assessment.setChestImportanceLevel(level);
+            assessment.setBackImportanceLevel(level);
+            assessment.setShouldersImportanceLevel(level);
+            assessment.setLegsImportanceLevel(level);
+            assessment.setBicepsImportanceLevel(level);
+            assessment.setTricepsImportanceLevel(level);
+            assessment.setAbsImportanceLevel(level);
+            assessment.setCalvesImportanceLevel(level);
+            assessment.setGlutesImportanceLevel(level);
+            assessment.setForearmsImportanceLevel(MuscleImportanceLevel.NOT_IMPORTANT);
+        });
+        WorkoutPlanGenerator generator = new WorkoutPlanGenerator(new CoachAssessmentLoadingView() {
+            @Override
+            public void setPresenter(CoachAssessmentLoadingPresenter presenter) {
+            }
+
+            @Override
+            public void openAssessmentDetail(String coachAssessment) {
+            }
+
+            @Override
+            public String formatWorkoutSummary(Workout workout) {
+                return "Coach workout";
+            }
+        }, assessmentId);
+        generator.open();
+        generator.start();
+        generator.close();
+
+        MainActivity.startWithCoachView(caller);
+        controller = Robolectric.buildActivity(MainActivity.class, shadowOf(caller).getNextStartedActivity()).setup();
+        activity = controller.get();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @After
+    public void tearDown() {
+        // the store outlives the test: the coach tab starts without a plan elsewhere
+        realm.executeTransaction(r -> r.where(UserPreferences.class).findFirst().setCurrentCoachAssessment(null));
+        realm.close();
+    }
+
+    private CoachWorkout firstWorkout() {
+        return realm.where(CoachAssessment.class).equalTo("id", assessmentId).findFirst()
+                .getCoachSchedule().getCoachWeeks().first().getCoachWorkouts().first();
+    }
+
+    /** The page of the week now shown. */
+    private View weekPage() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        RecyclerView weeks = activity.findViewById(R.id.coach_recycler_view);
+        return weeks.getChildAt(0);
+    }
+
+    private Intent started() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    @Test
+    public void weekOneShowsItsWorkoutsStartOpensANewSessionAndTheDoneSessionItsSummary() {
+        assertEquals("Week 1 of 10", ((TextView) activity.findViewById(R.id.week_number_text_view)).getText().toString());
+        View week = weekPage();
+        assertEquals(3, ((TabLayout) week.findViewById(R.id.coach_week_tab_layout)).getTabCount());
+        RecyclerView exercises = week.findViewById(R.id.coach_workout_recycler_view);
+        assertTrue(exercises.getAdapter().getItemCount() > 1);
+
+        week.findViewById(R.id.start_workout_button).performClick();
+        Intent session = started();
+        assertEquals(WorkoutSessionDetailActivity.class.getName(), session.getComponent().getClassName());
+        assertNotNull(firstWorkout().getWorkoutSession());
+        assertEquals(firstWorkout().getWorkoutSession().getId(), session.getStringExtra("WORKOUT_SESSION"));
+
+        // the session is finished there; back on the tab the workout shows its summary instead of start
+        realm.executeTransaction(r -> {
+            firstWorkout().getWorkoutSession().setComplete(true);
+            firstWorkout().getWorkoutSession().setEndDate(System.currentTimeMillis());
+        });
+        controller.pause().resume();
+        week = weekPage();
+        assertEquals(View.GONE, week.findViewById(R.id.start_workout_button).getVisibility());
+        week.findViewById(R.id.view_summary_button).performClick();
+        Intent summary = started();
+        assertEquals(WorkoutSessionSummaryActivity.class.getName(), summary.getComponent().getClassName());
+        assertEquals(firstWorkout().getWorkoutSession().getId(), summary.getStringExtra("WORKOUT_SESSION"));
+    }
+
+    /** The list of menu items in a shown popup. */
+    private static ListView menuList(View view) {
+        if (view instanceof ListView) return (ListView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ListView list = menuList(((ViewGroup) view).getChildAt(i));
+            if (list != null) return list;
+        }
+        return null;
+    }
+
+    @Test
+    public void anExerciseOpensItsDetailAndItsMenuOpensThePickerToReplaceIt() {
+        WorkoutExercise first = firstWorkout().getWorkout().getExerciseList().first();
+        RecyclerView exercises = weekPage().findViewById(R.id.coach_workout_recycler_view);
+        View row = exercises.getChildAt(1);
+        assertEquals(first.getExercise().getName(),
+                ((TextView) row.findViewById(R.id.exercise_name_text_view)).getText().toString());
+
+        row.performClick();
+        Intent detail = started();
+        assertEquals(ExerciseDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(first.getExercise().getId(), detail.getStringExtra("EXERCISE"));
+
+        row.findViewById(R.id.popup_menu_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView menu = menuList(shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView());
+        for (int position = 0; position < menu.getAdapter().getCount(); position++) {
+            if (((MenuItem) menu.getAdapter().getItem(position)).getItemId() == R.id.action_view) {
+                menu.performItemClick(null, position, menu.getAdapter().getItemId(position));
+            }
+        }
+        Intent replace = started();
+        assertEquals(ExercisesActivity.class.getName(), replace.getComponent().getClassName());
+        assertEquals(first.getId(), replace.getStringExtra("MODEL"));
+        assertEquals(ExercisePickerMode.REPLACE_WORKOUT_EXERCISE, replace.getSerializableExtra("MODE"));
+    }
+
+    @Test
+    public void weekThreeIsLockedAndItsUnlockOpensTheUpgrade() {
+        activity.findViewById(R.id.next_week_button).performClick();
+        weekPage();
+        activity.findViewById(R.id.next_week_button).performClick();
+        View week = weekPage();
+        assertEquals("Week 3 of 10", ((TextView) activity.findViewById(R.id.week_number_text_view)).getText().toString());
+        assertEquals(View.VISIBLE, week.findViewById(R.id.unlock_coach_view).getVisibility());
+        assertEquals(View.GONE, week.findViewById(R.id.start_workout_button).getVisibility());
+
+        week.findViewById(R.id.unlock_coach_button).performClick();
+        assertEquals(CoachUpgradeActivity.class.getName(), started().getComponent().getClassName());
+    }
+}
