@@ -18,36 +18,38 @@ import java.util.List;
  */
 public class SupersetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    private final List<ViewBinder> items = new ArrayList<>();
+    protected final List<ViewBinder> viewModels = new ArrayList<>();
 
-    public void setItems(List<ViewBinder> items) {
-        this.items.clear();
-        this.items.addAll(items);
+    public void setItems(List<? extends ViewBinder> items) {
+        viewModels.clear();
+        viewModels.addAll(items);
         notifyDataSetChanged();
     }
 
-    public void setViewModels(List<ViewBinder> viewModels) {
+    public void setViewModels(List<? extends ViewBinder> viewModels) {
         setItems(viewModels);
     }
 
     public void removeItem(int position) {
-        items.remove(position);
-        notifyItemRemoved(position);
+        if (position >= 0 && position < viewModels.size()) {
+            viewModels.remove(position);
+            notifyItemRemoved(position);
+        }
     }
 
     @Override
     public int getItemCount() {
-        return items.size();
+        return viewModels.size();
     }
 
     @Override
     public int getItemViewType(int position) {
-        return items.get(position).getLayoutId();
+        return viewModels.get(position).getLayoutId();
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        for (ViewBinder item : items) {
+        for (ViewBinder item : viewModels) {
             if (item.getLayoutId() == viewType) {
                 return createHolder(item.getClass(), parent);
             }
@@ -58,7 +60,7 @@ public class SupersetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @SuppressWarnings("unchecked")
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        items.get(position).bind(holder);
+        viewModels.get(position).bind(holder);
     }
 
     private static RecyclerView.ViewHolder createHolder(Class<?> binderClass, ViewGroup parent) {
