@@ -1,5 +1,7 @@
 package com.ralnevik.workoutapp.data.model;
 
+import com.ralnevik.workoutapp.settings.Weekday;
+
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
@@ -116,6 +118,34 @@ public class Reminder extends RealmObject implements com_ralnevik_workoutapp_dat
         realmSet$thursday(enabled);
         realmSet$friday(enabled);
         realmSet$saturday(enabled);
+    }
+
+    /**
+     * Turns one day of the week on when it was off, or off when it was on.
+     */
+    public void toggleDayOfWeek(Weekday day) {
+        switch (day) {
+            case SUNDAY:
+                realmSet$sunday(!realmGet$sunday());
+                break;
+            case MONDAY:
+                realmSet$monday(!realmGet$monday());
+                break;
+            case TUESDAY:
+                realmSet$tuesday(!realmGet$tuesday());
+                break;
+            case WEDNESDAY:
+                realmSet$wednesday(!realmGet$wednesday());
+                break;
+            case THURSDAY:
+                realmSet$thursday(!realmGet$thursday());
+                break;
+            case FRIDAY:
+                realmSet$friday(!realmGet$friday());
+                break;
+            default:
+                realmSet$saturday(!realmGet$saturday());
+        }
     }
 
     @Override
