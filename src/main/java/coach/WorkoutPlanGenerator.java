@@ -1473,8 +1473,8 @@ public class WorkoutPlanGenerator implements CoachAssessmentLoadingPresenter {
      * Searches in 12 passes, relaxing the filters as it goes. The rating condition cycles FOUR,
      * THREE, TWO by i%3. The mechanics condition applies only in passes 0–2 and 6–8. The
      * emphasized-region conditions apply only in passes 0–5. So passes 3–5 drop mechanics, passes
-     * 6–8 drop emphasis, and passes 9–11 drop both. Excluded ids and experience level apply in
-     * every pass.
+     * 6–8 drop emphasis, and passes 9–11 drop both. Excluded ids, experience level and equipment
+     * apply in every pass.
      */
     private List<Exercise> findExercises(
             Muscle muscle,
@@ -1502,6 +1502,12 @@ public class WorkoutPlanGenerator implements CoachAssessmentLoadingPresenter {
             if (experienceLevel != null) {
                 query.lessThanOrEqualTo("experienceLevel", experienceLevel.getValue());
             }
+            // Only exercises that need no equipment or need equipment from the assessment.
+            query.beginGroup().isEmpty(Exercise.EQUIPMENT_REQUIRED);
+            for (Equipment item : equipment) {
+                query.or().equalTo(Exercise.EQUIPMENT_REQUIRED + "." + Equipment.ID, item.realmGet$id());
+            }
+            query.endGroup();
             query.greaterThanOrEqualTo("rating", exerciseRatings[i%exerciseRatings.length].getValue());
             if (i < 3 || (i > 5 && i < 9)) {
                 if (mechanicsType != null) {
@@ -1534,8 +1540,8 @@ public class WorkoutPlanGenerator implements CoachAssessmentLoadingPresenter {
             }
         }
 
-        // This last resort keeps only the primary muscle. It ignores the exclusions, level and
-        // rating, so it can return an exercise already queued. It is empty only when no exercise
+        // This last resort keeps only the primary muscle. It ignores the exclusions, level, rating
+        // and equipment, so it can return an exercise already queued. It is empty only when no exercise
         // has this primary muscle, and then the caller's pickRandomExercise throws.
         return realm.where(Exercise.class).equalTo("primaryMuscleGroups.name", muscle.toString()).findAll();
     }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import com.ralnevik.workoutapp.data.model.CoachAssessment;
 import com.ralnevik.workoutapp.data.model.CoachSchedule;
 import com.ralnevik.workoutapp.data.model.CoachWeek;
+import com.ralnevik.workoutapp.data.model.Equipment;
 import com.ralnevik.workoutapp.data.model.Exercise;
 import com.ralnevik.workoutapp.data.model.ExerciseCategory;
 import com.ralnevik.workoutapp.data.model.ExperienceLevel;
@@ -24,6 +25,7 @@ import com.ralnevik.workoutapp.data.model.WorkoutsPerWeek;
 
 import io.realm.Realm;
 
+import java.io.IOException;
 import java.util.List;
 import java.util.UUID;
 
@@ -32,8 +34,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-/** The plan generator's rules, on a library holding a compound and an isolation exercise per muscle. */
+/**
+ * The plan generator's rules, on a library holding compound and isolation exercises per muscle,
+ * each twice without equipment and once with barbells.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class WorkoutPlanGeneratorTest {
 
@@ -67,13 +73,20 @@ public class WorkoutPlanGeneratorTest {
             return; // the store outlives a test
         }
         realm.executeTransaction(r -> {
+            try { // the equipment the splash screen loads at start
+                r.createOrUpdateAllFromJson(Equipment.class, RuntimeEnvironment.getApplication().getAssets().open("equipment.json"));
+            } catch (IOException e) {
+                throw new AssertionError(e);
+            }
+            Equipment barbells = r.where(Equipment.class).equalTo(Equipment.NAME, "Barbells").findFirst();
             for (Muscle muscle : LIBRARY) {
                 // the bundled exercise library may have made the group already
                 MuscleGroup group = r.where(MuscleGroup.class).equalTo("name", muscle.toString()).findFirst();
                 if (group == null) {
                     group = r.createObject(MuscleGroup.class, muscle.toString());
                 }
-                for (MechanicsType type : MechanicsType.values()) {
+                for (int i = 0; i < 3 * MechanicsType.values().length; i++) {
+                    MechanicsType type = MechanicsType.values()[i % MechanicsType.values().length];
                     Exercise exercise = r.createObject(Exercise.class, UUID.randomUUID().toString());
                     exercise.setName(muscle + " " + type);
                     exercise.setCategory(ExerciseCategory.WEIGHT_AND_REPS);
@@ -81,6 +94,9 @@ public class WorkoutPlanGeneratorTest {
                     exercise.realmSet$experienceLevel(1);
                     exercise.realmSet$rating(4);
                     exercise.getPrimaryMuscleGroups().add(group);
+                    if (i >= 2 * MechanicsType.values().length) {
+                        exercise.realmGet$equipmentRequired().add(barbells);
+                    }
                 }
             }
         });
@@ -92,7 +108,7 @@ public class WorkoutPlanGeneratorTest {
     }
 
     private CoachAssessment generate(MainGoal goal, WorkoutsPerWeek perWeek, WorkoutDuration duration,
-                                     MuscleImportanceLevel forearms) {
+                                     MuscleImportanceLevel forearms, String... equipment) {
         String id = UUID.randomUUID().toString();
         realm.executeTransaction(r -> {
             CoachAssessment assessment = r.createObject(CoachAssessment.class, id);
@@ -112,6 +128,9 @@ public class WorkoutPlanGeneratorTest {
             assessment.setCalvesImportanceLevel(MuscleImportanceLevel.SOMEWHAT_IMPORTANT);
             assessment.setGlutesImportanceLevel(MuscleImportanceLevel.SOMEWHAT_IMPORTANT);
             assessment.setForearmsImportanceLevel(forearms);
+            for (String name : equipment) {
+                assessment.getEquipment().add(r.where(Equipment.class).equalTo(Equipment.NAME, name).findFirst());
+            }
         });
         WorkoutPlanGenerator generator = new WorkoutPlanGenerator(view, id);
         generator.open();
@@ -215,5 +234,29 @@ public class WorkoutPlanGeneratorTest {
             }
         }
         assertEquals(0, forearmExercises);
+    }
+
+    @Test
+    public void exercisesNeedNoEquipmentOrOnlyEquipmentTheAssessmentHolds() {
+        // an assessment without equipment: bodyweight exercises only
+        for (Workout workout : firstWeek(generate(MainGoal.BUILD_MUSCLE, WorkoutsPerWeek.FOUR,
+                WorkoutDuration.SIXTY_MINUTES, MuscleImportanceLevel.SOMEWHAT_IMPORTANT))) {
+            for (WorkoutExercise exercise : workout.getExerciseList()) {
+                assertTrue(exercise.getExercise().getName(),
+                        exercise.getExercise().realmGet$equipmentRequired().isEmpty());
+            }
+        }
+        // barbells only: no dumbbells, EZ bar, cables or machines, and barbell exercises are chosen
+        int withBarbells = 0;
+        for (Workout workout : firstWeek(generate(MainGoal.BUILD_MUSCLE, WorkoutsPerWeek.FOUR,
+                WorkoutDuration.SIXTY_MINUTES, MuscleImportanceLevel.SOMEWHAT_IMPORTANT, "Barbells"))) {
+            for (WorkoutExercise exercise : workout.getExerciseList()) {
+                for (Object needed : exercise.getExercise().realmGet$equipmentRequired()) {
+                    assertEquals(exercise.getExercise().getName(), "Barbells", ((Equipment) needed).realmGet$name());
+                    withBarbells++;
+                }
+            }
+        }
+        assertTrue(withBarbells > 0);
     }
 }

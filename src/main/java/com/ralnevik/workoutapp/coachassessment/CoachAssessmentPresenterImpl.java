@@ -2,6 +2,9 @@ package com.ralnevik.workoutapp.coachassessment;
 
 import com.ralnevik.workoutapp.coachassessment.viewmodel.EquipmentType;
 import com.ralnevik.workoutapp.data.model.CoachAssessment;
+import com.ralnevik.workoutapp.data.model.Equipment;
+import com.ralnevik.workoutapp.data.model.EquipmentCategory;
+import com.ralnevik.workoutapp.data.model.EquipmentName;
 import com.ralnevik.workoutapp.data.model.ExperienceLevel;
 import com.ralnevik.workoutapp.data.model.MainGoal;
 import com.ralnevik.workoutapp.data.model.Muscle;
@@ -159,6 +162,18 @@ public class CoachAssessmentPresenterImpl implements CoachAssessmentPresenter {
                 coachAssessment.setCalvesImportanceLevel(muscleImportanceMap.get(Muscle.CALVES));
                 coachAssessment.setGlutesImportanceLevel(muscleImportanceMap.get(Muscle.GLUTES));
                 coachAssessment.setForearmsImportanceLevel(muscleImportanceMap.get(Muscle.FOREARMS));
+                // The chosen equipment types are stored as the equipment rows they stand for, the
+                // way the exercise picker matches them: by name or by whole category.
+                for (EquipmentType equipmentType : selectedEquipmentOptions) {
+                    for (EquipmentName name : equipmentType.getNames()) {
+                        coachAssessment.getEquipment().addAll(
+                                realm.where(Equipment.class).equalTo(Equipment.NAME, name.toString()).findAll());
+                    }
+                    for (EquipmentCategory category : equipmentType.getCategories()) {
+                        coachAssessment.getEquipment().addAll(
+                                realm.where(Equipment.class).equalTo(Equipment.CATEGORY, category.toString()).findAll());
+                    }
+                }
 
                 // The loading screen is started with the new id before the transaction commits.
                 view.showLoadingAndFinish(coachAssessment.getId());

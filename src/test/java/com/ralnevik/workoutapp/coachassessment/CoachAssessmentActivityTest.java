@@ -18,6 +18,7 @@ import com.ralnevik.workoutapp.R;
 import com.ralnevik.workoutapp.coachassessmentloading.CoachAssessmentLoadingActivity;
 import com.ralnevik.workoutapp.coachonboarding.CoachOnboardingFragment;
 import com.ralnevik.workoutapp.data.model.CoachAssessment;
+import com.ralnevik.workoutapp.data.model.Equipment;
 import com.ralnevik.workoutapp.data.model.ExperienceLevel;
 import com.ralnevik.workoutapp.data.model.MainGoal;
 import com.ralnevik.workoutapp.data.model.MuscleImportanceLevel;
@@ -26,6 +27,11 @@ import com.ralnevik.workoutapp.data.model.WorkoutsPerWeek;
 
 import app.text.WorkoutTextFormatter;
 import io.realm.Realm;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.Set;
+import java.util.TreeSet;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -84,9 +90,13 @@ public class CoachAssessmentActivityTest {
     }
 
     @Test
-    public void answersStepThroughThePagesBackReturnsAndTheLastPageSavesAndOpensTheLoading() {
+    public void answersStepThroughThePagesBackReturnsAndTheLastPageSavesAndOpensTheLoading() throws IOException {
         ActivityController<CoachAssessmentActivity> controller = Robolectric.buildActivity(CoachAssessmentActivity.class).setup();
         activity = controller.get();
+        InputStream bundled = activity.getAssets().open("equipment.json");
+        try (Realm realm = Realm.getDefaultInstance()) { // the equipment the splash screen loads at start
+            realm.executeTransaction(r -> r.createOrUpdateAllFromJson(Equipment.class, bundled));
+        }
         assertEquals(0, page());
 
         tapOption(R.id.fitness_goal_recycler_view, WorkoutTextFormatter.mainGoalName(activity, MainGoal.GAIN_STRENGTH));
@@ -121,6 +131,12 @@ public class CoachAssessmentActivityTest {
             assertEquals(WorkoutsPerWeek.FOUR, saved.getWorkoutsPerWeek());
             assertEquals(WorkoutDuration.SIXTY_MINUTES, saved.getWorkoutDuration());
             assertEquals(MuscleImportanceLevel.VERY_IMPORTANT.getValue(), saved.getChestImportanceLevel());
+            // the equipment page is left out, so the preset choice is kept: barbells, dumbbells and machines
+            Set<String> equipment = new TreeSet<>();
+            for (Equipment item : saved.getEquipment()) {
+                equipment.add(item.realmGet$name());
+            }
+            assertEquals("[Barbells, Cable Crossover, Dumbbells, EZ Bar, Leg Press, Trap Bar]", equipment.toString());
         }
     }
 }
