@@ -16,6 +16,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.data.LineDataSet;
 import com.google.android.material.tabs.TabLayout;
 import com.ralnevik.workoutapp.R;
 import com.ralnevik.workoutapp.coachupgrade.CoachUpgradeActivity;
@@ -23,11 +25,14 @@ import com.ralnevik.workoutapp.data.model.CoachAssessment;
 import com.ralnevik.workoutapp.data.model.CoachWorkout;
 import com.ralnevik.workoutapp.data.model.ExperienceLevel;
 import com.ralnevik.workoutapp.data.model.MainGoal;
+import com.ralnevik.workoutapp.data.model.MeasurementUnit;
 import com.ralnevik.workoutapp.data.model.MuscleImportanceLevel;
 import com.ralnevik.workoutapp.data.model.UserPreferences;
 import com.ralnevik.workoutapp.data.model.Workout;
 import com.ralnevik.workoutapp.data.model.WorkoutDuration;
 import com.ralnevik.workoutapp.data.model.WorkoutExercise;
+import com.ralnevik.workoutapp.data.model.WorkoutSessionExercise;
+import com.ralnevik.workoutapp.data.model.WorkoutSessionSet;
 import com.ralnevik.workoutapp.data.model.WorkoutsPerWeek;
 import com.ralnevik.workoutapp.exercisedetail.ExerciseDetailActivity;
 import com.ralnevik.workoutapp.exercises.ExercisePickerMode;
@@ -43,6 +48,8 @@ import coach.WorkoutPlanGenerator;
 import io.realm.Realm;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.UUID;
 
 import org.junit.After;
@@ -160,6 +167,47 @@ public class CoachFragmentTest {
         Intent summary = started();
         assertEquals(WorkoutSessionSummaryActivity.class.getName(), summary.getComponent().getClassName());
         assertEquals(firstWorkout().getWorkoutSession().getId(), summary.getStringExtra("WORKOUT_SESSION"));
+    }
+
+    private LineDataSet volumeChart() {
+        return (LineDataSet) ((LineChart) activity.findViewById(R.id.volume_per_week_chart)).getData().getDataSetByIndex(0);
+    }
+
+    @Test
+    public void theVolumeChartShowsEachWeeksDoneVolumeAndMarksTheWeekShown() {
+        LineDataSet chart = volumeChart();
+        assertEquals(10, chart.getEntryCount());
+        for (int week = 0; week < 10; week++) assertEquals(0f, chart.getEntryForIndex(week).getY(), 0f);
+        assertEquals(activity.getColor(R.color.colorAccent), chart.getCircleColor(0));
+
+        // week 1's first workout is done with two sets of 20 kg x 10 and 30 kg x 5, one left undone
+        weekPage().findViewById(R.id.start_workout_button).performClick();
+        started();
+        realm.executeTransaction(r -> {
+            float[][] sets = {{20, 10}, {30, 5}, {100, 10}};
+            List<WorkoutSessionSet> all = new ArrayList<>();
+            for (WorkoutSessionExercise exercise : firstWorkout().getWorkoutSession().getWorkoutSessionExercises()) {
+                all.addAll(exercise.getWorkoutSessionSets());
+            }
+            for (int i = 0; i < sets.length; i++) {
+                WorkoutSessionSet set = all.get(i);
+                set.setWeight(sets[i][0]);
+                set.setReps((int) sets[i][1]);
+                set.setMeasurementUnit(MeasurementUnit.KILOGRAMS);
+                set.setIsComplete(i < 2);
+            }
+            firstWorkout().getWorkoutSession().setComplete(true);
+        });
+        // the completion screen goes back to a new main screen; its coach tab counts the session
+        MainActivity.startWithCoachView(caller);
+        activity = Robolectric.buildActivity(MainActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(350f, volumeChart().getEntryForIndex(0).getY(), 0.01f);
+        assertEquals(0f, volumeChart().getEntryForIndex(1).getY(), 0f);
+        activity.findViewById(R.id.next_week_button).performClick();
+        assertEquals(activity.getColor(R.color.colorAccent), volumeChart().getCircleColor(1));
+        assertEquals(activity.getColor(R.color.inactive_tint), volumeChart().getCircleColor(0));
+        assertEquals(350f, volumeChart().getEntryForIndex(0).getY(), 0.01f);
     }
 
     /** The list of menu items in a shown popup. */
