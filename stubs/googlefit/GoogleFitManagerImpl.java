@@ -4,13 +4,15 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.ralnevik.workoutapp.data.model.MeasurementLog;
+import com.ralnevik.workoutapp.data.model.WorkoutSession;
 
 import app.preferences.AppPreferences;
 
 /**
  * Stand-in for the Google Fit History API (play-services-fitness is not served here): the data
  * points the app would insert into Fit are recorded in the app's own storage, one entry per log
- * keyed by its id, holding the measurement type, value, unit and date. The Fit permission check
+ * keyed by its id, holding the measurement type, value, unit and date, and one per finished
+ * workout session keyed by its id, holding its name, start and end (a Fit session). The Fit permission check
  * answers as the user last set it (stored with the history); without it nothing is recorded.
  */
 public class GoogleFitManagerImpl implements GoogleFitManager {
@@ -32,6 +34,17 @@ public class GoogleFitManagerImpl implements GoogleFitManager {
         history.edit()
                 .putString(measurementLog.getId(), type + ";" + measurementLog.getValue() + ";"
                         + measurementLog.getMeasurementUnit() + ";" + measurementLog.getDate())
+                .apply();
+    }
+
+    @Override
+    public void saveWorkoutSession(WorkoutSession workoutSession) {
+        if (!hasPermissions()) {
+            return;
+        }
+        history.edit()
+                .putString(workoutSession.getId(), workoutSession.getName() + ";"
+                        + workoutSession.getStartDate() + ";" + workoutSession.getEndDate())
                 .apply();
     }
 

@@ -87,15 +87,20 @@ public class WorkoutSessionDetailPresenterImpl implements WorkoutSessionDetailPr
         view.openExercisePicker(workoutSessionId);
     }
 
-    /** Ends the session now and leads to its summary; the rest timer stops with it. */
+    /**
+     * Ends the session now (complete from here on) and leads to its summary; the rest timer stops
+     * with it and the session is handed to Google Fit.
+     */
     @Override
     public void onFinishClicked() {
         view.stopRestTimer();
         realm.executeTransaction(r -> {
             workoutSession.setEndDate(System.currentTimeMillis());
+            workoutSession.setComplete(true);
             workoutSession.setRestStartDate(null);
             workoutSession.setRestTime(null);
         });
+        googleFitManager.saveWorkoutSession(workoutSession);
         view.openSummary(workoutSessionId);
     }
 

@@ -88,11 +88,14 @@ public class WorkoutSessionSummaryPresenterImpl implements WorkoutSessionSummary
     }
 
     /**
-     * Back after a workout returns to the running session beneath the summary: it was not
-     * completed, so the end time the finish set is cleared again.
+     * Back after a workout returns to the running session beneath the summary: the end time and
+     * completion the finish set are cleared again.
      */
     public void onBackPressed() {
-        realm.executeTransaction(r -> workoutSession.setEndDate(0));
+        realm.executeTransaction(r -> {
+            workoutSession.setEndDate(0);
+            workoutSession.setComplete(false);
+        });
     }
 
     /**

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.data.realm.WorkoutSessionFactory;
 
+import com.ralnevik.workoutapp.ProvidersModule;
 import com.ralnevik.workoutapp.R;
 import com.ralnevik.workoutapp.data.model.Exercise;
 import com.ralnevik.workoutapp.data.model.ExerciseType;
@@ -28,6 +29,8 @@ import com.ralnevik.workoutapp.data.model.WorkoutSessionExercise;
 import com.ralnevik.workoutapp.exercises.ExercisePickerMode;
 import com.ralnevik.workoutapp.exercises.ExercisesActivity;
 import com.ralnevik.workoutapp.workoutsession.WorkoutSessionActivity;
+import com.ralnevik.workoutapp.workoutsessionsummary.WorkoutSessionSummaryActivity;
+import com.ralnevik.workoutapp.service.resttimer.RestTimerService;
 
 import io.realm.Realm;
 
@@ -41,7 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J28-J31: a session made from a template, its exercise list, and adding or replacing exercises through the picker. */
+/** J28-J31, J48: a session made from a template, its exercise list, adding or replacing exercises through the picker, finishing. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkoutSessionDetailActivityTest {
 
@@ -207,5 +210,21 @@ public class WorkoutSessionDetailActivityTest {
 
         assertTrue(picker.isFinishing());
         assertEquals(replacement, session.getWorkoutSessionExercises().first().getExercise());
+    }
+
+    @Test
+    public void finishingEndsTheSessionStopsTheRestTimerSavesItToGoogleFitAndOpensTheSummary() {
+        ProvidersModule.createRepository(activity).setPermissionsGranted(true);
+        shadowOf(activity).clickMenuItem(R.id.menu_finish);
+
+        assertTrue(session.isComplete());
+        assertTrue(session.getEndDate() >= session.getStartDate());
+        assertEquals(RestTimerService.class.getName(),
+                shadowOf(activity.getApplication()).getNextStoppedService().getComponent().getClassName());
+        assertEquals(session.getName() + ";" + session.getStartDate() + ";" + session.getEndDate(),
+                activity.getSharedPreferences("google_fit_history", 0).getString(session.getId(), null));
+        Intent summary = started(activity);
+        assertEquals(WorkoutSessionSummaryActivity.class.getName(), summary.getComponent().getClassName());
+        assertEquals(session.getId(), summary.getStringExtra("WORKOUT_SESSION"));
     }
 }
