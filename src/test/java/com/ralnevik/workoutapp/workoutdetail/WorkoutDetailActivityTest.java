@@ -1,6 +1,7 @@
 package com.ralnevik.workoutapp.workoutdetail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -206,7 +207,8 @@ public class WorkoutDetailActivityTest {
     }
 
     @Test
-    public void exercisesAndASupersetAreAddedThroughThePicker() {
+    public void exercisesAndASupersetAreAddedThroughThePickerAndTheSupersetIsRemovedWithItsMembers()
+            throws ReflectiveOperationException {
         open();
         Exercise third = realm.where(Exercise.class).findAll().get(2);
         Exercise fourth = realm.where(Exercise.class).findAll().get(3);
@@ -230,6 +232,12 @@ public class WorkoutDetailActivityTest {
         assertEquals(4, rows().getChildCount());
         RecyclerView members = rows().getChildAt(3).findViewById(R.id.superset_recycler_view);
         assertEquals(2, laidOut(members).getChildCount());
+
+        String member = superset.getSupersetExercises().get(0).getId();
+        chooseFromRowMenu(3, R.id.action_delete);
+        assertEquals(3, workout.getExerciseList().size());
+        assertNull(realm.where(WorkoutExercise.class).equalTo("id", member).findFirst());
+        assertEquals(3, rows().getChildCount());
     }
 
     @Test
