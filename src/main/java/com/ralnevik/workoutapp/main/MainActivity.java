@@ -4,9 +4,11 @@ import com.ralnevik.workoutapp.coach.CoachFragment;
 import com.ralnevik.workoutapp.coachonboarding.CoachOnboardingFragment;
 import com.ralnevik.workoutapp.history.HistoryFragment;
 import com.ralnevik.workoutapp.home.HomeFragment;
+import com.ralnevik.workoutapp.scheduledetail.ScheduleDetailActivity;
 import com.ralnevik.workoutapp.schedules.SchedulesFragment;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -85,6 +87,12 @@ public class MainActivity extends AppCompatActivity {
                     ? R.id.tab_dashboard
                     : getIntent().getIntExtra(START_TAB, R.id.tab_home);
             bottomNavigation.setSelectedItemId(startTab);
+            // A shared schedule link (ScheduleDetailFragment's share) opens the schedule it points at.
+            Uri link = getIntent().getData();
+            if (link != null && link.getQueryParameter("schedule_url") != null) {
+                startActivity(new Intent(this, ScheduleDetailActivity.class)
+                        .putExtra("SCHEDULE_URL", link.getQueryParameter("schedule_url")));
+            }
         }
     }
 
