@@ -9,16 +9,25 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralnevik.workoutapp.R;
 import com.ralnevik.workoutapp.data.model.Schedule;
 import com.ralnevik.workoutapp.photopicker.PhotoPickerActivity;
 import com.ralnevik.workoutapp.workoutdetail.WorkoutDetailActivity;
+import com.unsplash.LocalUnsplashServer;
 
 import edit.EditMode;
 import io.realm.Realm;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,7 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** J09, J17, J21, J27's entry: the schedule editor, opened as the detail screen's edit does. */
+/** J09, J17, J21, J27: the schedule editor, opened as the detail screen's edit does, and its photo picker. */
 @RunWith(RobolectricTestRunner.class)
 public class EditScheduleActivityTest {
 
@@ -54,6 +63,16 @@ public class EditScheduleActivityTest {
 
     private Schedule schedule() {
         return realm.where(Schedule.class).equalTo("id", scheduleId).findFirst();
+    }
+
+    /** Runs the main looper until the answer from a local server has come back. */
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     @Test
@@ -84,16 +103,37 @@ public class EditScheduleActivityTest {
     }
 
     @Test
-    public void coverPhotoComesFromThePickerAndAnUnsavedNewScheduleIsDropped() {
+    public void coverPhotoIsSearchedAndChosenInThePickerAndAnUnsavedNewScheduleIsDropped() throws Exception {
         ActivityController<EditScheduleActivity> controller = open(EditMode.ADD);
         EditScheduleActivity activity = controller.get();
         activity.findViewById(R.id.choose_photo_button).performClick();
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(PhotoPickerActivity.class.getName(), pick.getComponent().getClassName());
-        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK,
-                new Intent().putExtra("PHOTO_URL", "http://127.0.0.1/photos/gym.jpg"));
+
+        // the picker searches the Unsplash stand-in; the first debounced query is skipped
+        String unsplash = LocalUnsplashServer.start();
+        PhotoPickerActivity picker = Robolectric.buildActivity(PhotoPickerActivity.class, pick).setup().get();
+        Toolbar toolbar = picker.findViewById(R.id.toolbar);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("http://127.0.0.1/photos/gym.jpg", schedule().getCoverPhoto());
+        SearchView search = (SearchView) toolbar.getMenu().findItem(R.id.search).getActionView();
+        RecyclerView photos = picker.findViewById(R.id.photos_recycler_view);
+        for (String query : new String[] {"run", "running outdoor"}) {
+            search.setQuery(query, false);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        }
+        await(() -> photos.getAdapter().getItemCount() == 1);
+        photos.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        photos.layout(0, 0, 1080, 2000);
+        photos.getChildAt(0).findViewById(R.id.layout_item).performClick();
+        picker.onBackPressed();
+        await(() -> LocalUnsplashServer.downloads("outdoor-run") == 1);
+        Intent chosen = shadowOf(picker).getResultIntent();
+        assertEquals(unsplash + "images/outdoor-run?w=1080", chosen.getStringExtra("PHOTO_URL"));
+
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, chosen);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(unsplash + "images/outdoor-run?w=1080", schedule().getCoverPhoto());
 
         activity.onBackPressed();
         assertNull(schedule());
