@@ -26,6 +26,7 @@ import com.ralnevik.workoutapp.data.model.Schedule;
 import com.ralnevik.workoutapp.data.model.UserPreferences;
 import com.ralnevik.workoutapp.data.model.Workout;
 import com.ralnevik.workoutapp.editschedule.EditScheduleActivity;
+import com.ralnevik.workoutapp.inapppurchase.InAppPurchaseActivity;
 import com.ralnevik.workoutapp.main.MainActivity;
 
 import edit.EditMode;
@@ -41,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** J18-J20, J22-J24: the schedule detail screen, opened as the Schedules tab does or from a shared link. */
@@ -176,7 +178,7 @@ public class ScheduleDetailActivityTest {
     }
 
     @Test
-    public void sharedLinkOpensTheScheduleAndDownloadSavesItAsANewCustomSchedule() throws Exception {
+    public void sharedLinkOpensTheScheduleAndDownloadSavesItAsANewCustomScheduleWithinTheFreeLimit() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         System.setProperty("schedules.cdn.base", LocalS3Server.baseUrl(context));
         Schedule mine = customSchedule("Shared plan");
@@ -189,11 +191,6 @@ public class ScheduleDetailActivityTest {
         Uri link = Uri.parse(send.getStringExtra(Intent.EXTRA_TEXT));
         assertEquals("workoutapp.app.link", link.getHost());
 
-        // the sharer's copy goes away, so the free user's one custom schedule is the imported one
-        realm.executeTransaction(r -> {
-            schedule(mineId).cascadeDelete();
-            schedule(mineId).deleteFromRealm();
-        });
         Intent view = new Intent(Intent.ACTION_VIEW, link);
         assertEquals(MainActivity.class.getName(),
                 context.getPackageManager().resolveActivity(view, 0).activityInfo.name);
@@ -201,12 +198,22 @@ public class ScheduleDetailActivityTest {
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(ScheduleDetailActivity.class.getName(), opened.getComponent().getClassName());
 
-        ScheduleDetailActivity imported = open(opened);
+        ActivityController<ScheduleDetailActivity> controller = Robolectric.buildActivity(ScheduleDetailActivity.class, opened).setup();
+        ScheduleDetailActivity imported = controller.get();
         Button download = imported.findViewById(R.id.use_schedule_button);
         await(() -> download.getVisibility() == View.VISIBLE ? download : null);
         assertEquals(imported.getString(R.string.download_schedule), download.getText().toString());
         assertTrue(texts(imported.findViewById(R.id.schedule_detail_recycler_view)).contains("|Shared plan|"));
 
+        // a free user with a custom schedule already is sent to the purchase screen
+        download.performClick();
+        assertEquals(InAppPurchaseActivity.class.getName(), shadowOf(imported).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(1, realm.where(Schedule.class).equalTo("custom", true).findAll().size());
+        realm.executeTransaction(r -> {
+            schedule(mineId).cascadeDelete();
+            schedule(mineId).deleteFromRealm();
+        });
+        controller.pause().resume();
         download.performClick();
         assertTrue(imported.isFinishing());
         Schedule saved = realm.where(Schedule.class).equalTo("custom", true).findFirst();
