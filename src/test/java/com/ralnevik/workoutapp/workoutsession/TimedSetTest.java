@@ -179,6 +179,16 @@ public class TimedSetTest {
                 ((TextView) setRow().findViewById(R.id.duration_value_text_view)).getText().toString());
     }
 
+    @Test
+    public void aSetWithoutADurationGetsNoCountdown() {
+        setRow().findViewById(R.id.start_timer_image_view).performClick();
+        idle();
+        assertNull(timerDialog());
+        TextView message = exerciseScreen.requireActivity().getWindow().getDecorView()
+                .findViewById(com.google.android.material.R.id.snackbar_text);
+        assertEquals(exerciseScreen.getString(R.string.message_no_history), message.getText().toString());
+    }
+
     private static void advance(int millis) {
         // in small steps, each running the frames and timer ticks that fall due
         for (int step = 0; step < millis; step += 250) {
