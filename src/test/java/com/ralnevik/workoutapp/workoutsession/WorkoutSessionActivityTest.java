@@ -29,6 +29,7 @@ import app.text.WeightUnits;
 import com.google.android.material.textfield.TextInputLayout;
 import com.ralnevik.workoutapp.R;
 import com.ralnevik.workoutapp.customviews.NumberPicker;
+import com.ralnevik.workoutapp.data.model.ExerciseType;
 import com.ralnevik.workoutapp.data.model.MeasurementUnit;
 import com.ralnevik.workoutapp.data.model.Workout;
 import com.ralnevik.workoutapp.data.model.WorkoutSession;
@@ -95,16 +96,22 @@ public class WorkoutSessionActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The set cards of the shown exercise page, laid out as on a phone. */
-    private List<View> setRows() {
+    /** The shown exercise page's list, laid out as on a phone. */
+    private RecyclerView page() {
         idle();
         ViewPager pager = activity.findViewById(R.id.view_pager);
         WorkoutSessionExerciseFragment page = (WorkoutSessionExerciseFragment)
                 pager.getAdapter().instantiateItem(pager, pager.getCurrentItem());
         RecyclerView list = page.getView().findViewById(R.id.workoutSessionExerciseRecyclerView);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        return list;
+    }
+
+    /** The set cards of the shown exercise page, then its add-set button. */
+    private List<View> setRows() {
+        RecyclerView list = page();
         List<View> rows = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             if (list.getChildAt(i).getId() == R.id.set_card_view) rows.add(list.getChildAt(i));
@@ -199,6 +206,17 @@ public class WorkoutSessionActivityTest {
         PlateCalculatorFragment calculator = (PlateCalculatorFragment)
                 activity.getSupportFragmentManager().findFragmentByTag("PLATE_CALCULATOR");
         assertEquals(70f, calculator.requireArguments().getFloat("WEIGHT"), 0f);
+
+        // the exercise's picture opens its detail
+        page().getChildAt(1).findViewById(R.id.exercise_image_view).performClick();
+        assertEquals(exercise.getExercise().getId(), shadowOf(activity).getNextStartedActivity().getStringExtra("EXERCISE"));
+
+        // a recreated screen stays on the page chosen last
+        pager.setCurrentItem(0);
+        controller.recreate();
+        activity = controller.get();
+        idle();
+        assertEquals(0, ((ViewPager) activity.findViewById(R.id.view_pager)).getCurrentItem());
     }
 
     @Test
@@ -303,5 +321,51 @@ public class WorkoutSessionActivityTest {
         assertNull(page.getChildFragmentManager().findFragmentByTag("RPE_FRAGMENT"));
         String summary = ((TextView) setRows().get(0).findViewById(R.id.completed_set_title_text_view)).getText().toString();
         assertTrue(summary, summary.endsWith(" @ " + activity.getString(R.string.sets_summary_rpe_formatted, "7.5")));
+    }
+
+    @Test
+    public void aSupersetPageTakesItsExercisesInTurnAndAddsASetToEach() {
+        WorkoutSessionExercise first = session.getWorkoutSessionExercises().get(0);
+        realm.executeTransaction(r -> {
+            WorkoutSessionExercise superset = r.createObject(WorkoutSessionExercise.class, "superset");
+            superset.setType(ExerciseType.SUPERSET);
+            superset.setPosition(3);
+            for (WorkoutSessionExercise source : new WorkoutSessionExercise[]{first, exercise}) {
+                WorkoutSessionExercise child = r.createObject(WorkoutSessionExercise.class, "superset " + source.getId());
+                child.setType(ExerciseType.EXERCISE);
+                child.setExercise(source.getExercise());
+                for (int number = 1; number <= (source == first ? 2 : 1); number++) {
+                    WorkoutSessionSet set = r.createObject(WorkoutSessionSet.class, child.getId() + number);
+                    set.setSet(number);
+                    child.getWorkoutSessionSets().add(set);
+                }
+                superset.getSupersetExercises().add(child);
+            }
+            session.getWorkoutSessionExercises().add(superset);
+        });
+        controller.pause().resume();
+        ViewPager pager = activity.findViewById(R.id.view_pager);
+        pager.setCurrentItem(2);
+        String a = first.getExercise().getName();
+        String b = exercise.getExercise().getName();
+        assertEquals(List.of(a, "1", b, "1", a, "2"), headersAndSets());
+
+        setRows().get(3).performClick(); // add set
+        assertEquals(List.of(a, "1", b, "1", a, "2", b, "2", a, "3"), headersAndSets());
+    }
+
+    /** The exercise names of the page's headers and the numbers of its open sets, top to bottom. */
+    private List<String> headersAndSets() {
+        RecyclerView list = page();
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (row.findViewById(R.id.exercise_name_text_view) != null) {
+                shown.add(((TextView) row.findViewById(R.id.exercise_name_text_view)).getText().toString());
+            } else if (row.getId() == R.id.set_card_view) {
+                shown.add(((TextView) row.findViewById(R.id.set_text_view)).getText().toString().replaceAll("\\D", ""));
+            }
+        }
+        return shown;
     }
 }
