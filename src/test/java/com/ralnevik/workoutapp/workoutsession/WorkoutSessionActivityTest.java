@@ -221,6 +221,12 @@ public class WorkoutSessionActivityTest {
 
     @Test
     public void anEmptySetIsRefusedAndACompletedOneIsStoredWithItsOneRepMaxAndFillsTheNext() {
+        // the weight picker steps by the unit's increment, and the set follows each step
+        enter(setRows().get(0), R.id.weight_number_picker, "");
+        setRows().get(0).findViewById(R.id.weight_number_picker).findViewById(R.id.numberPickerIncrementButton).performClick();
+        setRows().get(0).findViewById(R.id.weight_number_picker).findViewById(R.id.numberPickerIncrementButton).performClick();
+        assertEquals(5f, set(0).getWeight(), 0f);
+
         complete(0, "60", "");
         assertFalse(set(0).isComplete());
         assertTrue(shows(activity.getWindow().getDecorView(), activity.getString(R.string.set_reps_missing)));

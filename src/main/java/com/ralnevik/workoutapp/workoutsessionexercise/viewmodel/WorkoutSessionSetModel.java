@@ -525,7 +525,7 @@ public abstract class WorkoutSessionSetModel extends EpoxyModelWithHolder<Workou
       public void onClick(View view) {
         PopupMenu popupMenu = new PopupMenu(view.getContext(), view);
         popupMenu.inflate(2131623969);
-        // Uncomplete, reset and edit-distance are offered only on completed sets. Edit-distance
+        // Uncomplete, set notes and RPE are offered only on completed sets. RPE
         // also needs an exercise that is not time-based.
         popupMenu.getMenu().findItem(2131296561).setVisible(set.isComplete());
         popupMenu.getMenu().findItem(2131296357).setVisible(set.isComplete());
