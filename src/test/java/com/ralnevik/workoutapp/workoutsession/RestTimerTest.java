@@ -1,0 +1,145 @@
+package com.ralnevik.workoutapp.workoutsession;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.data.realm.WorkoutSessionFactory;
+import app.dialog.PromptDialogFragment;
+
+import com.ralnevik.workoutapp.R;
+import com.ralnevik.workoutapp.customviews.NumberPicker;
+import com.ralnevik.workoutapp.data.model.MeasurementUnit;
+import com.ralnevik.workoutapp.data.model.Workout;
+import com.ralnevik.workoutapp.data.model.WorkoutSession;
+import com.ralnevik.workoutapp.data.model.WorkoutSessionExercise;
+import com.ralnevik.workoutapp.data.model.WorkoutSessionSet;
+import com.ralnevik.workoutapp.service.resttimer.RestTimerService;
+import com.ralnevik.workoutapp.workoutsessionexercise.WorkoutSessionExerciseFragment;
+
+import io.realm.Realm;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+/** The rest between sets (J37) and an exercise's rest time changed in the timer dialog (J38). */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class RestTimerTest {
+
+    private Realm realm;
+    private WorkoutSession session;
+    private WorkoutSessionExercise exercise;
+    private ActivityController<WorkoutSessionActivity> controller;
+
+    @Before
+    public void openTheFirstExercise() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        realm = Realm.getDefaultInstance();
+        Workout workout = realm.where(Workout.class).findFirst();
+        session = new WorkoutSessionFactory(realm).createSession(workout, MeasurementUnit.KILOMETERS, MeasurementUnit.KILOGRAMS);
+        exercise = session.getWorkoutSessionExercises().first();
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        WorkoutSessionActivity.startWorkoutSession(caller, session.getId(), exercise.getId());
+        controller = Robolectric.buildActivity(WorkoutSessionActivity.class, shadowOf(caller).getNextStartedActivity()).setup();
+        idle();
+    }
+
+    @After
+    public void close() {
+        realm.close();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private WorkoutSessionExerciseFragment exerciseScreen() {
+        WorkoutSessionFragment host = (WorkoutSessionFragment)
+                controller.get().getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        return (WorkoutSessionExerciseFragment) host.getChildFragmentManager().getFragments().get(0);
+    }
+
+    private View row(int viewId) {
+        RecyclerView list = exerciseScreen().getView().findViewById(R.id.workoutSessionExerciseRecyclerView);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View found = list.getChildAt(i).findViewById(viewId);
+            if (found != null) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row with " + viewId);
+    }
+
+    @Test
+    public void aCompletedSetStartsTheRestWhichTheServiceCarriesWhileTheScreenIsAway() throws InterruptedException {
+        WorkoutSessionSet first = exercise.getWorkoutSessionSets().first();
+        realm.executeTransaction(r -> first.setRestTime(90));
+        View setRow = row(R.id.complete_set_button);
+        ((NumberPicker) setRow.findViewById(R.id.reps_number_picker)).setValue(8);
+        setRow.findViewById(R.id.complete_set_button).performClick();
+        Thread.sleep(300);
+        idle();
+
+        assertEquals(Long.valueOf(90_000L), session.getRestTime());
+        TextView countdown = controller.get().findViewById(R.id.rest_timer_text);
+        assertTrue(countdown.getText().toString(), countdown.getText().toString().matches(".*01:(30|2\\d)"));
+
+        // leaving the screen hands the rest to the service, which posts its countdown
+        controller.pause();
+        Context app = RuntimeEnvironment.getApplication();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(RestTimerService.class.getName(), started.getComponent().getClassName());
+        assertEquals(session.getId(), started.getStringExtra("WORKOUT_SESSION"));
+        Robolectric.buildService(RestTimerService.class, started).create().startCommand(0, 1);
+        Notification countdownNotification = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
+                .getNotification(RestTimerService.COUNTDOWN_NOTIFICATION_ID);
+        assertNotNull(countdownNotification);
+        assertEquals(app.getString(R.string.resting_for), shadowOf(countdownNotification).getContentTitle().toString());
+
+        // coming back stops it
+        controller.resume();
+        Intent stopped = shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService();
+        assertEquals(RestTimerService.class.getName(), stopped.getComponent().getClassName());
+    }
+
+    @Test
+    public void theRestTimeIsChangedForEverySetInTheTimerDialog() {
+        row(R.id.exercise_name_layout).findViewById(R.id.exercise_name_layout).performClick();
+        idle();
+        PromptDialogFragment dialog = (PromptDialogFragment)
+                exerciseScreen().getChildFragmentManager().findFragmentByTag("TIMER_FRAGMENT");
+        assertTrue(dialog.getDialog().isShowing());
+
+        dialog.getDurationListener().onDurationSelected(75_000L);
+        idle();
+        for (WorkoutSessionSet set : exercise.getWorkoutSessionSets()) {
+            assertEquals(Integer.valueOf(75), set.getRestTime());
+        }
+        TextView restTime = row(R.id.rest_time_text_view).findViewById(R.id.rest_time_text_view);
+        assertTrue(restTime.getText().toString(), restTime.getText().toString().contains("1:15"));
+    }
+}
