@@ -2,6 +2,7 @@ package com.ralnevik.workoutapp.workoutsession;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,7 @@ import com.ralnevik.workoutapp.data.model.WorkoutSession;
 import com.ralnevik.workoutapp.data.model.WorkoutSessionExercise;
 import com.ralnevik.workoutapp.data.model.WorkoutSessionSet;
 import com.ralnevik.workoutapp.service.resttimer.RestTimerService;
+import com.ralnevik.workoutapp.workoutsessiondetail.WorkoutSessionDetailActivity;
 import com.ralnevik.workoutapp.workoutsessionexercise.WorkoutSessionExerciseFragment;
 
 import io.realm.Realm;
@@ -41,8 +43,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowNotificationManager;
 
-/** The rest between sets (J37) and an exercise's rest time changed in the timer dialog (J38). */
+import java.time.Duration;
+
+/** The rest between sets (J37), in the screen and in RestTimerService, and an exercise's rest time changed in the timer dialog (J38). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RestTimerTest {
@@ -115,15 +120,42 @@ public class RestTimerTest {
         assertEquals(RestTimerService.class.getName(), started.getComponent().getClassName());
         assertEquals(session.getId(), started.getStringExtra("WORKOUT_SESSION"));
         Robolectric.buildService(RestTimerService.class, started).create().startCommand(0, 1);
-        Notification countdownNotification = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
-                .getNotification(RestTimerService.COUNTDOWN_NOTIFICATION_ID);
-        assertNotNull(countdownNotification);
+        ShadowNotificationManager notifications = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
+        Notification countdownNotification = notifications.getNotification(RestTimerService.COUNTDOWN_NOTIFICATION_ID);
         assertEquals(app.getString(R.string.resting_for), shadowOf(countdownNotification).getContentTitle().toString());
 
         // coming back stops it
         controller.resume();
         Intent stopped = shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService();
         assertEquals(RestTimerService.class.getName(), stopped.getComponent().getClassName());
+
+        // a rest that runs out while the screen is away: the countdown gives way to "rest finished"
+        realm.executeTransaction(r -> session.setRestStartDate(System.currentTimeMillis() - 89_500L));
+        RestTimerService service = Robolectric.buildService(RestTimerService.class, started).create().startCommand(0, 2).get();
+        assertNotNull(notifications.getNotification(RestTimerService.COUNTDOWN_NOTIFICATION_ID));
+        Thread.sleep(600);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull(notifications.getNotification(RestTimerService.COUNTDOWN_NOTIFICATION_ID));
+        assertNotNull(notifications.getNotification(RestTimerService.FINISHED_NOTIFICATION_ID));
+        assertTrue(shadowOf(service).isStoppedBySelf());
+    }
+
+    @Test
+    public void finishingTheSessionFromItsListStopsTheRestTimer() {
+        realm.executeTransaction(r -> {
+            session.setRestStartDate(System.currentTimeMillis());
+            session.setRestTime(90_000L);
+        });
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        WorkoutSessionDetailActivity.startWorkoutSession(caller, session.getId());
+        WorkoutSessionDetailActivity list = Robolectric.buildActivity(WorkoutSessionDetailActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+        idle();
+        assertTrue(shadowOf(list).clickMenuItem(R.id.menu_finish));
+
+        Intent stopped = shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService();
+        assertEquals(RestTimerService.class.getName(), stopped.getComponent().getClassName());
+        assertNull(session.getRestTime());
     }
 
     @Test
