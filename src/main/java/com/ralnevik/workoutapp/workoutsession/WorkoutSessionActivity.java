@@ -47,10 +47,11 @@ public class WorkoutSessionActivity extends InjectingActivity
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
 
-        // The redirect does not return, so with no extras the lines below still run on a null
-        // bundle.
+        // With no extras (the rest-finished notification) there is no session to show: go to main.
         if (getIntent().getExtras() == null) {
             MainActivity.startClearTop(getApplicationContext());
+            finish();
+            return;
         }
 
         Bundle intentExtras = getIntent().getExtras();

@@ -27,6 +27,7 @@ import com.ralnevik.workoutapp.data.model.Workout;
 import com.ralnevik.workoutapp.data.model.WorkoutSession;
 import com.ralnevik.workoutapp.data.model.WorkoutSessionExercise;
 import com.ralnevik.workoutapp.data.model.WorkoutSessionSet;
+import com.ralnevik.workoutapp.main.MainActivity;
 import com.ralnevik.workoutapp.service.resttimer.RestTimerService;
 import com.ralnevik.workoutapp.workoutsessiondetail.WorkoutSessionDetailActivity;
 import com.ralnevik.workoutapp.workoutsessionexercise.WorkoutSessionExerciseFragment;
@@ -138,6 +139,13 @@ public class RestTimerTest {
         assertNull(notifications.getNotification(RestTimerService.COUNTDOWN_NOTIFICATION_ID));
         assertNotNull(notifications.getNotification(RestTimerService.FINISHED_NOTIFICATION_ID));
         assertTrue(shadowOf(service).isStoppedBySelf());
+
+        // tapped once the session screen is gone, it opens the session screen without a session, which leads to main
+        Intent tapped = shadowOf(notifications.getNotification(RestTimerService.FINISHED_NOTIFICATION_ID).contentIntent).getSavedIntent();
+        WorkoutSessionActivity reopened = Robolectric.buildActivity(WorkoutSessionActivity.class, tapped).setup().get();
+        assertEquals(MainActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(reopened.isFinishing());
     }
 
     @Test
