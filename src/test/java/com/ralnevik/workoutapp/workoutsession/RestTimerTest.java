@@ -11,6 +11,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -45,6 +46,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNotificationManager;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -146,6 +148,24 @@ public class RestTimerTest {
         assertEquals(MainActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
         assertTrue(reopened.isFinishing());
+    }
+
+    @Test
+    public void theRestEndsOnTheScreenWithTheSound() throws InterruptedException {
+        WorkoutSessionSet first = exercise.getWorkoutSessionSets().first();
+        realm.executeTransaction(r -> first.setRestTime(2));
+        View setRow = row(R.id.complete_set_button);
+        ((NumberPicker) setRow.findViewById(R.id.reps_number_picker)).setValue(8);
+        setRow.findViewById(R.id.complete_set_button).performClick();
+        Thread.sleep(2_500);
+        idle();
+
+        assertNull(session.getRestTime());
+        assertNull(session.getRestStartDate());
+        WorkoutSessionFragment host = (WorkoutSessionFragment)
+                controller.get().getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        MediaPlayer sound = ReflectionHelpers.getField(host, "completionSound");
+        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(sound).getState());
     }
 
     @Test
