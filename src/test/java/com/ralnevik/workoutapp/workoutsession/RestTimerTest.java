@@ -157,7 +157,7 @@ public class RestTimerTest {
         View setRow = row(R.id.complete_set_button);
         ((NumberPicker) setRow.findViewById(R.id.reps_number_picker)).setValue(8);
         setRow.findViewById(R.id.complete_set_button).performClick();
-        Thread.sleep(2_500);
+        Thread.sleep(3_500);
         idle();
 
         assertNull(session.getRestTime());

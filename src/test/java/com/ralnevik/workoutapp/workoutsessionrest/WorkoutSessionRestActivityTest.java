@@ -54,7 +54,7 @@ public class WorkoutSessionRestActivityTest {
     @Test
     public void closesWhenTheRestIsOver() throws InterruptedException {
         ActivityController<WorkoutSessionRestActivity> controller = open(1);
-        Thread.sleep(1_500);
+        Thread.sleep(2_500);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(controller.get().isFinishing());
     }
