@@ -3,23 +3,25 @@ package com.ralnevik.workoutapp.workoutdetail;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.ralnevik.workoutapp.ScreenTestHelpers.chooseFromPopupMenu;
+import static com.ralnevik.workoutapp.ScreenTestHelpers.idleMainLooper;
+import static com.ralnevik.workoutapp.ScreenTestHelpers.nextStartedActivity;
+import static com.ralnevik.workoutapp.ScreenTestHelpers.pickExercises;
+import static com.ralnevik.workoutapp.ScreenTestHelpers.withText;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralnevik.workoutapp.R;
+import com.ralnevik.workoutapp.ScreenTestHelpers;
 import com.ralnevik.workoutapp.data.model.Exercise;
 import com.ralnevik.workoutapp.data.model.ExerciseType;
 import com.ralnevik.workoutapp.data.model.Schedule;
@@ -35,8 +37,6 @@ import com.ralnevik.workoutapp.workoutexercisesetdetail.WorkoutExerciseSetDetail
 
 import io.realm.Realm;
 
-import java.lang.reflect.Field;
-import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -100,11 +100,8 @@ public class WorkoutDetailActivityTest {
     }
 
     private static RecyclerView laidOut(RecyclerView list) {
-        shadowOf(Looper.getMainLooper()).idle();
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 5000);
-        return list;
+        idleMainLooper();
+        return ScreenTestHelpers.laidOut(list, 5000);
     }
 
     private RecyclerView rows() {
@@ -115,29 +112,6 @@ public class WorkoutDetailActivityTest {
         return ((TextView) rows().getChildAt(row).findViewById(R.id.exercise_name_text_view)).getText().toString();
     }
 
-    private static Intent started(Activity from) {
-        shadowOf(Looper.getMainLooper()).idle();
-        return shadowOf(from).getNextStartedActivity();
-    }
-
-    /** The picker opened with the intent the screen started; the named exercises' checkboxes are clicked. */
-    private static ExercisesActivity pick(Intent pickerIntent, Exercise... exercises) {
-        ExercisesActivity picker = Robolectric.buildActivity(ExercisesActivity.class, pickerIntent).setup().get();
-        for (Exercise exercise : exercises) {
-            ((EditText) picker.findViewById(R.id.exercises_search_edit_text)).setText(exercise.getName());
-            RecyclerView list = laidOut(picker.findViewById(R.id.exercises_recycler_view));
-            for (int i = 0; i < list.getChildCount(); i++) {
-                TextView name = list.getChildAt(i).findViewById(R.id.exercise_name_text_view);
-                if (name != null && exercise.getName().contentEquals(name.getText())) {
-                    list.getChildAt(i).findViewById(R.id.checkbox).performClick();
-                    break;
-                }
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        return picker;
-    }
-
     /** The picker wrote into the store and closed: the screen comes back to the front. */
     private void returnFrom(ExercisesActivity picker) {
         assertTrue(picker.isFinishing());
@@ -146,43 +120,8 @@ public class WorkoutDetailActivityTest {
     }
 
     /** Opens the row's menu and picks the item, as a tap on the shown popup list does. */
-    @SuppressWarnings("unchecked")
-    private void chooseFromRowMenu(int row, int itemId) throws ReflectiveOperationException {
-        rows().getChildAt(row).findViewById(R.id.popup_menu_button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Object windows = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
-        Field views = windows.getClass().getDeclaredField("mViews");
-        views.setAccessible(true);
-        List<View> roots = (List<View>) views.get(windows);
-        ListView popupList = findList(roots.get(roots.size() - 1));
-        for (int i = 0; i < popupList.getAdapter().getCount(); i++) {
-            if (((MenuItem) popupList.getAdapter().getItem(i)).getItemId() == itemId) {
-                popupList.performItemClick(null, i, popupList.getAdapter().getItemId(i));
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static ListView findList(View view) {
-        if (view instanceof ListView) return (ListView) view;
-        if (view instanceof ViewGroup group) {
-            for (int i = 0; i < group.getChildCount(); i++) {
-                ListView list = findList(group.getChildAt(i));
-                if (list != null) return list;
-            }
-        }
-        return null;
-    }
-
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup group) {
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = withText(group.getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
+    private void chooseFromRowMenu(int row, int itemId) {
+        chooseFromPopupMenu(rows().getChildAt(row).findViewById(R.id.popup_menu_button), itemId);
     }
 
     @Test
@@ -199,7 +138,7 @@ public class WorkoutDetailActivityTest {
         while (!row.hasOnClickListeners()) row = (View) row.getParent();
         row.performClick();
 
-        open(started(main));
+        open(nextStartedActivity(main));
         assertEquals("Leg Day", activity.getTitle().toString());
         assertEquals(2, rows().getChildCount());
         assertEquals(first.getName(), name(0));
@@ -207,23 +146,22 @@ public class WorkoutDetailActivityTest {
     }
 
     @Test
-    public void exercisesAndASupersetAreAddedThroughThePickerAndTheSupersetIsRemovedWithItsMembers()
-            throws ReflectiveOperationException {
+    public void exercisesAndASupersetAreAddedThroughThePickerAndTheSupersetIsRemovedWithItsMembers() {
         open();
         Exercise third = realm.where(Exercise.class).findAll().get(2);
         Exercise fourth = realm.where(Exercise.class).findAll().get(3);
         activity.findViewById(R.id.add_exercises_button).performClick();
-        Intent pickerIntent = started(activity);
+        Intent pickerIntent = nextStartedActivity(activity);
         assertEquals(ExercisePickerMode.WORKOUT, pickerIntent.getSerializableExtra("MODE"));
 
-        ExercisesActivity picker = pick(pickerIntent, third);
+        ExercisesActivity picker = pickExercises(pickerIntent, third.getName());
         picker.findViewById(R.id.exercises_add_button).performClick();
         returnFrom(picker);
         assertEquals(third.getName(), name(2));
         assertEquals(3, workout.getExerciseList().get(2).getPosition());
 
         activity.findViewById(R.id.add_exercises_button).performClick();
-        picker = pick(started(activity), third, fourth);
+        picker = pickExercises(nextStartedActivity(activity), third.getName(), fourth.getName());
         picker.findViewById(R.id.exercises_superset_button).performClick();
         returnFrom(picker);
         WorkoutExercise superset = workout.getExerciseList().get(3);
@@ -241,21 +179,21 @@ public class WorkoutDetailActivityTest {
     }
 
     @Test
-    public void anExerciseIsReplacedInItsPlace() throws ReflectiveOperationException {
+    public void anExerciseIsReplacedInItsPlace() {
         open();
         Exercise replacement = realm.where(Exercise.class).findAll().get(2);
         chooseFromRowMenu(0, R.id.action_replace);
-        Intent pickerIntent = started(activity);
+        Intent pickerIntent = nextStartedActivity(activity);
         assertEquals(ExercisePickerMode.REPLACE_WORKOUT_EXERCISE, pickerIntent.getSerializableExtra("MODE"));
 
-        returnFrom(pick(pickerIntent, replacement));
+        returnFrom(pickExercises(pickerIntent, replacement.getName()));
 
         assertEquals(replacement, workout.getExerciseList().get(0).getExercise());
         assertEquals(replacement.getName(), name(0));
     }
 
     @Test
-    public void aRemovedExerciseLeavesTheWorkoutAndTheRestMoveUp() throws ReflectiveOperationException {
+    public void aRemovedExerciseLeavesTheWorkoutAndTheRestMoveUp() {
         open();
         chooseFromRowMenu(0, R.id.action_delete);
 
@@ -290,7 +228,7 @@ public class WorkoutDetailActivityTest {
     public void anExerciseOpensItsPlannedSetsAndASetOpensTheSetEditor() {
         open();
         rows().getChildAt(1).performClick();
-        Intent sets = started(activity);
+        Intent sets = nextStartedActivity(activity);
         assertEquals("leg-day-" + second.getId(), sets.getStringExtra("WORKOUT_EXERCISE"));
 
         WorkoutExerciseDetailActivity setsScreen = Robolectric.buildActivity(WorkoutExerciseDetailActivity.class, sets).setup().get();
@@ -298,7 +236,7 @@ public class WorkoutDetailActivityTest {
         assertEquals(2, setRows.getChildCount());
         setRows.getChildAt(1).performClick();
 
-        Intent editor = started(setsScreen);
+        Intent editor = nextStartedActivity(setsScreen);
         assertEquals(WorkoutExerciseSetDetailActivity.class.getName(), editor.getComponent().getClassName());
         assertEquals("leg-day-" + second.getId() + "-2", editor.getStringExtra("WORKOUT_EXERCISE_SET"));
         assertEquals("leg-day-" + second.getId(), editor.getStringExtra("WORKOUT_EXERCISE"));

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.ralnevik.workoutapp.ScreenTestHelpers.chooseFromPopupMenu;
+import static com.ralnevik.workoutapp.ScreenTestHelpers.withText;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,10 +13,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -42,7 +41,6 @@ import com.ralnevik.workoutapp.workoutsessionexercise.WorkoutSessionExerciseFrag
 
 import io.realm.Realm;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -138,50 +136,11 @@ public class WorkoutSessionActivityTest {
 
     /** Opens the set's menu and picks the item, as a tap on the shown popup list does. */
     private void chooseFromSetMenu(int index, int itemId) {
-        setRows().get(index).findViewById(R.id.set_popup_menu_button).performClick();
-        idle();
-        ListView popupList = findList(lastWindow());
-        for (int i = 0; i < popupList.getAdapter().getCount(); i++) {
-            if (((MenuItem) popupList.getAdapter().getItem(i)).getItemId() == itemId) {
-                popupList.performItemClick(null, i, popupList.getAdapter().getItemId(i));
-                idle();
-                return;
-            }
-        }
-        throw new AssertionError("the menu does not offer " + itemId);
-    }
-
-    /** The root view of the window shown last (the window manager keeps the shown windows' views). */
-    @SuppressWarnings("unchecked")
-    private static View lastWindow() {
-        try {
-            Object windows = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
-            Field views = windows.getClass().getDeclaredField("mViews");
-            views.setAccessible(true);
-            List<View> roots = (List<View>) views.get(windows);
-            return roots.get(roots.size() - 1);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static ListView findList(View view) {
-        if (view instanceof ListView) return (ListView) view;
-        if (view instanceof ViewGroup group) {
-            for (int i = 0; i < group.getChildCount(); i++) {
-                ListView list = findList(group.getChildAt(i));
-                if (list != null) return list;
-            }
-        }
-        return null;
+        chooseFromPopupMenu(setRows().get(index).findViewById(R.id.set_popup_menu_button), itemId);
     }
 
     private static boolean shows(View view, String text) {
-        if (view instanceof TextView) return text.contentEquals(((TextView) view).getText());
-        if (view instanceof ViewGroup group) {
-            for (int i = 0; i < group.getChildCount(); i++) if (shows(group.getChildAt(i), text)) return true;
-        }
-        return false;
+        return withText(view, text) != null;
     }
 
     @Test

@@ -2,16 +2,15 @@ package com.ralnevik.workoutapp.workoutsessiondetail;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.ralnevik.workoutapp.ScreenTestHelpers.chooseFromPopupMenu;
+import static com.ralnevik.workoutapp.ScreenTestHelpers.nextStartedActivity;
+import static com.ralnevik.workoutapp.ScreenTestHelpers.pickExercises;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -34,8 +33,6 @@ import com.ralnevik.workoutapp.service.resttimer.RestTimerService;
 
 import io.realm.Realm;
 
-import java.lang.reflect.Field;
-import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -85,65 +82,9 @@ public class WorkoutSessionDetailActivityTest {
         return laidOut(activity.findViewById(R.id.workout_session_detail_recycler_view)).getChildAt(index);
     }
 
-    private Intent started(Activity from) {
-        shadowOf(Looper.getMainLooper()).idle();
-        return shadowOf(from).getNextStartedActivity();
-    }
-
     /** Opens the row's menu and picks the item, as a tap on the shown popup list does. */
     private void chooseFromRowMenu(int index, int itemId) {
-        exerciseRow(index).findViewById(R.id.popup_menu_button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ListView popupList = popupList();
-        for (int i = 0; i < popupList.getAdapter().getCount(); i++) {
-            if (((MenuItem) popupList.getAdapter().getItem(i)).getItemId() == itemId) {
-                popupList.performItemClick(null, i, popupList.getAdapter().getItemId(i));
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The list of the popup window shown last (the window manager keeps the shown windows' views). */
-    @SuppressWarnings("unchecked")
-    private static ListView popupList() {
-        try {
-            Object windows = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
-            Field views = windows.getClass().getDeclaredField("mViews");
-            views.setAccessible(true);
-            List<View> roots = (List<View>) views.get(windows);
-            return findList(roots.get(roots.size() - 1));
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static ListView findList(View view) {
-        if (view instanceof ListView) return (ListView) view;
-        if (view instanceof ViewGroup group) {
-            for (int i = 0; i < group.getChildCount(); i++) {
-                ListView list = findList(group.getChildAt(i));
-                if (list != null) return list;
-            }
-        }
-        return null;
-    }
-
-    /** The picker opened with the intent the detail screen started; the named exercise's checkbox is clicked. */
-    private ExercisesActivity pick(Intent pickerIntent, String exerciseName) {
-        ExercisesActivity picker = Robolectric.buildActivity(ExercisesActivity.class, pickerIntent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        ((EditText) picker.findViewById(R.id.exercises_search_edit_text)).setText(exerciseName);
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView list = laidOut(picker.findViewById(R.id.exercises_recycler_view));
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView name = list.getChildAt(i).findViewById(R.id.exercise_name_text_view);
-            if (name != null && exerciseName.contentEquals(name.getText())) {
-                list.getChildAt(i).findViewById(R.id.checkbox).performClick();
-                shadowOf(Looper.getMainLooper()).idle();
-                return picker;
-            }
-        }
-        throw new AssertionError(exerciseName + " is not listed");
+        chooseFromPopupMenu(exerciseRow(index).findViewById(R.id.popup_menu_button), itemId);
     }
 
     private Exercise anExerciseNotInTheSession() {
@@ -163,7 +104,7 @@ public class WorkoutSessionDetailActivityTest {
         assertEquals(first.getExercise().getName(), ((TextView) exerciseRow(0).findViewById(R.id.name)).getText().toString());
 
         exerciseRow(0).performClick();
-        Intent intent = started(activity);
+        Intent intent = nextStartedActivity(activity);
         assertEquals(WorkoutSessionActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(session.getId(), intent.getStringExtra("WORKOUT_SESSION"));
         assertEquals(first.getId(), intent.getStringExtra("EXERCISE"));
@@ -184,12 +125,12 @@ public class WorkoutSessionDetailActivityTest {
     @Test
     public void addedExercisesJoinTheSessionWithOneSet() {
         activity.findViewById(R.id.add_exercise_button).performClick();
-        Intent pickerIntent = started(activity);
+        Intent pickerIntent = nextStartedActivity(activity);
         assertEquals(ExercisePickerMode.WORKOUT_SESSION, pickerIntent.getSerializableExtra("MODE"));
         Exercise added = anExerciseNotInTheSession();
         int count = session.getWorkoutSessionExercises().size();
 
-        ExercisesActivity picker = pick(pickerIntent, added.getName());
+        ExercisesActivity picker = pickExercises(pickerIntent, added.getName());
         picker.findViewById(R.id.exercises_add_button).performClick();
 
         assertTrue(picker.isFinishing());
@@ -202,11 +143,11 @@ public class WorkoutSessionDetailActivityTest {
     @Test
     public void replacingAnExerciseKeepsItsPlace() {
         chooseFromRowMenu(0, R.id.replace);
-        Intent pickerIntent = started(activity);
+        Intent pickerIntent = nextStartedActivity(activity);
         assertEquals(ExercisePickerMode.REPLACE_WORKOUT_SESSION_EXERCISE, pickerIntent.getSerializableExtra("MODE"));
         Exercise replacement = anExerciseNotInTheSession();
 
-        ExercisesActivity picker = pick(pickerIntent, replacement.getName());
+        ExercisesActivity picker = pickExercises(pickerIntent, replacement.getName());
 
         assertTrue(picker.isFinishing());
         assertEquals(replacement, session.getWorkoutSessionExercises().first().getExercise());
@@ -223,7 +164,7 @@ public class WorkoutSessionDetailActivityTest {
                 shadowOf(activity.getApplication()).getNextStoppedService().getComponent().getClassName());
         assertEquals(session.getName() + ";" + session.getStartDate() + ";" + session.getEndDate(),
                 activity.getSharedPreferences("google_fit_history", 0).getString(session.getId(), null));
-        Intent summary = started(activity);
+        Intent summary = nextStartedActivity(activity);
         assertEquals(WorkoutSessionSummaryActivity.class.getName(), summary.getComponent().getClassName());
         assertEquals(session.getId(), summary.getStringExtra("WORKOUT_SESSION"));
     }
