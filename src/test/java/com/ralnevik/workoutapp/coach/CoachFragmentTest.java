@@ -1,5 +1,6 @@
 package com.ralnevik.workoutapp.coach;
 
+import static com.ralnevik.workoutapp.ScreenTestHelpers.nextStartedActivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -136,11 +137,6 @@ public class CoachFragmentTest {
         return weeks.getChildAt(0);
     }
 
-    private Intent started() {
-        shadowOf(Looper.getMainLooper()).idle();
-        return shadowOf(activity).getNextStartedActivity();
-    }
-
     @Test
     public void weekOneShowsItsWorkoutsStartOpensANewSessionAndTheDoneSessionItsSummary() {
         assertEquals("Week 1 of 10", ((TextView) activity.findViewById(R.id.week_number_text_view)).getText().toString());
@@ -150,7 +146,7 @@ public class CoachFragmentTest {
         assertTrue(exercises.getAdapter().getItemCount() > 1);
 
         week.findViewById(R.id.start_workout_button).performClick();
-        Intent session = started();
+        Intent session = nextStartedActivity(activity);
         assertEquals(WorkoutSessionDetailActivity.class.getName(), session.getComponent().getClassName());
         assertNotNull(firstWorkout().getWorkoutSession());
         assertEquals(firstWorkout().getWorkoutSession().getId(), session.getStringExtra("WORKOUT_SESSION"));
@@ -164,7 +160,7 @@ public class CoachFragmentTest {
         week = weekPage();
         assertEquals(View.GONE, week.findViewById(R.id.start_workout_button).getVisibility());
         week.findViewById(R.id.view_summary_button).performClick();
-        Intent summary = started();
+        Intent summary = nextStartedActivity(activity);
         assertEquals(WorkoutSessionSummaryActivity.class.getName(), summary.getComponent().getClassName());
         assertEquals(firstWorkout().getWorkoutSession().getId(), summary.getStringExtra("WORKOUT_SESSION"));
     }
@@ -182,7 +178,7 @@ public class CoachFragmentTest {
 
         // week 1's first workout is done with two sets of 20 kg x 10 and 30 kg x 5, one left undone
         weekPage().findViewById(R.id.start_workout_button).performClick();
-        started();
+        nextStartedActivity(activity);
         realm.executeTransaction(r -> {
             float[][] sets = {{20, 10}, {30, 5}, {100, 10}};
             List<WorkoutSessionSet> all = new ArrayList<>();
@@ -229,7 +225,7 @@ public class CoachFragmentTest {
                 ((TextView) row.findViewById(R.id.exercise_name_text_view)).getText().toString());
 
         row.performClick();
-        Intent detail = started();
+        Intent detail = nextStartedActivity(activity);
         assertEquals(ExerciseDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(first.getExercise().getId(), detail.getStringExtra("EXERCISE"));
 
@@ -241,7 +237,7 @@ public class CoachFragmentTest {
                 menu.performItemClick(null, position, menu.getAdapter().getItemId(position));
             }
         }
-        Intent replace = started();
+        Intent replace = nextStartedActivity(activity);
         assertEquals(ExercisesActivity.class.getName(), replace.getComponent().getClassName());
         assertEquals(first.getId(), replace.getStringExtra("MODEL"));
         assertEquals(ExercisePickerMode.REPLACE_WORKOUT_EXERCISE, replace.getSerializableExtra("MODE"));
@@ -258,6 +254,6 @@ public class CoachFragmentTest {
         assertEquals(View.GONE, week.findViewById(R.id.start_workout_button).getVisibility());
 
         week.findViewById(R.id.unlock_coach_button).performClick();
-        assertEquals(CoachUpgradeActivity.class.getName(), started().getComponent().getClassName());
+        assertEquals(CoachUpgradeActivity.class.getName(), nextStartedActivity(activity).getComponent().getClassName());
     }
 }

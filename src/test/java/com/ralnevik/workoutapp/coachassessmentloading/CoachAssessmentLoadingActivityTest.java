@@ -1,5 +1,6 @@
 package com.ralnevik.workoutapp.coachassessmentloading;
 
+import static com.ralnevik.workoutapp.ScreenTestHelpers.nextStartedActivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -68,11 +69,6 @@ public class CoachAssessmentLoadingActivityTest {
         return id;
     }
 
-    private Intent started(Activity from) {
-        shadowOf(Looper.getMainLooper()).idle();
-        return shadowOf(from).getNextStartedActivity();
-    }
-
     private static String texts(View view) {
         if (view instanceof TextView) return ((TextView) view).getText() + "\n";
         StringBuilder texts = new StringBuilder();
@@ -97,13 +93,13 @@ public class CoachAssessmentLoadingActivityTest {
         String id = savedAssessment(WorkoutsPerWeek.FOUR);
         CoachAssessmentLoadingActivity.launch(caller, id);
         CoachAssessmentLoadingActivity loading =
-                Robolectric.buildActivity(CoachAssessmentLoadingActivity.class, started(caller)).setup().get();
+                Robolectric.buildActivity(CoachAssessmentLoadingActivity.class, nextStartedActivity(caller)).setup().get();
         // the window manager shows the window on a device; the check mark plays only in a shown window
         ReflectionHelpers.callInstanceMethod(loading.getWindow().getDecorView().getParent(), "dispatchAppVisibility",
                 ReflectionHelpers.ClassParameter.from(boolean.class, true));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
 
-        Intent detail = started(loading);
+        Intent detail = nextStartedActivity(loading);
         assertEquals(CoachAssessmentDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(id, detail.getStringExtra("COACH_ASSESSMENT"));
         try (Realm realm = Realm.getDefaultInstance()) {
@@ -125,7 +121,7 @@ public class CoachAssessmentLoadingActivityTest {
 
         review.findViewById(R.id.button_continue).performClick();
         // the coach is not bought, so the upgrade screen opens over the coach tab (latest first)
-        assertEquals(CoachUpgradeActivity.class.getName(), started(review).getComponent().getClassName());
-        assertEquals(MainActivity.class.getName(), started(review).getComponent().getClassName());
+        assertEquals(CoachUpgradeActivity.class.getName(), nextStartedActivity(review).getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), nextStartedActivity(review).getComponent().getClassName());
     }
 }

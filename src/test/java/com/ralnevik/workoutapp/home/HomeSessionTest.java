@@ -1,11 +1,11 @@
 package com.ralnevik.workoutapp.home;
 
+import static com.ralnevik.workoutapp.ScreenTestHelpers.nextStartedActivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -73,15 +73,10 @@ public class HomeSessionTest {
         return false;
     }
 
-    private Intent started() {
-        shadowOf(Looper.getMainLooper()).idle();
-        return shadowOf((Activity) main.get()).getNextStartedActivity();
-    }
-
     @Test
     public void quickStartCreatesASessionAndOpensItsDetail() {
         row(main.get().getString(2131886844)).performClick();
-        Intent intent = started();
+        Intent intent = nextStartedActivity(main.get());
 
         assertEquals(WorkoutSessionDetailActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(WorkoutSessionMode.WORKOUT_SESSION, intent.getSerializableExtra("MODE"));
@@ -96,7 +91,7 @@ public class HomeSessionTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         row("Leg day").performClick();
-        assertEquals("unfinished", started().getStringExtra("WORKOUT_SESSION"));
+        assertEquals("unfinished", nextStartedActivity(main.get()).getStringExtra("WORKOUT_SESSION"));
 
         row("Leg day").findViewById(R.id.closeButton).performClick();
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();

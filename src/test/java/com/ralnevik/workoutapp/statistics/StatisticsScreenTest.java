@@ -1,5 +1,6 @@
 package com.ralnevik.workoutapp.statistics;
 
+import static com.ralnevik.workoutapp.ScreenTestHelpers.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -117,17 +118,6 @@ public class StatisticsScreenTest {
             if (fragment instanceof StatisticsFragment) return fragment.getView();
         }
         throw new AssertionError("no statistics page");
-    }
-
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     /** The value of the single-value card with this title. */
