@@ -1,5 +1,7 @@
 package com.ralnevik.workoutapp.coachscheduleselection;
 
+import static com.ralnevik.workoutapp.CoachPlanTestData.makeCurrentPlan;
+import static com.ralnevik.workoutapp.CoachPlanTestData.savePlan;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,16 +14,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralnevik.workoutapp.R;
 import com.ralnevik.workoutapp.data.model.CoachAssessment;
-import com.ralnevik.workoutapp.data.model.CoachSchedule;
-import com.ralnevik.workoutapp.data.model.ExperienceLevel;
 import com.ralnevik.workoutapp.data.model.MainGoal;
 import com.ralnevik.workoutapp.data.model.UserPreferences;
-import com.ralnevik.workoutapp.data.model.WorkoutDuration;
-import com.ralnevik.workoutapp.data.model.WorkoutsPerWeek;
 
 import io.realm.Realm;
-
-import java.util.UUID;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,26 +33,13 @@ public class CoachScheduleSelectionActivityTest {
     private String older;
     private String newer;
 
-    private String plan(Realm r, MainGoal goal, long startDate) {
-        CoachAssessment assessment = r.createObject(CoachAssessment.class, UUID.randomUUID().toString());
-        assessment.setFitnessGoal(goal);
-        assessment.setExperienceLevel(ExperienceLevel.TWO);
-        assessment.setWorkoutsPerWeek(WorkoutsPerWeek.THREE);
-        assessment.setWorkoutDuration(WorkoutDuration.FORTY_FIVE_MINUTES);
-        CoachSchedule schedule = r.createObject(CoachSchedule.class, UUID.randomUUID().toString());
-        schedule.setStartDate(startDate);
-        assessment.setCoachSchedule(schedule);
-        return assessment.getId();
-    }
-
     @Before
     public void setUp() {
         realm = Realm.getDefaultInstance();
         realm.executeTransaction(r -> {
-            older = plan(r, MainGoal.LOSE_FAT, 1_000L);
-            newer = plan(r, MainGoal.BUILD_MUSCLE, 2_000L);
-            r.where(UserPreferences.class).findFirst()
-                    .setCurrentCoachAssessment(r.where(CoachAssessment.class).equalTo("id", older).findFirst());
+            older = savePlan(r, MainGoal.LOSE_FAT, 1_000L);
+            newer = savePlan(r, MainGoal.BUILD_MUSCLE, 2_000L);
+            makeCurrentPlan(r, older);
         });
     }
 

@@ -1,5 +1,7 @@
 package com.ralnevik.workoutapp.coachsettings;
 
+import static com.ralnevik.workoutapp.CoachPlanTestData.makeCurrentPlan;
+import static com.ralnevik.workoutapp.CoachPlanTestData.savePlan;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -17,17 +19,10 @@ import app.preferences.SharedPreferencesStore;
 import com.ralnevik.workoutapp.R;
 import com.ralnevik.workoutapp.coachscheduleselection.CoachScheduleSelectionActivity;
 import com.ralnevik.workoutapp.coachupgrade.CoachUpgradeActivity;
-import com.ralnevik.workoutapp.data.model.CoachAssessment;
-import com.ralnevik.workoutapp.data.model.CoachSchedule;
-import com.ralnevik.workoutapp.data.model.ExperienceLevel;
 import com.ralnevik.workoutapp.data.model.MainGoal;
 import com.ralnevik.workoutapp.data.model.UserPreferences;
-import com.ralnevik.workoutapp.data.model.WorkoutDuration;
-import com.ralnevik.workoutapp.data.model.WorkoutsPerWeek;
 
 import io.realm.Realm;
-
-import java.util.UUID;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,25 +38,12 @@ public class CoachSettingsActivityTest {
     private Realm realm;
     private String older;
 
-    private String plan(Realm r, MainGoal goal, long startDate) {
-        CoachAssessment assessment = r.createObject(CoachAssessment.class, UUID.randomUUID().toString());
-        assessment.setFitnessGoal(goal);
-        assessment.setExperienceLevel(ExperienceLevel.TWO);
-        assessment.setWorkoutsPerWeek(WorkoutsPerWeek.THREE);
-        assessment.setWorkoutDuration(WorkoutDuration.FORTY_FIVE_MINUTES);
-        CoachSchedule schedule = r.createObject(CoachSchedule.class, UUID.randomUUID().toString());
-        schedule.setStartDate(startDate);
-        assessment.setCoachSchedule(schedule);
-        return assessment.getId();
-    }
-
     @Before
     public void setUp() {
         realm = Realm.getDefaultInstance();
         realm.executeTransaction(r -> {
-            older = plan(r, MainGoal.LOSE_FAT, 1_000L);
-            r.where(UserPreferences.class).findFirst()
-                    .setCurrentCoachAssessment(r.where(CoachAssessment.class).equalTo("id", older).findFirst());
+            older = savePlan(r, MainGoal.LOSE_FAT, 1_000L);
+            makeCurrentPlan(r, older);
         });
     }
 
