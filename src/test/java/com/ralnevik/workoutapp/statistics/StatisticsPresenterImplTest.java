@@ -1,5 +1,8 @@
 package com.ralnevik.workoutapp.statistics;
 
+import static com.ralnevik.workoutapp.StatisticsTestData.addStatisticsExercise;
+import static com.ralnevik.workoutapp.StatisticsTestData.clearSessionsAndStatisticsExercises;
+import static com.ralnevik.workoutapp.StatisticsTestData.logCompleteSession;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -10,9 +13,6 @@ import android.text.format.DateUtils;
 import com.ralnevik.workoutapp.data.model.Exercise;
 import com.ralnevik.workoutapp.data.model.StatisticsExercise;
 import com.ralnevik.workoutapp.data.model.UserPreferences;
-import com.ralnevik.workoutapp.data.model.WorkoutSession;
-import com.ralnevik.workoutapp.data.model.WorkoutSessionExercise;
-import com.ralnevik.workoutapp.data.model.WorkoutSessionSet;
 
 import analytics.AnalyticsTrackerImpl;
 import app.preferences.SharedPreferencesStore;
@@ -28,7 +28,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.UUID;
 
 /** The statistics rules: the period window and its moves, the aggregation, and the exercise cards. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,17 +43,10 @@ public class StatisticsPresenterImplTest {
         realm = Realm.getDefaultInstance();
         // the store outlives a test: start each one with no sessions and two statistics exercises
         realm.executeTransaction(r -> {
-            r.where(WorkoutSessionSet.class).findAll().deleteAllFromRealm();
-            r.where(WorkoutSessionExercise.class).findAll().deleteAllFromRealm();
-            r.where(WorkoutSession.class).findAll().deleteAllFromRealm();
-            r.where(StatisticsExercise.class).findAll().deleteAllFromRealm();
-            UserPreferences preferences = r.where(UserPreferences.class).findFirst();
+            clearSessionsAndStatisticsExercises(r);
             List<Exercise> exercises = r.where(Exercise.class).findAll();
             for (int i = 0; i < 2; i++) {
-                StatisticsExercise statisticsExercise = r.createObject(StatisticsExercise.class, UUID.randomUUID().toString());
-                statisticsExercise.setExercise(exercises.get(i));
-                statisticsExercise.setPosition(i + 1);
-                preferences.getStatisticsExercises().add(statisticsExercise);
+                addStatisticsExercise(r, exercises.get(i), i + 1);
             }
         });
         presenter = new StatisticsPresenterImpl(view, new AnalyticsTrackerImpl(),
@@ -71,23 +63,7 @@ public class StatisticsPresenterImplTest {
 
     private void logSession(long startDate, float... weights) {
         Exercise exercise = firstStatisticsExercise.getExercise();
-        realm.executeTransaction(r -> {
-            WorkoutSession session = r.createObject(WorkoutSession.class, UUID.randomUUID().toString());
-            session.setStartDate(startDate);
-            session.setEndDate(startDate + DateUtils.HOUR_IN_MILLIS);
-            session.setComplete(true);
-            WorkoutSessionExercise sessionExercise = r.createObject(WorkoutSessionExercise.class, UUID.randomUUID().toString());
-            sessionExercise.setExercise(exercise);
-            for (float weight : weights) {
-                WorkoutSessionSet set = r.createObject(WorkoutSessionSet.class, UUID.randomUUID().toString());
-                set.setWeight(weight);
-                set.setReps(5);
-                set.setOneRepMax(weight * 1.2f);
-                set.setIsComplete(true);
-                sessionExercise.getWorkoutSessionSets().add(set);
-            }
-            session.getWorkoutSessionExercises().add(sessionExercise);
-        });
+        realm.executeTransaction(r -> logCompleteSession(r, exercise, startDate, weights));
     }
 
     @Test

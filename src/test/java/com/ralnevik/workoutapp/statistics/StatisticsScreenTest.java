@@ -1,6 +1,9 @@
 package com.ralnevik.workoutapp.statistics;
 
 import static com.ralnevik.workoutapp.ScreenTestHelpers.withText;
+import static com.ralnevik.workoutapp.StatisticsTestData.addStatisticsExercise;
+import static com.ralnevik.workoutapp.StatisticsTestData.clearSessionsAndStatisticsExercises;
+import static com.ralnevik.workoutapp.StatisticsTestData.logCompleteSession;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,9 +28,6 @@ import com.ralnevik.workoutapp.R;
 import com.ralnevik.workoutapp.data.model.Exercise;
 import com.ralnevik.workoutapp.data.model.StatisticsExercise;
 import com.ralnevik.workoutapp.data.model.UserPreferences;
-import com.ralnevik.workoutapp.data.model.WorkoutSession;
-import com.ralnevik.workoutapp.data.model.WorkoutSessionExercise;
-import com.ralnevik.workoutapp.data.model.WorkoutSessionSet;
 import com.ralnevik.workoutapp.exercises.ExercisesActivity;
 import com.ralnevik.workoutapp.inapppurchase.InAppPurchaseActivity;
 import com.ralnevik.workoutapp.main.MainActivity;
@@ -47,7 +47,6 @@ import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.UUID;
 
 /** J60-J63: the Dashboard's statistics page as the Dashboard tab opens it. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,43 +63,19 @@ public class StatisticsScreenTest {
         realm = Realm.getDefaultInstance();
         // the store outlives a test: one statistics exercise, a session today and one a week before
         realm.executeTransaction(r -> {
-            r.where(WorkoutSessionSet.class).findAll().deleteAllFromRealm();
-            r.where(WorkoutSessionExercise.class).findAll().deleteAllFromRealm();
-            r.where(WorkoutSession.class).findAll().deleteAllFromRealm();
-            r.where(StatisticsExercise.class).findAll().deleteAllFromRealm();
+            clearSessionsAndStatisticsExercises(r);
             Exercise exercise = r.where(Exercise.class).findAll().first();
             firstExerciseName = exercise.getName();
-            StatisticsExercise statisticsExercise = r.createObject(StatisticsExercise.class, UUID.randomUUID().toString());
-            statisticsExercise.setExercise(exercise);
-            statisticsExercise.setPosition(1);
-            r.where(UserPreferences.class).findFirst().getStatisticsExercises().add(statisticsExercise);
+            addStatisticsExercise(r, exercise, 1);
             long now = System.currentTimeMillis();
-            logSession(r, exercise, now, 60f, 80f);
-            logSession(r, exercise, now - 7 * DateUtils.DAY_IN_MILLIS, 100f);
+            logCompleteSession(r, exercise, now, 60f, 80f);
+            logCompleteSession(r, exercise, now - 7 * DateUtils.DAY_IN_MILLIS, 100f);
         });
     }
 
     @After
     public void tearDown() {
         realm.close();
-    }
-
-    private static void logSession(Realm r, Exercise exercise, long startDate, float... weights) {
-        WorkoutSession session = r.createObject(WorkoutSession.class, UUID.randomUUID().toString());
-        session.setStartDate(startDate);
-        session.setEndDate(startDate + DateUtils.HOUR_IN_MILLIS);
-        session.setComplete(true);
-        WorkoutSessionExercise sessionExercise = r.createObject(WorkoutSessionExercise.class, UUID.randomUUID().toString());
-        sessionExercise.setExercise(exercise);
-        for (float weight : weights) {
-            WorkoutSessionSet set = r.createObject(WorkoutSessionSet.class, UUID.randomUUID().toString());
-            set.setWeight(weight);
-            set.setReps(5);
-            set.setOneRepMax(weight * 1.2f);
-            set.setIsComplete(true);
-            sessionExercise.getWorkoutSessionSets().add(set);
-        }
-        session.getWorkoutSessionExercises().add(sessionExercise);
     }
 
     private static void idle() {
