@@ -22,6 +22,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.amazonaws.mobileconnectors.s3.transferutility.LocalS3Server;
 import com.ralnevik.workoutapp.R;
+import com.ralnevik.workoutapp.ScheduleTestData;
 import com.ralnevik.workoutapp.data.model.Schedule;
 import com.ralnevik.workoutapp.data.model.UserPreferences;
 import com.ralnevik.workoutapp.data.model.Workout;
@@ -32,7 +33,6 @@ import com.ralnevik.workoutapp.main.MainActivity;
 import edit.EditMode;
 import io.realm.Realm;
 
-import java.util.ArrayList;
 import java.util.function.Supplier;
 
 import org.junit.After;
@@ -57,13 +57,7 @@ public class ScheduleDetailActivityTest {
     @Before
     public void setUp() {
         realm = Realm.getDefaultInstance();
-        // the in-memory store outlives one test: start each without custom schedules
-        realm.executeTransaction(r -> {
-            for (Schedule schedule : new ArrayList<>(r.where(Schedule.class).equalTo("custom", true).findAll())) {
-                schedule.cascadeDelete();
-                schedule.deleteFromRealm();
-            }
-        });
+        realm.executeTransaction(ScheduleTestData::deleteCustomSchedules);
     }
 
     @After

@@ -10,6 +10,7 @@ import android.content.Context;
 import analytics.AnalyticsTrackerImpl;
 import app.preferences.SharedPreferencesStore;
 
+import com.ralnevik.workoutapp.ScheduleTestData;
 import com.ralnevik.workoutapp.data.model.Schedule;
 import com.ralnevik.workoutapp.data.model.Workout;
 import com.ralnevik.workoutapp.scheduledetail.ScheduleDetailPresenter;
@@ -17,8 +18,6 @@ import com.ralnevik.workoutapp.scheduledetail.ScheduleDetailPresenterImpl;
 import com.ralnevik.workoutapp.scheduledetail.ScheduleDetailView;
 
 import io.realm.Realm;
-
-import java.util.ArrayList;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,13 +37,7 @@ public class ScheduleRulesTest {
     public void setUp() {
         context = RuntimeEnvironment.getApplication();
         realm = Realm.getDefaultInstance();
-        // The in-memory store outlives one test: start each without custom schedules.
-        realm.executeTransaction(r -> {
-            for (Schedule schedule : new ArrayList<>(r.where(Schedule.class).equalTo("custom", true).findAll())) {
-                schedule.cascadeDelete();
-                schedule.deleteFromRealm();
-            }
-        });
+        realm.executeTransaction(ScheduleTestData::deleteCustomSchedules);
     }
 
     @After

@@ -18,6 +18,7 @@ import app.preferences.SharedPreferencesStore;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.ralnevik.workoutapp.R;
+import com.ralnevik.workoutapp.ScheduleTestData;
 import com.ralnevik.workoutapp.data.model.Schedule;
 import com.ralnevik.workoutapp.editschedule.EditScheduleActivity;
 import com.ralnevik.workoutapp.inapppurchase.InAppPurchaseActivity;
@@ -26,8 +27,6 @@ import com.ralnevik.workoutapp.workoutdetail.WorkoutDetailActivity;
 
 import edit.EditMode;
 import io.realm.Realm;
-
-import java.util.ArrayList;
 
 import org.junit.After;
 import org.junit.Before;
@@ -50,12 +49,7 @@ public class SchedulesTabTest {
         // The carousels scroll on without end; frames run only as the test moves the clock.
         ShadowChoreographer.setPaused(true);
         realm = Realm.getDefaultInstance();
-        realm.executeTransaction(r -> {
-            for (Schedule schedule : new ArrayList<>(r.where(Schedule.class).equalTo("custom", true).findAll())) {
-                schedule.cascadeDelete();
-                schedule.deleteFromRealm();
-            }
-        });
+        realm.executeTransaction(ScheduleTestData::deleteCustomSchedules);
     }
 
     @After
