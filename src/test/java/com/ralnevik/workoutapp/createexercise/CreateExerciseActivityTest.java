@@ -1,5 +1,6 @@
 package com.ralnevik.workoutapp.createexercise;
 
+import static com.ralnevik.workoutapp.ScreenTestHelpers.laidOut;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.ListAdapter;
@@ -54,7 +54,7 @@ public class CreateExerciseActivityTest {
         search.setText("zercher squat");
         idle();
         RecyclerView list = exercises.findViewById(R.id.exercises_recycler_view);
-        layOut(list);
+        laidOut(list, 10000);
         list.getChildAt(0).findViewById(R.id.create_exercise_button).performClick();
         ShadowActivity.IntentForResult create = shadowOf(exercises).getNextStartedActivityForResult();
         assertEquals("zercher squat", create.intent.getStringExtra("QUERY"));
@@ -96,7 +96,7 @@ public class CreateExerciseActivityTest {
         shadowOf(exercises).receiveResult(create.intent, Activity.RESULT_OK, shadowOf(activity).getResultIntent());
         idle();
         assertEquals("Zercher Squat", search.getText().toString());
-        layOut(list);
+        laidOut(list, 10000);
         assertEquals(created.getName(),
                 ((android.widget.TextView) list.getChildAt(0).findViewById(R.id.exercise_name_text_view)).getText().toString());
     }
@@ -105,9 +105,4 @@ public class CreateExerciseActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void layOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(10000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 10000);
-    }
 }

@@ -1,5 +1,6 @@
 package com.ralnevik.workoutapp.exercisedetail;
 
+import static com.ralnevik.workoutapp.ScreenTestHelpers.laidOut;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -90,7 +91,7 @@ public class ExerciseDetailActivityTest {
         pager.setCurrentItem(1);
         idle();
         RecyclerView history = activity.findViewById(R.id.exercise_history_recycler_view);
-        layOut(history);
+        laidOut(history, 10000);
         assertEquals(1, history.getChildCount());
         String sets = "80 kg x " + activity.getResources().getQuantityString(R.plurals.sets_summary_quantity, 5, 5);
         assertTrue(texts(history.getChildAt(0)).contains(sets));
@@ -128,12 +129,6 @@ public class ExerciseDetailActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static void layOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(10000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 10000);
-    }
-
     private static String texts(View view) {
         if (view instanceof TextView) return ((TextView) view).getText().toString();
         StringBuilder texts = new StringBuilder();
@@ -145,7 +140,7 @@ public class ExerciseDetailActivityTest {
     }
 
     static View row(RecyclerView list, int textId, String text) {
-        layOut(list);
+        laidOut(list, 10000);
         StringBuilder seen = new StringBuilder();
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView view = list.getChildAt(i).findViewById(textId);

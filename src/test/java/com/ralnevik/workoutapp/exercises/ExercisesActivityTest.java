@@ -1,5 +1,6 @@
 package com.ralnevik.workoutapp.exercises;
 
+import static com.ralnevik.workoutapp.ScreenTestHelpers.laidOut;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -68,14 +69,8 @@ public class ExercisesActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void layOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(10000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 10000);
-    }
-
     private static List<String> texts(RecyclerView list, int textId) {
-        layOut(list);
+        laidOut(list, 10000);
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView text = list.getChildAt(i).findViewById(textId);
@@ -85,7 +80,7 @@ public class ExercisesActivityTest {
     }
 
     private static View row(RecyclerView list, int textId, String text) {
-        layOut(list);
+        laidOut(list, 10000);
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView view = list.getChildAt(i).findViewById(textId);
             if (view != null && text.contentEquals(view.getText())) return list.getChildAt(i);

@@ -1,5 +1,6 @@
 package com.ralnevik.workoutapp.workoutsession;
 
+import static com.ralnevik.workoutapp.ScreenTestHelpers.laidOut;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -84,15 +85,8 @@ public class ExerciseNotesAndHistoryTest {
         return (WorkoutSessionExerciseFragment) host.getChildFragmentManager().getFragments().get(0);
     }
 
-    private static RecyclerView laidOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        return list;
-    }
-
     private static void clickInList(WorkoutSessionExerciseFragment screen, int viewId) {
-        RecyclerView list = laidOut(screen.getView().findViewById(R.id.workoutSessionExerciseRecyclerView));
+        RecyclerView list = laidOut(screen.getView().findViewById(R.id.workoutSessionExerciseRecyclerView), 4000);
         list.findViewById(viewId).performClick();
         idle();
     }
@@ -145,7 +139,7 @@ public class ExerciseNotesAndHistoryTest {
         clickInList(screen, R.id.exercise_history_button);
         ExerciseHistoryFragment history = (ExerciseHistoryFragment)
                 screen.getChildFragmentManager().findFragmentByTag(ExerciseHistoryFragment.EXERCISE_HISTORY_FRAGMENT_TAG);
-        RecyclerView rows = laidOut(history.getView().findViewById(R.id.exercise_history_recycler_view));
+        RecyclerView rows = laidOut(history.getView().findViewById(R.id.exercise_history_recycler_view), 4000);
         assertTrue(rows.getChildCount() > 0);
         View first = rows.getChildAt(0);
         assertEquals(DateTimeUtils.formatLongDate(earlier.getStartDate()),
