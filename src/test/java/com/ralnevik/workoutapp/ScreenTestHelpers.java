@@ -37,12 +37,12 @@ public final class ScreenTestHelpers {
         return shadowOf(from).getNextStartedActivity();
     }
 
-    /** The list measured and laid out on a phone-wide area of the given height. */
-    public static RecyclerView laidOut(RecyclerView list, int height) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+    /** The view (most often a list) measured and laid out on a phone-wide area of the given height. */
+    public static <T extends View> T laidOut(T view, int height) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, height);
-        return list;
+        view.layout(0, 0, 1080, height);
+        return view;
     }
 
     /** Taps the button that opens a popup menu and picks the item, as a tap on the shown popup list does. */

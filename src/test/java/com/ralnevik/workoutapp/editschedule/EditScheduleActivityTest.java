@@ -1,5 +1,6 @@
 package com.ralnevik.workoutapp.editschedule;
 
+import static com.ralnevik.workoutapp.ScreenTestHelpers.laidOut;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -9,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
@@ -122,9 +122,7 @@ public class EditScheduleActivityTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         }
         await(() -> photos.getAdapter().getItemCount() == 1);
-        photos.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        photos.layout(0, 0, 1080, 2000);
+        laidOut(photos, 2000);
         photos.getChildAt(0).findViewById(R.id.layout_item).performClick();
         picker.onBackPressed();
         await(() -> LocalUnsplashServer.downloads("outdoor-run") == 1);

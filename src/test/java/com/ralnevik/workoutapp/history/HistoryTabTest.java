@@ -1,5 +1,6 @@
 package com.ralnevik.workoutapp.history;
 
+import static com.ralnevik.workoutapp.ScreenTestHelpers.laidOut;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -95,11 +96,7 @@ public class HistoryTabTest {
 
     private static View layOut(Activity activity) {
         shadowOf(Looper.getMainLooper()).idle();
-        View list = activity.findViewById(R.id.history_recycler_view);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 5000);
-        return list;
+        return laidOut(activity.findViewById(R.id.history_recycler_view), 5000);
     }
 
     private static <T extends View> void collect(View view, Class<T> type, List<T> found) {

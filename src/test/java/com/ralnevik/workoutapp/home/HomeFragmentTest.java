@@ -1,5 +1,6 @@
 package com.ralnevik.workoutapp.home;
 
+import static com.ralnevik.workoutapp.ScreenTestHelpers.laidOut;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -65,11 +66,7 @@ public class HomeFragmentTest {
     /** The feed's rows, laid out on a phone-sized area. */
     private static RecyclerView feed(Activity activity) {
         shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView feed = activity.findViewById(R.id.home_recycler_view);
-        feed.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        feed.layout(0, 0, 1080, 20000);
-        return feed;
+        return laidOut(activity.findViewById(R.id.home_recycler_view), 20000);
     }
 
     private static String texts(View view) {

@@ -1,5 +1,6 @@
 package com.ralnevik.workoutapp.reminders;
 
+import static com.ralnevik.workoutapp.ScreenTestHelpers.laidOut;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -86,10 +87,7 @@ public class RemindersActivityTest {
     /** The list's first row, laid out afresh. */
     private static View firstRow(RecyclerView list) {
         idle();
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.getChildAt(0);
+        return laidOut(list, 1920).getChildAt(0);
     }
 
     @Test

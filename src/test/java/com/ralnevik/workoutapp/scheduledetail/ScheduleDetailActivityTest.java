@@ -1,5 +1,6 @@
 package com.ralnevik.workoutapp.scheduledetail;
 
+import static com.ralnevik.workoutapp.ScreenTestHelpers.laidOut;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
@@ -94,9 +95,7 @@ public class ScheduleDetailActivityTest {
     /** The texts shown in the view, laid out on a phone-sized area. */
     private static String texts(View root) {
         shadowOf(Looper.getMainLooper()).idle();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 4000);
+        laidOut(root, 4000);
         StringBuilder texts = new StringBuilder("|");
         collect(root, texts);
         return texts.toString();

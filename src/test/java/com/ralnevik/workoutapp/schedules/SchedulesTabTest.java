@@ -1,5 +1,6 @@
 package com.ralnevik.workoutapp.schedules;
 
+import static com.ralnevik.workoutapp.ScreenTestHelpers.laidOut;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -68,9 +69,7 @@ public class SchedulesTabTest {
         // with the frame clock paused the tab's transaction waits; run it as the next frame would
         activity.getSupportFragmentManager().executePendingTransactions();
         RecyclerView list = activity.findViewById(R.id.schedules_recycler_view);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 20000);
+        laidOut(list, 20000);
         return activity;
     }
 

@@ -1,11 +1,12 @@
 package com.ralnevik.workoutapp.workoutsession;
 
+import static com.ralnevik.workoutapp.ScreenTestHelpers.chooseFromPopupMenu;
+import static com.ralnevik.workoutapp.ScreenTestHelpers.laidOut;
+import static com.ralnevik.workoutapp.ScreenTestHelpers.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static com.ralnevik.workoutapp.ScreenTestHelpers.chooseFromPopupMenu;
-import static com.ralnevik.workoutapp.ScreenTestHelpers.withText;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -101,10 +102,7 @@ public class WorkoutSessionActivityTest {
         WorkoutSessionExerciseFragment page = (WorkoutSessionExerciseFragment)
                 pager.getAdapter().instantiateItem(pager, pager.getCurrentItem());
         RecyclerView list = page.getView().findViewById(R.id.workoutSessionExerciseRecyclerView);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 20000);
-        return list;
+        return laidOut(list, 20000);
     }
 
     /** The set cards of the shown exercise page, then its add-set button. */

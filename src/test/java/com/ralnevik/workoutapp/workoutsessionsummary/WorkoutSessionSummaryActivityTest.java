@@ -1,5 +1,6 @@
 package com.ralnevik.workoutapp.workoutsessionsummary;
 
+import static com.ralnevik.workoutapp.ScreenTestHelpers.laidOut;
 import static com.ralnevik.workoutapp.ScreenTestHelpers.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -81,10 +82,7 @@ public class WorkoutSessionSummaryActivityTest {
         Intent intent = shadowOf(caller).getNextStartedActivity();
         WorkoutSessionSummaryActivity activity = Robolectric.buildActivity(WorkoutSessionSummaryActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        View list = activity.findViewById(R.id.workout_session_summary_recycler_view);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 5000);
+        laidOut(activity.findViewById(R.id.workout_session_summary_recycler_view), 5000);
         return activity;
     }
 
