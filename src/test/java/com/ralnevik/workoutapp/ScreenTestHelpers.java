@@ -97,6 +97,24 @@ public final class ScreenTestHelpers {
         return null;
     }
 
+    /** The texts of the tree's text views, each ended by a line break. */
+    public static String texts(View view) {
+        if (view instanceof TextView) return ((TextView) view).getText() + "\n";
+        StringBuilder texts = new StringBuilder();
+        if (view instanceof ViewGroup group) {
+            for (int i = 0; i < group.getChildCount(); i++) texts.append(texts(group.getChildAt(i)));
+        }
+        return texts.toString();
+    }
+
+    /** Adds the views of the tree that have this id to found. */
+    public static void collectViewsWithId(View view, int id, List<View> found) {
+        if (view.getId() == id) found.add(view);
+        if (view instanceof ViewGroup group) {
+            for (int i = 0; i < group.getChildCount(); i++) collectViewsWithId(group.getChildAt(i), id, found);
+        }
+    }
+
     /** The picker opened with the intent a screen started; each named exercise is searched for and its checkbox clicked. */
     public static ExercisesActivity pickExercises(Intent pickerIntent, String... exerciseNames) {
         ExercisesActivity picker = Robolectric.buildActivity(ExercisesActivity.class, pickerIntent).setup().get();

@@ -1,5 +1,6 @@
 package com.ralnevik.workoutapp.body;
 
+import static com.ralnevik.workoutapp.ScreenTestHelpers.collectViewsWithId;
 import static com.ralnevik.workoutapp.ScreenTestHelpers.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -108,18 +109,10 @@ public class BodyScreenTest {
         throw new AssertionError("no body page");
     }
 
-    private static void collect(View view, int id, List<View> found) {
-        if (view.getId() == id) found.add(view);
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), id, found);
-        }
-    }
-
     /** The first view with this id whose list row holds the given text. */
     private static View inRowWith(View root, int id, String text) {
         List<View> found = new ArrayList<>();
-        collect(root, id, found);
+        collectViewsWithId(root, id, found);
         for (View view : found) {
             if (containsText(rowOf(view), text)) return view;
         }

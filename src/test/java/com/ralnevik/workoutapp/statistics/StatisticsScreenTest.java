@@ -1,5 +1,6 @@
 package com.ralnevik.workoutapp.statistics;
 
+import static com.ralnevik.workoutapp.ScreenTestHelpers.collectViewsWithId;
 import static com.ralnevik.workoutapp.ScreenTestHelpers.withText;
 import static com.ralnevik.workoutapp.StatisticsTestData.addStatisticsExercise;
 import static com.ralnevik.workoutapp.StatisticsTestData.clearSessionsAndStatisticsExercises;
@@ -14,7 +15,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.text.format.DateUtils;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -143,7 +143,7 @@ public class StatisticsScreenTest {
             ExercisesActivity picker = Robolectric.buildActivity(ExercisesActivity.class, started).setup().get();
             idle();
             List<View> boxes = new ArrayList<>();
-            collect(picker.findViewById(R.id.exercises_recycler_view), R.id.checkbox, boxes);
+            collectViewsWithId(picker.findViewById(R.id.exercises_recycler_view), R.id.checkbox, boxes);
             for (View box : boxes) {
                 if (!((CheckBox) box).isChecked()) {
                     box.performClick();
@@ -159,13 +159,6 @@ public class StatisticsScreenTest {
     private void setPremium(boolean premium) {
         application.getSharedPreferences(application.getPackageName() + "_preferences", Context.MODE_PRIVATE)
                 .edit().putBoolean(SharedPreferencesStore.KEY_PREMIUM, premium).commit();
-    }
-
-    private static void collect(View view, int id, List<View> found) {
-        if (view.getId() == id) found.add(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), id, found);
-        }
     }
 
     @Test
