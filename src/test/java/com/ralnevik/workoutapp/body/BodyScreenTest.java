@@ -1,6 +1,7 @@
 package com.ralnevik.workoutapp.body;
 
 import static com.ralnevik.workoutapp.ScreenTestHelpers.collectViewsWithId;
+import static com.ralnevik.workoutapp.ScreenTestHelpers.idleMainLooper;
 import static com.ralnevik.workoutapp.ScreenTestHelpers.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -15,7 +16,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -94,14 +94,10 @@ public class BodyScreenTest {
         realm.close();
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private BodyFragment openBody() {
         Intent intent = new Intent(application, MainActivity.class).putExtra("START_WITH_BODY_VIEW", true);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        idle();
+        idleMainLooper();
         Fragment dashboard = activity.getSupportFragmentManager().findFragmentById(R.id.main_container);
         for (Fragment fragment : dashboard.getChildFragmentManager().getFragments()) {
             if (fragment instanceof BodyFragment) return (BodyFragment) fragment;
@@ -138,14 +134,14 @@ public class BodyScreenTest {
     }
 
     private DialogFragment inputDialog(BodyFragment body) {
-        idle();
+        idleMainLooper();
         return (DialogFragment) body.getParentFragmentManager().findFragmentByTag("MEASUREMENT_INPUT");
     }
 
     private void enterAndSave(DialogFragment dialog, String text) {
         ((EditText) dialog.getView().findViewById(R.id.measurement_value_edit_text)).setText(text);
         dialog.getView().findViewById(R.id.save_button).performClick();
-        idle();
+        idleMainLooper();
     }
 
     private List<MeasurementLog> weightLogs() {
@@ -199,20 +195,20 @@ public class BodyScreenTest {
         assertEquals(MeasurementHistoryActivity.class.getName(), started.getComponent().getClassName());
 
         MeasurementHistoryActivity history = Robolectric.buildActivity(MeasurementHistoryActivity.class, started).setup().get();
-        idle();
+        idleMainLooper();
         View list = history.findViewById(R.id.measurement_history_recycler_view);
         list.findViewById(R.id.edit_button).performClick();
-        idle();
+        idleMainLooper();
         DialogFragment dialog = (DialogFragment) history.getSupportFragmentManager().findFragmentByTag("MEASUREMENT_INPUT");
         enterAndSave(dialog, "81");
         assertEquals(1, weightLogs().size());
         assertEquals(81f, weightLogs().get(0).getValue(), 0.001f);
 
         list.findViewById(R.id.delete_button).performClick();
-        idle();
+        idleMainLooper();
         ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
                 .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        idleMainLooper();
         assertEquals(0, weightLogs().size());
         assertEquals(View.VISIBLE, history.findViewById(R.id.measurement_history_empty_text_view).getVisibility());
     }
@@ -222,11 +218,11 @@ public class BodyScreenTest {
         shadowOf(application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         BodyFragment body = openBody();
         body.getView().findViewById(R.id.add_reminder_button).performClick();
-        idle();
+        idleMainLooper();
         MaterialTimePicker picker = (MaterialTimePicker) body.getChildFragmentManager().findFragmentByTag("TimePicker");
         assertEquals(7, picker.getHour());
         picker.getView().findViewById(com.google.android.material.R.id.material_timepicker_ok_button).performClick();
-        idle();
+        idleMainLooper();
 
         Reminder reminder = realm.where(Reminder.class).equalTo(Reminder.TYPE, ReminderType.WEIGH_IN.toString()).findFirst();
         assertEquals(7, reminder.getHourOfDay());
@@ -262,7 +258,7 @@ public class BodyScreenTest {
             Intent started = shadowOf(body.getActivity()).getNextStartedActivity();
             assertEquals(com.ralnevik.workoutapp.measurements.MeasurementsActivity.class.getName(), started.getComponent().getClassName());
             android.app.Activity measurements = Robolectric.buildActivity(com.ralnevik.workoutapp.measurements.MeasurementsActivity.class, started).setup().get();
-            idle();
+            idleMainLooper();
             String chest = application.getString(R.string.measurement_chest);
             inRowWith(measurements.findViewById(R.id.measurements_recyclerview), R.id.checkbox, chest).performClick();
             assertTrue(realm.where(Measurement.class).equalTo(Measurement.NAME, "Chest").findFirst().isTracked());

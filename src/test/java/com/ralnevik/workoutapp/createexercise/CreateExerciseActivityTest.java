@@ -1,5 +1,6 @@
 package com.ralnevik.workoutapp.createexercise;
 
+import static com.ralnevik.workoutapp.ScreenTestHelpers.idleMainLooper;
 import static com.ralnevik.workoutapp.ScreenTestHelpers.laidOut;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -8,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.ListAdapter;
@@ -52,7 +52,7 @@ public class CreateExerciseActivityTest {
                 shadowOf(caller).getNextStartedActivity()).setup().get();
         EditText search = exercises.findViewById(R.id.exercises_search_edit_text);
         search.setText("zercher squat");
-        idle();
+        idleMainLooper();
         RecyclerView list = exercises.findViewById(R.id.exercises_recycler_view);
         laidOut(list, 10000);
         list.getChildAt(0).findViewById(R.id.create_exercise_button).performClick();
@@ -61,7 +61,7 @@ public class CreateExerciseActivityTest {
 
         CreateExerciseActivity activity = Robolectric.buildActivity(CreateExerciseActivity.class, create.intent)
                 .setup().get();
-        idle();
+        idleMainLooper();
         EditText name = ((TextInputLayout) activity.findViewById(R.id.til_exercise_name)).getEditText();
         assertEquals("Zercher squat", name.getText().toString());
 
@@ -94,15 +94,11 @@ public class CreateExerciseActivityTest {
         assertEquals(Muscle.QUADRICEPS, created.getMainMuscleWorked());
 
         shadowOf(exercises).receiveResult(create.intent, Activity.RESULT_OK, shadowOf(activity).getResultIntent());
-        idle();
+        idleMainLooper();
         assertEquals("Zercher Squat", search.getText().toString());
         laidOut(list, 10000);
         assertEquals(created.getName(),
                 ((android.widget.TextView) list.getChildAt(0).findViewById(R.id.exercise_name_text_view)).getText().toString());
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
 }

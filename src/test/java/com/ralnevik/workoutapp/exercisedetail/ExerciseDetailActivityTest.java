@@ -1,5 +1,6 @@
 package com.ralnevik.workoutapp.exercisedetail;
 
+import static com.ralnevik.workoutapp.ScreenTestHelpers.idleMainLooper;
 import static com.ralnevik.workoutapp.ScreenTestHelpers.laidOut;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -9,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -58,7 +58,7 @@ public class ExerciseDetailActivityTest {
         ExerciseDetailActivity.start(exerciseId, caller);
         ExerciseDetailActivity activity = Robolectric.buildActivity(ExerciseDetailActivity.class,
                 shadowOf(caller).getNextStartedActivity()).setup().get();
-        idle();
+        idleMainLooper();
         return activity;
     }
 
@@ -89,7 +89,7 @@ public class ExerciseDetailActivityTest {
 
         ViewPager pager = activity.findViewById(R.id.exerciseDetailViewPager);
         pager.setCurrentItem(1);
-        idle();
+        idleMainLooper();
         RecyclerView history = activity.findViewById(R.id.exercise_history_recycler_view);
         laidOut(history, 10000);
         assertEquals(1, history.getChildCount());
@@ -117,16 +117,12 @@ public class ExerciseDetailActivityTest {
         assertEquals("my-press", edit.getStringExtra("EXERCISE"));
 
         shadowOf(activity).clickMenuItem(R.id.action_delete);
-        idle();
+        idleMainLooper();
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        idleMainLooper();
         assertEquals(1, realm.where(Exercise.class).equalTo("id", "my-press").equalTo(Exercise.DELETED, true).findAll().size());
         assertTrue(activity.isFinishing());
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static String texts(View view) {

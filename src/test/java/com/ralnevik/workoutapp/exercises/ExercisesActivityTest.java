@@ -1,5 +1,6 @@
 package com.ralnevik.workoutapp.exercises;
 
+import static com.ralnevik.workoutapp.ScreenTestHelpers.idleMainLooper;
 import static com.ralnevik.workoutapp.ScreenTestHelpers.laidOut;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -7,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -39,22 +39,22 @@ public class ExercisesActivityTest {
         ExercisesActivity.startView(caller);
         ExercisesActivity activity = Robolectric.buildActivity(ExercisesActivity.class,
                 shadowOf(caller).getNextStartedActivity()).setup().get();
-        idle();
+        idleMainLooper();
         RecyclerView list = activity.findViewById(R.id.exercises_recycler_view);
 
         ((EditText) activity.findViewById(R.id.exercises_search_edit_text)).setText("bench");
-        idle();
+        idleMainLooper();
         assertEquals(List.of("Barbell Bench Press", "Close-Grip Bench Press"), texts(list, R.id.exercise_name_text_view));
 
         activity.findViewById(R.id.exercises_muscle_button).performClick();
-        idle();
+        idleMainLooper();
         Fragment exercises = activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         DialogFragment sheet = (DialogFragment) exercises.getChildFragmentManager().findFragmentByTag(MusclesFragment.TAG);
         assertNotNull(sheet);
         RecyclerView muscles = sheet.requireView().findViewById(R.id.muscles_recycler_view);
         String chest = activity.getString(R.string.body_part_chest);
         row(muscles, R.id.txt_muscle_name, chest).performClick();
-        idle();
+        idleMainLooper();
 
         assertEquals(chest, ((TextView) activity.findViewById(R.id.exercises_muscle_button)).getText().toString());
         assertEquals(List.of("Barbell Bench Press"), texts(list, R.id.exercise_name_text_view));
@@ -63,10 +63,6 @@ public class ExercisesActivityTest {
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(ExerciseDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertNotNull(detail.getStringExtra("EXERCISE"));
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static List<String> texts(RecyclerView list, int textId) {

@@ -1,5 +1,6 @@
 package com.ralnevik.workoutapp.measurements;
 
+import static com.ralnevik.workoutapp.ScreenTestHelpers.idleMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -67,14 +67,10 @@ public class MeasurementsActivityTest {
         realm.close();
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private MeasurementsActivity open() {
         MeasurementsActivity activity = Robolectric.buildActivity(MeasurementsActivity.class,
                 new Intent(application, MeasurementsActivity.class)).setup().get();
-        idle();
+        idleMainLooper();
         return activity;
     }
 
@@ -90,7 +86,7 @@ public class MeasurementsActivityTest {
     private void pickRowMenuItem(MeasurementsActivity activity, int itemId) {
         RecyclerView list = activity.findViewById(R.id.measurements_recyclerview);
         rowWithText(list, "Neck").findViewById(R.id.popup_menu_button).performClick();
-        idle();
+        idleMainLooper();
         PopupWindow popup = shadowOf(application).getLatestPopupWindow();
         ListView items = (ListView) popup.getContentView();
         for (int i = 0; i < items.getCount(); i++) {
@@ -98,7 +94,7 @@ public class MeasurementsActivityTest {
                 items.performItemClick(items.getChildAt(i), i, items.getItemIdAtPosition(i));
             }
         }
-        idle();
+        idleMainLooper();
     }
 
     @Test
@@ -120,7 +116,7 @@ public class MeasurementsActivityTest {
         MeasurementsActivity activity = open();
         pickRowMenuItem(activity, R.id.delete);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        idleMainLooper();
 
         assertNull(realm.where(Measurement.class).equalTo(Measurement.ID, NECK).findFirst());
         assertTrue(realm.where(MeasurementLog.class).equalTo("measurement.id", NECK).findAll().isEmpty());

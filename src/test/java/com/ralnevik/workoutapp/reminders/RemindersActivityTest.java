@@ -1,5 +1,6 @@
 package com.ralnevik.workoutapp.reminders;
 
+import static com.ralnevik.workoutapp.ScreenTestHelpers.idleMainLooper;
 import static com.ralnevik.workoutapp.ScreenTestHelpers.laidOut;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -14,7 +15,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
@@ -65,10 +65,6 @@ public class RemindersActivityTest {
         realm.close();
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private ShadowAlarmManager alarms() {
         return shadowOf((AlarmManager) application.getSystemService(Context.ALARM_SERVICE));
     }
@@ -86,7 +82,7 @@ public class RemindersActivityTest {
 
     /** The list's first row, laid out afresh. */
     private static View firstRow(RecyclerView list) {
-        idle();
+        idleMainLooper();
         return laidOut(list, 1920).getChildAt(0);
     }
 
@@ -98,7 +94,7 @@ public class RemindersActivityTest {
                 SettingsEntries.open("reminders")).setup().get();
 
         activity.findViewById(R.id.add_reminder_button).performClick();
-        idle();
+        idleMainLooper();
         Dialog dialog = ShadowDialog.getLatestDialog();
         RecyclerView types = find(dialog.getWindow().getDecorView(), RecyclerView.class);
         assertEquals(2, types.getAdapter().getItemCount());
@@ -120,15 +116,15 @@ public class RemindersActivityTest {
         assertTrue(reminder.isTuesday());
 
         firstRow(list).findViewById(R.id.timeContainer).performClick();
-        idle();
+        idleMainLooper();
         MaterialTimePicker picker = (MaterialTimePicker) activity.getSupportFragmentManager().findFragmentByTag("TimePicker");
         View pickerView = picker.getDialog().getWindow().getDecorView();
         pickerView.findViewById(com.google.android.material.R.id.material_timepicker_mode_button).performClick();
-        idle();
+        idleMainLooper();
         find(pickerView.findViewById(com.google.android.material.R.id.material_hour_text_input), EditText.class).setText("18");
         find(pickerView.findViewById(com.google.android.material.R.id.material_minute_text_input), EditText.class).setText("30");
         pickerView.findViewById(com.google.android.material.R.id.material_timepicker_ok_button).performClick();
-        idle();
+        idleMainLooper();
         assertEquals(18, reminder.getHourOfDay());
         assertEquals(30, reminder.getMinute());
         assertEquals("18:30", ((TextView) firstRow(list).findViewById(R.id.timeTextView)).getText().toString());
@@ -161,12 +157,12 @@ public class RemindersActivityTest {
         store(ReminderType.WEIGH_IN);
         store(ReminderType.WORKOUT);
         application.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
-        idle();
+        idleMainLooper();
         List<ShadowAlarmManager.ScheduledAlarm> scheduled = alarms().getScheduledAlarms();
         assertEquals(2, scheduled.size());
 
         for (ShadowAlarmManager.ScheduledAlarm alarm : scheduled) alarm.operation.send();
-        idle();
+        idleMainLooper();
         NotificationManager notifications = (NotificationManager) application.getSystemService(Context.NOTIFICATION_SERVICE);
         List<Notification> posted = shadowOf(notifications).getAllNotifications();
         assertEquals(2, posted.size());

@@ -1,6 +1,7 @@
 package com.ralnevik.workoutapp.statistics;
 
 import static com.ralnevik.workoutapp.ScreenTestHelpers.collectViewsWithId;
+import static com.ralnevik.workoutapp.ScreenTestHelpers.idleMainLooper;
 import static com.ralnevik.workoutapp.ScreenTestHelpers.withText;
 import static com.ralnevik.workoutapp.StatisticsTestData.addStatisticsExercise;
 import static com.ralnevik.workoutapp.StatisticsTestData.clearSessionsAndStatisticsExercises;
@@ -12,7 +13,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.text.format.DateUtils;
 import android.view.View;
 import android.widget.CheckBox;
@@ -78,16 +78,12 @@ public class StatisticsScreenTest {
         realm.close();
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private View openStatistics() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class,
                 new Intent(application, MainActivity.class)).setup().get();
-        idle();
+        idleMainLooper();
         ((BottomNavigationView) activity.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.tab_dashboard);
-        idle();
+        idleMainLooper();
         Fragment dashboard = activity.getSupportFragmentManager().findFragmentById(R.id.main_container);
         for (Fragment fragment : dashboard.getChildFragmentManager().getFragments()) {
             if (fragment instanceof StatisticsFragment) return fragment.getView();
@@ -106,7 +102,7 @@ public class StatisticsScreenTest {
         View chip = withText(root, application.getString(textRes));
         while (!chip.hasOnClickListeners()) chip = (View) chip.getParent();
         chip.performClick();
-        idle();
+        idleMainLooper();
     }
 
     @Test
@@ -119,7 +115,7 @@ public class StatisticsScreenTest {
         assertEquals("2", cardValue(root, R.string.sets));
 
         root.findViewById(R.id.previous_button).performClick();
-        idle();
+        idleMainLooper();
         assertEquals("1", cardValue(root, R.string.workouts));
         assertEquals("1", cardValue(root, R.string.sets));
 
@@ -141,7 +137,7 @@ public class StatisticsScreenTest {
             started = shadowOf(application).getNextStartedActivity();
             assertEquals(ExercisesActivity.class.getName(), started.getComponent().getClassName());
             ExercisesActivity picker = Robolectric.buildActivity(ExercisesActivity.class, started).setup().get();
-            idle();
+            idleMainLooper();
             List<View> boxes = new ArrayList<>();
             collectViewsWithId(picker.findViewById(R.id.exercises_recycler_view), R.id.checkbox, boxes);
             for (View box : boxes) {
@@ -170,16 +166,16 @@ public class StatisticsScreenTest {
             if (graphs.getItemAtPosition(i) == StatisticType.BEST_REPS) bestReps = i;
         }
         graphs.setSelection(bestReps);
-        idle();
+        idleMainLooper();
         assertEquals(StatisticType.BEST_REPS, realm.where(StatisticsExercise.class).findFirst().getExerciseGraph());
 
         root.findViewById(R.id.popup_menu_btn).performClick();
-        idle();
+        idleMainLooper();
         PopupWindow popup = shadowOf(application).getLatestPopupWindow();
         ListView items = (ListView) popup.getContentView().findViewById(android.R.id.list);
         if (items == null) items = (ListView) popup.getContentView();
         items.performItemClick(items.getChildAt(0), 0, items.getItemIdAtPosition(0));
-        idle();
+        idleMainLooper();
         List<StatisticsExercise> left = realm.where(StatisticsExercise.class).findAll();
         assertEquals(0, left.size());
         assertEquals(null, withText(root, firstExerciseName));

@@ -1,5 +1,6 @@
 package com.ralnevik.workoutapp.workoutsession;
 
+import static com.ralnevik.workoutapp.ScreenTestHelpers.idleMainLooper;
 import static com.ralnevik.workoutapp.ScreenTestHelpers.laidOut;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -9,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -65,10 +65,6 @@ public class ExerciseNotesAndHistoryTest {
         realm.close();
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private WorkoutSession newSession() {
         return new WorkoutSessionFactory(realm).createSession(workout, MeasurementUnit.KILOMETERS, MeasurementUnit.KILOGRAMS);
     }
@@ -79,7 +75,7 @@ public class ExerciseNotesAndHistoryTest {
         WorkoutSessionActivity.startWorkoutSession(caller, session.getId(), session.getWorkoutSessionExercises().first().getId());
         WorkoutSessionActivity activity = Robolectric.buildActivity(WorkoutSessionActivity.class,
                 shadowOf(caller).getNextStartedActivity()).setup().get();
-        idle();
+        idleMainLooper();
         WorkoutSessionFragment host = (WorkoutSessionFragment)
                 activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         return (WorkoutSessionExerciseFragment) host.getChildFragmentManager().getFragments().get(0);
@@ -88,7 +84,7 @@ public class ExerciseNotesAndHistoryTest {
     private static void clickInList(WorkoutSessionExerciseFragment screen, int viewId) {
         RecyclerView list = laidOut(screen.getView().findViewById(R.id.workoutSessionExerciseRecyclerView), 4000);
         list.findViewById(viewId).performClick();
-        idle();
+        idleMainLooper();
     }
 
     @Test
@@ -112,7 +108,7 @@ public class ExerciseNotesAndHistoryTest {
         EditText text = notes.getDialog().findViewById(R.id.exercise_notes_edit_text);
         text.setText("Elbows tucked");
         notes.dismiss();
-        idle();
+        idleMainLooper();
         assertEquals("Elbows tucked", realm.where(ExerciseNotes.class)
                 .equalTo(ExerciseNotes.EXERCISE_ID, exerciseId).findFirst().getNotes());
 

@@ -1,5 +1,6 @@
 package com.ralnevik.workoutapp.workoutsession;
 
+import static com.ralnevik.workoutapp.ScreenTestHelpers.idleMainLooper;
 import static com.ralnevik.workoutapp.ScreenTestHelpers.laidOut;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -71,16 +72,12 @@ public class RestTimerTest {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         WorkoutSessionActivity.startWorkoutSession(caller, session.getId(), exercise.getId());
         controller = Robolectric.buildActivity(WorkoutSessionActivity.class, shadowOf(caller).getNextStartedActivity()).setup();
-        idle();
+        idleMainLooper();
     }
 
     @After
     public void close() {
         realm.close();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private WorkoutSessionExerciseFragment exerciseScreen() {
@@ -109,7 +106,7 @@ public class RestTimerTest {
         ((NumberPicker) setRow.findViewById(R.id.reps_number_picker)).setValue(8);
         setRow.findViewById(R.id.complete_set_button).performClick();
         Thread.sleep(300);
-        idle();
+        idleMainLooper();
 
         assertEquals(Long.valueOf(90_000L), session.getRestTime());
         TextView countdown = controller.get().findViewById(R.id.rest_timer_text);
@@ -157,7 +154,7 @@ public class RestTimerTest {
         ((NumberPicker) setRow.findViewById(R.id.reps_number_picker)).setValue(8);
         setRow.findViewById(R.id.complete_set_button).performClick();
         Thread.sleep(3_500);
-        idle();
+        idleMainLooper();
 
         assertNull(session.getRestTime());
         assertNull(session.getRestStartDate());
@@ -177,7 +174,7 @@ public class RestTimerTest {
         WorkoutSessionDetailActivity.startWorkoutSession(caller, session.getId());
         WorkoutSessionDetailActivity list = Robolectric.buildActivity(WorkoutSessionDetailActivity.class,
                 shadowOf(caller).getNextStartedActivity()).setup().get();
-        idle();
+        idleMainLooper();
         assertTrue(shadowOf(list).clickMenuItem(R.id.menu_finish));
 
         Intent stopped = shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService();
@@ -188,13 +185,13 @@ public class RestTimerTest {
     @Test
     public void theRestTimeIsChangedForEverySetInTheTimerDialog() {
         row(R.id.exercise_name_layout).findViewById(R.id.exercise_name_layout).performClick();
-        idle();
+        idleMainLooper();
         PromptDialogFragment dialog = (PromptDialogFragment)
                 exerciseScreen().getChildFragmentManager().findFragmentByTag("TIMER_FRAGMENT");
         assertTrue(dialog.getDialog().isShowing());
 
         dialog.getDurationListener().onDurationSelected(75_000L);
-        idle();
+        idleMainLooper();
         for (WorkoutSessionSet set : exercise.getWorkoutSessionSets()) {
             assertEquals(Integer.valueOf(75), set.getRestTime());
         }

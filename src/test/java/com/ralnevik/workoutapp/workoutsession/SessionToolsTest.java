@@ -1,5 +1,6 @@
 package com.ralnevik.workoutapp.workoutsession;
 
+import static com.ralnevik.workoutapp.ScreenTestHelpers.idleMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -60,7 +61,7 @@ public class SessionToolsTest {
         WorkoutSessionActivity.startWorkoutSession(caller, "tools-session", null);
         Intent intent = shadowOf(caller).getNextStartedActivity();
         controller = Robolectric.buildActivity(WorkoutSessionActivity.class, intent).setup();
-        idle();
+        idleMainLooper();
     }
 
     @After
@@ -68,10 +69,6 @@ public class SessionToolsTest {
         realm.executeTransaction(r -> r.where(WorkoutSession.class).equalTo("id", "tools-session")
                 .findAll().deleteAllFromRealm());
         realm.close();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void wait(int millis) {
@@ -82,7 +79,7 @@ public class SessionToolsTest {
     public void stopwatchStartsPausesAndResets() throws InterruptedException {
         WorkoutSessionActivity activity = controller.get();
         assertTrue(shadowOf(activity).clickMenuItem(R.id.action_stopwatch));
-        idle();
+        idleMainLooper();
         StopwatchFragment stopwatch = (StopwatchFragment)
                 activity.getSupportFragmentManager().findFragmentByTag("STOPWATCH");
         View screen = stopwatch.getView();
@@ -94,11 +91,11 @@ public class SessionToolsTest {
         screen.findViewById(R.id.fab_start).performClick();
         assertEquals(View.VISIBLE, reset.getVisibility());
         Thread.sleep(1_200);
-        idle();
+        idleMainLooper();
         assertEquals("1", time.getText().toString());
         screen.findViewById(R.id.fab_start).performClick(); // pause
         Thread.sleep(1_000);
-        idle();
+        idleMainLooper();
         assertEquals("1", time.getText().toString());
 
         reset.performClick();
@@ -110,7 +107,7 @@ public class SessionToolsTest {
     public void timerTakesAnEntryAndTheServiceCarriesItsCountdownWhileTheScreenIsAway() {
         WorkoutSessionActivity activity = controller.get();
         assertTrue(shadowOf(activity).clickMenuItem(R.id.action_timer));
-        idle();
+        idleMainLooper();
         WorkoutSessionFragment session = (WorkoutSessionFragment)
                 activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         PromptDialogFragment dialog = (PromptDialogFragment)
@@ -137,7 +134,7 @@ public class SessionToolsTest {
 
         // leaving the screen during the ready count starts the countdown in the service
         controller.pause();
-        idle();
+        idleMainLooper();
         assertEquals(TimerStatus.COUNTDOWN, timer.getUiState().getValue().getStatus());
         assertTrue(timer.getBeepSuppressed());
         Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
@@ -145,7 +142,7 @@ public class SessionToolsTest {
         assertEquals(90_000L, service.getLongExtra("DURATION", -1));
 
         controller.resume();
-        idle();
+        idleMainLooper();
         // the session screen stops its rest-timer service too
         java.util.List<String> stopped = new java.util.ArrayList<>();
         for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService()) != null; ) {

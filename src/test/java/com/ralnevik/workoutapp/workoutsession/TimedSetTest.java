@@ -1,5 +1,6 @@
 package com.ralnevik.workoutapp.workoutsession;
 
+import static com.ralnevik.workoutapp.ScreenTestHelpers.idleMainLooper;
 import static com.ralnevik.workoutapp.ScreenTestHelpers.laidOut;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -93,7 +94,7 @@ public class TimedSetTest {
         WorkoutSessionActivity.startWorkoutSession(caller, "timed-session", null);
         Intent intent = shadowOf(caller).getNextStartedActivity();
         WorkoutSessionActivity activity = Robolectric.buildActivity(WorkoutSessionActivity.class, intent).setup().get();
-        idle();
+        idleMainLooper();
         Fragment session = activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         exerciseScreen = (WorkoutSessionExerciseFragment) session.getChildFragmentManager().getFragments().stream()
                 .filter(fragment -> fragment instanceof WorkoutSessionExerciseFragment).findFirst().get();
@@ -108,10 +109,6 @@ public class TimedSetTest {
                     .forEach(s -> s.deleteFromRealm());
         });
         realm.close();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The set row as the screen's list lays it out. */
@@ -158,13 +155,13 @@ public class TimedSetTest {
         AccessibilityAction<Function0<Boolean>> click =
                 SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsActions.INSTANCE.getOnClick());
         click.getAction().invoke();
-        idle();
+        idleMainLooper();
     }
 
     @Test
     public void theDurationIsEnteredOnThePadAndSecondsPastAMinuteCarryOver() {
         ((TextView) setRow().findViewById(R.id.duration_value_text_view)).performClick();
-        idle();
+        idleMainLooper();
         PromptDialogFragment dialog = timerDialog();
         assertTrue(dialog.getDialog().isShowing());
 
@@ -181,7 +178,7 @@ public class TimedSetTest {
     @Test
     public void aSetWithoutADurationGetsNoCountdown() {
         setRow().findViewById(R.id.start_timer_image_view).performClick();
-        idle();
+        idleMainLooper();
         assertNull(timerDialog());
         TextView message = exerciseScreen.requireActivity().getWindow().getDecorView()
                 .findViewById(com.google.android.material.R.id.snackbar_text);
@@ -199,7 +196,7 @@ public class TimedSetTest {
     public void theCountdownRunsToItsEndAndClosesTheDialog() throws InterruptedException {
         realm.executeTransaction(r -> set.setDuration(5_000L));
         setRow().findViewById(R.id.start_timer_image_view).performClick();
-        idle();
+        idleMainLooper();
         PromptDialogFragment dialog = timerDialog();
         assertTrue(dialog.getDialog().isShowing());
         TimerViewModel timer = new ViewModelProvider(dialog).get(TimerViewModel.class);

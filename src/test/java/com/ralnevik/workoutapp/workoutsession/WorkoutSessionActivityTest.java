@@ -1,6 +1,7 @@
 package com.ralnevik.workoutapp.workoutsession;
 
 import static com.ralnevik.workoutapp.ScreenTestHelpers.chooseFromPopupMenu;
+import static com.ralnevik.workoutapp.ScreenTestHelpers.idleMainLooper;
 import static com.ralnevik.workoutapp.ScreenTestHelpers.laidOut;
 import static com.ralnevik.workoutapp.ScreenTestHelpers.withText;
 import static org.junit.Assert.assertEquals;
@@ -13,7 +14,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -81,7 +81,7 @@ public class WorkoutSessionActivityTest {
         WorkoutSessionActivity.startWorkoutSession(caller, session.getId(), exercise.getId());
         controller = Robolectric.buildActivity(WorkoutSessionActivity.class, shadowOf(caller).getNextStartedActivity()).setup();
         activity = controller.get();
-        idle();
+        idleMainLooper();
     }
 
     @After
@@ -91,13 +91,9 @@ public class WorkoutSessionActivityTest {
         realm.close();
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** The shown exercise page's list, laid out as on a phone. */
     private RecyclerView page() {
-        idle();
+        idleMainLooper();
         ViewPager pager = activity.findViewById(R.id.view_pager);
         WorkoutSessionExerciseFragment page = (WorkoutSessionExerciseFragment)
                 pager.getAdapter().instantiateItem(pager, pager.getCurrentItem());
@@ -129,7 +125,7 @@ public class WorkoutSessionActivityTest {
         enter(row, R.id.weight_number_picker, weight);
         enter(row, R.id.reps_number_picker, reps);
         row.findViewById(R.id.complete_set_button).performClick();
-        idle();
+        idleMainLooper();
     }
 
     /** Opens the set's menu and picks the item, as a tap on the shown popup list does. */
@@ -153,13 +149,13 @@ public class WorkoutSessionActivityTest {
         String shown = toolbar.getTitle().toString();
         assertTrue(shown, shown.matches("\\d\\d:\\d\\d"));
         Thread.sleep(1_100);
-        idle();
+        idleMainLooper();
         assertFalse(shown.equals(toolbar.getTitle().toString()));
 
         // the plate calculator opens on the weight of the page's first open set that has one
         realm.executeTransaction(r -> set(1).setWeight(70f));
         assertTrue(shadowOf(activity).clickMenuItem(R.id.action_plate_calculator));
-        idle();
+        idleMainLooper();
         PlateCalculatorFragment calculator = (PlateCalculatorFragment)
                 activity.getSupportFragmentManager().findFragmentByTag("PLATE_CALCULATOR");
         assertEquals(70f, calculator.requireArguments().getFloat("WEIGHT"), 0f);
@@ -172,7 +168,7 @@ public class WorkoutSessionActivityTest {
         pager.setCurrentItem(0);
         controller.recreate();
         activity = controller.get();
-        idle();
+        idleMainLooper();
         assertEquals(0, ((ViewPager) activity.findViewById(R.id.view_pager)).getCurrentItem());
     }
 
@@ -258,7 +254,7 @@ public class WorkoutSessionActivityTest {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         ((TextInputLayout) dialog.findViewById(R.id.setNotesInputLayout)).getEditText().setText("Felt easy");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        idleMainLooper();
 
         assertEquals("Felt easy", set(0).getNotes());
         TextView notes = setRows().get(0).findViewById(R.id.set_notes_text_view);
@@ -278,7 +274,7 @@ public class WorkoutSessionActivityTest {
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
         options.layout(0, 0, 1080, options.getMeasuredHeight());
         options.getChildAt(5).performClick(); // 10, 9.5, 9, 8.5, 8, then 7.5
-        idle();
+        idleMainLooper();
 
         assertEquals(7.5f, set(0).getRpe(), 0f);
         assertNull(page.getChildFragmentManager().findFragmentByTag("RPE_FRAGMENT"));
