@@ -49,6 +49,11 @@ public interface AppPreferences {
      */
     boolean isCoachAvailable();
 
+    /**
+     * Records the coach subscription the billing library reported.
+     */
+    void setCoachAvailable(boolean coachAvailable);
+
     boolean isOnboarded();
 
     /**

@@ -116,6 +116,11 @@ public class SharedPreferencesStore implements AppPreferences {
     }
 
     @Override
+    public void setCoachAvailable(boolean coachAvailable) {
+        preferences.edit().putBoolean(KEY_COACH_AVAILABLE, coachAvailable).apply();
+    }
+
+    @Override
     public boolean isOnboarded() {
         return preferences.getBoolean(KEY_ONBOARDED, false);
     }

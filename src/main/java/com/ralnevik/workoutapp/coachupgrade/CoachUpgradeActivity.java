@@ -9,6 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.billingclient.api.AcknowledgePurchaseParams;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingFlowParams;
@@ -85,6 +86,21 @@ public class CoachUpgradeActivity extends AppCompatActivity implements Purchases
 
     @Override
     public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
+        if (billingResult.getResponseCode() != BillingClient.BillingResponseCode.OK || purchases == null) {
+            return;
+        }
+        for (Purchase purchase : purchases) {
+            if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED
+                    && (purchase.getProducts().contains(CoachUpgradeController.ANNUAL_SKU)
+                    || purchase.getProducts().contains(CoachUpgradeController.MONTHLY_SKU))) {
+                ProvidersModule.createDatabase(getApplicationContext()).setCoachAvailable(true);
+                if (!purchase.isAcknowledged()) {
+                    billingClient.acknowledgePurchase(AcknowledgePurchaseParams.newBuilder()
+                            .setPurchaseToken(purchase.getPurchaseToken()).build(), result -> { });
+                }
+                controller.setCoachEnabled(true);
+            }
+        }
     }
 
     @Override

@@ -115,7 +115,7 @@ public class WorkoutSessionPresenterImpl implements WorkoutSessionPresenter {
             // ignore
         }
 
-        view.onPlateCalculatorClicked(settings.hasPremiumAccess(), false, defaultValue);
+        view.onPlateCalculatorClicked(settings.hasPremiumAccess(), settings.getPlateCalculatorFreeUsesLeft() == 0, defaultValue);
     }
 
     @Override

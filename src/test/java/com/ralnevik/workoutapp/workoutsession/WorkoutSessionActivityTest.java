@@ -262,6 +262,16 @@ public class WorkoutSessionActivityTest {
     }
 
     @Test
+    public void aFreeUsersPlateCalculatorOpenAfterTheFreeUsesGoesToThePurchaseScreen() {
+        for (int i = 0; i < 3; i++) {
+            shadowOf(activity).clickMenuItem(R.id.action_plate_calculator);
+        }
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        shadowOf(activity).clickMenuItem(R.id.action_plate_calculator);
+        assertEquals(InAppPurchaseActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void theRpePickerStoresTheChosenEffortOnTheSet() {
         complete(0, "60", "8");
         chooseFromSetMenu(0, R.id.action_set_rpe);
