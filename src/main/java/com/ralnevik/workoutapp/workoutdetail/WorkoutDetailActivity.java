@@ -11,16 +11,21 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.data.realm.WorkoutSessionFactory;
 import app.epoxy.spacing.ViewBinder;
+import app.preferences.AppPreferences;
 
+import com.ralnevik.workoutapp.ProvidersModule;
 import com.ralnevik.workoutapp.R;
 import com.ralnevik.workoutapp.data.model.ExerciseType;
 import com.ralnevik.workoutapp.data.model.Workout;
 import com.ralnevik.workoutapp.data.model.WorkoutExercise;
+import com.ralnevik.workoutapp.data.model.WorkoutSession;
 import com.ralnevik.workoutapp.editworkout.viewmodel.SupersetViewModel;
 import com.ralnevik.workoutapp.exercises.ExercisePickerMode;
 import com.ralnevik.workoutapp.exercises.ExercisesActivity;
 import com.ralnevik.workoutapp.workoutexercisedetail.WorkoutExerciseDetailActivity;
+import com.ralnevik.workoutapp.workoutsessiondetail.WorkoutSessionDetailActivity;
 
 import exercises.WorkoutExerciseViewModel;
 import io.realm.Realm;
@@ -76,6 +81,7 @@ public class WorkoutDetailActivity extends AppCompatActivity {
 
         findViewById(R.id.add_exercises_button).setOnClickListener(v ->
                 ExercisesActivity.start(this, workout.getId(), ExercisePickerMode.WORKOUT));
+        findViewById(R.id.start_workout_button).setOnClickListener(v -> startWorkout());
     }
 
     @Override
@@ -121,6 +127,13 @@ public class WorkoutDetailActivity extends AppCompatActivity {
         }
         adapter.setViewModels(viewModels);
         emptyMessageTextView.setVisibility(rows.isEmpty() ? View.VISIBLE : View.GONE);
+    }
+
+    /** A session copied from this template, as the coach starts one, opened at its exercise list. */
+    private void startWorkout() {
+        AppPreferences settings = ProvidersModule.createDatabase(this);
+        WorkoutSession workoutSession = new WorkoutSessionFactory(realm).createSession(workout, settings.getDistanceUnit(), settings.getWeightUnit());
+        WorkoutSessionDetailActivity.startWorkoutSession(this, workoutSession.getId());
     }
 
     private void openSets(WorkoutExercise workoutExercise) {

@@ -29,11 +29,13 @@ import com.ralnevik.workoutapp.data.model.UserPreferences;
 import com.ralnevik.workoutapp.data.model.Workout;
 import com.ralnevik.workoutapp.data.model.WorkoutExercise;
 import com.ralnevik.workoutapp.data.model.WorkoutExerciseSet;
+import com.ralnevik.workoutapp.data.model.WorkoutSession;
 import com.ralnevik.workoutapp.exercises.ExercisePickerMode;
 import com.ralnevik.workoutapp.exercises.ExercisesActivity;
 import com.ralnevik.workoutapp.main.MainActivity;
 import com.ralnevik.workoutapp.workoutexercisedetail.WorkoutExerciseDetailActivity;
 import com.ralnevik.workoutapp.workoutexercisesetdetail.WorkoutExerciseSetDetailActivity;
+import com.ralnevik.workoutapp.workoutsessiondetail.WorkoutSessionDetailActivity;
 
 import io.realm.Realm;
 
@@ -124,8 +126,7 @@ public class WorkoutDetailActivityTest {
         chooseFromPopupMenu(rows().getChildAt(row).findViewById(R.id.popup_menu_button), itemId);
     }
 
-    @Test
-    public void aWorkoutOfTheCurrentScheduleOpensFromHomeWithItsExercisesInOrder() {
+    private void openFromHome() {
         realm.executeTransaction(r -> {
             Schedule schedule = r.createObject(Schedule.class, "legs");
             schedule.realmSet$name("Legs");
@@ -139,6 +140,11 @@ public class WorkoutDetailActivityTest {
         row.performClick();
 
         open(nextStartedActivity(main));
+    }
+
+    @Test
+    public void aWorkoutOfTheCurrentScheduleOpensFromHomeWithItsExercisesInOrder() {
+        openFromHome();
         assertEquals("Leg Day", activity.getTitle().toString());
         assertEquals(2, rows().getChildCount());
         assertEquals(first.getName(), name(0));
@@ -240,5 +246,19 @@ public class WorkoutDetailActivityTest {
         assertEquals(WorkoutExerciseSetDetailActivity.class.getName(), editor.getComponent().getClassName());
         assertEquals("leg-day-" + second.getId() + "-2", editor.getStringExtra("WORKOUT_EXERCISE_SET"));
         assertEquals("leg-day-" + second.getId(), editor.getStringExtra("WORKOUT_EXERCISE"));
+    }
+
+    @Test
+    public void startingTheWorkoutOpensASessionWithTheTemplatesExercisesAndSets() {
+        openFromHome();
+        activity.findViewById(R.id.start_workout_button).performClick();
+
+        Intent intent = nextStartedActivity(activity);
+        assertEquals(WorkoutSessionDetailActivity.class.getName(), intent.getComponent().getClassName());
+        WorkoutSession session = realm.where(WorkoutSession.class).equalTo("id", intent.getStringExtra("WORKOUT_SESSION")).findFirst();
+        assertEquals(workout, session.getWorkout());
+        WorkoutSessionDetailActivity screen = Robolectric.buildActivity(WorkoutSessionDetailActivity.class, intent).setup().get();
+        RecyclerView exercises = laidOut(screen.findViewById(R.id.workout_session_detail_recycler_view));
+        assertEquals("1\n" + first.getName() + "\n0/2\n2\n" + second.getName() + "\n0/2\n", ScreenTestHelpers.texts(exercises));
     }
 }
