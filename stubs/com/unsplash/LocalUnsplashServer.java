@@ -3,7 +3,8 @@
 // app makes: GET search/photos?query=&page=&per_page= searches a small local set of photo records by
 // their words, and GET photos/{id}/download counts a download of that photo. start() picks the port
 // (system property "unsplash.local.port", or a free one) and sets the system property
-// "unsplash.base.url" that the app's Unsplash client is built with. Photo addresses point at this
+// "unsplash.base.url" that the app's Unsplash client is built with; api.ComponentFactory.getAlternate()
+// starts it when that property is unset. Photo addresses point at this
 // server, which has no image files, so the picker shows each photo's colour. Threads are daemons.
 package com.unsplash;
 

@@ -1,5 +1,6 @@
 package api;
 
+import com.unsplash.LocalUnsplashServer;
 import openai.LocalChatCompletionsServer;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
@@ -8,7 +9,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
 /**
  * The app's Retrofit clients. getDefault() talks to the chat-completions service at the address in
  * the system property "openai.base.url"; without it, to the local stand-in server (stubs/openai).
- * getAlternate() talks to the photo service at "unsplash.base.url". No API key is sent.
+ * getAlternate() talks to the photo service at "unsplash.base.url"; without it, to the local stand-in
+ * server (stubs/com/unsplash). No API key is sent.
  */
 public final class ComponentFactory {
     public static final String OPENAI_BASE_URL = "openai.base.url";
@@ -30,7 +32,8 @@ public final class ComponentFactory {
     }
 
     public static ComponentFactory getAlternate() {
-        return new ComponentFactory(System.getProperty(UNSPLASH_BASE_URL, "https://api.unsplash.com/"));
+        String baseUrl = System.getProperty(UNSPLASH_BASE_URL);
+        return new ComponentFactory(baseUrl != null ? baseUrl : LocalUnsplashServer.start());
     }
 
     public <S> S create(Class<S> service) {

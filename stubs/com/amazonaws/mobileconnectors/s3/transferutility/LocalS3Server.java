@@ -1,8 +1,10 @@
 // Part of the stand-in for aws-android-sdk-s3 (not served by any registry here): the public side of the
 // local store that TransferUtility.upload writes to. It serves <files dir>/s3/<bucket>/<key> over HTTP on
 // 127.0.0.1 (GET and HEAD, read-only) so that an uploaded object's public URL, baseUrl(context) + key,
-// can be loaded the way the app loads its S3 URLs. Started lazily by baseUrl; the port is the system
-// property "s3.local.port", or an ephemeral port when unset. Threads are daemons.
+// can be loaded the way the app loads its S3 URLs. Started lazily by baseUrl or the first upload; the port is
+// the system property "s3.local.port", or an ephemeral port when unset. Threads are daemons. An upload sets
+// the app's public bases of shared schedules and custom exercise photos (system properties
+// "schedules.cdn.base" and "exercises.cdn.base") to the bucket's base when they are unset.
 package com.amazonaws.mobileconnectors.s3.transferutility;
 
 import android.content.Context;
@@ -30,6 +32,7 @@ import java.util.concurrent.Executors;
 public final class LocalS3Server {
 
   public static final String PORT_PROPERTY = "s3.local.port";
+  static final String[] PUBLIC_BASE_PROPERTIES = {"schedules.cdn.base", "exercises.cdn.base"};
   static final String DEFAULT_BUCKET = "local";
 
   private static volatile File root;
@@ -48,6 +51,17 @@ public final class LocalS3Server {
     start();
     return "http://127.0.0.1:" + serverSocket.getLocalPort() + "/"
         + bucketOf(context, null) + "/";
+  }
+
+  /** Starts the server and points each unset public base property at the bucket's base. */
+  static synchronized void publish(Context context, String bucket) {
+    setRoot(context);
+    start();
+    for (String property : PUBLIC_BASE_PROPERTIES) {
+      if (System.getProperty(property) == null) {
+        System.setProperty(property, "http://127.0.0.1:" + serverSocket.getLocalPort() + "/" + bucket + "/");
+      }
+    }
   }
 
   /** The bucket named by the configuration's "S3TransferUtility" section (the app's awsconfiguration). */

@@ -4,7 +4,7 @@
 // upload(key, file, CannedAccessControlList.PublicRead) and a TransferListener on the observer.
 // The upload is a local store: the file is copied to <files dir>/s3/<bucket>/<key> (bucket from the
 // configuration's "S3TransferUtility" section, else "local"), and LocalS3Server serves the stored keys
-// over HTTP at LocalS3Server.baseUrl(context) + key.
+// over HTTP at LocalS3Server.baseUrl(context) + key (an upload starts it).
 package com.amazonaws.mobileconnectors.s3.transferutility;
 
 import android.content.Context;
@@ -77,6 +77,7 @@ public class TransferUtility {
         throw new IOException("Cannot create " + parent);
       }
       long length = copy(file, target);
+      LocalS3Server.publish(context, bucket);
       return new TransferObserver(id, TransferState.COMPLETED, length, null);
     } catch (IOException | RuntimeException e) {
       return new TransferObserver(id, TransferState.FAILED, 0, e);

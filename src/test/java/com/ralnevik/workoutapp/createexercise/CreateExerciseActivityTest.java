@@ -2,6 +2,7 @@ package com.ralnevik.workoutapp.createexercise;
 
 import static com.ralnevik.workoutapp.ScreenTestHelpers.idleMainLooper;
 import static com.ralnevik.workoutapp.ScreenTestHelpers.laidOut;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,11 +10,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
+
+import app.preferences.SharedPreferencesStore;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.ralnevik.workoutapp.R;
@@ -26,12 +35,20 @@ import exerciseeditor.MuscleItem;
 
 import io.realm.Realm;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 /** A custom exercise made from the exercise list's "create" row when a search finds nothing. */
 @RunWith(RobolectricTestRunner.class)
@@ -99,6 +116,40 @@ public class CreateExerciseActivityTest {
         laidOut(list, 10000);
         assertEquals(created.getName(),
                 ((android.widget.TextView) list.getChildAt(0).findViewById(R.id.exercise_name_text_view)).getText().toString());
+    }
+
+    @Test
+    public void aPremiumUsersGalleryPhotoIsUploadedAndTheSavedPhotoUrlLoadsIt() throws Exception {
+        new SharedPreferencesStore(RuntimeEnvironment.getApplication()).setPremiumAccess(true);
+        CreateExerciseActivity activity = Robolectric.buildActivity(CreateExerciseActivity.class).setup().get();
+        ResolveInfo gallery = new ResolveInfo();
+        gallery.activityInfo = new ActivityInfo();
+        gallery.activityInfo.packageName = "gallery";
+        gallery.activityInfo.name = "gallery.Picker";
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), gallery);
+        activity.findViewById(R.id.relly_exercise_image).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        File photo = new File(activity.getCacheDir(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+
+        // the upload's public URL is shown; the progress bar goes when the photo has loaded
+        View progress = activity.findViewById(R.id.pb_exercise_image);
+        for (int i = 0; i < 500 && progress.getVisibility() == View.VISIBLE; i++) {
+            Thread.sleep(20);
+            idleMainLooper();
+        }
+        assertEquals(View.GONE, activity.findViewById(R.id.iv_exercise_image_error).getVisibility());
+        ((TextInputLayout) activity.findViewById(R.id.til_exercise_name)).getEditText().setText("Sled Push");
+        shadowOf(activity).clickMenuItem(R.id.action_save_exercise);
+        String url = realm.where(Exercise.class).equalTo("name", "Sled Push").findFirst().getStandardResolutionUrl();
+        try (InputStream in = new URL(url).openStream()) {
+            assertArrayEquals(Files.readAllBytes(photo.toPath()), in.readAllBytes());
+        }
     }
 
 }

@@ -111,7 +111,6 @@ public class EditScheduleActivityTest {
         assertEquals(PhotoPickerActivity.class.getName(), pick.getComponent().getClassName());
 
         // the picker searches the Unsplash stand-in; the first debounced query is skipped
-        String unsplash = LocalUnsplashServer.start();
         PhotoPickerActivity picker = Robolectric.buildActivity(PhotoPickerActivity.class, pick).setup().get();
         Toolbar toolbar = picker.findViewById(R.id.toolbar);
         shadowOf(Looper.getMainLooper()).idle();
@@ -122,6 +121,7 @@ public class EditScheduleActivityTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         }
         await(() -> photos.getAdapter().getItemCount() == 1);
+        String unsplash = System.getProperty(LocalUnsplashServer.BASE_URL_PROPERTY);
         laidOut(photos, 2000);
         photos.getChildAt(0).findViewById(R.id.layout_item).performClick();
         picker.onBackPressed();

@@ -21,7 +21,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.amazonaws.mobileconnectors.s3.transferutility.LocalS3Server;
 import com.ralnevik.workoutapp.R;
 import com.ralnevik.workoutapp.ScheduleTestData;
 import com.ralnevik.workoutapp.data.model.Schedule;
@@ -173,7 +172,6 @@ public class ScheduleDetailActivityTest {
     @Test
     public void sharedLinkOpensTheScheduleAndDownloadSavesItAsANewCustomScheduleWithinTheFreeLimit() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        System.setProperty("schedules.cdn.base", LocalS3Server.baseUrl(context));
         Schedule mine = customSchedule("Shared plan");
         String mineId = mine.getId();
 
