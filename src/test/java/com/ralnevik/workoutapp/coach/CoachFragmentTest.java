@@ -50,9 +50,15 @@ import io.realm.Realm;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
 
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
+
+import org.json.JSONException;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -243,8 +249,9 @@ public class CoachFragmentTest {
         assertEquals(ExercisePickerMode.REPLACE_WORKOUT_EXERCISE, replace.getSerializableExtra("MODE"));
     }
 
+    /** J84: a coach subscription bought on the upgrade screen unlocks the later weeks. */
     @Test
-    public void weekThreeIsLockedAndItsUnlockOpensTheUpgrade() {
+    public void weekThreeIsLockedUntilTheCoachIsBoughtOnTheUpgradeScreen() throws JSONException {
         activity.findViewById(R.id.next_week_button).performClick();
         weekPage();
         activity.findViewById(R.id.next_week_button).performClick();
@@ -254,6 +261,15 @@ public class CoachFragmentTest {
         assertEquals(View.GONE, week.findViewById(R.id.start_workout_button).getVisibility());
 
         week.findViewById(R.id.unlock_coach_button).performClick();
-        assertEquals(CoachUpgradeActivity.class.getName(), nextStartedActivity(activity).getComponent().getClassName());
+        Intent upgrade = nextStartedActivity(activity);
+        assertEquals(CoachUpgradeActivity.class.getName(), upgrade.getComponent().getClassName());
+        CoachUpgradeActivity paywall = Robolectric.buildActivity(CoachUpgradeActivity.class, upgrade).setup().get();
+        paywall.onPurchasesUpdated(BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build(),
+                Collections.singletonList(new Purchase("{\"productId\":\"coach_subscription_annual\",\"purchaseState\":0,"
+                        + "\"purchaseToken\":\"token\"}", "signature")));
+        controller.pause().resume();
+        week = weekPage();
+        assertEquals(View.GONE, week.findViewById(R.id.unlock_coach_view).getVisibility());
+        assertEquals(View.VISIBLE, week.findViewById(R.id.start_workout_button).getVisibility());
     }
 }

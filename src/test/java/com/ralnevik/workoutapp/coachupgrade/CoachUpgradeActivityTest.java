@@ -3,7 +3,6 @@ package com.ralnevik.workoutapp.coachupgrade;
 import static com.ralnevik.workoutapp.ScreenTestHelpers.idleMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
@@ -15,7 +14,6 @@ import com.android.billingclient.api.Purchase;
 import com.ralnevik.workoutapp.R;
 
 import java.util.Arrays;
-import java.util.Collections;
 
 import org.json.JSONException;
 import org.junit.Test;
@@ -24,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J84: only a purchased coach subscription reported to the paywall unlocks the coach. */
+/** J84: the paywall unlocks the coach only for a purchased coach subscription (CoachFragmentTest buys one). */
 @RunWith(RobolectricTestRunner.class)
 public class CoachUpgradeActivityTest {
     private final BillingResult ok = BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build();
@@ -35,7 +33,7 @@ public class CoachUpgradeActivityTest {
     }
 
     @Test
-    public void aPurchasedCoachSubscriptionUnlocksTheCoachAndOthersDoNot() throws JSONException {
+    public void anotherProductOrAPendingCoachSubscriptionLeavesTheCoachLocked() throws JSONException {
         CoachUpgradeActivity activity = Robolectric.buildActivity(CoachUpgradeActivity.class).setup().get();
         SharedPreferencesStore preferences = new SharedPreferencesStore(RuntimeEnvironment.getApplication());
 
@@ -44,10 +42,5 @@ public class CoachUpgradeActivityTest {
         idleMainLooper();
         assertFalse(preferences.isCoachAvailable());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.unlock_coach_text_view).getVisibility());
-
-        activity.onPurchasesUpdated(ok, Collections.singletonList(purchase("coach_subscription_annual", 0)));
-        idleMainLooper();
-        assertTrue(preferences.isCoachAvailable());
-        assertEquals(View.GONE, activity.findViewById(R.id.unlock_coach_text_view).getVisibility());
     }
 }
