@@ -56,5 +56,6 @@ public class ItemTouchHelperCallback extends ItemTouchHelper.Callback {
         if (viewHolder instanceof ItemTouchViewHolder) {
             ((ItemTouchViewHolder) viewHolder).onItemClear();
         }
+        adapter.notifyItemRangeChanged(0, adapter.getItemCount());
     }
 }

@@ -10,7 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -33,6 +36,7 @@ import com.ralnevik.workoutapp.service.resttimer.RestTimerService;
 
 import io.realm.Realm;
 
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -120,6 +124,26 @@ public class WorkoutSessionDetailActivityTest {
         assertEquals(second, session.getWorkoutSessionExercises().get(0).getId());
         assertEquals(1, session.getWorkoutSessionExercises().get(0).getPosition());
         assertEquals("1", ((TextView) exerciseRow(0).findViewById(R.id.position)).getText().toString());
+    }
+
+    @Test
+    public void draggingTheFirstExerciseDownRenumbersTheRows() {
+        String first = session.getWorkoutSessionExercises().first().getId();
+        RecyclerView list = laidOut(activity.findViewById(R.id.workout_session_detail_recycler_view));
+        float x = list.getWidth() / 2f;
+        float y = exerciseRow(0).getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
+        float to = y + exerciseRow(0).getHeight() * 1.5f;
+        for (int action : new int[] {MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            list.dispatchTouchEvent(MotionEvent.obtain(down, down + 1000, action, x, to, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        assertEquals(first, session.getWorkoutSessionExercises().get(1).getId());
+        assertEquals("1", ((TextView) exerciseRow(0).findViewById(R.id.position)).getText().toString());
+        assertEquals("2", ((TextView) exerciseRow(1).findViewById(R.id.position)).getText().toString());
     }
 
     @Test
