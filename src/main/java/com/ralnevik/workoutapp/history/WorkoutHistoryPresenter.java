@@ -95,7 +95,7 @@ public class WorkoutHistoryPresenter implements HistoryPresenter {
         // January 1 of the next year.
         nextDate.set(Calendar.DAY_OF_YEAR, date.get(Calendar.DAY_OF_YEAR) + 1);
 
-        final List<WorkoutSession> workoutSessions = realm.where(WorkoutSession.class).between(
+        final List<WorkoutSession> workoutSessions = realm.where(WorkoutSession.class).equalTo("isComplete", true).between(
                 "startDate", date.getTime().getTime(),
                 nextDate.getTime().getTime()).findAll();
 

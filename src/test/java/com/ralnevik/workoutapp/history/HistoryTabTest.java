@@ -196,6 +196,15 @@ public class HistoryTabTest {
     }
 
     @Test
+    public void aDateWithARunningSessionOpensOnlyItsFinishedOne() throws Exception {
+        realm.executeTransaction(r -> r.createObject(WorkoutSession.class, "running").setStartDate(at(12, 18)));
+        MainActivity activity = openHistory();
+
+        dayView(activity, 12).performClick();
+        assertEquals("legs", shadowOf(activity).getNextStartedActivity().getStringExtra("WORKOUT_SESSION"));
+    }
+
+    @Test
     public void theRatePromptLeadsToTheStoreOrToFeedbackAndThenGoes() {
         MainActivity activity = openHistory();
         withText(activity.findViewById(R.id.history_recycler_view), "Are you enjoying the app?");
