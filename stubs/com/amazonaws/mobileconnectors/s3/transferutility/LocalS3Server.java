@@ -53,13 +53,12 @@ public final class LocalS3Server {
         + bucketOf(context, null) + "/";
   }
 
-  /** Starts the server and points each unset public base property at the bucket's base. */
-  static synchronized void publish(Context context, String bucket) {
-    setRoot(context);
-    start();
+  /** Starts the server and points each unset public base property at baseUrl(context). */
+  static synchronized void publish(Context context) {
+    String baseUrl = baseUrl(context);
     for (String property : PUBLIC_BASE_PROPERTIES) {
       if (System.getProperty(property) == null) {
-        System.setProperty(property, "http://127.0.0.1:" + serverSocket.getLocalPort() + "/" + bucket + "/");
+        System.setProperty(property, baseUrl);
       }
     }
   }

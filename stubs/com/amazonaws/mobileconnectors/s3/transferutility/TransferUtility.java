@@ -77,7 +77,7 @@ public class TransferUtility {
         throw new IOException("Cannot create " + parent);
       }
       long length = copy(file, target);
-      LocalS3Server.publish(context, bucket);
+      LocalS3Server.publish(context);
       return new TransferObserver(id, TransferState.COMPLETED, length, null);
     } catch (IOException | RuntimeException e) {
       return new TransferObserver(id, TransferState.FAILED, 0, e);
