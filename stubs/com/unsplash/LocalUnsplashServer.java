@@ -4,15 +4,17 @@
 // their words, and GET photos/{id}/download counts a download of that photo. start() picks the port
 // (system property "unsplash.local.port", or a free one) and sets the system property
 // "unsplash.base.url" that the app's Unsplash client is built with; api.ComponentFactory.getAlternate()
-// starts it when that property is unset. Photo addresses point at this
-// server, which has no image files, so the picker shows each photo's colour. Threads are daemons.
+// starts it when that property is unset. Photo addresses (GET images/{id}, any query) point at this
+// server, which answers each with a small PNG filled with that photo's colour. Threads are daemons.
 package com.unsplash;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.awt.image.BufferedImage;
 import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
@@ -28,6 +30,8 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
+
+import javax.imageio.ImageIO;
 
 public final class LocalUnsplashServer {
 
@@ -118,6 +122,8 @@ public final class LocalUnsplashServer {
           downloads.computeIfAbsent(id, key -> new AtomicInteger()).incrementAndGet();
           respond(out, 200, new JSONObject().put("url", imageUrl(socket, id)).toString());
         }
+      } else if (path.startsWith("/images/") && find(path.substring("/images/".length())) != null) {
+        respond(out, 200, "image/png", image(find(path.substring("/images/".length()))[1]));
       } else {
         respond(out, 404, "{\"errors\":[\"Not found\"]}");
       }
@@ -207,10 +213,28 @@ public final class LocalUnsplashServer {
     }
   }
 
+  /** A 64 x 64 PNG filled with the colour "#RRGGBB". */
+  private static byte[] image(String color) throws IOException {
+    BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+    int rgb = Integer.parseInt(color.substring(1), 16);
+    for (int y = 0; y < 64; y++) {
+      for (int x = 0; x < 64; x++) {
+        image.setRGB(x, y, rgb);
+      }
+    }
+    ByteArrayOutputStream png = new ByteArrayOutputStream();
+    ImageIO.write(image, "png", png);
+    return png.toByteArray();
+  }
+
   private static void respond(OutputStream out, int code, String body) throws IOException {
-    byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+    respond(out, code, "application/json", body.getBytes(StandardCharsets.UTF_8));
+  }
+
+  private static void respond(OutputStream out, int code, String contentType, byte[] bytes)
+      throws IOException {
     String headers = "HTTP/1.1 " + code + (code == 200 ? " OK" : " Error") + "\r\n"
-        + "Content-Type: application/json\r\n"
+        + "Content-Type: " + contentType + "\r\n"
         + "Content-Length: " + bytes.length + "\r\n"
         + "Connection: close\r\n\r\n";
     out.write(headers.getBytes(StandardCharsets.ISO_8859_1));

@@ -9,8 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.SearchView;
@@ -36,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 
 /** J09, J17, J21, J27: the schedule editor, opened as the detail screen's edit does, and its photo picker. */
 @RunWith(RobolectricTestRunner.class)
@@ -103,6 +106,7 @@ public class EditScheduleActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void coverPhotoIsSearchedAndChosenInThePickerAndAnUnsavedNewScheduleIsDropped() throws Exception {
         ActivityController<EditScheduleActivity> controller = open(EditMode.ADD);
         EditScheduleActivity activity = controller.get();
@@ -110,16 +114,16 @@ public class EditScheduleActivityTest {
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(PhotoPickerActivity.class.getName(), pick.getComponent().getClassName());
 
-        // the picker searches the Unsplash stand-in; the first debounced query is skipped
+        // the picker searches the Unsplash stand-in with the first query typed in the opened search
         PhotoPickerActivity picker = Robolectric.buildActivity(PhotoPickerActivity.class, pick).setup().get();
         Toolbar toolbar = picker.findViewById(R.id.toolbar);
         shadowOf(Looper.getMainLooper()).idle();
+        toolbar.getMenu().findItem(R.id.search).expandActionView();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         SearchView search = (SearchView) toolbar.getMenu().findItem(R.id.search).getActionView();
         RecyclerView photos = picker.findViewById(R.id.photos_recycler_view);
-        for (String query : new String[] {"run", "running outdoor"}) {
-            search.setQuery(query, false);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        }
+        search.setQuery("running outdoor", false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         await(() -> photos.getAdapter().getItemCount() == 1);
         String unsplash = System.getProperty(LocalUnsplashServer.BASE_URL_PROPERTY);
         laidOut(photos, 2000);
@@ -132,6 +136,9 @@ public class EditScheduleActivityTest {
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, chosen);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(unsplash + "images/outdoor-run?w=1080", schedule().getCoverPhoto());
+        ImageView cover = activity.findViewById(R.id.cover_photo_image_view);
+        await(() -> cover.getDrawable() instanceof BitmapDrawable);
+        assertEquals(0xFF2E7D32, ((BitmapDrawable) cover.getDrawable()).getBitmap().getPixel(0, 0));
 
         activity.onBackPressed();
         assertNull(schedule());
