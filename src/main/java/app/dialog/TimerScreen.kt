@@ -272,13 +272,13 @@ fun showCountDownView(
     when (status) {
         TimerStatus.COUNTDOWN -> {
             // Keyed on the total duration, the drain restarts from the current value only when
-            // that duration changes. Its length is the whole duration and not the time left, so a
-            // ring resumed partway through runs out before the clock does.
+            // that duration changes. Its length is the time left, so a ring resumed partway
+            // through runs out together with the clock.
             LaunchedEffect(durationMillis) {
                 progressAnimation.animateTo(
                     targetValue = 0f,
                     animationSpec = tween(
-                        durationMillis = durationMillis.toInt(),
+                        durationMillis = remainingMillis.toInt(),
                         easing = LinearEasing
                     )
                 )
