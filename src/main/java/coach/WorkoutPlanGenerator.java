@@ -783,8 +783,8 @@ public class WorkoutPlanGenerator implements CoachAssessmentLoadingPresenter {
                     day.getExercises().add(new DayExercise(muscleWeight.getMuscle(), set));
                 }
                 float weight = volumeWeight(muscleWeight.getMuscle(), workoutsPerWeek, workoutDuration);
-                // This replaces the day's load with the load from this muscle alone.
-                day.setLoad(weight * workoutSets[i]);
+                // This adds the load from this muscle to the day's load.
+                day.setLoad(day.getLoad() + weight * workoutSets[i]);
             }
 
             sortDaysByLoad(clonedDays);
