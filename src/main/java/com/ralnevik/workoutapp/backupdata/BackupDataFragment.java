@@ -132,6 +132,11 @@ public class BackupDataFragment extends Fragment implements BackupDataView {
                         hideBackupProgress();
                         shareFile(file);
                     }
+                }, new io.reactivex.functions.Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        hideBackupProgress();
+                    }
                 });
 
         disposables.add(disposable);
