@@ -201,6 +201,10 @@ public abstract class CoachWeekModel extends EpoxyModelWithHolder<CoachWeekModel
                     tab.select();
                 }
             }
+
+            while (coachWeekTabLayout.getTabCount() > coachWeek.getCoachWorkouts().size()) {
+                coachWeekTabLayout.removeTabAt(coachWeekTabLayout.getTabCount() - 1);
+            }
         }
 
         public void updateStartButton(CoachWeek coachWeek, int selectedPosition, boolean unlocked) {
