@@ -562,6 +562,12 @@ public class CreateExerciseFragment extends Fragment implements CreateExerciseVi
                         public void accept(String filePath) {
                             uploadImage(filePath);
                         }
+                    }, new io.reactivex.functions.Consumer<Throwable>() {
+                        @Override
+                        public void accept(Throwable throwable) {
+                            exerciseImageProgressBar.setVisibility(View.GONE);
+                            exerciseImageErrorView.setVisibility(View.VISIBLE);
+                        }
                     });
         }
     }
