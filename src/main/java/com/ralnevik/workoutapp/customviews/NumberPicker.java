@@ -214,6 +214,7 @@ public class NumberPicker extends LinearLayout implements View.OnTouchListener, 
 
         // English locale gives a '.' separator that Float.parseFloat can read back.
         numberFormat = NumberFormat.getInstance(Locale.ENGLISH);
+        numberFormat.setGroupingUsed(false);
         numberFormat.setMinimumFractionDigits(
                 a.getInt(6, 0));
         a.recycle();
