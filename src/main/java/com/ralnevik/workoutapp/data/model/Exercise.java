@@ -109,8 +109,7 @@ public class Exercise extends RealmObject implements com_ralnevik_workoutapp_dat
 
     /**
      * Equality is by id alone, so two copies of the same stored exercise compare equal. It throws
-     * if either id is null. hashCode is not overridden to match, so hashed collections may hold
-     * duplicates.
+     * if either id is null. hashCode is derived from the id to match.
      */
     @Override
     public boolean equals(Object obj) {
@@ -121,6 +120,12 @@ public class Exercise extends RealmObject implements com_ralnevik_workoutapp_dat
         Exercise that = (Exercise) obj;
 
         return this.getId().equals(that.getId());
+    }
+
+    @Override
+    public int hashCode() {
+        String id = getId();
+        return id != null ? id.hashCode() : super.hashCode();
     }
 
     /**
