@@ -485,6 +485,9 @@ public class ExercisePickerPresenter implements ExercisesPresenter {
             }
 
             for (int index = 0; index < filter.getCategories().length; index++) {
+                if (index == 0 && filter.getNames().length > 0) {
+                    exerciseQuery.or();
+                }
                 exerciseQuery.equalTo(
                         "equipmentRequired.category", filter.getCategories()[index].toString());
                 if (index != filter.getCategories().length - 1) {
