@@ -39,9 +39,9 @@ public class SingleLineViewModel extends ViewBinder<SingleLineViewModel.ViewHold
     public void bind(ViewHolder holder) {
         holder.bind(imageResId, text);
 
-        // With a null listener nothing is set, so a recycled holder keeps the previous row's
-        // listener and a tap may run another row's action.
-        if(clickListener != null) holder.itemView.setOnClickListener(clickListener);
+        // The listener is always set, even when null, so a recycled holder does not keep the
+        // previous row's listener.
+        holder.itemView.setOnClickListener(clickListener);
     }
 
     /**
