@@ -38,7 +38,7 @@ public abstract class TwoLineCardModel extends EpoxyModelWithHolder<TwoLineCardM
     public void bind(@NonNull Holder holder) {
         // The container's background must be a GradientDrawable, or this cast throws
         // ClassCastException.
-        final GradientDrawable background = (GradientDrawable) holder.iconImageViewContainer.getBackground();
+        final GradientDrawable background = (GradientDrawable) holder.iconImageViewContainer.getBackground().mutate();
         // iconColor is a color resource id, not a color value, so it is resolved first. An unknown
         // id throws.
         background.setColor(holder.getContext().getResources().getColor(colorResource));
