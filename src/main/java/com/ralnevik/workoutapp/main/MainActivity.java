@@ -93,6 +93,11 @@ public class MainActivity extends AppCompatActivity {
                 startActivity(new Intent(this, ScheduleDetailActivity.class)
                         .putExtra("SCHEDULE_URL", link.getQueryParameter("schedule_url")));
             }
+        } else {
+            Fragment shown = getSupportFragmentManager().findFragmentById(R.id.main_container);
+            if (shown instanceof HomeFragment) {
+                followFindScheduleClicks(((HomeFragment) shown).getFindScheduleClicks());
+            }
         }
     }
 
