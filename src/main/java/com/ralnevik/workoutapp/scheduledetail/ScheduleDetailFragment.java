@@ -297,6 +297,13 @@ public class ScheduleDetailFragment extends Fragment implements ScheduleDetailVi
           public void accept(File scheduleFile) {
             uploadScheduleJson(schedule, scheduleFile);
           }
+        }, new io.reactivex.functions.Consumer<Throwable>() {
+          @Override
+          public void accept(Throwable throwable) {
+            Snackbar.make(getView(), R.string.error, Snackbar.LENGTH_LONG).show();
+            progressBar.setVisibility(View.GONE);
+            analytics.logError(throwable.toString());
+          }
         });
   }
 
