@@ -35,6 +35,7 @@ public abstract class ScheduleModel extends EpoxyModelWithHolder<ScheduleModel.H
                 .transition(ImageTransitions.defaultTransition())
                 .into(holder.coverPhotoImageView);
         } else {
+            com.bumptech.glide.Glide.with(holder.getContext()).clear(holder.coverPhotoImageView);
             holder.coverPhotoImageView.setImageResource(2131230849);
         }
 
