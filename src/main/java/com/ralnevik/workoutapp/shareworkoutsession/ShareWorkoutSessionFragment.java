@@ -98,15 +98,15 @@ public class ShareWorkoutSessionFragment extends Fragment implements ShareWorkou
      * files; each share overwrites the previous file.
      */
     private Single<File> createShareImageSingle() {
+        shareWorkoutSessionRecyclerView.setDrawingCacheEnabled(true);
+        // The cached bitmap is copied before the cache is disabled, since turning it off
+        // can free the cached bitmap.
+        final Bitmap bitmap = Bitmap.createBitmap(shareWorkoutSessionRecyclerView.getDrawingCache());
+        shareWorkoutSessionRecyclerView.setDrawingCacheEnabled(false);
+
         return Single.fromCallable(new Callable<File>() {
             @Override
             public File call() throws IOException {
-                shareWorkoutSessionRecyclerView.setDrawingCacheEnabled(true);
-                // The cached bitmap is copied before the cache is disabled, since turning it off
-                // can free the cached bitmap.
-                Bitmap bitmap = Bitmap.createBitmap(shareWorkoutSessionRecyclerView.getDrawingCache());
-                shareWorkoutSessionRecyclerView.setDrawingCacheEnabled(false);
-
                 File sharedFile = new File(getContext().getFilesDir(), "workout_session.png");
                 FileOutputStream outputStream = new FileOutputStream(sharedFile);
 
@@ -181,6 +181,11 @@ public class ShareWorkoutSessionFragment extends Fragment implements ShareWorkou
                                 launchInstagramShare(sharedFile);
                                 analytics.trackEvent("SHARE_WORKOUT_SESSION_INSTAGRAM_CLICKED");
                             }
+                        }, new Consumer<Throwable>() {
+                            @Override
+                            public void accept(Throwable error) {
+                                // The share is skipped if the image could not be made.
+                            }
                         });
                 disposables.add(subscription);
             }
@@ -197,6 +202,11 @@ public class ShareWorkoutSessionFragment extends Fragment implements ShareWorkou
                             public void accept(File sharedFile) {
                                 launchShareChooser(sharedFile);
                                 analytics.trackEvent("SHARE_WORKOUT_SESSION_MORE_CLICKED");
+                            }
+                        }, new Consumer<Throwable>() {
+                            @Override
+                            public void accept(Throwable error) {
+                                // The share is skipped if the image could not be made.
                             }
                         });
                 disposables.add(subscription);
