@@ -112,8 +112,8 @@ public class SignInFragment extends Fragment implements
   }
 
   @Override
-  public void onDestroyView() {
-    super.onDestroyView();
+  public void onResume() {
+    super.onResume();
     // The presenter must already be set by setPresenter before this runs, or this call throws a
     // NullPointerException.
     presenter.start();
