@@ -113,9 +113,9 @@ public abstract class StatisticsWorkoutsPerWeekModel extends EpoxyModelWithHolde
 
                             if (dateInterval == StatisticsPeriod.YEAR) {
                                 // The first bar is labelled with the following point's month
-                                if (index == 0) {
-                                    // With only one point in a YEAR period this reads index 1,
-                                    // which does not exist.
+                                if (index == 0 && index + 1 < dataPoints.size()) {
+                                    // With only one point in a YEAR period the bar keeps
+                                    // its own month.
                                     timestamp = dataPoints.get(index + 1).getTimestamp();
                                 }
                                 return DateTimeUtils.formatMonthName(timestamp);
