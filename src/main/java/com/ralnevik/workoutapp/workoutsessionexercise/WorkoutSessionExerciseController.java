@@ -3,6 +3,7 @@ package com.ralnevik.workoutapp.workoutsessionexercise;
 import android.content.Context;
 import android.view.View;
 
+import com.airbnb.epoxy.AutoModel;
 import com.airbnb.epoxy.EpoxyController;
 import com.ralnevik.workoutapp.R;
 import com.ralnevik.workoutapp.data.model.Exercise;
@@ -32,7 +33,7 @@ public class WorkoutSessionExerciseController extends EpoxyController {
   private final WorkoutSessionExerciseListener listener;
   private final Context context;
 
-  AddSetButtonModel addSetButtonModel;
+  @AutoModel AddSetButtonModel addSetButtonModel;
 
   private WorkoutSessionExercise workoutSessionExercise;
   private boolean showCoachTips;
