@@ -33,19 +33,19 @@ public class WorkoutSessionExerciseHeaderModelBuilder extends WorkoutSessionExer
 
   public WorkoutSessionExerciseHeaderModelBuilder setExerciseImageClickListener(View.OnClickListener exerciseImageViewClickListener) {
     onMutation();
-    this.historyClickListener = exerciseImageViewClickListener;
+    this.imageClickListener = exerciseImageViewClickListener;
     return this;
   }
 
   public WorkoutSessionExerciseHeaderModelBuilder setExerciseNameLayoutClickListener(View.OnClickListener exerciseNameLayoutClickListener) {
     onMutation();
-    this.imageClickListener = exerciseNameLayoutClickListener;
+    this.exerciseNameClickListener = exerciseNameLayoutClickListener;
     return this;
   }
 
   public WorkoutSessionExerciseHeaderModelBuilder setExerciseHistoryClickListener(View.OnClickListener exerciseHistoryClickListener) {
     onMutation();
-    this.exerciseNameClickListener = exerciseHistoryClickListener;
+    this.historyClickListener = exerciseHistoryClickListener;
     return this;
   }
 
