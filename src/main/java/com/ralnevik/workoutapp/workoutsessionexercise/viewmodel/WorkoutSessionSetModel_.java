@@ -82,18 +82,19 @@ public class WorkoutSessionSetModel_ extends WorkoutSessionSetModelBuilder {
 
   @Override
   public void bind(WorkoutSessionSetModel.Holder holder) {
+    setEnabled(holder.getItemView(), true);
     super.bind(holder);
     if (!editable) {
-      disable(holder.getItemView());
+      setEnabled(holder.getItemView(), false);
     }
   }
 
-  private static void disable(View view) {
-    view.setEnabled(false);
+  private static void setEnabled(View view, boolean enabled) {
+    view.setEnabled(enabled);
     if (view instanceof ViewGroup) {
       ViewGroup group = (ViewGroup) view;
       for (int i = 0; i < group.getChildCount(); i++) {
-        disable(group.getChildAt(i));
+        setEnabled(group.getChildAt(i), enabled);
       }
     }
   }
