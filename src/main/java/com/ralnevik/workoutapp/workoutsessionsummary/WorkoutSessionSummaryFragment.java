@@ -81,6 +81,7 @@ public class WorkoutSessionSummaryFragment extends Fragment
   private AnalyticsTracker analytics = ProvidersModule.createTracker();
   private WorkoutSessionSummaryMode mode;
   private WorkoutSessionSummaryPresenter presenter;
+  private int bottomButtonPaddingBottom;
 
   public static WorkoutSessionSummaryFragment newInstance(WorkoutSessionSummaryMode mode) {
     Bundle args = new Bundle();
@@ -97,10 +98,9 @@ public class WorkoutSessionSummaryFragment extends Fragment
   private WindowInsetsCompat applyWindowInsets(final View v, WindowInsetsCompat windowInsets) {
     final Insets insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars());
     appBarLayout.setPadding(0, insets.top, 0, 0);
-    // The bottom inset is added to the current padding, so each dispatch grows it further rather
-    // than resetting it.
+    // The bottom inset is added to the padding from the layout, so each dispatch resets it.
     bottomButtonLayout.setPadding(bottomButtonLayout.getPaddingLeft(), bottomButtonLayout.getPaddingTop(),
-        bottomButtonLayout.getPaddingRight(), bottomButtonLayout.getPaddingBottom() + insets.bottom);
+        bottomButtonLayout.getPaddingRight(), bottomButtonPaddingBottom + insets.bottom);
     return WindowInsetsCompat.CONSUMED;
   }
 
@@ -243,6 +243,7 @@ public class WorkoutSessionSummaryFragment extends Fragment
 
     View v = inflater.inflate(2131493023, container, false);
     ButterKnife.bind(this, v);
+    bottomButtonPaddingBottom = bottomButtonLayout.getPaddingBottom();
 
     // Draws edge to edge; the insets listener below restores the padding for the system bars.
     WindowCompat.setDecorFitsSystemWindows(getActivity().getWindow(), false);
