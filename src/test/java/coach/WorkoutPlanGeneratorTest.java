@@ -194,6 +194,19 @@ public class WorkoutPlanGeneratorTest {
     }
 
     @Test
+    public void theWeeksSetsAreSpreadEvenlyOverItsWorkouts() {
+        List<Workout> week = firstWeek(generate(MainGoal.BUILD_MUSCLE, WorkoutsPerWeek.THREE,
+                WorkoutDuration.THIRTY_MINUTES, MuscleImportanceLevel.SOMEWHAT_IMPORTANT));
+        int fewest = Integer.MAX_VALUE;
+        int most = 0;
+        for (Workout workout : week) {
+            fewest = Math.min(fewest, totalSets(List.of(workout)));
+            most = Math.max(most, totalSets(List.of(workout)));
+        }
+        assertTrue(fewest + " to " + most + " sets", most - fewest <= 2);
+    }
+
+    @Test
     public void repsFollowTheGoalAndRestFollowsTheWeeklyMinutes() {
         // 3 x 60 = 180 minutes a week: compounds rest 150 s, isolations 90 s
         for (Workout workout : firstWeek(generate(MainGoal.GAIN_STRENGTH, WorkoutsPerWeek.THREE,

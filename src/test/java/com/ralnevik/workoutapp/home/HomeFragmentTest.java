@@ -167,4 +167,16 @@ public class HomeFragmentTest {
                 ((BottomNavigationView) activity.findViewById(R.id.bottom_navigation)).getSelectedItemId());
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof SchedulesFragment);
     }
+
+    @Test
+    public void findScheduleCardStillSwitchesTabsAfterTheScreenIsRecreated() {
+        MainActivity.start(caller);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, shadowOf(caller).getNextStartedActivity())
+                .setup().recreate().get();
+        row(feed(activity), activity.getString(R.string.home_find_schedule_title)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(R.id.tab_schedules,
+                ((BottomNavigationView) activity.findViewById(R.id.bottom_navigation)).getSelectedItemId());
+    }
 }

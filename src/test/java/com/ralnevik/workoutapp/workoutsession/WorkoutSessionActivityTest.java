@@ -209,6 +209,12 @@ public class WorkoutSessionActivityTest {
     }
 
     @Test
+    public void aWeightOfAThousandFilledIntoTheNextSetReadsBackFromItsPicker() {
+        complete(0, "1000", "5");
+        assertEquals(1000f, ((NumberPicker) setRows().get(1).findViewById(R.id.weight_number_picker)).getValue(), 0f);
+    }
+
+    @Test
     public void setsAreAddedDroppedUncompletedAndDeleted() {
         int count = exercise.getWorkoutSessionSets().size();
         setRows().get(count).performClick(); // add set
