@@ -159,12 +159,12 @@ public class CoachFragment extends Fragment
   }
 
   @Override
-  public void showCoachSchedule(boolean uiInitialized, CoachSchedule coachSchedule,
+  public void showCoachSchedule(boolean hasNewAssessment, CoachSchedule coachSchedule,
       CoachPosition coachPosition, float[] weekVolumes, MeasurementUnit weightUnit,
       boolean coachEnabled) {
-    // Chart, adapter, start position and tab state are set up only on the first load; later loads
-    // just feed new data to the existing controller.
-    if (uiInitialized) {
+    // Chart, adapter, start position and tab state are set up for a new assessment, the first load
+    // included; later loads just feed new data to the existing controller.
+    if (hasNewAssessment) {
       setupMarkerView(weightUnit);
       showVolumeChart(weekVolumes, coachPosition.getWeekPosition());
       updateWeekNumber(coachPosition.getWeekPosition(), coachSchedule.getCoachWeeks().size());
