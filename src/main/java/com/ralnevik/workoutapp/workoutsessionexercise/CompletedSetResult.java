@@ -3,39 +3,39 @@ package com.ralnevik.workoutapp.workoutsessionexercise;
 import com.ralnevik.workoutapp.data.model.WorkoutSessionSet;
 
 /**
- * Holds a completed set's values in one of two shapes: weight only, or RPE with reps. Fields from
- * the other shape stay null, so readers must null-check.
+ * Holds a completed set's values in one of two shapes: distance only, or weight with reps. Fields
+ * from the other shape stay null, so readers must null-check.
  */
 public class CompletedSetResult {
-    private final Float weight;
+    private final Float distance;
     private final Integer reps;
-    private final Float rpe;
+    private final Float weight;
     private final WorkoutSessionSet set;
 
-    public CompletedSetResult(Float weight, WorkoutSessionSet set) {
-        this.weight = weight;
+    public CompletedSetResult(Float distance, WorkoutSessionSet set) {
+        this.distance = distance;
         this.set = set;
         this.reps = null;
-        this.rpe = null;
+        this.weight = null;
     }
 
-    public CompletedSetResult(Float rpe, Integer reps, WorkoutSessionSet set) {
-        this.weight = null;
-        this.rpe = rpe;
+    public CompletedSetResult(Float weight, Integer reps, WorkoutSessionSet set) {
+        this.distance = null;
+        this.weight = weight;
         this.reps = reps;
         this.set = set;
     }
 
-    public Float getWeight() {
-        return weight;
+    public Float getDistance() {
+        return distance;
     }
 
     public Integer getReps() {
         return reps;
     }
 
-    public Float getRpe() {
-        return rpe;
+    public Float getWeight() {
+        return weight;
     }
 
     public WorkoutSessionSet getSet() {

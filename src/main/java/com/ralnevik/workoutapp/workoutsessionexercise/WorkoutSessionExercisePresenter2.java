@@ -230,15 +230,15 @@ public class WorkoutSessionExercisePresenter2 implements WorkoutSessionExerciseP
             @Override
             public void execute(Realm realm) {
                 WorkoutSessionSet set = completedSetResult.getSet();
-                set.setWeight(completedSetResult.getRpe());
+                set.setWeight(completedSetResult.getWeight());
                 set.setReps(completedSetResult.getReps() != null ? completedSetResult.getReps().intValue() : null);
-                set.setDistance(completedSetResult.getWeight());
+                set.setDistance(completedSetResult.getDistance());
 
                 // calculate one rep max
-                if (completedSetResult.getRpe() != null && completedSetResult.getReps() != null) {
+                if (completedSetResult.getWeight() != null && completedSetResult.getReps() != null) {
                     // The one-rep max is computed only when both inputs are present. Otherwise it
                     // keeps its previous value.
-                    set.setOneRepMax(WeightUnits.estimateOneRepMax(completedSetResult.getRpe(), completedSetResult.getReps()));
+                    set.setOneRepMax(WeightUnits.estimateOneRepMax(completedSetResult.getWeight(), completedSetResult.getReps()));
                 }
                 set.setIsComplete(true);
             }
