@@ -133,7 +133,7 @@ public class WorkoutSessionExerciseFragment extends Fragment implements WorkoutS
             ((ExerciseNotesFragment) childFragment).setOnDismissListener(new ExerciseNotesFragment.DismissListener() {
                 @Override
                 public void onDismiss() {
-                    presenter.saveChanges();
+                    presenter.loadExercise();
                 }
             });
         }
@@ -193,8 +193,7 @@ public class WorkoutSessionExerciseFragment extends Fragment implements WorkoutS
     }
 
     /**
-     * The presenter is disposed here, while saveChanges runs in c7; that split decides which hook
-     * persists edits and which releases resources.
+     * The presenter is disposed here, while loadExercise runs on every resume.
      */
     @Override
     public void onDestroyView() {
@@ -258,7 +257,7 @@ public class WorkoutSessionExerciseFragment extends Fragment implements WorkoutS
     public void onResume() {
         super.onResume();
 
-        presenter.saveChanges();
+        presenter.loadExercise();
     }
 
     @Override

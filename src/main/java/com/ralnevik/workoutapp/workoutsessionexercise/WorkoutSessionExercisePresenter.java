@@ -40,7 +40,7 @@ public interface WorkoutSessionExercisePresenter extends BasePresenter {
 
     void startSetTimer(WorkoutSessionSet targetSet);
 
-    void saveChanges();
+    void loadExercise();
 
     /**
      * Takes distance values as well, through the distance callback.

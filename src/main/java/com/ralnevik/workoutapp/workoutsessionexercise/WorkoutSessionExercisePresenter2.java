@@ -30,7 +30,7 @@ import java.util.UUID;
 
 /**
  * Presenter for one workout session exercise screen. open() must run first, since it sets the
- * Realm that every other method uses, and saveChanges() must run before the methods that read the
+ * Realm that every other method uses, and loadExercise() must run before the methods that read the
  * loaded exercise.
  */
 public class WorkoutSessionExercisePresenter2 implements WorkoutSessionExercisePresenter {
@@ -59,7 +59,7 @@ public class WorkoutSessionExercisePresenter2 implements WorkoutSessionExerciseP
     }
 
     @Override
-    public void saveChanges() {
+    public void loadExercise() {
         workoutSessionExercise = realm.where(WorkoutSessionExercise.class)
                 .equalTo("id", workoutSessionExerciseId)
                 .findFirst();
@@ -137,7 +137,7 @@ public class WorkoutSessionExercisePresenter2 implements WorkoutSessionExerciseP
 
     private void onTipReceived(final WorkoutSessionExercise wse, ChatCompletion response) {
         // Only the first choice is used. An empty or incomplete response leaves the tip null, so
-        // the next saveChanges asks again.
+        // the next loadExercise asks again.
         if (response.getChoices().size() > 0 && response.getChoices().get(0) != null && response.getChoices().get(0).getMessage() != null && response.getChoices().get(0).getMessage().getContent() != null) {
             saveTip(wse, response.getChoices().get(0).getMessage().getContent());
             // Redraws the top-level exercise even when the tip belongs to a superset child.

@@ -62,7 +62,7 @@ public class CoachTipsTest {
                 new SharedPreferencesStore(RuntimeEnvironment.getApplication()),
                 ComponentFactory.getDefault().create(OpenAiService.class), new AnalyticsTrackerImpl());
         presenter.open();
-        presenter.saveChanges();
+        presenter.loadExercise();
         return presenter;
     }
 
