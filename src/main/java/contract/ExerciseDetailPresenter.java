@@ -9,7 +9,7 @@ public interface ExerciseDetailPresenter extends BasePresenter {
     void onStop();
 
     /** Shows the exercise again, as it is stored now (after an edit, say). */
-    void release();
+    void showExercise();
 
     /** Only custom exercises can be edited or deleted. */
     boolean canEdit();

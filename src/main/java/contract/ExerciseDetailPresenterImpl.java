@@ -32,7 +32,7 @@ public class ExerciseDetailPresenterImpl implements ExerciseDetailPresenter {
     }
 
     @Override
-    public void release() {
+    public void showExercise() {
         if (exercise != null) {
             view.showExercise(exercise);
         }

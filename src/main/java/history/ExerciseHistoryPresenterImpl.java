@@ -39,7 +39,7 @@ public class ExerciseHistoryPresenterImpl implements ExerciseHistoryPresenter {
     }
 
     @Override
-    public void stop() {
+    public void start() {
         Exercise exercise = realm.where(Exercise.class).equalTo("id", exerciseId).findFirst();
         List<WorkoutSessionExercise> done = new ArrayList<>();
         for (WorkoutSessionExercise sessionExercise : realm.where(WorkoutSessionExercise.class).equalTo("exercise.id", exerciseId).findAll()) {
@@ -70,7 +70,7 @@ public class ExerciseHistoryPresenterImpl implements ExerciseHistoryPresenter {
     }
 
     @Override
-    public void start() {
+    public void stop() {
         if (realm != null) {
             realm.close();
         }

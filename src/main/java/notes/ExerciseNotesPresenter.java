@@ -4,7 +4,7 @@ import com.ralnevik.workoutapp.BasePresenter;
 
 /**
  * The sheet calls onCreateView before it builds its view, onViewCreated once it is built, saveNotes
- * when it is dismissed and start when its view is destroyed.
+ * when it is dismissed and stop when its view is destroyed.
  */
 public interface ExerciseNotesPresenter extends BasePresenter {
     void onCreateView();
@@ -13,5 +13,5 @@ public interface ExerciseNotesPresenter extends BasePresenter {
 
     void saveNotes(String notes);
 
-    void start();
+    void stop();
 }

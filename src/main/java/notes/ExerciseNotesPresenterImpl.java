@@ -54,7 +54,7 @@ public class ExerciseNotesPresenterImpl implements ExerciseNotesPresenter {
     }
 
     @Override
-    public void start() {
+    public void stop() {
         if (realm != null) {
             realm.close();
         }

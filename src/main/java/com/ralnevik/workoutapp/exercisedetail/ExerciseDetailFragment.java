@@ -141,8 +141,8 @@ public class ExerciseDetailFragment extends Fragment implements ExerciseDetailVi
   @Override
   public void onResume() {
     super.onResume();
-    // The presenter is released when the fragment is destroyed, not when it stops.
-    presenter.release();
+    // The exercise is shown again on every resume, so an edit made meanwhile shows.
+    presenter.showExercise();
   }
 
   @Override

@@ -80,13 +80,13 @@ public class ExerciseHistoryFragment extends BottomSheetDialogFragment implement
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        presenter.start();
+        presenter.stop();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        presenter.stop();
+        presenter.start();
     }
 
     // endregion

@@ -98,7 +98,7 @@ public class ExerciseNotesFragment extends BottomSheetDialogFragment implements 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        presenter.start();
+        presenter.stop();
     }
 
     @Override
