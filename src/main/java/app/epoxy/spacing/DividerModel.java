@@ -29,9 +29,9 @@ public class DividerModel extends SpacingModel implements GeneratedModel<Spacing
         return this;
     }
 
-    public DividerModel setLabel(CharSequence label) {
-        // A label serves as the Epoxy ID, so equal labels give the models the same ID.
-        super.id(label);
+    @Override
+    public DividerModel id(CharSequence key) {
+        super.id(key);
         return this;
     }
 

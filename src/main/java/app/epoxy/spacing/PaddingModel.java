@@ -28,9 +28,9 @@ public class PaddingModel extends SizedPaddingModel implements GeneratedModel<Si
         return this;
     }
 
-    public PaddingModel setLabel(CharSequence label) {
-        // Labels act as the Epoxy ID, so the same label means the same identity.
-        super.id(label);
+    @Override
+    public PaddingModel id(CharSequence key) {
+        super.id(key);
         return this;
     }
 

@@ -150,7 +150,7 @@ public class BodyController extends EpoxyController {
     for (final MeasurementSeries series : measurementDataList) {
       // Measurement view
       new MeasurementEpoxyModel()
-          .setTitle(series.getMeasurement().getId())
+          .id(series.getMeasurement().getId())
           .setMeasurementData(series)
           .setSetGoalClickListener(new View.OnClickListener() {
             @Override
@@ -168,7 +168,7 @@ public class BodyController extends EpoxyController {
 
       // Vertical padding
       new PaddingModel()
-          .setLabel(series.getMeasurement().getId() + "_padding")
+          .id(series.getMeasurement().getId() + "_padding")
           .setSize(PaddingSize.XSMALL)
           .addTo(this);
     }

@@ -130,7 +130,7 @@ public class ExercisesController extends EpoxyController {
         String id = category != null ? category + "_" + exercise.getId() : exercise.getId();
 
         new SelectExerciseEpoxyModel()
-                .setText(id)
+                .id(id)
                 .setExerciseName(exercise.getName())
                 .setMainMuscleWorked(exercise.getMainMuscleWorked())
                 .setThumbnailUrl(exercise.getThumbnailUrl())
@@ -157,7 +157,7 @@ public class ExercisesController extends EpoxyController {
                 .addTo(this);
 
         new DividerModel()
-                .setLabel(id + "_divider")
+                .id(id + "_divider")
                 .setMargin(SpacingModel.MarginStyle.FULL_WIDTH)
                 .addTo(this);
     }

@@ -77,7 +77,7 @@ public class HistoryController extends EpoxyController {
       WorkoutSession workoutSession = workoutSessions.get(i);
       // Ids come from the sessions, so they must be unique across the list.
       new WorkoutSessionModelBuilder()
-          .setSubtitle(workoutSession.getId())
+          .id(workoutSession.getId())
           .setPosition(i)
           .setStartDate(workoutSession.getStartDate())
           .setWorkoutSessionName(workoutSession.getName())

@@ -159,7 +159,7 @@ public class HomeController extends EpoxyController {
         for (WorkoutSession workoutSession : incompleteWorkoutSessions) {
             PaddingModel paddingModel = new PaddingModel();
             paddingModel
-                    .setLabel(workoutSession.getId() + "_padding")
+                    .id(workoutSession.getId() + "_padding")
                     .setSize(SizedPaddingModel.PaddingSize.SMALL)
                     .addTo(this);
             WorkoutSessionEpoxyModel workoutSessionEpoxyModel = new WorkoutSessionEpoxyModel();
@@ -210,7 +210,7 @@ public class HomeController extends EpoxyController {
                 // Padding only goes between workouts, not after the last one: with 3 workouts,
                 // padding follows the first and second only.
                 new PaddingModel()
-                        .setLabel(workout.getId() + "_padding")
+                        .id(workout.getId() + "_padding")
                         .setSize(SizedPaddingModel.PaddingSize.SMALL)
                         .addIf(i < currentSchedule.getWorkouts().size() - 1, this);
             }

@@ -138,7 +138,7 @@ public class MusclesController extends EpoxyController {
    */
   private void addMuscleGroupModel(Muscle m) {
     new MuscleGroupEpoxyModel()
-      .setTitle(m.toString())
+      .id(m.toString())
       .setMuscle(m)
       .setMuscleImageViewSize(MuscleGroupModel.ImageSize.XLARGE)
       .setSelected(m == selectedMuscle)

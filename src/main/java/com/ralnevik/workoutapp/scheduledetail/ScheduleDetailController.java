@@ -76,7 +76,7 @@ public class ScheduleDetailController extends EpoxyController {
         List<WorkoutModelBuilder> workoutModels = new ArrayList<>();
         for (final Workout workout : workouts) {
             WorkoutModelBuilder workoutModel = new WorkoutModelBuilder()
-                    .setNameText(workout.getId())
+                    .id(workout.getId())
                     .setWorkoutPosition(workout.getPosition())
                     .setWorkoutName(workout.getName())
                     .setNumberOfExercises(workout.getExerciseList().size())

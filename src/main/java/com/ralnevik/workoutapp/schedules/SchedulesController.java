@@ -170,7 +170,7 @@ public class SchedulesController extends EpoxyController {
             // so dividers stay unique per workout and do not collide with the row keyed by the
             // bare id.
             new DividerModel()
-                    .setLabel(workout.getId() + "_divider")
+                    .id(workout.getId() + "_divider")
                     .setMargin(SpacingModel.MarginStyle.PADDING_LEFT)
                     .addTo(this);
         }

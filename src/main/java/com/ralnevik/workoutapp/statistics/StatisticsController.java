@@ -212,7 +212,7 @@ public class StatisticsController extends EpoxyController {
       // Exercise models are created per item, so the exercise id is used as the model id to keep
       // identity stable between rebuilds.
       new StatisticsExerciseEpoxyModel()
-          .setText(exerciseData.getExercise().getId())
+          .id(exerciseData.getExercise().getId())
           .setExerciseData(exerciseData)
           .setListener(new StatisticsExerciseModel.ExerciseModelListener() {
             @Override
@@ -234,7 +234,7 @@ public class StatisticsController extends EpoxyController {
           .addTo(this);
 
       new PaddingModel()
-          .setLabel(exerciseData.getExercise().getId() + "_padding")
+          .id(exerciseData.getExercise().getId() + "_padding")
           .setSize(PaddingSize.XSMALL)
           .setModelParams(new EpoxyModel.SpanSizeOverrideCallback() {
             @Override

@@ -147,17 +147,17 @@ public class WorkoutSessionChangesController extends EpoxyController {
      */
     public void addDividerModel(String id, int position, int totalSize) {
         new PaddingModel()
-                .setLabel(id + "_top_padding")
+                .id(id + "_top_padding")
                 .setSize(SizedPaddingModel.PaddingSize.SMALL)
                 .addTo(this);
 
         new DividerModel()
-                .setLabel(id + "_divider")
+                .id(id + "_divider")
                 .setMargin(SpacingModel.MarginStyle.PADDING_LEFT_AND_RIGHT)
                 .addIf(position != totalSize - 1, this);
 
         new PaddingModel()
-                .setLabel(id + "_bottom_padding")
+                .id(id + "_bottom_padding")
                 .setSize(SizedPaddingModel.PaddingSize.SMALL)
                 .addIf(position != totalSize - 1, this);
     }
@@ -168,7 +168,7 @@ public class WorkoutSessionChangesController extends EpoxyController {
      */
     public void addPaddingModel(String id) {
         new PaddingModel()
-                .setLabel(id + "_padding")
+                .id(id + "_padding")
                 .setSize(SizedPaddingModel.PaddingSize.SMALL)
                 .addTo(this);
     }

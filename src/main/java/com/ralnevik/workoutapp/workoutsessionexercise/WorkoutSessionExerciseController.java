@@ -66,13 +66,13 @@ public class WorkoutSessionExerciseController extends EpoxyController {
         if (nextSet.isDropSet()) {
           if (!set.isComplete() || !nextSet.isComplete()) {
             new PaddingModel()
-                .setLabel(set.getId() + "_padding")
+                .id(set.getId() + "_padding")
                 .setSize(SizedPaddingModel.PaddingSize.XXSMALL)
                 .addTo(this);
           }
         } else {
           new PaddingModel()
-              .setLabel(set.getId() + "_padding")
+              .id(set.getId() + "_padding")
               .setSize(SizedPaddingModel.PaddingSize.SMALL)
               .addTo(this);
         }
@@ -122,7 +122,7 @@ public class WorkoutSessionExerciseController extends EpoxyController {
             if (nextSet.isDropSet()) {
               if (!set.isComplete() || !nextSet.isComplete()) {
                 new PaddingModel()
-                    .setLabel(set.getId() + "_padding")
+                    .id(set.getId() + "_padding")
                     .setSize(SizedPaddingModel.PaddingSize.XXSMALL)
                     .addTo(this);
               }
@@ -139,12 +139,12 @@ public class WorkoutSessionExerciseController extends EpoxyController {
           // at the first set not followed by a drop set.
           if (nextSet == null || !nextSet.isDropSet()) {
             new PaddingModel()
-                .setLabel(set.getId() + "_divider_padding")
+                .id(set.getId() + "_divider_padding")
                 .setSize(SizedPaddingModel.PaddingSize.SMALL)
                 .addTo(this);
 
             new DividerModel()
-                .setLabel(set.getId() + "_divider")
+                .id(set.getId() + "_divider")
                 .setMargin(SpacingModel.MarginStyle.FULL_WIDTH)
                 .addTo(this);
             break;
@@ -160,7 +160,7 @@ public class WorkoutSessionExerciseController extends EpoxyController {
    */
   private void addWorkoutSessionExerciseHeaderModel(String key, final WorkoutSessionExercise workoutSessionExercise) {
     new PaddingModel()
-        .setLabel(key + "_top_padding")
+        .id(key + "_top_padding")
         .setSize(SizedPaddingModel.PaddingSize.SMALL)
         .addTo(this);
 
@@ -199,7 +199,7 @@ public class WorkoutSessionExerciseController extends EpoxyController {
     workoutSessionExerciseHeaderModel.addTo(this);
 
     new PaddingModel()
-        .setLabel(key + "_bottom_padding")
+        .id(key + "_bottom_padding")
         .setSize(SizedPaddingModel.PaddingSize.SMALL)
         .addTo(this);
   }
@@ -213,7 +213,7 @@ public class WorkoutSessionExerciseController extends EpoxyController {
       tipModel.addTo(this);
 
       new PaddingModel()
-          .setLabel(key + "_padding")
+          .id(key + "_padding")
           .setSize(SizedPaddingModel.PaddingSize.SMALL)
           .addTo(this);
     }
@@ -302,7 +302,7 @@ public class WorkoutSessionExerciseController extends EpoxyController {
     }
 
     new PaddingModel()
-        .setLabel("add_set_button_padding")
+        .id("add_set_button_padding")
         .setSize(SizedPaddingModel.PaddingSize.SMALL)
         .addTo(this);
 

@@ -28,12 +28,9 @@ public class CurrentMeasurementEpoxyModel extends CurrentMeasurementModel implem
     return this;
   }
 
-  /**
-   * The title is used only as the model id and is not stored for display, so two rows with the
-   * same title collide in diffing.
-   */
-  public CurrentMeasurementEpoxyModel setTitle(CharSequence title) {
-    super.id(title);
+  @Override
+  public CurrentMeasurementEpoxyModel id(CharSequence key) {
+    super.id(key);
     return this;
   }
 

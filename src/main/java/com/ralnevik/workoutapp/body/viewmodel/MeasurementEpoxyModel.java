@@ -27,12 +27,9 @@ public class MeasurementEpoxyModel extends MeasurementModel implements Generated
     return this;
   }
 
-  /**
-   * The title is passed to the id and is not kept as a field, so it must be unique among rows of
-   * one build.
-   */
-  public MeasurementEpoxyModel setTitle(CharSequence title) {
-    super.id(title);
+  @Override
+  public MeasurementEpoxyModel id(CharSequence key) {
+    super.id(key);
     return this;
   }
 

@@ -34,7 +34,7 @@ public class SummaryController extends EpoxyController {
   protected void buildModels() {
     for (final MeasurementSummary summary : currentMeasurementDataList) {
       new CurrentMeasurementEpoxyModel()
-          .setTitle(summary.getMeasurement().getId())
+          .id(summary.getMeasurement().getId())
           .setMeasurementData(summary)
           .setClickListener(new View.OnClickListener() {
             @Override
@@ -47,7 +47,7 @@ public class SummaryController extends EpoxyController {
       // The "_divider" suffix keeps divider ids distinct from row ids that use the same
       // measurement id.
       new DividerModel()
-          .setLabel(summary.getMeasurement().getId() + "_divider")
+          .id(summary.getMeasurement().getId() + "_divider")
           .setMargin(SpacingModel.MarginStyle.FULL_WIDTH)
           .addTo(this);
     }

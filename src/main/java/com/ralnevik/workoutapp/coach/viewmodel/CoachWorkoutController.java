@@ -67,7 +67,7 @@ public class CoachWorkoutController extends EpoxyController {
 
         // add padding
         new PaddingModel()
-                .setLabel(workoutExercise.getId() + "_padding")
+                .id(workoutExercise.getId() + "_padding")
                 .setSize(SizedPaddingModel.PaddingSize.XSMALL)
                 .addTo(this);
     }
@@ -97,7 +97,7 @@ public class CoachWorkoutController extends EpoxyController {
 
             // add padding
             new PaddingModel()
-                    .setLabel(coachWorkout.getWorkoutSession().getId() + "_padding")
+                    .id(coachWorkout.getWorkoutSession().getId() + "_padding")
                     .setSize(SizedPaddingModel.PaddingSize.XSMALL)
                     .addTo(this);
         }

@@ -16,7 +16,7 @@ public class MuscleImportanceController extends EpoxyController {
   protected void buildModels() {
     for (Map.Entry<Muscle, MuscleImportanceLevel> entry : muscleImportanceMap.entrySet()) {
       new MuscleImportanceSelectorModelBuilder()
-          .setDisplayText(entry.getKey().toString())
+          .id(entry.getKey().toString())
           .setMuscle(entry.getKey())
           .setMuscleImportanceLevel(entry.getValue())
           .setListener((muscle, level) -> listener.onMuscleImportanceChanged(muscle, level))

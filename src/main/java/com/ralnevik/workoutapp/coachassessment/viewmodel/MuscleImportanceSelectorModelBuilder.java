@@ -36,12 +36,9 @@ public class MuscleImportanceSelectorModelBuilder extends MuscleImportanceSelect
     return this;
   }
 
-  /**
-   * Only keys the model id on the given text and stores no field. Equal texts within one build
-   * give equal ids.
-   */
-  public MuscleImportanceSelectorModelBuilder setDisplayText(CharSequence displayText) {
-    super.id(displayText);
+  @Override
+  public MuscleImportanceSelectorModelBuilder id(CharSequence key) {
+    super.id(key);
     return this;
   }
 

@@ -27,10 +27,6 @@ public class IconMessageModel extends WorkoutItemModel implements GeneratedModel
     return this;
   }
 
-  public IconMessageModel setTitle(CharSequence titleText) {
-    super.id(titleText);
-    return this;
-  }
 
   public IconMessageModel setIconResource(int iconResource) {
     onMutation();

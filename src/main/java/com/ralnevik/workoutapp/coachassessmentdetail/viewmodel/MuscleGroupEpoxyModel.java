@@ -27,10 +27,6 @@ public class MuscleGroupEpoxyModel extends MuscleGroupModel implements Generated
     return this;
   }
 
-  public MuscleGroupEpoxyModel setTitle(CharSequence titleText) {
-    super.id(titleText);
-    return this;
-  }
 
   public MuscleGroupEpoxyModel setMuscle(Muscle muscle) {
     // As with every setter here, the mutation check runs before the field changes.

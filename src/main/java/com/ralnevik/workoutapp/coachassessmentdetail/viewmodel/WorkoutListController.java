@@ -48,7 +48,7 @@ public class WorkoutListController extends EpoxyController {
       // The divider id is built from the workout id with a suffix so that it cannot clash with
       // that workout's row.
       new DividerModel()
-          .setLabel(coachWorkout.getId() + "_divider")
+          .id(coachWorkout.getId() + "_divider")
           .setMargin(SpacingModel.MarginStyle.FULL_WIDTH)
           .addTo(this);
     }

@@ -113,11 +113,9 @@ public class SelectExerciseEpoxyModel extends SelectExerciseModel implements Gen
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", positionBound);
   }
 
-  /**
-   * Sets the model id from text. Nothing is stored in a field, and text is not part of equals.
-   */
-  public SelectExerciseEpoxyModel setText(CharSequence text) {
-    super.id(text);
+  @Override
+  public SelectExerciseEpoxyModel id(CharSequence key) {
+    super.id(key);
     return this;
   }
 

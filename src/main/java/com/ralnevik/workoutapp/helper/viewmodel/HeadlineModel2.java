@@ -40,9 +40,9 @@ public class HeadlineModel2
     return this;
   }
 
-  public HeadlineModel2 setHeadlineText(CharSequence str) {
-    // Only the model id is derived from this text. The displayed headline comes from setHeadline.
-    super.id(str);
+  @Override
+  public HeadlineModel2 id(CharSequence key) {
+    super.id(key);
     return this;
   }
 

@@ -33,11 +33,9 @@ public class WorkoutSessionModelBuilder extends WorkoutSessionModel
     return this;
   }
 
-  /**
-   * The subtitle goes to id(CharSequence), so it sets the model id, not any shown text.
-   */
-  public WorkoutSessionModelBuilder setSubtitle(CharSequence subtitle) {
-    super.id(subtitle);
+  @Override
+  public WorkoutSessionModelBuilder id(CharSequence key) {
+    super.id(key);
     return this;
   }
 

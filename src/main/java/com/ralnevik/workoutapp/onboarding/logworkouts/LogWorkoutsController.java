@@ -100,7 +100,7 @@ public class LogWorkoutsController extends EpoxyController {
         .addTo(this);
       // The padding label is derived from the set id so it does not clash with the set model's id.
       new PaddingModel()
-        .setLabel(workoutSessionSet.getId() + "_padding")
+        .id(workoutSessionSet.getId() + "_padding")
         .setSize(SizedPaddingModel.PaddingSize.SMALL)
         .addTo(this);
     }

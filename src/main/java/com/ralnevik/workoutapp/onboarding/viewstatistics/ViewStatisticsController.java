@@ -50,7 +50,7 @@ public class ViewStatisticsController extends EpoxyController {
     // exerciseDataList must be set before a build; a null list throws here.
     for (ExerciseStatistics exerciseStatistics : exerciseDataList) {
       new StatisticsExerciseEpoxyModel()
-        .setText(exerciseStatistics.getExercise().getId())
+        .id(exerciseStatistics.getExercise().getId())
         .setExerciseData(exerciseStatistics)
         .setListener(
           new StatisticsExerciseModel.ExerciseModelListener() {
@@ -66,7 +66,7 @@ public class ViewStatisticsController extends EpoxyController {
         .addTo(this);
       // Padding ids are derived from exercise ids so they stay unique beside the exercise models.
       new PaddingModel()
-        .setLabel(exerciseStatistics.getExercise().getId() + "_padding")
+        .id(exerciseStatistics.getExercise().getId() + "_padding")
         .setSize(SizedPaddingModel.PaddingSize.SMALL)
         .addTo(this);
     }

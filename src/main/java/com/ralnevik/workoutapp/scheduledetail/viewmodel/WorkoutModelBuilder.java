@@ -55,9 +55,9 @@ public class WorkoutModelBuilder extends WorkoutModel implements GeneratedModel<
     return this;
   }
 
-  public WorkoutModelBuilder setNameText(CharSequence nameText) {
-    // Passes straight to the superclass t() and does not call y() first.
-    super.id(nameText);
+  @Override
+  public WorkoutModelBuilder id(CharSequence key) {
+    super.id(key);
     return this;
   }
 

@@ -58,7 +58,7 @@ public class ShareWorkoutSessionExerciseListController extends EpoxyController {
       // The "_padding" suffix keeps the spacer's id apart from the row id built from the same
       // exercise id.
       new PaddingModel()
-        .setLabel(workoutSessionExercise.getId() + "_padding")
+        .id(workoutSessionExercise.getId() + "_padding")
         .setSize(SizedPaddingModel.PaddingSize.XSMALL)
         .addTo(this);
     }

@@ -16,12 +16,9 @@ public class StatisticsExerciseEpoxyModel extends StatisticsExerciseModel implem
         return new StatisticsExerciseModel.Holder();
     }
 
-    /**
-     * The text only becomes the model id through super.id. No field of this class keeps it, and
-     * the equals below does not compare it.
-     */
-    public StatisticsExerciseEpoxyModel setText(CharSequence text) {
-        super.id(text);
+    @Override
+    public StatisticsExerciseEpoxyModel id(CharSequence key) {
+        super.id(key);
         return this;
     }
 
