@@ -16,7 +16,7 @@ import com.ralnevik.workoutapp.body.viewmodel.SummaryController;
 import com.ralnevik.workoutapp.body.viewmodel.SummaryEpoxyModel;
 import com.ralnevik.workoutapp.data.model.Filter;
 import com.ralnevik.workoutapp.data.model.Measurement;
-import com.ralnevik.workoutapp.helper.viewmodel.HeadlineModel2;
+import com.ralnevik.workoutapp.helper.viewmodel.HeadlineModelBuilder;
 
 import java.util.List;
 
@@ -67,13 +67,13 @@ public class BodyController extends EpoxyController {
   SummaryEpoxyModel summaryModel;
 
   @AutoModel
-  HeadlineModel2 graphsHeadlineModel;
+  HeadlineModelBuilder graphsHeadlineModel;
 
   @AutoModel
   PaddingModel filterSelectionPaddingModel;
 
   @AutoModel
-  HeadlineModel2 summaryHeadlineModel;
+  HeadlineModelBuilder summaryHeadlineModel;
 
   @AutoModel
   AddReminderEpoxyModel addReminderModel;

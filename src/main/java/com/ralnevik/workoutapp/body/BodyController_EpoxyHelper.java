@@ -6,7 +6,7 @@ import app.epoxy.spacing.PaddingModel;
 import com.ralnevik.workoutapp.body.viewmodel.AddReminderEpoxyModel;
 import com.ralnevik.workoutapp.body.viewmodel.FilterSelectionEpoxyModel;
 import com.ralnevik.workoutapp.body.viewmodel.SummaryEpoxyModel;
-import com.ralnevik.workoutapp.helper.viewmodel.HeadlineModel2;
+import com.ralnevik.workoutapp.helper.viewmodel.HeadlineModelBuilder;
 
 /**
  * Manages the AutoModel fields of BodyController: recreates them before each build and checks that
@@ -89,11 +89,11 @@ public class BodyController_EpoxyHelper extends ControllerHelper<BodyController>
     controller.filterSelectionModel.id(-2L);
     controller.summaryModel = new SummaryEpoxyModel();
     controller.summaryModel.id(-3L);
-    controller.graphsHeadlineModel = new HeadlineModel2();
+    controller.graphsHeadlineModel = new HeadlineModelBuilder();
     controller.graphsHeadlineModel.id(-4L);
     controller.filterSelectionPaddingModel = new PaddingModel();
     controller.filterSelectionPaddingModel.id(-5L);
-    controller.summaryHeadlineModel = new HeadlineModel2();
+    controller.summaryHeadlineModel = new HeadlineModelBuilder();
     controller.summaryHeadlineModel.id(-6L);
     controller.addReminderModel = new AddReminderEpoxyModel();
     controller.addReminderModel.id(-7L);

@@ -8,14 +8,14 @@ import app.epoxy.spacing.SizedPaddingModel;
 import app.epoxy.spacing.PaddingModel;
 
 import com.airbnb.epoxy.EpoxyController;
-import com.ralnevik.workoutapp.coachassessmentdetail.viewmodel.ExerciseMechanicsTypeModel2;
+import com.ralnevik.workoutapp.coachassessmentdetail.viewmodel.ExerciseMechanicsTypeModelBuilder;
 import com.ralnevik.workoutapp.coachassessmentdetail.viewmodel.MuscleGroupModel;
-import com.ralnevik.workoutapp.coachassessmentdetail.viewmodel.SetsPerMuscleGroupModel2;
+import com.ralnevik.workoutapp.coachassessmentdetail.viewmodel.SetsPerMuscleGroupModelBuilder;
 import com.ralnevik.workoutapp.coachassessmentdetail.viewmodel.WorkoutListEpoxyModel;
 import com.ralnevik.workoutapp.data.model.CoachSchedule;
 import com.ralnevik.workoutapp.data.model.Muscle;
 import com.ralnevik.workoutapp.data.model.WorkoutsPerWeek;
-import com.ralnevik.workoutapp.helper.viewmodel.HeadlineModel2;
+import com.ralnevik.workoutapp.helper.viewmodel.HeadlineModelBuilder;
 import com.ralnevik.workoutapp.helper.viewmodel.SingleLineModelBuilder;
 import com.ralnevik.workoutapp.helper.viewmodel.SubtitleModelBuilder;
 
@@ -38,7 +38,7 @@ public class CoachAssessmentDetailController extends EpoxyController {
      * The model fields are replaced by the generated helper before each build; assigning them
      * directly throws an IllegalStateException.
      */
-    HeadlineModel2 overviewHeadlineModel;
+    HeadlineModelBuilder overviewHeadlineModel;
     DividerModel overviewHeadlineDividerModel;
     SingleLineModelBuilder scheduleDurationModel;
     DividerModel scheduleDurationDividerModel;
@@ -47,25 +47,25 @@ public class CoachAssessmentDetailController extends EpoxyController {
 
     PaddingModel overviewPaddingModel;
 
-    HeadlineModel2 weeklySetsHeadlineModel;
+    HeadlineModelBuilder weeklySetsHeadlineModel;
     SubtitleModelBuilder weeklySetsSubtitleModel;
     PaddingModel weeklySetsSubtitlePaddingModel;
 
-    SetsPerMuscleGroupModel2 setsPerMuscleGroupModel;
+    SetsPerMuscleGroupModelBuilder setsPerMuscleGroupModel;
     PaddingModel weeklySetsPaddingModel;
 
-    HeadlineModel2 workoutsHeadlineModel;
+    HeadlineModelBuilder workoutsHeadlineModel;
     SubtitleModelBuilder workoutsSubtitleModel;
     PaddingModel workoutsSubtitlePaddingModel;
 
     WorkoutListEpoxyModel workoutListModel;
     PaddingModel workoutListPaddingModel;
 
-    HeadlineModel2 exercisesHeadlineModel;
+    HeadlineModelBuilder exercisesHeadlineModel;
     SubtitleModelBuilder exercisesSubtitleModel;
     PaddingModel exercisesSubtitlePaddingModel;
     DividerModel exercisesSubtitleDividerModel;
-    ExerciseMechanicsTypeModel2 exerciseMechanicsTypeModel;
+    ExerciseMechanicsTypeModelBuilder exerciseMechanicsTypeModel;
     DividerModel exerciseMechanicsTypeDividerModel;
 
     public CoachAssessmentDetailController(Context context) {

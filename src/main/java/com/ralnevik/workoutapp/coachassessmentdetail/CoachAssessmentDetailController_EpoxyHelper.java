@@ -5,10 +5,10 @@ import app.epoxy.spacing.PaddingModel;
 
 import com.airbnb.epoxy.ControllerHelper;
 import com.airbnb.epoxy.EpoxyModel;
-import com.ralnevik.workoutapp.coachassessmentdetail.viewmodel.ExerciseMechanicsTypeModel2;
-import com.ralnevik.workoutapp.coachassessmentdetail.viewmodel.SetsPerMuscleGroupModel2;
+import com.ralnevik.workoutapp.coachassessmentdetail.viewmodel.ExerciseMechanicsTypeModelBuilder;
+import com.ralnevik.workoutapp.coachassessmentdetail.viewmodel.SetsPerMuscleGroupModelBuilder;
 import com.ralnevik.workoutapp.coachassessmentdetail.viewmodel.WorkoutListEpoxyModel;
-import com.ralnevik.workoutapp.helper.viewmodel.HeadlineModel2;
+import com.ralnevik.workoutapp.helper.viewmodel.HeadlineModelBuilder;
 import com.ralnevik.workoutapp.helper.viewmodel.SingleLineModelBuilder;
 import com.ralnevik.workoutapp.helper.viewmodel.SubtitleModelBuilder;
 
@@ -134,13 +134,13 @@ public class CoachAssessmentDetailController_EpoxyHelper extends ControllerHelpe
         controller.exercisesSubtitleModel.id(-1L);
         controller.exercisesSubtitlePaddingModel = new PaddingModel();
         controller.exercisesSubtitlePaddingModel.id(-2L);
-        controller.overviewHeadlineModel = new HeadlineModel2();
+        controller.overviewHeadlineModel = new HeadlineModelBuilder();
         controller.overviewHeadlineModel.id(-3L);
         controller.weeklySetsPaddingModel = new PaddingModel();
         controller.weeklySetsPaddingModel.id(-4L);
         controller.weeklySetsSubtitlePaddingModel = new PaddingModel();
         controller.weeklySetsSubtitlePaddingModel.id(-5L);
-        controller.exercisesHeadlineModel = new HeadlineModel2();
+        controller.exercisesHeadlineModel = new HeadlineModelBuilder();
         controller.exercisesHeadlineModel.id(-6L);
         controller.workoutsSubtitleModel = new SubtitleModelBuilder();
         controller.workoutsSubtitleModel.id(-7L);
@@ -150,11 +150,11 @@ public class CoachAssessmentDetailController_EpoxyHelper extends ControllerHelpe
         controller.daysPerWeekModel.id(-9L);
         controller.overviewHeadlineDividerModel = new DividerModel();
         controller.overviewHeadlineDividerModel.id(-10L);
-        controller.setsPerMuscleGroupModel = new SetsPerMuscleGroupModel2();
+        controller.setsPerMuscleGroupModel = new SetsPerMuscleGroupModelBuilder();
         controller.setsPerMuscleGroupModel.id(-11L);
-        controller.weeklySetsHeadlineModel = new HeadlineModel2();
+        controller.weeklySetsHeadlineModel = new HeadlineModelBuilder();
         controller.weeklySetsHeadlineModel.id(-12L);
-        controller.workoutsHeadlineModel = new HeadlineModel2();
+        controller.workoutsHeadlineModel = new HeadlineModelBuilder();
         controller.workoutsHeadlineModel.id(-13L);
         controller.exercisesSubtitleDividerModel = new DividerModel();
         controller.exercisesSubtitleDividerModel.id(-14L);
@@ -164,7 +164,7 @@ public class CoachAssessmentDetailController_EpoxyHelper extends ControllerHelpe
         controller.weeklySetsSubtitleModel.id(-16L);
         controller.workoutListPaddingModel = new PaddingModel();
         controller.workoutListPaddingModel.id(-17L);
-        controller.exerciseMechanicsTypeModel = new ExerciseMechanicsTypeModel2();
+        controller.exerciseMechanicsTypeModel = new ExerciseMechanicsTypeModelBuilder();
         controller.exerciseMechanicsTypeModel.id(-18L);
         controller.scheduleDurationModel = new SingleLineModelBuilder();
         controller.scheduleDurationModel.id(-19L);

@@ -6,7 +6,7 @@ import com.airbnb.epoxy.EpoxyController;
 import com.ralnevik.workoutapp.data.model.Exercise;
 import com.ralnevik.workoutapp.exercisesummary.viewmodel.ExerciseImageEpoxyModel;
 import com.ralnevik.workoutapp.helper.viewmodel.BodyModelBuilder;
-import com.ralnevik.workoutapp.helper.viewmodel.HeadlineModel2;
+import com.ralnevik.workoutapp.helper.viewmodel.HeadlineModelBuilder;
 import com.ralnevik.workoutapp.helper.viewmodel.SingleLineModelBuilder;
 
 import app.epoxy.spacing.DividerModel;
@@ -34,7 +34,7 @@ class ExerciseSummaryController extends EpoxyController {
     DividerModel exerciseVideoDividerModel;
     SingleLineModelBuilder viewNotesModel;
     SingleLineModelBuilder exerciseVideoModel;
-    HeadlineModel2 exerciseNameModel;
+    HeadlineModelBuilder exerciseNameModel;
     PaddingModel exerciseInstructionsPaddingModel;
     ExerciseImageEpoxyModel exerciseImageModel;
     BodyModelBuilder exerciseInstructionsModel;

@@ -4,7 +4,7 @@ import com.airbnb.epoxy.ControllerHelper;
 import com.airbnb.epoxy.EpoxyModel;
 import com.ralnevik.workoutapp.exercisesummary.viewmodel.ExerciseImageEpoxyModel;
 import com.ralnevik.workoutapp.helper.viewmodel.BodyModelBuilder;
-import com.ralnevik.workoutapp.helper.viewmodel.HeadlineModel2;
+import com.ralnevik.workoutapp.helper.viewmodel.HeadlineModelBuilder;
 import com.ralnevik.workoutapp.helper.viewmodel.SingleLineModelBuilder;
 
 import app.epoxy.spacing.DividerModel;
@@ -60,7 +60,7 @@ public class ExerciseSummaryController_EpoxyHelper extends ControllerHelper<Exer
     controller.viewNotesModel.id(-4L);
     controller.exerciseVideoModel = new SingleLineModelBuilder();
     controller.exerciseVideoModel.id(-5L);
-    controller.exerciseNameModel = new HeadlineModel2();
+    controller.exerciseNameModel = new HeadlineModelBuilder();
     controller.exerciseNameModel.id(-6L);
     controller.exerciseInstructionsPaddingModel = new PaddingModel();
     controller.exerciseInstructionsPaddingModel.id(-7L);

@@ -10,7 +10,7 @@ import com.airbnb.epoxy.EpoxyController;
 import com.ralnevik.workoutapp.data.model.Schedule;
 import com.ralnevik.workoutapp.data.model.Workout;
 import com.ralnevik.workoutapp.data.model.WorkoutSession;
-import com.ralnevik.workoutapp.helper.viewmodel.DiscoveryCardModel2;
+import com.ralnevik.workoutapp.helper.viewmodel.DiscoveryCardModelBuilder;
 import com.ralnevik.workoutapp.helper.viewmodel.SubheaderModelBuilder;
 import com.ralnevik.workoutapp.helper.viewmodel.TwoLineCardModelBuilder;
 import com.ralnevik.workoutapp.home.viewmodel.WeeklyGoalModelBuilder;
@@ -80,13 +80,13 @@ public class HomeController extends EpoxyController {
     @AutoModel
     PaddingModel welcomePaddingModel;
     @AutoModel
-    DiscoveryCardModel2 welcomeDiscoveryCardModel;
+    DiscoveryCardModelBuilder welcomeDiscoveryCardModel;
     private boolean showWelcomeMessage;
 
     @AutoModel
     PaddingModel scheduleStartedPaddingModel;
     @AutoModel
-    DiscoveryCardModel2 scheduleStartedDiscoveryCardModel;
+    DiscoveryCardModelBuilder scheduleStartedDiscoveryCardModel;
     private boolean showScheduleStartedMessage;
 
     private List<WorkoutSession> incompleteWorkoutSessions;

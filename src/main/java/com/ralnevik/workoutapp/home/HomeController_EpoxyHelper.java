@@ -4,7 +4,7 @@ import app.epoxy.spacing.PaddingModel;
 
 import com.airbnb.epoxy.ControllerHelper;
 import com.airbnb.epoxy.EpoxyModel;
-import com.ralnevik.workoutapp.helper.viewmodel.DiscoveryCardModel2;
+import com.ralnevik.workoutapp.helper.viewmodel.DiscoveryCardModelBuilder;
 import com.ralnevik.workoutapp.helper.viewmodel.SubheaderModelBuilder;
 import com.ralnevik.workoutapp.helper.viewmodel.TwoLineCardModelBuilder;
 import com.ralnevik.workoutapp.home.viewmodel.WeeklyGoalModelBuilder;
@@ -219,11 +219,11 @@ public class HomeController_EpoxyHelper extends ControllerHelper<HomeController>
     controller.whatsNewPaddingModel.id(-1L);
     controller.weeklyGoalModel = new WeeklyGoalModelBuilder();
     controller.weeklyGoalModel.id(-2L);
-    controller.welcomeDiscoveryCardModel = new DiscoveryCardModel2();
+    controller.welcomeDiscoveryCardModel = new DiscoveryCardModelBuilder();
     controller.welcomeDiscoveryCardModel.id(-3L);
     controller.findSchedulePaddingModel = new PaddingModel();
     controller.findSchedulePaddingModel.id(-4L);
-    controller.scheduleStartedDiscoveryCardModel = new DiscoveryCardModel2();
+    controller.scheduleStartedDiscoveryCardModel = new DiscoveryCardModelBuilder();
     controller.scheduleStartedDiscoveryCardModel.id(-5L);
     controller.logWorkoutTwoLineCardModel = new TwoLineCardModelBuilder();
     controller.logWorkoutTwoLineCardModel.id(-6L);

@@ -14,7 +14,7 @@ import com.airbnb.epoxy.EpoxyModel;
 import com.ralnevik.workoutapp.R;
 import com.ralnevik.workoutapp.data.model.BodyPart;
 import com.ralnevik.workoutapp.data.model.StatisticsExercise;
-import com.ralnevik.workoutapp.helper.viewmodel.HeadlineModel2;
+import com.ralnevik.workoutapp.helper.viewmodel.HeadlineModelBuilder;
 import com.ralnevik.workoutapp.helper.viewmodel.SingleValueCardModelBuilder;
 import com.ralnevik.workoutapp.statistics.viewmodel.AddExercisesModelBuilder;
 import com.ralnevik.workoutapp.statistics.viewmodel.BodyPartsModelBuilder;
@@ -38,7 +38,7 @@ public class StatisticsController extends EpoxyController {
 
   private StatisticsListener listener;
 
-  @AutoModel HeadlineModel2 generalHeadlineModel;
+  @AutoModel HeadlineModelBuilder generalHeadlineModel;
 
   @AutoModel DateIntervalSelectionModelBuilder dateIntervalSelectionModel;
   @AutoModel DateSelectionViewModel dateSelectionModel;
@@ -52,7 +52,7 @@ public class StatisticsController extends EpoxyController {
 
   @AutoModel WorkoutsPerWeekViewModel statisticsWorkoutsPerWeekModel;
 
-  @AutoModel HeadlineModel2 exercisesHeadlineModel;
+  @AutoModel HeadlineModelBuilder exercisesHeadlineModel;
   @AutoModel AddExercisesModelBuilder addExercisesModel;
 
   @AutoModel PaddingModel dateIntervalSelectionPaddingModel;

@@ -2,7 +2,7 @@ package com.ralnevik.workoutapp.statistics;
 
 import com.airbnb.epoxy.ControllerHelper;
 import com.airbnb.epoxy.EpoxyModel;
-import com.ralnevik.workoutapp.helper.viewmodel.HeadlineModel2;
+import com.ralnevik.workoutapp.helper.viewmodel.HeadlineModelBuilder;
 import com.ralnevik.workoutapp.helper.viewmodel.SingleValueCardModelBuilder;
 import com.ralnevik.workoutapp.statistics.viewmodel.AddExercisesModelBuilder;
 import com.ralnevik.workoutapp.statistics.viewmodel.BodyPartsModelBuilder;
@@ -102,7 +102,7 @@ public class StatisticsController_EpoxyHelper extends ControllerHelper<Statistic
     validateModelsHaveNotChanged();
     // Ids run from -1 to -13, one per field, and must match the ids passed to validateSameModel or
     // the next build will throw.
-    controller.exercisesHeadlineModel = new HeadlineModel2();
+    controller.exercisesHeadlineModel = new HeadlineModelBuilder();
     controller.exercisesHeadlineModel.id(-1L);
     controller.setsCompletedCardModel = new SingleValueCardModelBuilder();
     controller.setsCompletedCardModel.id(-2L);
@@ -122,7 +122,7 @@ public class StatisticsController_EpoxyHelper extends ControllerHelper<Statistic
     controller.statisticsWorkoutsPerWeekModel.id(-9L);
     controller.addExercisesModel = new AddExercisesModelBuilder();
     controller.addExercisesModel.id(-10L);
-    controller.generalHeadlineModel = new HeadlineModel2();
+    controller.generalHeadlineModel = new HeadlineModelBuilder();
     controller.generalHeadlineModel.id(-11L);
     controller.bodyPartsPaddingModel = new PaddingModel();
     controller.bodyPartsPaddingModel.id(-12L);

@@ -15,7 +15,7 @@ import com.airbnb.epoxy.EpoxyController;
 import com.ralnevik.workoutapp.R;
 import com.ralnevik.workoutapp.data.model.WorkoutExercise;
 import com.ralnevik.workoutapp.data.model.WorkoutSessionExercise;
-import com.ralnevik.workoutapp.helper.viewmodel.HeadlineModel2;
+import com.ralnevik.workoutapp.helper.viewmodel.HeadlineModelBuilder;
 import com.ralnevik.workoutapp.helper.viewmodel.SubheaderModelBuilder;
 import com.ralnevik.workoutapp.helper.viewmodel.SubtitleModelBuilder;
 import com.ralnevik.workoutapp.workoutsessionchanges.viewmodel.ExerciseChangeModel_;
@@ -54,7 +54,7 @@ public class WorkoutSessionChangesController extends EpoxyController {
     private Map<String, WorkoutSessionExercise> selectedExercisesModified;
 
     @AutoModel
-    HeadlineModel2 headlineModel;
+    HeadlineModelBuilder headlineModel;
 
     @AutoModel
     SubtitleModelBuilder subtitleModel;

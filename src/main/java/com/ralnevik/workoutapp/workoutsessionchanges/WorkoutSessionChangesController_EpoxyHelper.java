@@ -5,7 +5,7 @@ import app.epoxy.spacing.PaddingModel;
 
 import com.airbnb.epoxy.ControllerHelper;
 import com.airbnb.epoxy.EpoxyModel;
-import com.ralnevik.workoutapp.helper.viewmodel.HeadlineModel2;
+import com.ralnevik.workoutapp.helper.viewmodel.HeadlineModelBuilder;
 import com.ralnevik.workoutapp.helper.viewmodel.SubheaderModelBuilder;
 import com.ralnevik.workoutapp.helper.viewmodel.SubtitleModelBuilder;
 import com.ralnevik.workoutapp.workoutsessionchanges.viewmodel.ExerciseReorderModel_;
@@ -136,7 +136,7 @@ public class WorkoutSessionChangesController_EpoxyHelper extends ControllerHelpe
     controller.exercisesReplacedSubheaderModel.id(-7L);
     controller.exercisesAddedDividerModel = new DividerModel();
     controller.exercisesAddedDividerModel.id(-8L);
-    controller.headlineModel = new HeadlineModel2();
+    controller.headlineModel = new HeadlineModelBuilder();
     controller.headlineModel.id(-9L);
     controller.exercisesRemovedSubheaderModel = new SubheaderModelBuilder();
     controller.exercisesRemovedSubheaderModel.id(-10L);

@@ -5,16 +5,16 @@ import android.view.View;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.ralnevik.workoutapp.data.model.Filter;
-import com.ralnevik.workoutapp.helper.viewmodel.ChoiceChipModel2;
+import com.ralnevik.workoutapp.helper.viewmodel.ChoiceChipModelBuilder;
 
 public class FilterSelectionController extends EpoxyController {
   private final Context context;
 
-  ChoiceChipModel2 thirtyDaysChoiceChipModel;
+  ChoiceChipModelBuilder thirtyDaysChoiceChipModel;
 
-  ChoiceChipModel2 ninetyDaysChoiceChipModel;
+  ChoiceChipModelBuilder ninetyDaysChoiceChipModel;
 
-  ChoiceChipModel2 allChoiceChipModel;
+  ChoiceChipModelBuilder allChoiceChipModel;
 
   private Filter filter;
   private Listener listener;

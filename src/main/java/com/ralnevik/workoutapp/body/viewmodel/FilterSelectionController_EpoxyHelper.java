@@ -2,7 +2,7 @@ package com.ralnevik.workoutapp.body.viewmodel;
 
 import com.airbnb.epoxy.ControllerHelper;
 import com.airbnb.epoxy.EpoxyModel;
-import com.ralnevik.workoutapp.helper.viewmodel.ChoiceChipModel2;
+import com.ralnevik.workoutapp.helper.viewmodel.ChoiceChipModelBuilder;
 
 public class FilterSelectionController_EpoxyHelper extends ControllerHelper<FilterSelectionController> {
   private final FilterSelectionController controller;
@@ -54,11 +54,11 @@ public class FilterSelectionController_EpoxyHelper extends ControllerHelper<Filt
   public void resetAutoModels() {
     validateModelsHaveNotChanged();
 
-    this.controller.thirtyDaysChoiceChipModel = new ChoiceChipModel2();
+    this.controller.thirtyDaysChoiceChipModel = new ChoiceChipModelBuilder();
     this.controller.thirtyDaysChoiceChipModel.id(-1L);
-    this.controller.ninetyDaysChoiceChipModel = new ChoiceChipModel2();
+    this.controller.ninetyDaysChoiceChipModel = new ChoiceChipModelBuilder();
     this.controller.ninetyDaysChoiceChipModel.id(-2L);
-    this.controller.allChoiceChipModel = new ChoiceChipModel2();
+    this.controller.allChoiceChipModel = new ChoiceChipModelBuilder();
     this.controller.allChoiceChipModel.id(-3L);
 
     saveModelsForNextValidation();

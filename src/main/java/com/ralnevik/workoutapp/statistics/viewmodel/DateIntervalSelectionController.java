@@ -4,20 +4,20 @@ import android.content.Context;
 import android.view.View;
 
 import com.airbnb.epoxy.EpoxyController;
-import com.ralnevik.workoutapp.helper.viewmodel.ChoiceChipModel2;
+import com.ralnevik.workoutapp.helper.viewmodel.ChoiceChipModelBuilder;
 import com.ralnevik.workoutapp.statistics.StatisticsPeriod;
 
 public class DateIntervalSelectionController extends EpoxyController {
 
     private final Context context;
 
-    ChoiceChipModel2 monthChoiceChipModel;
+    ChoiceChipModelBuilder monthChoiceChipModel;
 
-    ChoiceChipModel2 weekChoiceChipModel;
+    ChoiceChipModelBuilder weekChoiceChipModel;
 
-    ChoiceChipModel2 yearChoiceChipModel;
+    ChoiceChipModelBuilder yearChoiceChipModel;
 
-    ChoiceChipModel2 allChoiceChipModel;
+    ChoiceChipModelBuilder allChoiceChipModel;
 
     private StatisticsPeriod dateInterval;
     private DateIntervalSelectedListener listener;

@@ -2,7 +2,7 @@ package com.ralnevik.workoutapp.statistics.viewmodel;
 
 import com.airbnb.epoxy.ControllerHelper;
 import com.airbnb.epoxy.EpoxyModel;
-import com.ralnevik.workoutapp.helper.viewmodel.ChoiceChipModel2;
+import com.ralnevik.workoutapp.helper.viewmodel.ChoiceChipModelBuilder;
 
 /**
  * Creates the auto models of a {@link DateIntervalSelectionController} and checks that they
@@ -61,16 +61,16 @@ public class DateIntervalSelectionController_EpoxyHelper extends ControllerHelpe
 
     // Each build gets fresh model instances; reusing the old ones would carry state set in an
     // earlier build.
-    controller.monthChoiceChipModel = new ChoiceChipModel2();
+    controller.monthChoiceChipModel = new ChoiceChipModelBuilder();
     controller.monthChoiceChipModel.id(-1L);
 
-    controller.weekChoiceChipModel = new ChoiceChipModel2();
+    controller.weekChoiceChipModel = new ChoiceChipModelBuilder();
     controller.weekChoiceChipModel.id(-2L);
 
-    controller.yearChoiceChipModel = new ChoiceChipModel2();
+    controller.yearChoiceChipModel = new ChoiceChipModelBuilder();
     controller.yearChoiceChipModel.id(-3L);
 
-    controller.allChoiceChipModel = new ChoiceChipModel2();
+    controller.allChoiceChipModel = new ChoiceChipModelBuilder();
     controller.allChoiceChipModel.id(-4L);
 
     // Saved last, so the next validation compares against the models just created.

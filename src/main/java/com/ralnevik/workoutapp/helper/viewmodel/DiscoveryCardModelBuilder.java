@@ -7,7 +7,7 @@ import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.ralnevik.workoutapp.R;
 
-public class DiscoveryCardModel2
+public class DiscoveryCardModelBuilder
     extends DiscoveryCardModel
     implements GeneratedModel<DiscoveryCardModel.Holder> {
 
@@ -16,7 +16,7 @@ public class DiscoveryCardModel2
     return new Holder();
   }
 
-  public DiscoveryCardModel2 setDescription(String description) {
+  public DiscoveryCardModelBuilder setDescription(String description) {
     // With debug validation on, this throws before the field is written if the model was already
     // added to a controller.
     onMutation();
@@ -24,7 +24,7 @@ public class DiscoveryCardModel2
     return this;
   }
 
-  public DiscoveryCardModel2 setClickListener(View.OnClickListener clickListener) {
+  public DiscoveryCardModelBuilder setClickListener(View.OnClickListener clickListener) {
     onMutation();
     this.clickListener = clickListener;
     return this;
@@ -44,12 +44,12 @@ public class DiscoveryCardModel2
   }
 
   @Override
-  public DiscoveryCardModel2 id(long id) {
+  public DiscoveryCardModelBuilder id(long id) {
     super.id(id);
     return this;
   }
 
-  public DiscoveryCardModel2 setTitle(String title) {
+  public DiscoveryCardModelBuilder setTitle(String title) {
     onMutation();
     this.title = title;
     return this;
@@ -77,13 +77,13 @@ public class DiscoveryCardModel2
     if (o == this) {
       return true;
     }
-    if (!(o instanceof DiscoveryCardModel2)) {
+    if (!(o instanceof DiscoveryCardModelBuilder)) {
       return false;
     }
     if (!super.equals(o)) {
       return false;
     }
-    DiscoveryCardModel2 that = (DiscoveryCardModel2) o;
+    DiscoveryCardModelBuilder that = (DiscoveryCardModelBuilder) o;
     if (title != null ? !title.equals(that.title) : that.title != null) {
       return false;
     }

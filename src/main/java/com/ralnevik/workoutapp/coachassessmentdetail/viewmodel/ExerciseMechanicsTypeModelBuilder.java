@@ -4,7 +4,7 @@ import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
-public class ExerciseMechanicsTypeModel2 extends ExerciseMechanicsTypeModel implements GeneratedModel<ExerciseMechanicsTypeModel.Holder> {
+public class ExerciseMechanicsTypeModelBuilder extends ExerciseMechanicsTypeModel implements GeneratedModel<ExerciseMechanicsTypeModel.Holder> {
 
   @Override
   public void addTo(EpoxyController controller) {
@@ -15,19 +15,19 @@ public class ExerciseMechanicsTypeModel2 extends ExerciseMechanicsTypeModel impl
   }
 
   @Override
-  public ExerciseMechanicsTypeModel2 id(long id) {
+  public ExerciseMechanicsTypeModelBuilder id(long id) {
     super.id(id);
     return this;
   }
 
-  public ExerciseMechanicsTypeModel2 setNumberOfCompoundExercises(int compoundCount) {
+  public ExerciseMechanicsTypeModelBuilder setNumberOfCompoundExercises(int compoundCount) {
     // Called before each write so that a change made after the model was added is caught.
     onMutation();
     this.compoundCount = compoundCount;
     return this;
   }
 
-  public ExerciseMechanicsTypeModel2 setNumberOfIsolationExercises(int isolationCount) {
+  public ExerciseMechanicsTypeModelBuilder setNumberOfIsolationExercises(int isolationCount) {
     onMutation();
     this.isolationCount = isolationCount;
     return this;
@@ -78,13 +78,13 @@ public class ExerciseMechanicsTypeModel2 extends ExerciseMechanicsTypeModel impl
       return true;
     }
     // Uses instanceof, so a subclass with the same counts also compares equal.
-    if (!(o instanceof ExerciseMechanicsTypeModel2)) {
+    if (!(o instanceof ExerciseMechanicsTypeModelBuilder)) {
       return false;
     }
     if (!super.equals(o)) {
       return false;
     }
-    ExerciseMechanicsTypeModel2 that = (ExerciseMechanicsTypeModel2) o;
+    ExerciseMechanicsTypeModelBuilder that = (ExerciseMechanicsTypeModelBuilder) o;
     if (compoundCount != that.compoundCount) {
       return false;
     }

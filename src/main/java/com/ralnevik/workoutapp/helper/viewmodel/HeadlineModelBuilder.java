@@ -6,7 +6,7 @@ import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.ralnevik.workoutapp.R;
 
-public class HeadlineModel2
+public class HeadlineModelBuilder
     extends HeadlineModel
     implements GeneratedModel<HeadlineModel.Holder> {
 
@@ -26,7 +26,7 @@ public class HeadlineModel2
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
-  public HeadlineModel2 setHeadline(String headline) {
+  public HeadlineModelBuilder setHeadline(String headline) {
     // With debug validation on, this throws before the write if the model was already added to a
     // controller.
     onMutation();
@@ -35,18 +35,18 @@ public class HeadlineModel2
   }
 
   @Override
-  public HeadlineModel2 id(long id) {
+  public HeadlineModelBuilder id(long id) {
     super.id(id);
     return this;
   }
 
   @Override
-  public HeadlineModel2 id(CharSequence key) {
+  public HeadlineModelBuilder id(CharSequence key) {
     super.id(key);
     return this;
   }
 
-  public HeadlineModel2 setSpanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
+  public HeadlineModelBuilder setSpanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
     super.spanSizeOverride(spanSizeOverride);
     return this;
   }
@@ -73,13 +73,13 @@ public class HeadlineModel2
     if (o == this) {
       return true;
     }
-    if (!(o instanceof HeadlineModel2)) {
+    if (!(o instanceof HeadlineModelBuilder)) {
       return false;
     }
     if (!super.equals(o)) {
       return false;
     }
-    HeadlineModel2 that = (HeadlineModel2) o;
+    HeadlineModelBuilder that = (HeadlineModelBuilder) o;
     if (text != null ? !text.equals(that.text) : that.text != null) {
       return false;
     }

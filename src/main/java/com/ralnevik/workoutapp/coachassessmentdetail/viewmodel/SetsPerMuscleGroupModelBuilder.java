@@ -7,7 +7,7 @@ import com.ralnevik.workoutapp.data.model.Muscle;
 
 import java.util.Map;
 
-public class SetsPerMuscleGroupModel2 extends SetsPerMuscleGroupModel implements GeneratedModel<SetsPerMuscleGroupModel.Holder> {
+public class SetsPerMuscleGroupModelBuilder extends SetsPerMuscleGroupModel implements GeneratedModel<SetsPerMuscleGroupModel.Holder> {
 
   @Override
   public void addTo(EpoxyController controller) {
@@ -16,18 +16,18 @@ public class SetsPerMuscleGroupModel2 extends SetsPerMuscleGroupModel implements
   }
 
   @Override
-  public SetsPerMuscleGroupModel2 id(long id) {
+  public SetsPerMuscleGroupModelBuilder id(long id) {
     super.id(id);
     return this;
   }
 
-  public SetsPerMuscleGroupModel2 setMuscleImageViewSize(MuscleGroupModel.ImageSize imageSize) {
+  public SetsPerMuscleGroupModelBuilder setMuscleImageViewSize(MuscleGroupModel.ImageSize imageSize) {
     onMutation();
     this.imageSize = imageSize;
     return this;
   }
 
-  public SetsPerMuscleGroupModel2 setSetsPerMuscleGroupMap(Map<Muscle, Integer> setsPerMuscleGroupMap) {
+  public SetsPerMuscleGroupModelBuilder setSetsPerMuscleGroupMap(Map<Muscle, Integer> setsPerMuscleGroupMap) {
     onMutation();
     // The map is stored by reference. Editing its entries after the model is added changes the
     // hash and fails the bind checks.
@@ -75,13 +75,13 @@ public class SetsPerMuscleGroupModel2 extends SetsPerMuscleGroupModel implements
     if (this == o) {
       return true;
     }
-    if (!(o instanceof SetsPerMuscleGroupModel2)) {
+    if (!(o instanceof SetsPerMuscleGroupModelBuilder)) {
       return false;
     }
     if (!super.equals(o)) {
       return false;
     }
-    SetsPerMuscleGroupModel2 that = (SetsPerMuscleGroupModel2) o;
+    SetsPerMuscleGroupModelBuilder that = (SetsPerMuscleGroupModelBuilder) o;
     // A null map equals only another null map, not an empty one.
     if (setsPerMuscleGroupMap != null ? !setsPerMuscleGroupMap.equals(that.setsPerMuscleGroupMap) : that.setsPerMuscleGroupMap != null) {
       return false;

@@ -7,11 +7,11 @@ import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.ralnevik.workoutapp.R;
 
-public class ChoiceChipModel2
+public class ChoiceChipModelBuilder
     extends ChoiceChipModel
     implements GeneratedModel<ChoiceChipModel.Holder> {
 
-  public ChoiceChipModel2 setActivated(boolean activated) {
+  public ChoiceChipModelBuilder setActivated(boolean activated) {
     // onMutation runs first, so with debug validation on an already added model is rejected before
     // its state changes.
     onMutation();
@@ -19,7 +19,7 @@ public class ChoiceChipModel2
     return this;
   }
 
-  public ChoiceChipModel2 setClickListener(View.OnClickListener clickListener) {
+  public ChoiceChipModelBuilder setClickListener(View.OnClickListener clickListener) {
     onMutation();
     this.clickListener = clickListener;
     return this;
@@ -42,12 +42,12 @@ public class ChoiceChipModel2
   }
 
   @Override
-  public ChoiceChipModel2 id(long id) {
+  public ChoiceChipModelBuilder id(long id) {
     super.id(id);
     return this;
   }
 
-  public ChoiceChipModel2 setText(String str) {
+  public ChoiceChipModelBuilder setText(String str) {
     onMutation();
     // super.text is the same inherited field that equals and hashCode compare.
     super.text = str;
@@ -55,23 +55,23 @@ public class ChoiceChipModel2
   }
 
   /** The names the chip lists of the statistics and body screens call. */
-  public ChoiceChipModel2 text(String str) {
+  public ChoiceChipModelBuilder text(String str) {
     return setText(str);
   }
 
-  public ChoiceChipModel2 setTitle(String str) {
+  public ChoiceChipModelBuilder setTitle(String str) {
     return setText(str);
   }
 
-  public ChoiceChipModel2 checked(boolean checked) {
+  public ChoiceChipModelBuilder checked(boolean checked) {
     return setActivated(checked);
   }
 
-  public ChoiceChipModel2 setChecked(boolean checked) {
+  public ChoiceChipModelBuilder setChecked(boolean checked) {
     return setActivated(checked);
   }
 
-  public ChoiceChipModel2 clickListener(View.OnClickListener clickListener) {
+  public ChoiceChipModelBuilder clickListener(View.OnClickListener clickListener) {
     return setClickListener(clickListener);
   }
 
@@ -96,13 +96,13 @@ public class ChoiceChipModel2
     if (o == this) {
       return true;
     }
-    if (!(o instanceof ChoiceChipModel2)) {
+    if (!(o instanceof ChoiceChipModelBuilder)) {
       return false;
     }
     if (!super.equals(o)) {
       return false;
     }
-    ChoiceChipModel2 that = (ChoiceChipModel2) o;
+    ChoiceChipModelBuilder that = (ChoiceChipModelBuilder) o;
     if (text != null ? !text.equals(that.text) : that.text != null) {
       return false;
     }
