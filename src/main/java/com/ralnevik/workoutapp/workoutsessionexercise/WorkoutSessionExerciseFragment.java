@@ -169,7 +169,7 @@ public class WorkoutSessionExerciseFragment extends Fragment implements WorkoutS
         Bundle bundle = getArguments();
         String sessionExerciseId = bundle.getString(WORKOUT_SESSION_EXERCISE);
 
-        presenter = new WorkoutSessionExercisePresenter2(sessionExerciseId, this, ProvidersModule.createDatabase(getContext()),
+        presenter = new WorkoutSessionExercisePresenterImpl(sessionExerciseId, this, ProvidersModule.createDatabase(getContext()),
                 ProvidersModule.createActivityComponent(), ProvidersModule.createTracker());
     }
 

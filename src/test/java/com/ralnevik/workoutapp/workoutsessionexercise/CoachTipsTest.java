@@ -52,13 +52,13 @@ public class CoachTipsTest {
         realm.close();
     }
 
-    private WorkoutSessionExercisePresenter2 openScreen() {
+    private WorkoutSessionExercisePresenterImpl openScreen() {
         // The screen's title for the tip prompt; the other view calls draw nothing here.
         WorkoutSessionExerciseView view = (WorkoutSessionExerciseView) Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class<?>[]{WorkoutSessionExerciseView.class},
                 (proxy, method, args) -> method.getName().equals("getExerciseTitle")
                         ? "How to do " + ((WorkoutSessionExercise) args[0]).getExercise().getName() : null);
-        WorkoutSessionExercisePresenter2 presenter = new WorkoutSessionExercisePresenter2(sessionExercise.getId(), view,
+        WorkoutSessionExercisePresenterImpl presenter = new WorkoutSessionExercisePresenterImpl(sessionExercise.getId(), view,
                 new SharedPreferencesStore(RuntimeEnvironment.getApplication()),
                 ComponentFactory.getDefault().create(OpenAiService.class), new AnalyticsTrackerImpl());
         presenter.open();
@@ -78,7 +78,7 @@ public class CoachTipsTest {
     public void aCoachWorkoutSessionGetsItsTipFromTheServiceAndKeepsIt() throws Exception {
         realm.executeTransaction(r -> r.createObject(CoachWorkout.class, UUID.randomUUID().toString())
                 .setWorkoutSession(sessionExercise.getWorkoutSession()));
-        WorkoutSessionExercisePresenter2 presenter = openScreen();
+        WorkoutSessionExercisePresenterImpl presenter = openScreen();
         waitForAnswers(5000);
         Exercise exercise = sessionExercise.getExercise();
         assertEquals("[gpt-3.5-turbo] How to do " + exercise.getName(), sessionExercise.getTip());
@@ -87,7 +87,7 @@ public class CoachTipsTest {
 
     @Test
     public void withoutTheCoachNoTipIsAsked() throws Exception {
-        WorkoutSessionExercisePresenter2 presenter = openScreen();
+        WorkoutSessionExercisePresenterImpl presenter = openScreen();
         waitForAnswers(1500);
         assertNull(sessionExercise.getTip());
         presenter.dispose();

@@ -33,7 +33,7 @@ import java.util.UUID;
  * Realm that every other method uses, and loadExercise() must run before the methods that read the
  * loaded exercise.
  */
-public class WorkoutSessionExercisePresenter2 implements WorkoutSessionExercisePresenter {
+public class WorkoutSessionExercisePresenterImpl implements WorkoutSessionExercisePresenter {
     private final WorkoutSessionExerciseView view;
     private final String workoutSessionExerciseId;
     private WorkoutSessionExercise workoutSessionExercise;
@@ -44,7 +44,7 @@ public class WorkoutSessionExercisePresenter2 implements WorkoutSessionExerciseP
     private final AppPreferences settings;
     private final AnalyticsTracker analytics;
 
-    public WorkoutSessionExercisePresenter2(final String workoutSessionExerciseId, final WorkoutSessionExerciseView view, final AppPreferences settings, OpenAiService openAiService, final AnalyticsTracker analytics) {
+    public WorkoutSessionExercisePresenterImpl(final String workoutSessionExerciseId, final WorkoutSessionExerciseView view, final AppPreferences settings, OpenAiService openAiService, final AnalyticsTracker analytics) {
         this.workoutSessionExerciseId = workoutSessionExerciseId;
         this.view = view;
         this.view.setPresenter(this);
@@ -127,7 +127,7 @@ public class WorkoutSessionExercisePresenter2 implements WorkoutSessionExerciseP
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                             response -> onTipReceived(wse, response),
-                            WorkoutSessionExercisePresenter2::onTipError
+                            WorkoutSessionExercisePresenterImpl::onTipError
                     );
             // Tracked so dispose() can drop pending requests and no callback touches a closed
             // Realm.
