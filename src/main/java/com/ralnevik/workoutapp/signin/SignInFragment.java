@@ -25,7 +25,7 @@ import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.auth.api.Auth;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.auth.api.signin.GoogleSignInResult;
-import dialogs.DialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import signinpresenter.SignInPresenter;
 import signinpresenter.SignInView;
 import transition.Transitions;
@@ -148,7 +148,7 @@ public class SignInFragment extends Fragment implements
   }
 
   public void showErrorDialog() {
-    new DialogBuilder(getActivity())
+    new MaterialAlertDialogBuilder(getActivity())
         .setMessage(getResources().getString(R.string.auth_error))
         .setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
           @Override

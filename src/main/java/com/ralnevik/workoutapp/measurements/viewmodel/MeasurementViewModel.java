@@ -33,7 +33,7 @@ import measurementlist.MeasurementsAdapter;
 
 import io.reactivex.Observable;
 
-import dialogs.DialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 /**
  * One row in the measurement list. It emits checked and deleted events for whoever subscribes; the
@@ -77,7 +77,7 @@ public class MeasurementViewModel extends ViewBinder<MeasurementViewModel.ViewHo
      * nothing.
      */
     private void showDeleteConfirmation(final ViewHolder holder) {
-        new DialogBuilder(holder.context)
+        new MaterialAlertDialogBuilder(holder.context)
                 .setMessage(holder.context.getResources().getString(2131886282))
                 .setPositiveButton(2131886996, new DialogInterface.OnClickListener() {
                     @Override

@@ -1,6 +1,6 @@
 package com.ralnevik.workoutapp.scheduledetail.viewmodel;
 
-import imaging.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -12,7 +12,7 @@ import com.ralnevik.workoutapp.data.model.TrainingLevel;
 import com.bumptech.glide.Glide;
 
 import base.BaseHolder;
-import transitions.ImageTransitions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import app.text.WorkoutTextFormatter;
 
 public abstract class BannerModel extends EpoxyModelWithHolder<BannerModel.Holder> {
@@ -30,8 +30,8 @@ public abstract class BannerModel extends EpoxyModelWithHolder<BannerModel.Holde
     if (coverPhotoUrl != null) {
       Glide.with(holder.coverPhotoImageView)
           .load(coverPhotoUrl)
-          .apply(new ImageOptions().placeholder(2131230849).centerCrop())
-          .transition(ImageTransitions.defaultTransition())
+          .apply(new RequestOptions().placeholder(2131230849).centerCrop())
+          .transition(DrawableTransitionOptions.withCrossFade())
           .into(holder.coverPhotoImageView);
     } else {
       holder.coverPhotoImageView.setImageResource(2131230849);

@@ -9,9 +9,9 @@ import butterknife.BindView;
 import com.airbnb.epoxy.EpoxyModelWithHolder;
 import com.ralnevik.workoutapp.data.model.TrainingLevel;
 
-import imaging.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 import base.BaseHolder;
-import transitions.ImageTransitions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 public abstract class ScheduleModel extends EpoxyModelWithHolder<ScheduleModel.Holder> {
     String coverPhoto;
@@ -26,13 +26,12 @@ public abstract class ScheduleModel extends EpoxyModelWithHolder<ScheduleModel.H
         // A null cover shows the same resource that serves as the loading placeholder, so
         // "missing" and "loading" look alike.
         if (coverPhoto != null) {
-            ImageOptions requestOptions = ((ImageOptions) new ImageOptions().placeholder(2131230849))
-                .build();
+            RequestOptions requestOptions = new RequestOptions().placeholder(2131230849);
 
             com.bumptech.glide.Glide.with(holder.getContext())
                 .load(coverPhoto)
                 .apply(requestOptions)
-                .transition(ImageTransitions.defaultTransition())
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .into(holder.coverPhotoImageView);
         } else {
             com.bumptech.glide.Glide.with(holder.getContext()).clear(holder.coverPhotoImageView);

@@ -8,9 +8,9 @@ import butterknife.BindView;
 
 import com.airbnb.epoxy.EpoxyModelWithHolder;
 
-import imaging.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 import base.BaseHolder;
-import transitions.ImageTransitions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 public abstract class ScheduleWorkoutModel extends EpoxyModelWithHolder<ScheduleWorkoutModel.Holder> {
     String thumbnailUrl;
@@ -20,12 +20,11 @@ public abstract class ScheduleWorkoutModel extends EpoxyModelWithHolder<Schedule
     @Override
     public void bind(Holder holder) {
         // The placeholder resource is the same one ScheduleModel uses for covers.
-        ImageOptions requestOptions = ((ImageOptions) new ImageOptions().placeholder(2131230849))
-                .build();
+        RequestOptions requestOptions = new RequestOptions().placeholder(2131230849);
 
         com.bumptech.glide.Glide.with(holder.workoutImageView)
             .load(thumbnailUrl)
-            .transition(ImageTransitions.defaultTransition())
+            .transition(DrawableTransitionOptions.withCrossFade())
             .apply(requestOptions)
             .into(holder.workoutImageView);
 
