@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.UUID;
 
-/** J70: a custom measurement is added, or edited, from the add-measurement screen; an empty name is refused. */
+/** A custom measurement is added, or edited, from the add-measurement screen; an empty name is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class AddMeasurementActivityTest {
 

@@ -49,7 +49,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
-/** J64-J69: the Dashboard's body page as the reminder notification opens it. */
+/** The Dashboard's body page as the reminder notification opens it. */
 @RunWith(RobolectricTestRunner.class)
 // tall enough that the whole body list is laid out
 @Config(qualifiers = "w360dp-h3000dp")

@@ -67,7 +67,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** J80 and J81: following the generated plan on the Coach tab. */
+/** Following the generated plan on the Coach tab. */
 @RunWith(RobolectricTestRunner.class)
 public class CoachFragmentTest {
 
@@ -249,7 +249,7 @@ public class CoachFragmentTest {
         assertEquals(ExercisePickerMode.REPLACE_WORKOUT_EXERCISE, replace.getSerializableExtra("MODE"));
     }
 
-    /** J84: a coach subscription bought on the upgrade screen unlocks the later weeks. */
+    /** A coach subscription bought on the upgrade screen unlocks the later weeks. */
     @Test
     public void weekThreeIsLockedUntilTheCoachIsBoughtOnTheUpgradeScreen() throws JSONException {
         activity.findViewById(R.id.next_week_button).performClick();

@@ -39,7 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** J77: the assessment's pages, answered in turn, stepped back through, and saved. */
+/** The assessment's pages, answered in turn, stepped back through, and saved. */
 @RunWith(RobolectricTestRunner.class)
 public class CoachAssessmentActivityTest {
 

@@ -38,7 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J78 and J79: the loading screen generates the plan from the bundled exercises, then the plan is reviewed. */
+/** The loading screen generates the plan from the bundled exercises, then the plan is reviewed. */
 @RunWith(RobolectricTestRunner.class)
 public class CoachAssessmentLoadingActivityTest {
 

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J82: switching and deleting coach plans. */
+/** Switching and deleting coach plans. */
 @RunWith(RobolectricTestRunner.class)
 public class CoachScheduleSelectionActivityTest {
     private Realm realm;

@@ -32,7 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J83 coach settings and J84 the coach paywall (unpaid here), over two saved plans. */
+/** The coach settings and the coach paywall (unpaid here), over two saved plans. */
 @RunWith(RobolectricTestRunner.class)
 public class CoachSettingsActivityTest {
     private Realm realm;

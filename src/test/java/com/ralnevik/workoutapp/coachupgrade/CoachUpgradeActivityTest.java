@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J84: the paywall unlocks the coach only for a purchased coach subscription (CoachFragmentTest buys one). */
+/** The paywall unlocks the coach only for a purchased coach subscription (CoachFragmentTest buys one). */
 @RunWith(RobolectricTestRunner.class)
 public class CoachUpgradeActivityTest {
     private final BillingResult ok = BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build();

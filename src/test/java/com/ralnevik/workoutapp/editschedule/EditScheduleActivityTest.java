@@ -40,7 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
-/** J09, J17, J21, J27: the schedule editor, opened as the detail screen's edit does, and its photo picker. */
+/** The schedule editor, opened as the detail screen's edit does, and its photo picker. */
 @RunWith(RobolectricTestRunner.class)
 public class EditScheduleActivityTest {
 

@@ -30,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J52/J54: a session's name and times are edited from the summary; an empty name or an end before the start is refused. */
+/** A session's name and times are edited from the summary; an empty name or an end before the start is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class EditWorkoutSessionActivityTest {
 

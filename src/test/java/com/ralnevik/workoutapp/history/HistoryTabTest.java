@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import spans.DaySpan;
 
-/** J57-J59: the History tab of the main screen with three sessions logged on two days. */
+/** The History tab of the main screen with three sessions logged on two days. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryTabTest {
 

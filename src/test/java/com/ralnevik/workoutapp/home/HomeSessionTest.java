@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J05-J07: Home's quick start, its card of an unfinished session, and discarding that session. */
+/** Home's quick start, its card of an unfinished session, and discarding that session. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeSessionTest {
 

@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J70-J71: the measurements list opens the add and edit screens and deletes a custom measurement. */
+/** The measurements list opens the add and edit screens and deletes a custom measurement. */
 @RunWith(RobolectricTestRunner.class)
 // tall enough that every measurement row is laid out
 @Config(qualifiers = "w360dp-h3000dp")

@@ -38,7 +38,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
 
-/** J02: each step's button opens the next one, from the welcome screen through the weekly goal to the main screen. */
+/** Each step's button opens the next one, from the welcome screen through the weekly goal to the main screen. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OnboardingWalkthroughTest {

@@ -46,7 +46,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.UUID;
 
-/** J90: the reminders screen from the settings, and the reminders' alarms and notifications (J68). */
+/** The reminders screen from the settings, and the reminders' alarms and notifications. */
 @RunWith(RobolectricTestRunner.class)
 public class RemindersActivityTest {
 

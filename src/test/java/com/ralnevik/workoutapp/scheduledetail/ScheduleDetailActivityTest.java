@@ -45,7 +45,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J18-J20, J22-J24: the schedule detail screen, opened as the Schedules tab does or from a shared link. */
+/** The schedule detail screen, opened as the Schedules tab does or from a shared link. */
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleDetailActivityTest {
 

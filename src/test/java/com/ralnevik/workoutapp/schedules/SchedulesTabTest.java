@@ -39,7 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 
-/** J15-J17: the Schedules tab as the main screen shows it. */
+/** The Schedules tab as the main screen shows it. */
 @RunWith(RobolectricTestRunner.class)
 public class SchedulesTabTest {
 

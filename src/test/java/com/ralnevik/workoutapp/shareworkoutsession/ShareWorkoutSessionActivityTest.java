@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J53: the summary's share opens this screen; "more" writes the card as a PNG and offers it to the share chooser. */
+/** The summary's share opens this screen; "more" writes the card as a PNG and offers it to the share chooser. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareWorkoutSessionActivityTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J01: the launcher seeds the store, then opens the walkthrough or, once onboarded, the main screen. */
+/** The launcher seeds the store, then opens the walkthrough or, once onboarded, the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 

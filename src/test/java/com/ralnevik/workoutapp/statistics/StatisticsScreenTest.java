@@ -48,7 +48,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J60-J63: the Dashboard's statistics page as the Dashboard tab opens it. */
+/** The Dashboard's statistics page as the Dashboard tab opens it. */
 @RunWith(RobolectricTestRunner.class)
 // tall enough that the whole statistics grid is laid out
 @Config(qualifiers = "w360dp-h3000dp")

@@ -48,7 +48,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** J08, J25, J26: a workout template opened from Home, edited through the picker and its rows, and its planned sets. */
+/** A workout template opened from Home, edited through the picker and its rows, and its planned sets. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkoutDetailActivityTest {
 

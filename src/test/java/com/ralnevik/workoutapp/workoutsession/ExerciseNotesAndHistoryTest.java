@@ -45,7 +45,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** From a session's exercise: its notes behind the premium gate (J45) and its past performance (J46). */
+/** From a session's exercise: its notes behind the premium gate and its past performance. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ExerciseNotesAndHistoryTest {

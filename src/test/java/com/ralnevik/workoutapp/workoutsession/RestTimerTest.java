@@ -52,7 +52,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
-/** The rest between sets (J37), in the screen and in RestTimerService, and an exercise's rest time changed in the timer dialog (J38). */
+/** The rest between sets, in the screen and in RestTimerService, and an exercise's rest time changed in the timer dialog. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RestTimerTest {

@@ -38,7 +38,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** J55: leaving a running session sets an alarm an hour ahead whose receiver posts "workout in progress". */
+/** Leaving a running session sets an alarm an hour ahead whose receiver posts "workout in progress". */
 @RunWith(RobolectricTestRunner.class)
 public class SessionAlarmTest {
 

@@ -39,7 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** The session screen's tools menu: the stand-alone timer (J40) and the stopwatch (J41). */
+/** The session screen's tools menu: the stand-alone timer and the stopwatch. */
 @RunWith(RobolectricTestRunner.class)
 public class SessionToolsTest {
 

@@ -61,7 +61,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** J39: a timed set's duration entered in the timer dialog, and its countdown run to the end. */
+/** A timed set's duration entered in the timer dialog, and its countdown run to the end. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TimedSetTest {

@@ -57,7 +57,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J32-J36: the session screen opened on an exercise of a session made from a template; its pager, elapsed
+ * The session screen opened on an exercise of a session made from a template; its pager, elapsed
  * time and plate calculator; logging and completing sets, editing the set list, set notes and the RPE picker.
  * The set cards' rounded corners need the native graphics to lay out.
  */

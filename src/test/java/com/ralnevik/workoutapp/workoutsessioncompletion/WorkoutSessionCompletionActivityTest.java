@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J50: after the summary (and its changes) the completion screen shows the week's progress; Continue lands on the History tab. */
+/** After the summary (and its changes) the completion screen shows the week's progress; Continue lands on the History tab. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkoutSessionCompletionActivityTest {
 

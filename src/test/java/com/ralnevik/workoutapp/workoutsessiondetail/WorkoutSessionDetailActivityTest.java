@@ -45,7 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J28-J31, J48: a session made from a template, its exercise list, adding or replacing exercises through the picker, finishing. */
+/** A session made from a template, its exercise list, adding or replacing exercises through the picker, finishing. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkoutSessionDetailActivityTest {
 

@@ -32,7 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J47: the exercise screen's presenter asks the chat-completions service for a tip, behind the coach gate. */
+/** The exercise screen's presenter asks the chat-completions service for a tip, behind the coach gate. */
 @RunWith(RobolectricTestRunner.class)
 public class CoachTipsTest {
 

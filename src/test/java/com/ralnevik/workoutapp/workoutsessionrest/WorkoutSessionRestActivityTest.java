@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** J56: the rest screen counts the time between sets down, keeps its start across recreation and closes at the end. */
+/** The rest screen counts the time between sets down, keeps its start across recreation and closes at the end. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkoutSessionRestActivityTest {
 

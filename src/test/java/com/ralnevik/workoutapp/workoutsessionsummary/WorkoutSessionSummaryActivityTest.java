@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import com.ralnevik.workoutapp.workoutsession.WorkoutSessionMode;
 
-/** J49, J50, J51, J54: the summary after finishing a workout and the one History opens. */
+/** The summary after finishing a workout and the one History opens. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkoutSessionSummaryActivityTest {
 
