@@ -23,14 +23,14 @@ final class ComposeBody implements Function2 {
         this.fragment = fragment;
     }
 
-    /** dismiss(): 唯一の副作用は j8() */
+    /** dismiss(): 唯一の副作用は dismiss() */
     private static Unit dismissDialog(PromptDialogFragment fragment) {
         // Closes the dialog without notifying the DurationListener.
         fragment.dismiss();
         return Unit.INSTANCE;
     }
 
-    /** onDurationSelected(): DurationListener → j8() */
+    /** onDurationSelected(): DurationListener → dismiss() */
     private static Unit selectDuration(PromptDialogFragment fragment, long newDuration) {
         // The listener is optional; with none set, the selection is dropped but the dialog still
         // closes.

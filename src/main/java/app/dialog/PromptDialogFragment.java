@@ -148,7 +148,7 @@ public final class PromptDialogFragment extends HiltFragment {
             args.putLong("DURATION", durationValue);
             args.putSerializable("MODE", mode);
 
-            // Arguments are attached before the fragment is returned, so L6 can read them.
+            // Arguments are attached before the fragment is returned, so onCreateView can read them.
             fragment.setArguments(args);
             return fragment;
         }

@@ -55,7 +55,7 @@ public class CoachAssessmentController_EpoxyHelper extends ControllerHelper<Coac
   }
 
   /**
-   * Throws when the field was reassigned, or when the same model now gives from r() a value other
+   * Throws when the field was reassigned, or when the same model now gives from id() a value other
    * than its fixed id. On the first reset, saved and current are both null, so neither check
    * fires.
    */

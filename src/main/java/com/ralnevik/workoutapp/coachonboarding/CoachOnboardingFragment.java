@@ -36,7 +36,7 @@ public class CoachOnboardingFragment extends Fragment {
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
 
-    // The onboarding colour is set here and restored to the default in M6, so other screens do not
+    // The onboarding colour is set here and restored to the default in onDestroy, so other screens do not
     // keep it.
     getActivity().getWindow().setStatusBarColor(getResources().
         getColor(R.color.app_primary_color_dark_coach_onboarding));

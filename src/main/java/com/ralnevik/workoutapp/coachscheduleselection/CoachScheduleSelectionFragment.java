@@ -56,7 +56,7 @@ public class CoachScheduleSelectionFragment extends Fragment implements CoachSch
     public View onCreateView(LayoutInflater inflater,
                    ViewGroup container,
                    Bundle savedInstanceState) {
-        // The presenter opens its Realm here, before c7 loads the assessments.
+        // The presenter opens its Realm here, before onResume loads the assessments.
         presenter.start();
 
         View rootView = inflater.inflate(R.layout.coach_schedule_selection_fragment,
@@ -111,7 +111,7 @@ public class CoachScheduleSelectionFragment extends Fragment implements CoachSch
     }
 
     /**
-     * Assessments are reloaded each time c7 runs, so the list reflects changes made elsewhere.
+     * Assessments are reloaded each time onResume runs, so the list reflects changes made elsewhere.
      */
     @Override
     public void onResume() {

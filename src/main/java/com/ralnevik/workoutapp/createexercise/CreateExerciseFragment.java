@@ -552,8 +552,8 @@ public class CreateExerciseFragment extends Fragment implements CreateExerciseVi
 
     private void handleGalleryResult(Intent data) {
         if (data != null && data.getData() != null) {
-            // The copy runs on the scheduler given to r and the result is delivered on the
-            // scheduler given to j before uploading.
+            // The copy runs on the io scheduler and the result is delivered on the main thread
+            // before uploading.
             copyUriToFile(data.getData())
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

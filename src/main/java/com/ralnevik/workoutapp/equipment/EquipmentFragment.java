@@ -64,7 +64,7 @@ public class EquipmentFragment extends BottomSheetDialogFragment implements Equi
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // presenter must already be set, which H6 guarantees by running before view creation.
+        // presenter must already be set, which onCreate guarantees by running before view creation.
         presenter.onStart();
 
         View view = inflater.inflate(R.layout.fragment_equipment, container, false);

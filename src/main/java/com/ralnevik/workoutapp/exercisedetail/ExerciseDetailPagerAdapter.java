@@ -34,7 +34,7 @@ class ExerciseDetailPagerAdapter extends FragmentStatePagerAdapter {
       return context.getString(R.string.tab_history);
     }
 
-    // Only positions 0 and 1 exist, as d() returns 2; other positions return null.
+    // Only positions 0 and 1 exist, as getCount() returns 2; other positions return null.
     return null;
   }
 

@@ -39,7 +39,7 @@ public class ExerciseHistoryFragment extends BottomSheetDialogFragment implement
 
         Bundle bundle = new Bundle();
         bundle.putString("EXERCISE", exerciseId);
-        // The id travels in the arguments bundle under "EXERCISE", where H6 reads it back.
+        // The id travels in the arguments bundle under "EXERCISE", where onCreate reads it back.
         exerciseHistoryFragment.setArguments(bundle);
 
         return exerciseHistoryFragment;
@@ -54,7 +54,7 @@ public class ExerciseHistoryFragment extends BottomSheetDialogFragment implement
         Bundle bundle = getArguments();
         String exerciseId = bundle.getString("EXERCISE");
         // The presenter is not stored here; it is expected to hand itself back through
-        // setPresenter, which onCreateView, O6 and c7 rely on.
+        // setPresenter, which onCreateView, onDestroyView and onResume rely on.
         new ExerciseHistoryPresenterImpl(exerciseId, this);
     }
 

@@ -76,7 +76,7 @@ public class ExerciseSummaryFragment extends Fragment implements ExerciseSummary
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Realms opened here are closed in O6. The presenter must already be set at this point.
+        // Realms opened here are closed in onDestroyView. The presenter must already be set at this point.
         presenter.openRealms();
 
         // Inflate the layout for this fragment

@@ -93,7 +93,7 @@ public class PhotoPickerFragment extends Fragment implements PhotoPickerView,
     // Set up the toolbar
     ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
     ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-    // Turns on options menu callbacks so K6 can add the search menu.
+    // Turns on options menu callbacks so onCreateOptionsMenu can add the search menu.
     setHasOptionsMenu(true);
 
     photosRecyclerView.setHasFixedSize(true);

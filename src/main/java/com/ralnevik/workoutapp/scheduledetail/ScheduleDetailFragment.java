@@ -95,7 +95,7 @@ public class ScheduleDetailFragment extends Fragment implements ScheduleDetailVi
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     // Realms are opened before any view work because loadSchedule and the menu checks read from
-    // them; they are closed again in O6.
+    // them; they are closed again in onDestroyView.
     presenter.openRealms();
     View view = inflater.inflate(R.layout.fragment_schedule_detail, container, false);
     ButterKnife.bind(this, view);
@@ -338,7 +338,7 @@ public class ScheduleDetailFragment extends Fragment implements ScheduleDetailVi
    */
   private void uploadScheduleJson(Schedule schedule, File scheduleFile) {
     String fileName = schedule.getId() + ".json";
-    // The observer is kept in a field so O6 can act on it if the fragment goes away mid-upload.
+    // The observer is kept in a field so onDestroyView can act on it if the fragment goes away mid-upload.
     transferObserver = TransferUtility.builder()
         .context(getContext())
         .awsConfiguration(AWSMobileClient.getInstance().getConfiguration())

@@ -53,7 +53,7 @@ public class StopwatchFragment extends DialogFragment implements StopwatchView {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The constructed presenter is reachable only through the setPresenter callback. If that
-        // call does not happen, presenter stays null and the clicks, X6 and c7 throw.
+        // call does not happen, presenter stays null and the clicks, onResume and onPause throw.
         super.onCreate(savedInstanceState);
         // The presenter registers itself through setPresenter
         new StopwatchPresenterImpl(this, ProvidersModule.createTimer(), ProvidersModule.createTracker());
@@ -101,7 +101,7 @@ public class StopwatchFragment extends DialogFragment implements StopwatchView {
     @Override
     public void onResume() {
         super.onResume();
-        // Paired with unsubscribe in c7. Every subscribe here needs that matching call, so the
+        // Paired with unsubscribe in onPause. Every subscribe here needs that matching call, so the
         // presenter does not keep updating a view that is gone.
         presenter.subscribe();
     }

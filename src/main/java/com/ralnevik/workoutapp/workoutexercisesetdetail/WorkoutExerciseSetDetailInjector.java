@@ -1,7 +1,7 @@
 package com.ralnevik.workoutapp.workoutexercisesetdetail;
 
 /**
- * inject() casts the result of t0() to this type, so that object must implement it.
+ * inject() casts the result of generatedComponent() to this type, so that object must implement it.
  */
 public interface WorkoutExerciseSetDetailInjector {
 

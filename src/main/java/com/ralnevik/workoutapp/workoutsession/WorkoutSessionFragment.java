@@ -198,7 +198,7 @@ public class WorkoutSessionFragment extends Fragment implements WorkoutSessionVi
             }
         });
 
-        // create may return null, which is why playCompletionSound and O6 both check for it.
+        // create may return null, which is why playCompletionSound and onDestroyView both check for it.
         completionSound = MediaPlayer.create(getContext(), R.raw.beep_beep_beep);
 
         return view;

@@ -165,7 +165,7 @@ public class WorkoutSessionCompletionFragment extends Fragment
 
     @Override
     public void loadCompletion() {
-        // Nothing is requested, and no presenter callback runs, when H5() or B5() returns null.
+        // Nothing is requested, and no presenter callback runs, when getContext() or getActivity() returns null.
         if (getContext() != null) {
             ReviewManager viewModel = ReviewManagerFactory.create(getContext());
             com.google.android.gms.tasks.Task result = viewModel.requestReviewFlow();
@@ -178,7 +178,7 @@ public class WorkoutSessionCompletionFragment extends Fragment
     }
 
     private void onDataReady(ReviewManager provider, com.google.android.gms.tasks.Task task) {
-        // The second request is made only when task.o() is true. Otherwise onCompletionLoaded, and
+        // The second request is made only when task.isSuccessful() is true. Otherwise onCompletionLoaded, and
         // with it both presenter calls, never run.
         if (task.isSuccessful()) {
             com.google.android.play.core.review.ReviewInfo reviewInfo = (com.google.android.play.core.review.ReviewInfo) task.getResult();

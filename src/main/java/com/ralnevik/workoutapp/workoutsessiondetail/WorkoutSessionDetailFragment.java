@@ -245,7 +245,7 @@ public class WorkoutSessionDetailFragment extends Fragment
             for (int i = 0; i < workoutSessionExercises.size(); i++) {
                 WorkoutSessionExercise workoutSessionExercise = workoutSessionExercises.get(i);
 
-                // The callbacks use the item passed to d(), whose parameter shadows the loop
+                // The callbacks use the item passed to accept(), whose parameter shadows the loop
                 // variable, not the loop's current item.
                 io.reactivex.functions.Consumer<WorkoutSessionExercise> openExerciseSetDetails = new io.reactivex.functions.Consumer<WorkoutSessionExercise>() {
                     @Override

@@ -38,13 +38,13 @@ import app.dialog.TimerMode;
 
 /**
  * Bridges the presenter and the list controller: controller callbacks are forwarded to the
- * presenter, and the presenter draws back through the view methods. The presenter is created in H6
+ * presenter, and the presenter draws back through the view methods. The presenter is created in onCreate
  * and must exist before onCreateView calls open.
  */
 public class WorkoutSessionExerciseFragment extends Fragment implements WorkoutSessionExerciseView, WorkoutSessionExerciseController.WorkoutSessionExerciseListener {
     /**
      * The id travels in the argument bundle so it is still there when the fragment is recreated;
-     * H6 reads it back under the same key.
+     * onCreate reads it back under the same key.
      */
     public static WorkoutSessionExerciseFragment newInstance(String sessionExerciseId) {
         WorkoutSessionExerciseFragment fragment = new WorkoutSessionExerciseFragment();

@@ -7,7 +7,7 @@ import com.ralnevik.workoutapp.data.model.CoachWeek;
 import com.ralnevik.workoutapp.data.model.MeasurementUnit;
 
 /**
- * Chainable model over CoachWeekModel. Every setter calls y() before writing its field and returns
+ * Chainable model over CoachWeekModel. Every setter calls onMutation() before writing its field and returns
  * this.
  */
 public class CoachWeekEpoxyModel extends CoachWeekModel implements GeneratedModel<CoachWeekModel.Holder> {

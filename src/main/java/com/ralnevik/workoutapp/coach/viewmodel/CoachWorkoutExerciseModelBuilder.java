@@ -8,7 +8,7 @@ import com.airbnb.epoxy.GeneratedModel;
 import com.ralnevik.workoutapp.data.model.Exercise;
 
 /**
- * Chainable model over CoachWorkoutExerciseModel. Each setter calls y() before assigning its field
+ * Chainable model over CoachWorkoutExerciseModel. Each setter calls onMutation() before assigning its field
  * and returns this.
  */
 public class CoachWorkoutExerciseModelBuilder extends CoachWorkoutExerciseModel implements GeneratedModel<CoachWorkoutExerciseModel.Holder> {

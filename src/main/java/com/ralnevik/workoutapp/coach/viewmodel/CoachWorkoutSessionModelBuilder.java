@@ -8,7 +8,7 @@ import com.airbnb.epoxy.GeneratedModel;
 import com.ralnevik.workoutapp.data.model.MeasurementUnit;
 
 /**
- * Chainable model over CoachWorkoutSessionModel. Each setter calls y() before assigning its field
+ * Chainable model over CoachWorkoutSessionModel. Each setter calls onMutation() before assigning its field
  * and returns this.
  */
 public class CoachWorkoutSessionModelBuilder extends CoachWorkoutSessionModel implements GeneratedModel<CoachWorkoutSessionModel.Holder> {

@@ -27,7 +27,7 @@ public class CoachUpgradeFeatureModelBuilder extends CoachUpgradeFeatureModel
 	}
 
 	/**
-	 * Each setter calls y() before assigning and returns this for chaining. New setters should
+	 * Each setter calls onMutation() before assigning and returns this for chaining. New setters should
 	 * follow the same order.
 	 */
 	public CoachUpgradeFeatureModelBuilder setFeatureColorResource(int featureColorResource) {
@@ -120,7 +120,7 @@ public class CoachUpgradeFeatureModelBuilder extends CoachUpgradeFeatureModel
 	}
 
 	/**
-	 * Fails the bind if the model's state changed during h(). Models must not be mutated while
+	 * Fails the bind if the model's state changed during bind(). Models must not be mutated while
 	 * bound.
 	 */
 	@Override

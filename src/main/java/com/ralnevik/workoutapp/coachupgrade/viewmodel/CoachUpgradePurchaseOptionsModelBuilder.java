@@ -25,7 +25,7 @@ public class CoachUpgradePurchaseOptionsModelBuilder extends CoachUpgradePurchas
 	}
 
 	/**
-	 * Like every setter here, this calls y() first, then assigns and returns this.
+	 * Like every setter here, this calls onMutation() first, then assigns and returns this.
 	 */
 	public CoachUpgradePurchaseOptionsModelBuilder setAnnualPrice(String annualPrice) {
 		this.onMutation();

@@ -23,7 +23,7 @@ public class CoachUpgradeTermsOfPurchaseModelBuilder extends CoachUpgradeTermsOf
 	}
 
 	/**
-	 * Each setter calls y() before assigning and returns this for chaining.
+	 * Each setter calls onMutation() before assigning and returns this for chaining.
 	 */
 	public CoachUpgradeTermsOfPurchaseModelBuilder setAnnualFreeTrial(String annualFreeTrial) {
 		this.onMutation();

@@ -22,7 +22,7 @@ public class CoachUpgradeTitleModelBuilder extends CoachUpgradeTitleModel
 	}
 
 	/**
-	 * Calls y() before assigning, like every setter here, and returns this for chaining.
+	 * Calls onMutation() before assigning, like every setter here, and returns this for chaining.
 	 */
 	public CoachUpgradeTitleModelBuilder setTitle(String title) {
 		this.onMutation();

@@ -11,7 +11,7 @@ import com.ralnevik.workoutapp.data.model.TrainingLevel;
 public class BannerModelBuilder extends BannerModel implements GeneratedModel<BannerModel.Holder> {
 
   public BannerModelBuilder setCoverPhotoUrl(String coverPhotoUrl) {
-    // y() runs before every field write so a change after the model has been added can be
+    // onMutation() runs before every field write so a change after the model has been added can be
     // detected.
     this.onMutation();
     this.coverPhotoUrl = coverPhotoUrl;

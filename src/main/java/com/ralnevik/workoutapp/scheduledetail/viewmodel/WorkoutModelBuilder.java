@@ -12,7 +12,7 @@ import com.airbnb.epoxy.EpoxyController;
 public class WorkoutModelBuilder extends WorkoutModel implements GeneratedModel<WorkoutModel.Holder> {
 
   public WorkoutModelBuilder setWorkoutPosition(int workoutPosition) {
-    // Every setter calls y() first so changes after the model is added can be detected.
+    // Every setter calls onMutation() first so changes after the model is added can be detected.
     this.onMutation();
     this.workoutPosition = workoutPosition;
     return this;

@@ -12,7 +12,7 @@ import com.ralnevik.workoutapp.statistics.StatisticsPeriod;
 import java.util.Calendar;
 
 /**
- * Epoxy model for the date selector. Each field setter calls y() before it assigns, and returns
+ * Epoxy model for the date selector. Each field setter calls onMutation() before it assigns, and returns
  * this so calls can be chained.
  */
 public class DateSelectionViewModel extends DateSelectionModel implements GeneratedModel<DateSelectionModel.Holder> {

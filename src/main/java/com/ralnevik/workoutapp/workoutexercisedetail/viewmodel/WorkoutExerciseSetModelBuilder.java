@@ -6,7 +6,7 @@ import com.airbnb.epoxy.GeneratedModel;
 import com.ralnevik.workoutapp.R;
 
 /**
- * Every setter returns this so calls can be chained, and each calls y() before writing its field.
+ * Every setter returns this so calls can be chained, and each calls onMutation() before writing its field.
  */
 public class WorkoutExerciseSetModelBuilder extends WorkoutExerciseSetModel implements GeneratedModel<WorkoutExerciseSetModel.Holder> {
 
