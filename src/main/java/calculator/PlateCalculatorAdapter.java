@@ -48,7 +48,7 @@ public class PlateCalculatorAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             return BarViewModel.createViewHolder(parent);
         } else if (viewType == R.layout.item_plate_calculator_plate) {
             return PlateViewModel.createViewHolder(parent);
-        } else if (viewType == 2131493062) {
+        } else if (viewType == R.layout.model_divider) {
             return DividerViewBinder.inflateHolder(parent);
         }
         return PaddingViewBinder.inflateHolder(parent);

@@ -18,6 +18,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.text.DateTimeUtils;
 import kotlin.jvm.internal.Intrinsics;
+import com.ralnevik.workoutapp.R;
 
 /**
  * Holds the entered digits and runs two CountDownTimers: a 3-second ready timer, then the main
@@ -70,7 +71,7 @@ public final class TimerViewModel extends AndroidViewModel {
         digits[0] = (int) (seconds % 10);
         this.digits = digits;
 
-        tickSound = MediaPlayer.create(application.getApplicationContext(), 2131820550);
+        tickSound = MediaPlayer.create(application.getApplicationContext(), R.raw.timer_tick);
 
         // Digits must be published before the additional time is set, because updateState keeps
         // only status and durations.

@@ -132,7 +132,7 @@ public class NotificationHelper extends ContextWrapper {
         );
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "general_channel")
-                .setSmallIcon(2131230974)
+                .setSmallIcon(R.drawable.ic_workout)
                 .setColor(getResources().getColor(R.color.colorPrimary))
                 .setContentTitle(getResources().getString(R.string.workout_in_progress))
                 .setContentText(getResources().getString(R.string.go_to_current_workout))
@@ -156,7 +156,7 @@ public class NotificationHelper extends ContextWrapper {
                 .setSmallIcon(R.drawable.ic_timer_white_24dp)
                 .setColor(getResources().getColor(R.color.accent))
                 .setContentTitle(getResources().getString(R.string.rest_timer_in_progress))
-                .setContentText(getResources().getString(2131886386))
+                .setContentText(getResources().getString(R.string.rest_timer_notification_text))
                 .setContentIntent(pendingIntent)
                 .setLights(Color.BLUE, 1000, 1000);
 
@@ -279,7 +279,7 @@ public class NotificationHelper extends ContextWrapper {
         );
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "reminders_channel")
-                .setSmallIcon(2131230974)
+                .setSmallIcon(R.drawable.ic_workout)
                 .setColor(getResources().getColor(R.color.colorPrimary))
                 .setContentTitle(getResources().getString(R.string.workout_reminder_notification_title))
                 .setContentText(getResources().getString(R.string.workout_reminder_notification_message))

@@ -1,5 +1,6 @@
 package app.epoxy.spacing;
 
+import com.ralnevik.workoutapp.R;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
@@ -51,7 +52,7 @@ public class DividerModel extends SpacingModel implements GeneratedModel<Spacing
 
     @Override
     protected int getDefaultLayout() {
-        return 2131493062;
+        return R.layout.model_divider;
     }
 
     @Override

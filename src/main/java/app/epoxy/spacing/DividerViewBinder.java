@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
+import com.ralnevik.workoutapp.R;
 
 /**
  * Plain RecyclerView binder that applies the same margin rules as SpacingModel, without Epoxy.
@@ -24,13 +25,13 @@ public class DividerViewBinder extends ViewBinder {
 
     @Override
     public int getLayoutId() {
-        return 2131493062;
+        return R.layout.model_divider;
     }
 
     public static DividerHolder inflateHolder(ViewGroup parent) {
         // attachToRoot is false so the parent's layout params apply but RecyclerView still adds
         // the view itself.
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131493062, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.model_divider, parent, false);
         return new DividerHolder(view);
     }
 
@@ -48,7 +49,7 @@ public class DividerViewBinder extends ViewBinder {
                 break;
             case PADDING_LEFT:
                 params.setMargins(
-                        (int) resources.getDimension(2131165422),
+                        (int) resources.getDimension(R.dimen.divider_margin_start),
                         0,
                         0,
                         0
@@ -56,8 +57,8 @@ public class DividerViewBinder extends ViewBinder {
                 break;
             case PADDING_LEFT_AND_TOP:
                 params.setMargins(
-                        (int) resources.getDimension(2131165422),
-                        (int) resources.getDimension(2131165404),
+                        (int) resources.getDimension(R.dimen.divider_margin_start),
+                        (int) resources.getDimension(R.dimen.divider_margin_top),
                         0,
                         0
                 );
@@ -65,9 +66,9 @@ public class DividerViewBinder extends ViewBinder {
             case PADDING_LEFT_AND_RIGHT:
                 // Left and right margins read the same dimension, so the inset is symmetric.
                 params.setMargins(
-                        (int) resources.getDimension(2131165402),
+                        (int) resources.getDimension(R.dimen.divider_margin_horizontal),
                         0,
-                        (int) resources.getDimension(2131165402),
+                        (int) resources.getDimension(R.dimen.divider_margin_horizontal),
                         0
                 );
                 break;

@@ -1,5 +1,6 @@
 package app.epoxy.spacing;
 
+import com.ralnevik.workoutapp.R;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
@@ -50,7 +51,7 @@ public class PaddingModel extends SizedPaddingModel implements GeneratedModel<Si
 
     @Override
     protected int getDefaultLayout() {
-        return 2131493088;
+        return R.layout.model_padding;
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
+import com.ralnevik.workoutapp.R;
 
 /**
  * Non-Epoxy binder that adds a top margin chosen from PaddingBinderSize.
@@ -23,12 +24,12 @@ public class PaddingViewBinder extends ViewBinder {
 
     @Override
     public int getLayoutId() {
-        return 2131493088;
+        return R.layout.model_padding;
     }
 
     public static PaddingViewHolder inflateHolder(ViewGroup parent) {
         // Inflates without attaching, leaving RecyclerView to add the view.
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131493088, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.model_padding, parent, false);
         return new PaddingViewHolder(view);
     }
 
@@ -39,19 +40,19 @@ public class PaddingViewBinder extends ViewBinder {
 
         // A null size gives zero margins; this enum has no XXSMALL option.
         if (size == PaddingBinderSize.XSMALL) {
-            params.setMargins(0, (int) holder.itemView.getResources().getDimension(2131165410), 0, 0);
+            params.setMargins(0, (int) holder.itemView.getResources().getDimension(R.dimen.spacing_xsmall), 0, 0);
 
         }
         else if (size == PaddingBinderSize.SMALL) {
-            params.setMargins(0, (int) holder.itemView.getResources().getDimension(2131165413), 0, 0);
+            params.setMargins(0, (int) holder.itemView.getResources().getDimension(R.dimen.spacing_small), 0, 0);
 
         }
         else if (size == PaddingBinderSize.LARGE) {
-            params.setMargins(0, (int) holder.itemView.getResources().getDimension(2131165411), 0, 0);
+            params.setMargins(0, (int) holder.itemView.getResources().getDimension(R.dimen.spacing_large), 0, 0);
 
         }
         else if (size == PaddingBinderSize.XLARGE) {
-            params.setMargins(0, (int) holder.itemView.getResources().getDimension(2131165414), 0, 0);
+            params.setMargins(0, (int) holder.itemView.getResources().getDimension(R.dimen.spacing_xlarge), 0, 0);
 
         }
         // The item view's earlier layout params are always replaced.

@@ -3,6 +3,7 @@ package app.epoxy.spacing;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import com.ralnevik.workoutapp.R;
 import com.airbnb.epoxy.EpoxyModelWithHolder;
 
 import base.BaseHolder;
@@ -21,22 +22,22 @@ public abstract class SizedPaddingModel extends EpoxyModelWithHolder<SizedPaddin
 
         // A null size, or a size with no branch, leaves all margins at zero rather than throwing.
         if (size == PaddingSize.XXSMALL) {
-            params.setMargins(0, (int) holder.getView().getResources().getDimension(2131165415), 0, 0);
+            params.setMargins(0, (int) holder.getView().getResources().getDimension(R.dimen.spacing_xxsmall), 0, 0);
         }
         else if (size == PaddingSize.XSMALL) {
-            params.setMargins(0, (int) holder.getView().getResources().getDimension(2131165410), 0, 0);
+            params.setMargins(0, (int) holder.getView().getResources().getDimension(R.dimen.spacing_xsmall), 0, 0);
 
         }
         else if (size == PaddingSize.SMALL) {
-            params.setMargins(0, (int) holder.getView().getResources().getDimension(2131165413), 0, 0);
+            params.setMargins(0, (int) holder.getView().getResources().getDimension(R.dimen.spacing_small), 0, 0);
 
         }
         else if (size == PaddingSize.LARGE) {
-            params.setMargins(0, (int) holder.getView().getResources().getDimension(2131165411), 0, 0);
+            params.setMargins(0, (int) holder.getView().getResources().getDimension(R.dimen.spacing_large), 0, 0);
 
         }
         else if (size == PaddingSize.XLARGE) {
-            params.setMargins(0, (int) holder.getView().getResources().getDimension(2131165414), 0, 0);
+            params.setMargins(0, (int) holder.getView().getResources().getDimension(R.dimen.spacing_xlarge), 0, 0);
 
         }
         // This always replaces the item view's layout params, even when no margin was set.

@@ -4,6 +4,7 @@ import android.content.res.Resources;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import com.ralnevik.workoutapp.R;
 import com.airbnb.epoxy.EpoxyModelWithHolder;
 
 import base.BaseHolder;
@@ -29,12 +30,12 @@ public abstract class SpacingModel extends EpoxyModelWithHolder<SpacingModel.Spa
             case PADDING_LEFT:
                 // Only the start side gets a margin, so the row begins indented and runs to the
                 // right edge.
-                params.setMargins((int) resources.getDimension(2131165422), 0, 0, 0);
+                params.setMargins((int) resources.getDimension(R.dimen.divider_margin_start), 0, 0, 0);
                 break;
             case PADDING_LEFT_AND_TOP:
                 params.setMargins(
-                        (int) resources.getDimension(2131165422),
-                        (int) resources.getDimension(2131165404),
+                        (int) resources.getDimension(R.dimen.divider_margin_start),
+                        (int) resources.getDimension(R.dimen.divider_margin_top),
                         0,
                         0
                 );
@@ -42,9 +43,9 @@ public abstract class SpacingModel extends EpoxyModelWithHolder<SpacingModel.Spa
             case PADDING_LEFT_AND_RIGHT:
                 // The same dimension is used on both sides, which keeps the row's inset symmetric.
                 params.setMargins(
-                        (int) resources.getDimension(2131165402),
+                        (int) resources.getDimension(R.dimen.divider_margin_horizontal),
                         0,
-                        (int) resources.getDimension(2131165402),
+                        (int) resources.getDimension(R.dimen.divider_margin_horizontal),
                         0);
                 break;
         }

@@ -10,6 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import aboutpage.AboutPageBuilder;
 import aboutviews.AboutView;
+import com.ralnevik.workoutapp.R;
 
 /**
  * Screen that shows a built about page; it takes no intent extras.
@@ -27,21 +28,21 @@ public class AboutActivity extends AppCompatActivity {
         // The numeric arguments are resource IDs, so they must match the generated resources of
         // this build.
         AboutView aboutView = AboutPageBuilder.with(this)
-                        .setBackgroundColor(2131099711)
-                        .setPhoto(2131231145)
-                        .setIcon(2131689492)
+                        .setBackgroundColor(R.color.blue_grey_700)
+                        .setPhoto(R.drawable.about_photo)
+                        .setIcon(R.mipmap.ic_launcher)
                         .setName("Alex Sample")
-                        .setSubtitle(getResources().getString(2131886109))
-                        .setDescription(getResources().getString(2131886108))
-                        .setAppIcon(2131230996)
-                        .setAppName(2131886148)
+                        .setSubtitle(getResources().getString(R.string.about_developer_subtitle))
+                        .setDescription(getResources().getString(R.string.about_developer_description))
+                        .setAppIcon(R.drawable.ic_about_app)
+                        .setAppName(R.string.about_app_title)
                         .addEmailLink("contact@appmaker.example")
                         .addProfileLink("appmaker")
                         .addDeveloperPageLink("appmaker-team")
                         .addAccountLink("appmaker")
                         .addShareAction()
                         .addPrivacyPolicyLink("https://appmaker.example/daily-strength/blob/master/PRIVACY.md")
-                        .addRateAction().setActionsTitle(2131886148)
+                        .addRateAction().setActionsTitle(R.string.about_app_title)
                         .setLinksAnimated(true)
                         .setShowDivider(true)
                         .setShowAsCard(false)

@@ -37,7 +37,7 @@ public class AddBarActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492892);
+        setContentView(R.layout.activity_add_bar);
 
         // getExtras is not checked for null, so the activity must be started through one of the
         // start methods.

@@ -72,13 +72,13 @@ public class AddBarFragment extends Fragment implements AddBarView {
     presenter.create();
     preferences = ProvidersModule.createDatabase(getContext());
 
-    View root = inflater.inflate(2131492963, container, false);
+    View root = inflater.inflate(R.layout.fragment_add_bar, container, false);
     ButterKnife.bind(this, root);
     AppCompatActivity activity = (AppCompatActivity) getActivity();
     activity.setSupportActionBar(toolbar);
     ActionBar actionBar =  activity.getSupportActionBar();
     actionBar.setDisplayHomeAsUpEnabled(true);
-    actionBar.setHomeAsUpIndicator(2131230961);
+    actionBar.setHomeAsUpIndicator(R.drawable.ic_clear_white_24dp);
     // Turns on options menu callbacks so the save item is shown.
     setHasOptionsMenu(true);
 
@@ -90,7 +90,7 @@ public class AddBarFragment extends Fragment implements AddBarView {
 
   @Override
   public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-    inflater.inflate(2131623936, menu);
+    inflater.inflate(R.menu.menu_add_bar, menu);
   }
 
   @Override
@@ -122,15 +122,15 @@ public class AddBarFragment extends Fragment implements AddBarView {
   @Override
   public void showBar(Bar bar) {
     // Title changes only when an existing bar is shown.
-    toolbar.setTitle(getString(2131886310));
+    toolbar.setTitle(getString(R.string.edit_bar_title));
 
-    weightTextView.setText(getString(2131886964, bar.getMeasurementUnit().toString()));
+    weightTextView.setText(getString(R.string.weight_label_unit, bar.getMeasurementUnit().toString()));
     weightNumberPicker.setValue(bar.getWeight());
   }
 
   @Override
   public void showMeasurementUnit(MeasurementUnit measurementUnit) {
-    weightTextView.setText(getString(2131886964, measurementUnit.toString()));
+    weightTextView.setText(getString(R.string.weight_label_unit, measurementUnit.toString()));
   }
 
   @Override
@@ -138,7 +138,7 @@ public class AddBarFragment extends Fragment implements AddBarView {
     // Animates the error text appearing inside the fragment's root view.
     TransitionHelper.animateLayoutChange((ViewGroup) getView());
     errorTextView.setVisibility(View.VISIBLE);
-    errorTextView.setText(getString(2131886957));
+    errorTextView.setText(getString(R.string.bar_exists_error));
   }
 
   @Override

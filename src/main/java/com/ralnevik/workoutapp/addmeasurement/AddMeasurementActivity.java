@@ -29,7 +29,7 @@ public class AddMeasurementActivity extends AppCompatActivity {
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    setContentView(2131492893);
+    setContentView(R.layout.activity_add_measurement);
 
     String measurementId = null;
     // start() puts no extras, so getExtras can be null and is checked before reading.

@@ -58,17 +58,17 @@ public class AddMeasurementFragment extends Fragment implements AddMeasurementVi
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     presenter.create();
 
-    View root = inflater.inflate(2131492964, container, false);
+    View root = inflater.inflate(R.layout.fragment_add_measurement, container, false);
     ButterKnife.bind(this, root);
     AppCompatActivity activity = (AppCompatActivity) getActivity();
     activity.setSupportActionBar(toolbar);
     ActionBar actionBar =  activity.getSupportActionBar();
     actionBar.setDisplayHomeAsUpEnabled(true);
-    actionBar.setHomeAsUpIndicator(2131230961);
+    actionBar.setHomeAsUpIndicator(R.drawable.ic_clear_white_24dp);
     setHasOptionsMenu(true);
 
     // The list offers every MeasurementType value in declaration order.
-    adapter = new MeasurementTypeAdapter(getContext(), 2131493144,
+    adapter = new MeasurementTypeAdapter(getContext(), R.layout.item_measurement_type,
         android.R.layout.simple_spinner_dropdown_item, MeasurementType.values());
     measurementTypeTextView.setAdapter(adapter);
     measurementTypeTextView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -87,7 +87,7 @@ public class AddMeasurementFragment extends Fragment implements AddMeasurementVi
   @Override
   public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
     super.onCreateOptionsMenu(menu, inflater);
-    inflater.inflate(2131623937, menu);
+    inflater.inflate(R.menu.menu_add_measurement, menu);
   }
 
   @Override
@@ -134,7 +134,7 @@ public class AddMeasurementFragment extends Fragment implements AddMeasurementVi
 
   @Override
   public void showMeasurementNameError() {
-    measurementNameTextInputLayout.setError(getString(2131886566));
+    measurementNameTextInputLayout.setError(getString(R.string.measurement_name_error));
   }
 
   @Override

@@ -289,7 +289,7 @@ public class CoachFragment extends Fragment
   }
 
   private void setupMarkerView(MeasurementUnit weightUnit) {
-    MarkerView markerView = new VolumePerWeekMarkerView(getContext(), 2131492946, weightUnit);
+    MarkerView markerView = new VolumePerWeekMarkerView(getContext(), R.layout.marker_volume_per_week, weightUnit);
     markerView.setChartView(volumePerWeekChart);
     volumePerWeekChart.setMarker(markerView);
   }

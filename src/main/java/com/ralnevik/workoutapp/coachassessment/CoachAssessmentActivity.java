@@ -29,7 +29,7 @@ public class CoachAssessmentActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492897);
+        setContentView(R.layout.coach_assessment_activity);
 
         // A fragment already held by the container is reused. Only a null result creates and adds
         // a new one, so the container never receives a second copy.

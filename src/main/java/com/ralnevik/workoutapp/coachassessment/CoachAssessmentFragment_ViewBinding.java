@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 
 import butterknife.internal.Utils;
+import com.ralnevik.workoutapp.R;
 
 /**
  * Assigns the fragment's bound fields from the inflated layout by view id. Each string names the
@@ -22,9 +23,9 @@ public class CoachAssessmentFragment_ViewBinding
   public CoachAssessmentFragment_ViewBinding(CoachAssessmentFragment target, View source)
   {
     this.target = target;
-    target.toolbar = Utils.findRequiredViewAsType(source, 2131297187, "field 'toolbar'", Toolbar.class);
-    target.progressBar = Utils.findRequiredViewAsType(source, 2131296945, "field 'progressBar'", ProgressBar.class);
-    target.coachAssessmentRecyclerView = Utils.findRequiredViewAsType(source, 2131296455, "field 'coachAssessmentRecyclerView'", RecyclerView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+    target.coachAssessmentRecyclerView = Utils.findRequiredViewAsType(source, R.id.coach_assessment_recycler_view, "field 'coachAssessmentRecyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -23,7 +23,7 @@ public class CoachAssessmentDetailActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492898);
+        setContentView(R.layout.coach_assessment_detail_activity);
 
         // May be null when the activity was started without launch(); the value is handed
         // unchecked to the presenter.

@@ -8,6 +8,7 @@ import app.epoxy.spacing.SizedPaddingModel;
 import app.epoxy.spacing.PaddingModel;
 
 import com.airbnb.epoxy.EpoxyController;
+import com.ralnevik.workoutapp.R;
 import com.ralnevik.workoutapp.coachassessmentdetail.viewmodel.ExerciseMechanicsTypeModelBuilder;
 import com.ralnevik.workoutapp.coachassessmentdetail.viewmodel.MuscleGroupModel;
 import com.ralnevik.workoutapp.coachassessmentdetail.viewmodel.SetsPerMuscleGroupModelBuilder;
@@ -80,7 +81,7 @@ public class CoachAssessmentDetailController extends EpoxyController {
     protected void buildModels() {
         // Overview headline
         overviewHeadlineModel
-                .setHeadline(context.getString(2131886683))
+                .setHeadline(context.getString(R.string.coach_assessment_overview_title))
                 .addTo(this);
         overviewHeadlineDividerModel
                 .setMargin(SpacingModel.MarginStyle.PADDING_LEFT_AND_RIGHT)
@@ -88,9 +89,9 @@ public class CoachAssessmentDetailController extends EpoxyController {
 
         // Schedule duration
         scheduleDurationModel
-                .imageResourceId(2131231034)
+                .imageResourceId(R.drawable.ic_schedule_duration)
                 .text(context.getResources().getQuantityString(
-                        2131755015,
+                        R.plurals.schedule_week_count,
                         coachSchedule.getCoachWeeks().size(),
                         coachSchedule.getCoachWeeks().size()))
                 .addTo(this);
@@ -100,9 +101,9 @@ public class CoachAssessmentDetailController extends EpoxyController {
 
         // Days per week
         daysPerWeekModel
-                .imageResourceId(2131230942)
+                .imageResourceId(R.drawable.ic_days_per_week)
                 .text(context.getResources().getQuantityString(
-                        2131755010,
+                        R.plurals.coach_workouts_per_week,
                         workoutsPerWeek.getValue(),
                         workoutsPerWeek.getValue()))
                 .addTo(this);
@@ -116,10 +117,10 @@ public class CoachAssessmentDetailController extends EpoxyController {
 
         // Weekly sets headline
         weeklySetsHeadlineModel
-                .setHeadline(context.getString(2131886949))
+                .setHeadline(context.getString(R.string.coach_assessment_weekly_sets_title))
                 .addTo(this);
         weeklySetsSubtitleModel
-                .subtitle(context.getString(2131886950))
+                .subtitle(context.getString(R.string.coach_assessment_weekly_sets_subtitle))
                 .addTo(this);
         weeklySetsSubtitlePaddingModel
                 .setSize(SizedPaddingModel.PaddingSize.SMALL)
@@ -137,10 +138,10 @@ public class CoachAssessmentDetailController extends EpoxyController {
 
         // Workout days headline
         workoutsHeadlineModel
-                .setHeadline(context.getString(2131886989))
+                .setHeadline(context.getString(R.string.coach_assessment_workouts_title))
                 .addTo(this);
         workoutsSubtitleModel
-                .subtitle(context.getString(2131886990))
+                .subtitle(context.getString(R.string.coach_assessment_workouts_subtitle))
                 .addTo(this);
         workoutsSubtitlePaddingModel
                 .setSize(SizedPaddingModel.PaddingSize.SMALL)
@@ -155,10 +156,10 @@ public class CoachAssessmentDetailController extends EpoxyController {
 
         // Exercises headline
         exercisesHeadlineModel
-                .setHeadline(context.getString(2131886339))
+                .setHeadline(context.getString(R.string.coach_assessment_exercises_title))
                 .addTo(this);
         exercisesSubtitleModel
-                .subtitle(context.getString(2131886341))
+                .subtitle(context.getString(R.string.coach_assessment_exercises_subtitle))
                 .addTo(this);
         exercisesSubtitlePaddingModel
                 .setSize(SizedPaddingModel.PaddingSize.SMALL)

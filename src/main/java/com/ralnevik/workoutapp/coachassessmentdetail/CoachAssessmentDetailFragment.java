@@ -51,7 +51,7 @@ public class CoachAssessmentDetailFragment extends Fragment
         // does through the presenter constructor.
         presenter.onCreate();
 
-        View view = inflater.inflate(2131492971, container, false);
+        View view = inflater.inflate(R.layout.fragment_coach_assessment_detail, container, false);
         ButterKnife.bind(this, view);
 
         coachAssessmentDetailRecyclerView.setHasFixedSize(true);

@@ -31,7 +31,7 @@ public class EditWorkoutSessionActivity extends AppCompatActivity {
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    setContentView(2131492907);
+    setContentView(R.layout.activity_edit_workout_session);
 
     // Requires the extra to be present; launching without extras fails here.
     String workoutSessionId = getIntent().getExtras().getString(EXTRA_WORKOUT_SESSION);

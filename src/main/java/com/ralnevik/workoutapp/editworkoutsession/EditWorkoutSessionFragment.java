@@ -53,13 +53,13 @@ public class EditWorkoutSessionFragment extends Fragment implements EditWorkoutS
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     // The presenter must already be set by the time the view is created, or this call fails.
     presenter.start();
-    View view = inflater.inflate(2131492981, container, false);
+    View view = inflater.inflate(R.layout.fragment_edit_workout_session, container, false);
     ButterKnife.bind(this, view);
 
     ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
     ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
     actionBar.setDisplayHomeAsUpEnabled(true);
-    actionBar.setHomeAsUpIndicator(2131230961);
+    actionBar.setHomeAsUpIndicator(R.drawable.ic_clear_white_24dp);
     setHasOptionsMenu(true);
 
     return view;
@@ -86,7 +86,7 @@ public class EditWorkoutSessionFragment extends Fragment implements EditWorkoutS
 
   @Override
   public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-    inflater.inflate(2131623947, menu);
+    inflater.inflate(R.menu.menu_edit_workout_session, menu);
   }
 
   @Override
@@ -219,12 +219,12 @@ public class EditWorkoutSessionFragment extends Fragment implements EditWorkoutS
   @Override
   public void showInvalidStartDateError() {
     // Sets the error text on the field's layout, so it shows under the start date.
-    startDateTextInputLayout.setError(getString(2131886986));
+    startDateTextInputLayout.setError(getString(R.string.start_date_error));
   }
 
   @Override
   public void showInvalidNameError() {
-    nameTextInputLayout.setError(getString(2131886987));
+    nameTextInputLayout.setError(getString(R.string.session_name_error));
   }
 
   @Override

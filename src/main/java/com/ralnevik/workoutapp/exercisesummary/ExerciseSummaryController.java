@@ -3,6 +3,7 @@ package com.ralnevik.workoutapp.exercisesummary;
 import android.content.Context;
 
 import com.airbnb.epoxy.EpoxyController;
+import com.ralnevik.workoutapp.R;
 import com.ralnevik.workoutapp.data.model.Exercise;
 import com.ralnevik.workoutapp.exercisesummary.viewmodel.ExerciseImageEpoxyModel;
 import com.ralnevik.workoutapp.helper.viewmodel.BodyModelBuilder;
@@ -80,8 +81,8 @@ class ExerciseSummaryController extends EpoxyController {
 
         // The notes row and its divider appear only when exerciseInMemory is false.
         if (!exerciseInMemory) {
-            viewNotesModel.imageResourceId(2131230966)
-                    .text(context.getString(2131886930))
+            viewNotesModel.imageResourceId(R.drawable.ic_notes)
+                    .text(context.getString(R.string.view_notes))
                     .clickListener(view -> listener.onViewNotesClicked(exercise))
                     .addTo(this);
 
@@ -90,8 +91,8 @@ class ExerciseSummaryController extends EpoxyController {
         }
 
         exerciseVideoModel
-                .imageResourceId(2131231048)
-                .text(context.getString(2131886931))
+                .imageResourceId(R.drawable.ic_video)
+                .text(context.getString(R.string.watch_video))
                 .clickListener(view -> listener.onVideoClicked(exercise))
                 .addTo(this);
 

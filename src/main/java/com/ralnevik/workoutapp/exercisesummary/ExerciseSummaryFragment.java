@@ -80,7 +80,7 @@ public class ExerciseSummaryFragment extends Fragment implements ExerciseSummary
         presenter.openRealms();
 
         // Inflate the layout for this fragment
-        View view = inflater.inflate(2131492987, container, false);
+        View view = inflater.inflate(R.layout.fragment_exercise_summary, container, false);
         ButterKnife.bind(this, view);
 
         exerciseSummaryRecyclerView.setHasFixedSize(true);

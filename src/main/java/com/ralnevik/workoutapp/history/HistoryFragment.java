@@ -76,7 +76,7 @@ public class HistoryFragment extends Fragment implements HistoryView, HistoryCon
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    View view = inflater.inflate(2131492991, container, false);
+    View view = inflater.inflate(R.layout.fragment_history, container, false);
     ButterKnife.bind(this, view);
 
     historyRecyclerView.setHasFixedSize(true);
@@ -131,9 +131,9 @@ public class HistoryFragment extends Fragment implements HistoryView, HistoryCon
     }
 
     new ListDialog.Builder(getContext())
-        .title(2131886799)
+        .title(R.string.select_workout_session)
         .items(workoutNames)
-        .itemsColor(getResources().getColor(2131100330))
+        .itemsColor(getResources().getColor(R.color.grey_900))
         .itemsCallback(new ListDialog.ListCallback() {
           @Override
           public void onSelection(ListDialog dialog, View view, int which, CharSequence text) {

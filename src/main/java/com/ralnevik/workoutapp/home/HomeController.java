@@ -7,6 +7,7 @@ import app.epoxy.spacing.PaddingModel;
 
 import com.airbnb.epoxy.AutoModel;
 import com.airbnb.epoxy.EpoxyController;
+import com.ralnevik.workoutapp.R;
 import com.ralnevik.workoutapp.data.model.Schedule;
 import com.ralnevik.workoutapp.data.model.Workout;
 import com.ralnevik.workoutapp.data.model.WorkoutSession;
@@ -124,8 +125,8 @@ public class HomeController extends EpoxyController {
         if (isAppUpdated) {
             whatsNewPaddingModel.setSize(SizedPaddingModel.PaddingSize.SMALL).addTo(this);
             whatsNewModel
-                    .setFeatures(context.getResources().getStringArray(2130903051))
-                    .setEmojis(context.getResources().getStringArray(2130903052))
+                    .setFeatures(context.getResources().getStringArray(R.array.whats_new_features))
+                    .setEmojis(context.getResources().getStringArray(R.array.whats_new_emojis))
                     .setRateAppClickListener(v -> listener.onRateAppClicked())
                     .setInstagramClickListener(v -> listener.onInstagramClicked())
                     .setTwitterClickListener(v -> listener.onTwitterClicked())
@@ -137,8 +138,8 @@ public class HomeController extends EpoxyController {
         if (showWelcomeMessage) {
             welcomePaddingModel.setSize(SizedPaddingModel.PaddingSize.SMALL).addTo(this);
             welcomeDiscoveryCardModel
-                    .setTitle(context.getString(2131886965))
-                    .setDescription(context.getString(2131886966))
+                    .setTitle(context.getString(R.string.home_welcome_title))
+                    .setDescription(context.getString(R.string.home_welcome_description))
                     .setClickListener(v -> listener.onWelcomeGotItClicked())
                     .addTo(this);
         }
@@ -148,8 +149,8 @@ public class HomeController extends EpoxyController {
         if (scheduleId != null && showScheduleStartedMessage) {
             scheduleStartedPaddingModel.setSize(SizedPaddingModel.PaddingSize.SMALL).addTo(this);
             scheduleStartedDiscoveryCardModel
-                    .setTitle(context.getString(2131886792))
-                    .setDescription(context.getString(2131886793))
+                    .setTitle(context.getString(R.string.home_schedule_started_title))
+                    .setDescription(context.getString(R.string.home_schedule_started_description))
                     .setClickListener(v -> listener.onScheduleStartedGotItClicked())
                     .addTo(this);
         }
@@ -172,7 +173,7 @@ public class HomeController extends EpoxyController {
         }
 
         myWorkoutScheduleSubheader
-                .subheader(context.getString(2131886646))
+                .subheader(context.getString(R.string.my_schedule))
                 .subtitle(currentSchedule != null ? currentSchedule.getName() : "")
                 .addTo(this);
 
@@ -180,20 +181,20 @@ public class HomeController extends EpoxyController {
         // schedule's workouts.
         if (currentSchedule == null) {
             findScheduleTwoLineCardModel
-                    .iconResource(2131231026)
-                    .colorResource(2131100320)
-                    .primaryText(context.getString(2131886367))
-                    .secondaryText(context.getString(2131886368))
+                    .iconResource(R.drawable.ic_search_schedule)
+                    .colorResource(R.color.pink_400)
+                    .primaryText(context.getString(R.string.home_find_schedule_title))
+                    .secondaryText(context.getString(R.string.home_find_schedule_description))
                     .clickListener(v -> listener.onFindScheduleClicked())
                     .addTo(this);
 
             findSchedulePaddingModel.setSize(SizedPaddingModel.PaddingSize.SMALL).addTo(this);
 
             addScheduleTwoLineCardModel
-                    .iconResource(2131230940)
-                    .colorResource(2131099707)
-                    .primaryText(context.getString(2131886179))
-                    .secondaryText(context.getString(2131886180))
+                    .iconResource(R.drawable.ic_calendar_add)
+                    .colorResource(R.color.light_blue_700)
+                    .primaryText(context.getString(R.string.home_build_schedule_title))
+                    .secondaryText(context.getString(R.string.home_build_schedule_description))
                     .clickListener(v -> listener.onBuildScheduleClicked())
                     .addTo(this);
         } else {
@@ -217,14 +218,14 @@ public class HomeController extends EpoxyController {
         }
 
         quickStartSubheader
-                .subheader(context.getString(2131886722))
+                .subheader(context.getString(R.string.home_quick_start))
                 .addTo(this);
 
         logWorkoutTwoLineCardModel
-                .iconResource(2131230974)
-                .colorResource(2131099775)
-                .primaryText(context.getString(2131886844))
-                .secondaryText(context.getString(2131886845))
+                .iconResource(R.drawable.ic_workout)
+                .colorResource(R.color.green_800)
+                .primaryText(context.getString(R.string.home_log_workout_title))
+                .secondaryText(context.getString(R.string.home_log_workout_description))
                 .clickListener(v -> listener.onWorkoutOnTheFlyClicked())
                 .addTo(this);
     }

@@ -46,13 +46,13 @@ import java.util.List;
  */
 public class HomeFragment extends Fragment implements HomeView, HomeController.HomeListener {
 
-    @BindView(2131296939)
+    @BindView(R.id.premium_layout)
     ViewGroup premiumLayout;
-    @BindView(2131296662)
+    @BindView(R.id.go_premium_button)
     Button goPremiumButton;
-    @BindView(2131297187)
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView(2131296686)
+    @BindView(R.id.home_recycler_view)
     RecyclerView homeRecyclerView;
 
     private HomeController controller;
@@ -102,12 +102,12 @@ public class HomeFragment extends Fragment implements HomeView, HomeController.H
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
-        inflater.inflate(2131623952, menu);
+        inflater.inflate(R.menu.menu_home, menu);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2131492992, container, false);
+        View view = inflater.inflate(R.layout.fragment_home, container, false);
         ButterKnife.bind(this, view);
 
         ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
@@ -224,14 +224,14 @@ public class HomeFragment extends Fragment implements HomeView, HomeController.H
     public void onDeleteSessionRequested(WorkoutSession workoutSession) {
         // Deletion only happens on the confirming button; the other button just closes the dialog.
         new com.google.android.material.dialog.MaterialAlertDialogBuilder(getContext())
-                .setMessage(getResources().getString(2131886285))
-                .setPositiveButton(2131886996, new DialogInterface.OnClickListener() {
+                .setMessage(getResources().getString(R.string.delete_workout_session_message))
+                .setPositiveButton(R.string.dialog_delete, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         presenter.deleteWorkoutSession(workoutSession);
                     }
                 })
-                .setNegativeButton(2131886192, new DialogInterface.OnClickListener() {
+                .setNegativeButton(R.string.dialog_cancel, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
@@ -242,13 +242,13 @@ public class HomeFragment extends Fragment implements HomeView, HomeController.H
 
     @Override
     public void onWorkoutOnTheFlyClicked() {
-        presenter.startWorkoutOnTheFly(getResources().getString(2131886979));
+        presenter.startWorkoutOnTheFly(getResources().getString(R.string.quick_workout_name));
         analytics.track("HOME_WORKOUT_ON_FLY_CLICKED");
     }
 
     @Override
     public void onBuildScheduleClicked() {
-        presenter.startBuildSchedule(getString(2131886646));
+        presenter.startBuildSchedule(getString(R.string.my_schedule));
         analytics.track("HOME_BUILD_SCHEDULE_CLICKED");
     }
 

@@ -24,7 +24,7 @@ public class InAppPurchaseActivity extends AppCompatActivity {
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    setContentView(2131492912);
+    setContentView(R.layout.activity_in_app_purchase);
 
     InAppPurchaseFragment inAppPurchaseFragment = (InAppPurchaseFragment) getSupportFragmentManager()
         .findFragmentById(R.id.activity_in_app_purchase_frameLayout);

@@ -90,73 +90,73 @@ public class InAppPurchaseFragment extends Fragment implements
     List<Feature> featureList = new ArrayList<>();
 
     Feature loggingFeature = new Feature(
-        2131230974,
-        2131099726,
-        getString(2131886711),
-        getString(2131886712)
+        R.drawable.ic_workout,
+        R.color.blue_600,
+        getString(R.string.premium_feature_logging_title),
+        getString(R.string.premium_feature_logging_description)
     );
 
     Feature historyFeature = new Feature(
-        2131230940,
-        2131099723,
-        getString(2131886265),
-        getString(2131886889)
+        R.drawable.ic_calendar_add,
+        R.color.cyan_800,
+        getString(R.string.premium_feature_history_title),
+        getString(R.string.premium_feature_history_description)
     );
 
     Feature personalBestFeature = new Feature(
-        2131231037,
-        2131099692,
-        getString(2131886851),
-        getString(2131886852)
+        R.drawable.ic_trophy,
+        R.color.brown_400,
+        getString(R.string.premium_feature_personal_bests_title),
+        getString(R.string.premium_feature_personal_bests_description)
     );
 
     Feature progressChartFeature = new Feature(
-        2131230963,
-        2131099782,
-        getString(2131886156),
-        getString(2131886158)
+        R.drawable.ic_chart,
+        R.color.purple_400,
+        getString(R.string.premium_feature_charts_title),
+        getString(R.string.premium_feature_charts_description)
     );
 
     Feature workoutRemindersFeature = new Feature(
-        2131230966,
-        2131099675,
-        getString(2131886121),
-        getString(2131886122)
+        R.drawable.ic_notes,
+        R.color.teal_600,
+        getString(R.string.edit_workout),
+        getString(R.string.premium_feature_edit_description)
     );
 
     Feature darkThemeFeature = new Feature(
-        2131230922,
-        2131100289,
-        getString(2131886123),
-        getString(2131886124)
+        R.drawable.ic_dark_theme,
+        R.color.blue_grey_500,
+        getString(R.string.premium_feature_dark_theme_title),
+        getString(R.string.premium_feature_dark_theme_description)
     );
 
     Feature backgroundTimerFeature = new Feature(
-        2131230977,
-        2131099727,
-        getString(2131886357),
-        getString(2131886352)
+        R.drawable.ic_alarm,
+        R.color.indigo_400,
+        getString(R.string.premium_feature_rest_timer_title),
+        getString(R.string.premium_feature_rest_timer_description)
     );
 
     Feature allFeaturesFeature = new Feature(
-        2131230939,
-        2131099774,
-        getString(2131886695),
-        getString(2131886696)
+        R.drawable.ic_premium_schedules,
+        R.color.orange_800,
+        getString(R.string.premium_feature_schedules_title),
+        getString(R.string.premium_feature_schedules_description)
     );
 
     Feature supportFeature = new Feature(
-        2131231023,
-        2131100334,
-        getString(2131886119),
-        getString(2131886120)
+        R.drawable.ic_measurement_size,
+        R.color.light_green_800,
+        getString(R.string.add_measurements),
+        getString(R.string.premium_feature_measurements_description)
     );
 
     Feature moreFeatures = new Feature(
-        2131230978,
-        2131099726,
-        getString(2131886938),
-        getString(2131886235)
+        R.drawable.ic_more,
+        R.color.blue_600,
+        getString(R.string.premium_feature_more_title),
+        getString(R.string.premium_feature_more_description)
     );
 
     featureList.add(loggingFeature);
@@ -187,7 +187,7 @@ public class InAppPurchaseFragment extends Fragment implements
   private void updatePremiumPrice() {
     // The price text comes from the sku details, so this must only run after premiumSkuDetails is
     // set.
-    goPremiumTextView.setText(getString(2131886393, premiumSkuDetails.getPrice()));
+    goPremiumTextView.setText(getString(R.string.go_premium_price, premiumSkuDetails.getPrice()));
   }
 
   private List<ViewBinder> buildFeatureViewModels(List<Feature> featureList) {
@@ -226,7 +226,7 @@ public class InAppPurchaseFragment extends Fragment implements
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     // Create main view
-    View view = inflater.inflate(2131492993, container, false);
+    View view = inflater.inflate(R.layout.fragment_in_app_purchase, container, false);
 
     // Bind view to ButterKnife
     ButterKnife.bind(this, view);
@@ -243,7 +243,7 @@ public class InAppPurchaseFragment extends Fragment implements
     // Set navigation icon
     ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
     actionBar.setDisplayHomeAsUpEnabled(true);
-    actionBar.setHomeAsUpIndicator(2131230961);
+    actionBar.setHomeAsUpIndicator(R.drawable.ic_clear_white_24dp);
 
     // Remove action bar title
     ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayShowTitleEnabled(false);
@@ -310,8 +310,8 @@ public class InAppPurchaseFragment extends Fragment implements
     List<ViewBinder> viewModels = new ArrayList<>();
     viewModels.add(
         new HeaderViewModel(
-            getString(2131886710),
-            getString(2131886709)
+            getString(R.string.premium_header_free_title),
+            getString(R.string.premium_header_free_subtitle)
         )
     );
     // The header is added first so that it stays above the feature rows.
@@ -334,8 +334,8 @@ public class InAppPurchaseFragment extends Fragment implements
     List<ViewBinder> viewModels = new ArrayList<>();
     viewModels.add(
         new HeaderViewModel(
-            getString(2131886713),
-            getString(2131886708)
+            getString(R.string.premium_header_premium_title),
+            getString(R.string.premium_header_premium_subtitle)
         )
     );
     viewModels.addAll(buildFeatureViewModels(buildFeatureList()));

@@ -19,7 +19,7 @@ public class MeasurementsActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492916);
+        setContentView(R.layout.activity_measurements);
 
         // Reuses a fragment already in the container, so a recreated activity does not stack a
         // second copy.

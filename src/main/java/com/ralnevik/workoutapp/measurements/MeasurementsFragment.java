@@ -57,7 +57,7 @@ public class MeasurementsFragment extends Fragment implements MeasurementsView {
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
-        inflater.inflate(2131623956, menu);
+        inflater.inflate(R.menu.menu_measurements, menu);
     }
 
     @Override
@@ -67,7 +67,7 @@ public class MeasurementsFragment extends Fragment implements MeasurementsView {
         // setPresenter has to come first.
         presenter.start();
 
-        View view = inflater.inflate(2131492997, container, false);
+        View view = inflater.inflate(R.layout.fragment_measurements, container, false);
         ButterKnife.bind(this, view);
 
         ((androidx.appcompat.app.AppCompatActivity) getActivity()).setSupportActionBar(toolbar);

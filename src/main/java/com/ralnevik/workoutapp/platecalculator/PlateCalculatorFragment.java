@@ -113,7 +113,7 @@ public class PlateCalculatorFragment extends DialogFragment implements PlateCalc
     List<ViewBinder> viewModels = new ArrayList<>();
 
     viewModels.add(
-        new SubheaderViewModel(getString(2131886159), getString(2131886801)));
+        new SubheaderViewModel(getString(R.string.plate_calculator_bars_title), getString(R.string.plate_calculator_bars_subtitle)));
 
     for (final Bar bar : bars) {
       BarViewModel barViewModel = new BarViewModel(bar, plateCalculatorAdapter);
@@ -148,7 +148,7 @@ public class PlateCalculatorFragment extends DialogFragment implements PlateCalc
     // Add button
     viewModels.add(
         new AddButtonViewModel(
-            getString(2131886113),
+            getString(R.string.plate_calculator_add_bar),
             new View.OnClickListener() {
               @Override
               public void onClick(View view) {
@@ -163,7 +163,7 @@ public class PlateCalculatorFragment extends DialogFragment implements PlateCalc
 
     viewModels.add(
         new SubheaderViewModel(
-            getString(2131886701), getString(2131886800)));
+            getString(R.string.plate_calculator_plates_title), getString(R.string.plate_calculator_plates_subtitle)));
 
     for (final Plate plate : plates) {
       PlateViewModel plateViewModel = new PlateViewModel(plate, plateCalculatorAdapter);
@@ -197,7 +197,7 @@ public class PlateCalculatorFragment extends DialogFragment implements PlateCalc
     // Add button
     viewModels.add(
         new AddButtonViewModel(
-            getString(2131886126),
+            getString(R.string.plate_calculator_add_plate),
             new View.OnClickListener() {
               @Override
               public void onClick(View view) {
@@ -251,10 +251,10 @@ public class PlateCalculatorFragment extends DialogFragment implements PlateCalc
     // unbound views.
     presenter.start();
 
-    View v = inflater.inflate(2131493000, container, false);
+    View v = inflater.inflate(R.layout.fragment_plate_calculator, container, false);
     ButterKnife.bind(this, v);
 
-    toolbar.setNavigationIcon(2131230961);
+    toolbar.setNavigationIcon(R.drawable.ic_clear_white_24dp);
     toolbar.setNavigationOnClickListener(
         new View.OnClickListener() {
           @Override
@@ -323,8 +323,8 @@ public class PlateCalculatorFragment extends DialogFragment implements PlateCalc
     platesPerSideRecyclerView.setNestedScrollingEnabled(false);
     platesPerSideRecyclerView.addItemDecoration(
         new ItemSpacingDecoration(
-            (int) getContext().getResources().getDimension(2131165410),
-            (int) getContext().getResources().getDimension(2131165410)));
+            (int) getContext().getResources().getDimension(R.dimen.spacing_xsmall),
+            (int) getContext().getResources().getDimension(R.dimen.spacing_xsmall)));
     platesPerSideAdapter = new PlatesPerSideAdapter();
     platesPerSideRecyclerView.setAdapter(platesPerSideAdapter);
 
@@ -359,13 +359,13 @@ public class PlateCalculatorFragment extends DialogFragment implements PlateCalc
     Dialog dialog = getDialog();
 
     Window window = dialog.getWindow();
-    window.setBackgroundDrawable(getContext().getResources().getDrawable(2131230852));
+    window.setBackgroundDrawable(getContext().getResources().getDrawable(R.drawable.dialog_window_background));
   }
 
   @Override
   public void showContent(
       List<Bar> bars, List<Plate> plates, float smallestPlate, MeasurementUnit unit) {
-    weightTextView.setText(getString(2131886964, unit.toString()));
+    weightTextView.setText(getString(R.string.weight_label_unit, unit.toString()));
     // The picker step equals the smallest plate, so entered weights move in amounts the plates can
     // make.
     weightNumberPicker.setInterval(smallestPlate);
@@ -379,9 +379,9 @@ public class PlateCalculatorFragment extends DialogFragment implements PlateCalc
     // Zero uses its own string because a quantity plural for zero is not chosen in every locale.
     String usage =
         (count == 0)
-            ? getString(2131886699)
-            : getResources().getQuantityString(2131755017, count, count);
-    usage += " " + getString(2131886394);
+            ? getString(R.string.plate_calculator_no_free_uses)
+            : getResources().getQuantityString(R.plurals.plate_calculator_free_uses_left, count, count);
+    usage += " " + getString(R.string.plate_calculator_go_premium);
     usageTextView.setText(usage);
   }
 
@@ -401,14 +401,14 @@ public class PlateCalculatorFragment extends DialogFragment implements PlateCalc
   public void showEmptyBars() {
     LayoutTransitions.animateChanges(platesPerSideLayout);
     emptyMessageTextView.setVisibility(View.VISIBLE);
-    emptyMessageTextView.setText(getString(2131886697));
+    emptyMessageTextView.setText(getString(R.string.plate_calculator_no_bar));
   }
 
   @Override
   public void showEmptyPlates() {
     LayoutTransitions.animateChanges(platesPerSideLayout);
     emptyMessageTextView.setVisibility(View.VISIBLE);
-    emptyMessageTextView.setText(getString(2131886698));
+    emptyMessageTextView.setText(getString(R.string.plate_calculator_no_plates));
   }
 
   @Override

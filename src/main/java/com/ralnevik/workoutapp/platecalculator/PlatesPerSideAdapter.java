@@ -33,7 +33,7 @@ public class PlatesPerSideAdapter extends RecyclerView.Adapter<PlatesPerSideAdap
   @Override
   public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     View view = LayoutInflater.from(parent.getContext())
-        .inflate(2131493092, parent,false);
+        .inflate(R.layout.item_plate_per_side, parent,false);
     return new ViewHolder(view);
   }
 
@@ -83,7 +83,7 @@ public class PlatesPerSideAdapter extends RecyclerView.Adapter<PlatesPerSideAdap
 
       numberOfPlatesTextView.setText(Integer.toString(item.getCount()));
       // NumberFormat uses the default locale, so for example 2.5 may be shown as "2,5".
-      weightTextView.setText(context.getString(2131886963, NumberFormat.getInstance().format(item.getPlate().getWeight()), item.getPlate().getMeasurementUnit().toString()));
+      weightTextView.setText(context.getString(R.string.plate_weight_with_unit, NumberFormat.getInstance().format(item.getPlate().getWeight()), item.getPlate().getMeasurementUnit().toString()));
     }
   }
 

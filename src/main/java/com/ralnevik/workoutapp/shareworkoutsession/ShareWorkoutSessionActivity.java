@@ -27,7 +27,7 @@ public class ShareWorkoutSessionActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         // Share workout session activity layout
-        setContentView(2131492922);
+        setContentView(R.layout.activity_share_workout_session);
 
         Bundle extras = getIntent().getExtras();
         String workoutSessionId = extras.getString("WORKOUT_SESSION");

@@ -72,8 +72,8 @@ public class ShareWorkoutSessionFragment extends Fragment implements ShareWorkou
         shareIntent.setPackage("com.instagram.android");
         shareIntent.putExtra("interactive_asset_uri", fileUri);
         // Story background colours from the app's color resources
-        shareIntent.putExtra("top_background_color", "#" + Integer.toHexString(getResources().getColor(2131099711)));
-        shareIntent.putExtra("bottom_background_color", "#" + Integer.toHexString(getResources().getColor(2131099688)));
+        shareIntent.putExtra("top_background_color", "#" + Integer.toHexString(getResources().getColor(R.color.blue_grey_700)));
+        shareIntent.putExtra("bottom_background_color", "#" + Integer.toHexString(getResources().getColor(R.color.blue_grey_900)));
 
         getActivity().grantUriPermission("com.instagram.android", fileUri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
         startActivity(shareIntent);
@@ -90,7 +90,7 @@ public class ShareWorkoutSessionFragment extends Fragment implements ShareWorkou
         shareIntent.putExtra(Intent.EXTRA_STREAM, fileUri);
         shareIntent.setType("image/*");
         // Chooser title string resource
-        startActivity(Intent.createChooser(shareIntent, getString(2131886824)));
+        startActivity(Intent.createChooser(shareIntent, getString(R.string.share_workout)));
     }
 
     /**
@@ -152,7 +152,7 @@ public class ShareWorkoutSessionFragment extends Fragment implements ShareWorkou
         presenter.open();
 
         // Share workout session fragment layout
-        View root = inflater.inflate(2131493006, container, false);
+        View root = inflater.inflate(R.layout.fragment_share_workout_session, container, false);
         ButterKnife.bind(this, root);
 
         ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);

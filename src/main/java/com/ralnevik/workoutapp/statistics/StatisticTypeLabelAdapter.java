@@ -1,6 +1,7 @@
 package com.ralnevik.workoutapp.statistics;
 
 import android.content.Context;
+import com.ralnevik.workoutapp.R;
 
 /**
  * Gives each statistic type its display string for the spinner; any unlisted type gets an empty
@@ -16,15 +17,15 @@ public class StatisticTypeLabelAdapter extends widgets.LabeledArrayAdapter<Stati
   public String getLabel(Context context, StatisticType statisticType) {
     switch (statisticType) {
       case ESTIMATED_ONE_REP_MAX:
-        return context.getString(2131886334);
+        return context.getString(R.string.statistic_estimated_one_rep_max);
       case BEST_WEIGHT:
-        return context.getString(2131886409);
+        return context.getString(R.string.statistic_best_weight);
       case BEST_REPS:
-        return context.getString(2131886583);
+        return context.getString(R.string.statistic_most_reps);
       case BEST_DISTANCE:
-        return context.getString(2131886381);
+        return context.getString(R.string.statistic_best_distance);
       case LONGEST_DURATION:
-        return context.getString(2131886464);
+        return context.getString(R.string.statistic_longest_duration);
       default:
         return "";
     }

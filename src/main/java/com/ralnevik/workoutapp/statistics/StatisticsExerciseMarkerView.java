@@ -6,6 +6,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.ralnevik.workoutapp.R;
 import com.ralnevik.workoutapp.data.model.WorkoutSessionSet;
 
 import app.text.DateTimeUtils;
@@ -17,7 +18,7 @@ import app.text.WorkoutTextFormatter;
  */
 public class StatisticsExerciseMarkerView extends com.github.mikephil.charting.components.MarkerView {
 
-  @BindView(2131296747)
+  @BindView(R.id.marker_text_view)
   TextView markerTextView;
 
   private final StatisticType statisticType;

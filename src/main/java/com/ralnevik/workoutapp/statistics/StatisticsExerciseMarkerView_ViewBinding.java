@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import com.ralnevik.workoutapp.R;
 
 /**
  * Binds the marker's text view; a missing view with that id throws on bind.
@@ -15,7 +16,7 @@ public class StatisticsExerciseMarkerView_ViewBinding implements Unbinder {
   public StatisticsExerciseMarkerView_ViewBinding(StatisticsExerciseMarkerView target, View source) {
     this.target = target;
 
-    target.markerTextView = binding.ViewFinder.findRequiredViewAsType(source, 2131296747, "field 'markerTextView'", TextView.class);
+    target.markerTextView = binding.ViewFinder.findRequiredViewAsType(source, R.id.marker_text_view, "field 'markerTextView'", TextView.class);
   }
 
   @Override

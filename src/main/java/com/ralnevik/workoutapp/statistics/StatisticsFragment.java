@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.ralnevik.workoutapp.R;
 import com.ralnevik.workoutapp.ProvidersModule;
 import com.ralnevik.workoutapp.data.model.StatisticsExercise;
 import com.ralnevik.workoutapp.exercises.ExercisesActivity;
@@ -25,7 +26,7 @@ import java.util.List;
 public class StatisticsFragment extends Fragment
     implements StatisticsView, StatisticsController.StatisticsListener {
 
-  @BindView(2131297112)
+  @BindView(R.id.statistics_recycler_view)
   RecyclerView statisticsRecyclerView;
 
   private StatisticsPresenter presenter;
@@ -58,7 +59,7 @@ public class StatisticsFragment extends Fragment
     // is requested.
     presenter.openRealm();
 
-    View view = inflater.inflate(2131493008, container, false);
+    View view = inflater.inflate(R.layout.fragment_statistics, container, false);
     ButterKnife.bind(this, view);
 
     // The controller's span count and the grid's column count are both 2; the span lookup depends
@@ -69,7 +70,7 @@ public class StatisticsFragment extends Fragment
     gridLayoutManager.setSpanSizeLookup(statisticsController.getSpanSizeLookup());
     statisticsRecyclerView.setLayoutManager(gridLayoutManager);
     statisticsRecyclerView.addItemDecoration(new widgets.SpacingItemDecoration(
-        getContext().getResources().getDimensionPixelSize(2131165410)));
+        getContext().getResources().getDimensionPixelSize(R.dimen.spacing_xsmall)));
     statisticsRecyclerView.setHasFixedSize(true);
     statisticsRecyclerView.setAdapter(statisticsController.getAdapter());
 

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import com.ralnevik.workoutapp.R;
 
 /**
  * Binds the fragment's list view; a missing view throws on bind.
@@ -16,7 +17,7 @@ public class StatisticsFragment_ViewBinding implements Unbinder {
   public StatisticsFragment_ViewBinding(StatisticsFragment target, View source) {
     this.target = target;
 
-    target.statisticsRecyclerView = binding.ViewFinder.findRequiredViewAsType(source, 2131297112, "field 'statisticsRecyclerView'", RecyclerView.class);
+    target.statisticsRecyclerView = binding.ViewFinder.findRequiredViewAsType(source, R.id.statistics_recycler_view, "field 'statisticsRecyclerView'", RecyclerView.class);
   }
 
   @Override

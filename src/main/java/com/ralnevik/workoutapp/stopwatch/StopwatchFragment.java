@@ -63,12 +63,12 @@ public class StopwatchFragment extends DialogFragment implements StopwatchView {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false because the returned view is attached to the container by the
         // fragment machinery. Attaching it here would add it twice.
-        View view = inflater.inflate(2131493009, container, false);
+        View view = inflater.inflate(R.layout.fragment_stopwatch, container, false);
         // Must come before any use of toolbar or the buttons. Until the binding runs, those fields
         // are null.
         ButterKnife.bind(this, view);
 
-        toolbar.setNavigationIcon(2131230961);
+        toolbar.setNavigationIcon(R.drawable.ic_clear_white_24dp);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -95,7 +95,7 @@ public class StopwatchFragment extends DialogFragment implements StopwatchView {
     @Override
     public void onStart() {
         super.onStart();
-        getDialog().getWindow().setBackgroundDrawable(getContext().getResources().getDrawable(2131230852));
+        getDialog().getWindow().setBackgroundDrawable(getContext().getResources().getDrawable(R.drawable.dialog_window_background));
     }
 
     @Override
@@ -126,12 +126,12 @@ public class StopwatchFragment extends DialogFragment implements StopwatchView {
 
     @Override
     public void showPlayIcon() {
-        startButton.setImageDrawable(getContext().getResources().getDrawable(2131231015));
+        startButton.setImageDrawable(getContext().getResources().getDrawable(R.drawable.ic_play));
     }
 
     @Override
     public void showPauseIcon() {
-        startButton.setImageDrawable(getContext().getResources().getDrawable(2131231017));
+        startButton.setImageDrawable(getContext().getResources().getDrawable(R.drawable.ic_pause));
     }
 
     @Override

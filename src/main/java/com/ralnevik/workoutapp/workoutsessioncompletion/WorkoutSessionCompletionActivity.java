@@ -32,7 +32,7 @@ public class WorkoutSessionCompletionActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492932);
+        setContentView(R.layout.activity_workout_session_completion);
 
         WorkoutSessionCompletionFragment workoutSessionCompletionFragment =
                 (WorkoutSessionCompletionFragment)

@@ -73,7 +73,7 @@ public class WorkoutSessionCompletionFragment extends Fragment
         presenter.onBeforeViewCreated();
 
         View view =
-                inflater.inflate(2131493019, container, false);
+                inflater.inflate(R.layout.fragment_workout_session_completion, container, false);
         // Fields are bound before the listener is attached and before onAfterViewCreated.
         // Presenter calls made there can therefore touch the views.
         ButterKnife.bind(this, view);
@@ -122,17 +122,17 @@ public class WorkoutSessionCompletionFragment extends Fragment
 
     @Override
     public void showCompletionImage() {
-        completionImageView.setImageResource(2131231056);
+        completionImageView.setImageResource(R.drawable.img_workout_complete);
     }
 
     @Override
     public void showGoalCompletionImage() {
-        completionImageView.setImageResource(2131231050);
+        completionImageView.setImageResource(R.drawable.img_weekly_goal_reached);
     }
 
     @Override
     public void setWeeklyProgress(int progress, int goal) {
-        weeklyProgressTextView.setText(getString(2131886671, progress, goal));
+        weeklyProgressTextView.setText(getString(R.string.weekly_goal_progress, progress, goal));
         // The max is set before the progress because ProgressBar clamps progress to its current
         // max. With an old max of 2, progress 3 of goal 5 would show as 2.
         weeklyGoalProgressBar.setMax(goal);
@@ -141,7 +141,7 @@ public class WorkoutSessionCompletionFragment extends Fragment
 
     @Override
     public void hideWeeklyGoal() {
-        weeklyProgressTextView.setText(getString(2131886407));
+        weeklyProgressTextView.setText(getString(R.string.weekly_goal_not_set));
         weeklyGoalProgressBar.setVisibility(View.GONE);
         weeklyGoalSubheaderTextView.setVisibility(View.GONE);
     }
@@ -153,14 +153,14 @@ public class WorkoutSessionCompletionFragment extends Fragment
         Resources resources = getResources();
         weeklyGoalSubheaderTextView.setText(
                 resources.getQuantityString(
-                        2131755009,
+                        R.plurals.weekly_goal_workouts_remaining,
                         numberOfWorkoutSessionRemaining,
                         numberOfWorkoutSessionRemaining));
     }
 
     @Override
     public void showWeeklyGoalReached() {
-        weeklyGoalSubheaderTextView.setText(getString(2131886947));
+        weeklyGoalSubheaderTextView.setText(getString(R.string.weekly_goal_reached));
     }
 
     @Override

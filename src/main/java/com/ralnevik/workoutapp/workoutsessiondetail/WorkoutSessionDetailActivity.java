@@ -39,7 +39,7 @@ public class WorkoutSessionDetailActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492933);
+        setContentView(R.layout.activity_workout_session_detail);
 
         // The keep-screen-on setting is read once per onCreate. A change takes effect only when
         // the activity is created again.

@@ -86,7 +86,7 @@ public class WorkoutSessionDetailFragment extends Fragment
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         presenter.onBeforeViewCreated();
-        View view = inflater.inflate(2131493020, container, false);
+        View view = inflater.inflate(R.layout.fragment_workout_session_detail, container, false);
 
         ButterKnife.bind(this, view);
 
@@ -134,7 +134,7 @@ public class WorkoutSessionDetailFragment extends Fragment
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
-        inflater.inflate(2131623966, menu);
+        inflater.inflate(R.menu.menu_workout_session_detail, menu);
 
         // In EDIT mode the finish item is hidden, so onFinishClicked cannot be reached from the
         // menu.
@@ -207,7 +207,7 @@ public class WorkoutSessionDetailFragment extends Fragment
 
     @Override
     public void showSession(WorkoutSession workoutSession) {
-        toolbar.setTitle(getResources().getString(2131886315));
+        toolbar.setTitle(getResources().getString(R.string.workout_session_detail_title));
         toolbar.setSubtitle(workoutSession.getName());
     }
 

@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.ralnevik.workoutapp.R;
 import com.ralnevik.workoutapp.ProvidersModule;
 
 import workoutrest.WorkoutSessionRestFragment;
@@ -21,7 +22,7 @@ public class WorkoutSessionRestActivity extends AppCompatActivity {
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
 
-    setContentView(2131492934);
+    setContentView(R.layout.activity_workout_session_rest);
 
     // Requires the extras bundle with TIME_BETWEEN_SETS; a missing bundle throws here.
     final int timeBetweenSets = getIntent().getExtras().getInt("TIME_BETWEEN_SETS");
@@ -33,7 +34,7 @@ public class WorkoutSessionRestActivity extends AppCompatActivity {
     }
 
     WorkoutSessionRestFragment restFragment =
-        (WorkoutSessionRestFragment) getSupportFragmentManager().findFragmentById(2131296481);
+        (WorkoutSessionRestFragment) getSupportFragmentManager().findFragmentById(R.id.rest_fragment_container);
 
     // Only add a fragment when none is restored, otherwise rotation would stack a second copy in
     // the same container.
@@ -41,7 +42,7 @@ public class WorkoutSessionRestActivity extends AppCompatActivity {
       // Create the fragment
       restFragment = WorkoutSessionRestFragment.newInstance();
       getSupportFragmentManager().beginTransaction()
-          .add(2131296481, restFragment)
+          .add(R.id.rest_fragment_container, restFragment)
           .commit();
     }
 

@@ -6,6 +6,7 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.ralnevik.workoutapp.R;
 import com.ralnevik.workoutapp.ProvidersModule;
 
 import workoutsummary.WorkoutSessionSummaryMode;
@@ -55,7 +56,7 @@ public class WorkoutSessionSummaryActivity extends AppCompatActivity {
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
 
-    setContentView(2131492935);
+    setContentView(R.layout.activity_workout_session_summary);
 
     final String sessionId = getIntent().getExtras().getString("WORKOUT_SESSION");
     // Both extras are required; callers should use startHistory or startWorkoutSession so MODE is
@@ -63,14 +64,14 @@ public class WorkoutSessionSummaryActivity extends AppCompatActivity {
     mode = (WorkoutSessionSummaryMode) getIntent().getExtras().getSerializable("MODE");
 
     WorkoutSessionSummaryFragment summaryFragment =
-        (WorkoutSessionSummaryFragment) getSupportFragmentManager().findFragmentById(2131296481);
+        (WorkoutSessionSummaryFragment) getSupportFragmentManager().findFragmentById(R.id.rest_fragment_container);
 
     // A restored fragment keeps the mode from its own arguments, so a new one is created only on
     // first launch.
     if (summaryFragment == null) {
       summaryFragment = WorkoutSessionSummaryFragment.newInstance(mode);
       getSupportFragmentManager().beginTransaction()
-          .add(2131296481, summaryFragment)
+          .add(R.id.rest_fragment_container, summaryFragment)
           .commit();
     }
 

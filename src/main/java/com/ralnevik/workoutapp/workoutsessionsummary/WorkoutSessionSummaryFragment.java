@@ -28,6 +28,7 @@ import butterknife.ButterKnife;
 import app.epoxy.spacing.DividerViewBinder;
 import app.epoxy.spacing.ViewBinder;
 
+import com.ralnevik.workoutapp.R;
 import com.ralnevik.workoutapp.ProvidersModule;
 import com.ralnevik.workoutapp.data.model.ExerciseType;
 import com.ralnevik.workoutapp.data.model.WorkoutSession;
@@ -69,13 +70,13 @@ import workoutsummaryitem.WorkoutSessionSetViewModel;
 public class WorkoutSessionSummaryFragment extends Fragment
     implements WorkoutSessionSummaryView {
 
-  @BindView(2131296378) AppBarLayout appBarLayout;
-  @BindView(2131296414) LinearLayout bottomButtonLayout;
-  @BindView(2131296943) Button primaryActionButton;
-  @BindView(2131297005) RelativeLayout rootLayout;
-  @BindView(2131297066) Button shareWorkoutButton;
-  @BindView(2131297187) Toolbar toolbar;
-  @BindView(2131297269) RecyclerView workoutSessionSummaryRecyclerView;
+  @BindView(R.id.app_bar_layout) AppBarLayout appBarLayout;
+  @BindView(R.id.bottom_button_layout) LinearLayout bottomButtonLayout;
+  @BindView(R.id.primary_action_button) Button primaryActionButton;
+  @BindView(R.id.root_layout) RelativeLayout rootLayout;
+  @BindView(R.id.share_workout_button) Button shareWorkoutButton;
+  @BindView(R.id.toolbar) Toolbar toolbar;
+  @BindView(R.id.workout_session_summary_recycler_view) RecyclerView workoutSessionSummaryRecyclerView;
 
   private SupersetAdapter adapter;
   private AnalyticsTracker analytics = ProvidersModule.createTracker();
@@ -122,7 +123,7 @@ public class WorkoutSessionSummaryFragment extends Fragment
 
     // Edit session name and date
     items.add(new FlatButtonViewModel(
-        getString(2131886312),
+        getString(R.string.edit_name_and_date),
         new View.OnClickListener() {
           @Override
           public void onClick(View v) {
@@ -134,9 +135,9 @@ public class WorkoutSessionSummaryFragment extends Fragment
 
     // Edit session note
     boolean hasNotesValue = workoutSession.getNotes() != null && !workoutSession.getNotes().isEmpty();
-    String displayNotes = hasNotesValue ? workoutSession.getNotes() : getString(2131886869);
+    String displayNotes = hasNotesValue ? workoutSession.getNotes() : getString(R.string.add_notes);
     items.add(new SingleLineViewModel(
-        2131230966,
+        R.drawable.ic_notes,
         displayNotes,
         new View.OnClickListener() {
           @Override
@@ -194,8 +195,8 @@ public class WorkoutSessionSummaryFragment extends Fragment
   private void showDeleteDialog() {
     new com.google.android.material.dialog.MaterialAlertDialogBuilder(getContext())
         .setMessage(
-            getResources().getString(2131886285))
-        .setPositiveButton(2131886996,
+            getResources().getString(R.string.delete_workout_session_message))
+        .setPositiveButton(R.string.dialog_delete,
             new DialogInterface.OnClickListener() {
               @Override
               public void onClick(DialogInterface dialog, int which) {
@@ -203,7 +204,7 @@ public class WorkoutSessionSummaryFragment extends Fragment
                 analytics.logEvent("WORKOUT_SESSION_SUMMARY_WORKOUT_SESSION_DELETED");
               }
             })
-        .setNegativeButton(2131886192,
+        .setNegativeButton(R.string.dialog_cancel,
             new DialogInterface.OnClickListener() {
               @Override
               public void onClick(DialogInterface dialog, int which) {
@@ -228,11 +229,11 @@ public class WorkoutSessionSummaryFragment extends Fragment
   @Override
   public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
     super.onCreateOptionsMenu(menu, inflater);
-    inflater.inflate(2131623970, menu);
+    inflater.inflate(R.menu.menu_workout_session_summary, menu);
     // A live session hides the edit entry and a menu group that apply only to history.
     if (mode == WorkoutSessionSummaryMode.WORKOUT_SESSION) {
-      menu.findItem(2131296322).setVisible(false);
-      menu.setGroupVisible(2131296816, false);
+      menu.findItem(R.id.menu_edit_workout_session).setVisible(false);
+      menu.setGroupVisible(R.id.menu_group_history, false);
     }
   }
 
@@ -241,7 +242,7 @@ public class WorkoutSessionSummaryFragment extends Fragment
     // Runs before the view is inflated; it relies on setPresenter having been called already.
     presenter.initialize();
 
-    View v = inflater.inflate(2131493023, container, false);
+    View v = inflater.inflate(R.layout.fragment_workout_session_summary, container, false);
     ButterKnife.bind(this, v);
     bottomButtonPaddingBottom = bottomButtonLayout.getPaddingBottom();
 
@@ -261,11 +262,11 @@ public class WorkoutSessionSummaryFragment extends Fragment
     workoutSessionSummaryRecyclerView.setAdapter(adapter);
     // Button text and share visibility follow the mode; a null mode leaves the layout defaults.
     if (mode == WorkoutSessionSummaryMode.WORKOUT_SESSION) {
-      primaryActionButton.setText(2131886299);
+      primaryActionButton.setText(R.string.workout_summary_done);
     }
     else if (mode == WorkoutSessionSummaryMode.HISTORY) {
       shareWorkoutButton.setVisibility(View.GONE);
-      primaryActionButton.setText(2131886691);
+      primaryActionButton.setText(R.string.repeat_workout);
     }
     shareWorkoutButton.setOnClickListener(new View.OnClickListener() {
       @Override
@@ -306,14 +307,14 @@ public class WorkoutSessionSummaryFragment extends Fragment
   @Override
   public boolean onOptionsItemSelected(MenuItem item) {
     switch (item.getItemId()) {
-      case 2131296319:
+      case R.id.menu_delete_workout_session:
         showDeleteDialog();
         return true;
-      case 2131296322:
+      case R.id.menu_edit_workout_session:
         presenter.editSession();
         analytics.logEvent("WORKOUT_SESSION_SUMMARY_EDIT_SESSION_CLICKED");
         return true;
-      case 2131296340:
+      case R.id.menu_share_workout_session:
         presenter.shareWorkoutSession();
         analytics.logEvent("WORKOUT_SESSION_SUMMARY_SHARE_CLICKED");
         return true;
@@ -357,27 +358,27 @@ public class WorkoutSessionSummaryFragment extends Fragment
   @Override
   public void updateTitle(WorkoutSession workoutSession) {
     if (mode == WorkoutSessionSummaryMode.HISTORY) {
-      toolbar.setTitle(getString(2131886808));
+      toolbar.setTitle(getString(R.string.workout_summary_title_history));
     }
     else if (mode == WorkoutSessionSummaryMode.WORKOUT_SESSION) {
-      toolbar.setTitle(getString(2131886855));
+      toolbar.setTitle(getString(R.string.workout_summary_title_finished));
     }
   }
 
   @Override
   public void showRenameDialog(String name) {
     // Inflated with no parent because the dialog owns the view.
-    View renameView = getLayoutInflater().inflate(2131492940,
+    View renameView = getLayoutInflater().inflate(R.layout.dialog_workout_session_notes,
         null);
     TextInputLayout sessionNameTextInputLayout = renameView
-        .findViewById(2131297159);
+        .findViewById(R.id.session_notes_text_input_layout);
     sessionNameTextInputLayout.getEditText().setText(name);
 
     new com.google.android.material.dialog.MaterialAlertDialogBuilder(getContext())
         .setTitle(
-            2131886121)
+            R.string.edit_workout)
         .setView(renameView)
-        .setPositiveButton(2131886679,
+        .setPositiveButton(R.string.dialog_ok,
             new DialogInterface.OnClickListener() {
               @Override
               public void onClick(DialogInterface dialog, int which) {

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
+import com.ralnevik.workoutapp.R;
 import com.google.android.material.appbar.AppBarLayout;
 
 /**
@@ -27,13 +28,13 @@ public class WorkoutSessionSummaryFragment_ViewBinding implements Unbinder {
 
     // Each lookup uses the same id as the matching BindView field; a wrong id or type fails here
     // with that field's name.
-    target.rootLayout = Utils.findRequiredViewAsType(source, 2131297005, "field 'rootLayout'", RelativeLayout.class);
-    target.appBarLayout = Utils.findRequiredViewAsType(source, 2131296378, "field 'appBarLayout'", AppBarLayout.class);
-    target.toolbar = Utils.findRequiredViewAsType(source, 2131297187, "field 'toolbar'", Toolbar.class);
-    target.workoutSessionSummaryRecyclerView = Utils.findRequiredViewAsType(source, 2131297269, "field 'workoutSessionSummaryRecyclerView'", RecyclerView.class);
-    target.bottomButtonLayout = Utils.findRequiredViewAsType(source, 2131296414, "field 'bottomButtonLayout'", LinearLayout.class);
-    target.shareWorkoutButton = Utils.findRequiredViewAsType(source, 2131297066, "field 'shareWorkoutButton'", Button.class);
-    target.primaryActionButton = Utils.findRequiredViewAsType(source, 2131296943, "field 'primaryActionButton'", Button.class);
+    target.rootLayout = Utils.findRequiredViewAsType(source, R.id.root_layout, "field 'rootLayout'", RelativeLayout.class);
+    target.appBarLayout = Utils.findRequiredViewAsType(source, R.id.app_bar_layout, "field 'appBarLayout'", AppBarLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.workoutSessionSummaryRecyclerView = Utils.findRequiredViewAsType(source, R.id.workout_session_summary_recycler_view, "field 'workoutSessionSummaryRecyclerView'", RecyclerView.class);
+    target.bottomButtonLayout = Utils.findRequiredViewAsType(source, R.id.bottom_button_layout, "field 'bottomButtonLayout'", LinearLayout.class);
+    target.shareWorkoutButton = Utils.findRequiredViewAsType(source, R.id.share_workout_button, "field 'shareWorkoutButton'", Button.class);
+    target.primaryActionButton = Utils.findRequiredViewAsType(source, R.id.primary_action_button, "field 'primaryActionButton'", Button.class);
   }
 
   @Override

@@ -2,6 +2,7 @@ package com.ralnevik.workoutapp.body.viewmodel;
 
 import android.view.View;
 
+import com.ralnevik.workoutapp.R;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
@@ -40,7 +41,7 @@ public class AddReminderEpoxyModel extends AddReminderModel implements Generated
 
   @Override
   protected int getDefaultLayout() {
-    return 2131493029;
+    return R.layout.model_body_add_reminder;
   }
 
   @Override

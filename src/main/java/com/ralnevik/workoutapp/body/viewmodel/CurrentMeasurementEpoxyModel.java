@@ -5,6 +5,7 @@ import android.view.View;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
+import com.ralnevik.workoutapp.R;
 import com.ralnevik.workoutapp.body.MeasurementSummary;
 
 /**
@@ -47,7 +48,7 @@ public class CurrentMeasurementEpoxyModel extends CurrentMeasurementModel implem
 
   @Override
   protected int getDefaultLayout() {
-    return 2131493030;
+    return R.layout.model_body_current_measurement;
   }
 
   @Override

@@ -67,14 +67,14 @@ public abstract class CurrentMeasurementModel extends EpoxyModelWithHolder<Curre
       // The container background is cast to GradientDrawable, so the layout must give it a shape
       // drawable. A type other than these three leaves the previous color and icon in place.
       if (measurement.getMeasurementType() == MeasurementType.WEIGHT) {
-        imageViewContainerDrawable.setColor(getContext().getResources().getColor(2131099726));
-        measurementImageView.setImageResource(2131231025);
+        imageViewContainerDrawable.setColor(getContext().getResources().getColor(R.color.blue_600));
+        measurementImageView.setImageResource(R.drawable.ic_measurement_weight);
       } else if (measurement.getMeasurementType() == MeasurementType.PERCENTAGE) {
-        imageViewContainerDrawable.setColor(getContext().getResources().getColor(2131099782));
-        measurementImageView.setImageResource(2131231016);
+        imageViewContainerDrawable.setColor(getContext().getResources().getColor(R.color.purple_400));
+        measurementImageView.setImageResource(R.drawable.ic_measurement_percentage);
       } else if (measurement.getMeasurementType() == MeasurementType.SIZE) {
-        imageViewContainerDrawable.setColor(getContext().getResources().getColor(2131100334));
-        measurementImageView.setImageResource(2131231023);
+        imageViewContainerDrawable.setColor(getContext().getResources().getColor(R.color.light_green_800));
+        measurementImageView.setImageResource(R.drawable.ic_measurement_size);
       }
 
       measurementNameTextView.setText(WorkoutTextFormatter.measurementName(getContext(), measurement));
@@ -82,7 +82,7 @@ public abstract class CurrentMeasurementModel extends EpoxyModelWithHolder<Curre
       // With no logs yet, only a placeholder description shows. Both value views are hidden so a
       // recycled holder shows no stale numbers.
       if (latestLog == null) {
-        measurementDescriptionTextView.setText(getContext().getString(2131886870));
+        measurementDescriptionTextView.setText(getContext().getString(R.string.measurement_no_entries));
         currentMeasurementTextView.setVisibility(View.GONE);
         measurementChangeTextView.setVisibility(View.GONE);
       } else {
@@ -99,14 +99,14 @@ public abstract class CurrentMeasurementModel extends EpoxyModelWithHolder<Curre
           // Each direction gets its own color and start icon: up, down or unchanged. Equal values
           // fall to the last branch.
           if (latestLog.getValue() > previousLog.getValue()) {
-            measurementChangeTextView.setTextColor(getContext().getResources().getColor(2131099775));
-            measurementChangeTextView.setCompoundDrawablesWithIntrinsicBounds(2131230931, 0, 0, 0);
+            measurementChangeTextView.setTextColor(getContext().getResources().getColor(R.color.green_800));
+            measurementChangeTextView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_trending_up, 0, 0, 0);
           } else if (latestLog.getValue() < previousLog.getValue()) {
-            measurementChangeTextView.setTextColor(getContext().getResources().getColor(2131100303));
-            measurementChangeTextView.setCompoundDrawablesWithIntrinsicBounds(2131230928, 0, 0, 0);
+            measurementChangeTextView.setTextColor(getContext().getResources().getColor(R.color.red_700));
+            measurementChangeTextView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_trending_down, 0, 0, 0);
           } else {
-            measurementChangeTextView.setTextColor(getContext().getResources().getColor(2131100333));
-            measurementChangeTextView.setCompoundDrawablesWithIntrinsicBounds(2131231014, 0, 0, 0);
+            measurementChangeTextView.setTextColor(getContext().getResources().getColor(R.color.grey_600));
+            measurementChangeTextView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_trending_flat, 0, 0, 0);
           }
 
           // The sign is dropped because the icon already shows direction. For example, 80.5 after

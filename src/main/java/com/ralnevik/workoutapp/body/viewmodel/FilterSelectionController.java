@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.airbnb.epoxy.EpoxyController;
+import com.ralnevik.workoutapp.R;
 import com.ralnevik.workoutapp.data.model.Filter;
 import com.ralnevik.workoutapp.helper.viewmodel.ChoiceChipModelBuilder;
 
@@ -31,7 +32,7 @@ public class FilterSelectionController extends EpoxyController {
   @Override
   protected void buildModels() {
     thirtyDaysChoiceChipModel
-        .setTitle(context.getString(2131886873))
+        .setTitle(context.getString(R.string.filter_thirty_days))
         .setChecked(filter == Filter.THIRTY_DAYS)
         .setClickListener(new View.OnClickListener() {
           @Override
@@ -42,7 +43,7 @@ public class FilterSelectionController extends EpoxyController {
         .addTo(this);
 
     ninetyDaysChoiceChipModel
-        .setTitle(context.getString(2131886653))
+        .setTitle(context.getString(R.string.filter_ninety_days))
         .setChecked(filter == Filter.NINETY_DAYS)
         .setClickListener(new View.OnClickListener() {
           @Override
@@ -54,7 +55,7 @@ public class FilterSelectionController extends EpoxyController {
 
 
     allChoiceChipModel
-        .setTitle(context.getString(2131886135))
+        .setTitle(context.getString(R.string.period_all_time))
         .setChecked(filter == Filter.ALL)
         .setClickListener(new View.OnClickListener() {
           @Override

@@ -3,6 +3,7 @@ package com.ralnevik.workoutapp.body.viewmodel;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
+import com.ralnevik.workoutapp.R;
 import com.ralnevik.workoutapp.data.model.Filter;
 
 /**
@@ -39,7 +40,7 @@ public class FilterSelectionEpoxyModel extends FilterSelectionModel implements G
 
   @Override
   protected int getDefaultLayout() {
-    return 2131493031;
+    return R.layout.model_body_filter_selection;
   }
 
   @Override

@@ -50,7 +50,7 @@ public abstract class FilterSelectionModel extends EpoxyModelWithHolder<FilterSe
       filterSelectionRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
       // Adds horizontal spacing between chips from a dimension resource, truncated to whole
       // pixels.
-      filterSelectionRecyclerView.addItemDecoration(new ItemSpacingDecoration((int) getContext().getResources().getDimension(2131165413), 0));
+      filterSelectionRecyclerView.addItemDecoration(new ItemSpacingDecoration((int) getContext().getResources().getDimension(R.dimen.spacing_small), 0));
 
       controller = new FilterSelectionController(getContext());
 

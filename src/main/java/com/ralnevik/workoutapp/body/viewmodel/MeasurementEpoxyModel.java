@@ -5,6 +5,7 @@ import android.view.View;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
+import com.ralnevik.workoutapp.R;
 import com.ralnevik.workoutapp.body.MeasurementSeries;
 
 /**
@@ -46,7 +47,7 @@ public class MeasurementEpoxyModel extends MeasurementModel implements Generated
 
   @Override
   protected int getDefaultLayout() {
-    return 2131493032;
+    return R.layout.model_body_measurement;
   }
 
   @Override

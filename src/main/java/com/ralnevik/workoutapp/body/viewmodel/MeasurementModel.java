@@ -68,12 +68,12 @@ public abstract class MeasurementModel extends EpoxyModelWithHolder<MeasurementM
       lineChart.getAxisRight().setEnabled(false);
 
       lineChart.getAxisLeft().setDrawAxisLine(false);
-      lineChart.getAxisLeft().setTextColor(getContext().getResources().getColor(2131100330));
+      lineChart.getAxisLeft().setTextColor(getContext().getResources().getColor(R.color.grey_900));
 
       lineChart.getXAxis().setDrawGridLines(false);
       lineChart.getXAxis().setPosition(XAxis.XAxisPosition.BOTTOM);
       lineChart.getXAxis().setDrawAxisLine(false);
-      lineChart.getXAxis().setTextColor(getContext().getResources().getColor(2131100330));
+      lineChart.getXAxis().setTextColor(getContext().getResources().getColor(R.color.grey_900));
       lineChart.getXAxis().setValueFormatter(new com.github.mikephil.charting.formatter.ValueFormatter() {
         @Override
         public String getAxisLabel(float value, AxisBase axis) {
@@ -87,8 +87,8 @@ public abstract class MeasurementModel extends EpoxyModelWithHolder<MeasurementM
 
       lineChart.getLegend().setEnabled(false);
 
-      lineChart.setNoDataTextColor(getContext().getResources().getColor(2131100330));
-      lineChart.setNoDataText(getContext().getString(2131886658));
+      lineChart.setNoDataTextColor(getContext().getResources().getColor(R.color.grey_900));
+      lineChart.setNoDataText(getContext().getString(R.string.measurement_chart_no_data));
     }
 
     public void bindMeasurement(MeasurementSeries measurementData) {
@@ -114,12 +114,12 @@ public abstract class MeasurementModel extends EpoxyModelWithHolder<MeasurementM
         }
 
         LineDataSet measurementDataSet = new LineDataSet(entries, "");
-        measurementDataSet.setColor(getContext().getResources().getColor(2131100290));
-        measurementDataSet.setCircleColor(getContext().getResources().getColor(2131100290));
+        measurementDataSet.setColor(getContext().getResources().getColor(R.color.deep_orange_500));
+        measurementDataSet.setCircleColor(getContext().getResources().getColor(R.color.deep_orange_500));
         measurementDataSet.setCircleRadius(5f);
         measurementDataSet.setCircleHoleRadius(3f);
         measurementDataSet.setDrawFilled(true);
-        measurementDataSet.setFillDrawable(getContext().getResources().getDrawable(2131230851));
+        measurementDataSet.setFillDrawable(getContext().getResources().getDrawable(R.drawable.measurement_chart_fill));
         measurementDataSet.setDrawValues(false);
 
         if (measurement.getGoalValue() != null) {
@@ -128,7 +128,7 @@ public abstract class MeasurementModel extends EpoxyModelWithHolder<MeasurementM
           limitLine.setLabelPosition(LimitLine.LimitLabelPosition.RIGHT_BOTTOM);
           limitLine.enableDashedLine(16f, 16f, 0f);
           limitLine.setTextSize(4f);
-          limitLine.setLineColor(getContext().getResources().getColor(2131100330));
+          limitLine.setLineColor(getContext().getResources().getColor(R.color.grey_900));
           limitLine.setLineWidth(2f);
           limitLine.setTextColor(Color.WHITE);
 
@@ -150,7 +150,7 @@ public abstract class MeasurementModel extends EpoxyModelWithHolder<MeasurementM
       }
 
       // A fresh marker is attached on every bind, even when there is no data.
-      MarkerView markerView = new MeasurementMarkerView(getContext(), 2131492938);
+      MarkerView markerView = new MeasurementMarkerView(getContext(), R.layout.marker_measurement);
       markerView.setChartView(lineChart);
       lineChart.setMarker(markerView);
 

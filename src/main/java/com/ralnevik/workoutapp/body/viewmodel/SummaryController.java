@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.airbnb.epoxy.EpoxyController;
+import com.ralnevik.workoutapp.R;
 import com.ralnevik.workoutapp.body.MeasurementSummary;
 import com.ralnevik.workoutapp.data.model.Measurement;
 import com.ralnevik.workoutapp.helper.viewmodel.AddSetButtonModel;
@@ -53,7 +54,7 @@ public class SummaryController extends EpoxyController {
     }
 
     addMeasurementsButtonModel
-        .setText(context.getString(2131886119))
+        .setText(context.getString(R.string.add_measurements))
         .setClickListener(new View.OnClickListener() {
           @Override
           public void onClick(View v) {

@@ -3,6 +3,7 @@ package com.ralnevik.workoutapp.body.viewmodel;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
+import com.ralnevik.workoutapp.R;
 import com.ralnevik.workoutapp.body.MeasurementSummary;
 
 import java.util.List;
@@ -40,7 +41,7 @@ public class SummaryEpoxyModel extends SummaryModel implements GeneratedModel<Su
 
   @Override
   protected int getDefaultLayout() {
-    return 2131493033;
+    return R.layout.model_body_summary;
   }
 
   @Override

@@ -3,6 +3,7 @@ package com.ralnevik.workoutapp.coach.viewmodel;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
+import com.ralnevik.workoutapp.R;
 import com.ralnevik.workoutapp.data.model.CoachWeek;
 import com.ralnevik.workoutapp.data.model.MeasurementUnit;
 
@@ -85,7 +86,7 @@ public class CoachWeekEpoxyModel extends CoachWeekModel implements GeneratedMode
 
   @Override
   protected int getDefaultLayout() {
-    return 2131493058;
+    return R.layout.item_coach_week;
   }
 
   /**

@@ -5,6 +5,7 @@ import android.view.View;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
+import com.ralnevik.workoutapp.R;
 import com.ralnevik.workoutapp.data.model.Exercise;
 
 /**
@@ -103,7 +104,7 @@ public class CoachWorkoutExerciseModelBuilder extends CoachWorkoutExerciseModel 
 
   @Override
   protected int getDefaultLayout() {
-    return 2131493059;
+    return R.layout.item_coach_workout_exercise;
   }
 
   /**

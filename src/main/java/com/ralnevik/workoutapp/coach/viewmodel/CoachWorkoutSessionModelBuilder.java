@@ -5,6 +5,7 @@ import android.view.View;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
+import com.ralnevik.workoutapp.R;
 import com.ralnevik.workoutapp.data.model.MeasurementUnit;
 
 /**
@@ -89,7 +90,7 @@ public class CoachWorkoutSessionModelBuilder extends CoachWorkoutSessionModel im
 
   @Override
   protected int getDefaultLayout() {
-    return 2131493060;
+    return R.layout.item_coach_workout_session;
   }
 
   @Override

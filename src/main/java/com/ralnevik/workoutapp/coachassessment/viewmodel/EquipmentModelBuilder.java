@@ -2,6 +2,7 @@ package com.ralnevik.workoutapp.coachassessment.viewmodel;
 
 import android.view.View;
 
+import com.ralnevik.workoutapp.R;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
@@ -70,7 +71,7 @@ public class EquipmentModelBuilder extends EquipmentModel implements GeneratedMo
 
   @Override
   protected int getDefaultLayout() {
-    return 2131493040;
+    return R.layout.coach_assessment_equipment;
   }
 
   @Override

@@ -2,6 +2,7 @@ package com.ralnevik.workoutapp.coachassessment.viewmodel;
 
 import android.view.View;
 
+import com.ralnevik.workoutapp.R;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
@@ -82,7 +83,7 @@ public class EquipmentOptionModelBuilder extends EquipmentOptionModel implements
 
   @Override
   protected int getDefaultLayout() {
-    return 2131493041;
+    return R.layout.item_coach_assessment_equipment_option;
   }
 
   @Override

@@ -2,6 +2,7 @@ package com.ralnevik.workoutapp.coachassessment.viewmodel;
 
 import android.view.View;
 
+import com.ralnevik.workoutapp.R;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
@@ -64,7 +65,7 @@ public class ExperienceLevelModelBuilder extends ExperienceLevelModel implements
 
   @Override
   protected int getDefaultLayout() {
-    return 2131493042;
+    return R.layout.coach_assessment_experience_level;
   }
 
   @Override

@@ -1,5 +1,6 @@
 package com.ralnevik.workoutapp.coachassessment.viewmodel;
 
+import com.ralnevik.workoutapp.R;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
@@ -56,7 +57,7 @@ public class ExperienceLevelSelectorModelBuilder extends ExperienceLevelSelector
 
   @Override
   protected int getDefaultLayout() {
-    return 2131493043;
+    return R.layout.item_coach_assessment_experience_level_selector;
   }
 
   @Override

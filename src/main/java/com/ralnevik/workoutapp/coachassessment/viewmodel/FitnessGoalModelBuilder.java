@@ -1,5 +1,6 @@
 package com.ralnevik.workoutapp.coachassessment.viewmodel;
 
+import com.ralnevik.workoutapp.R;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
@@ -55,7 +56,7 @@ public class FitnessGoalModelBuilder extends FitnessGoalModel implements Generat
 
   @Override
   protected int getDefaultLayout() {
-    return 2131493044;
+    return R.layout.coach_assessment_fitness_goal;
   }
 
   @Override

@@ -5,6 +5,7 @@ import android.view.View;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
+import com.ralnevik.workoutapp.R;
 import com.ralnevik.workoutapp.data.model.Muscle;
 import com.ralnevik.workoutapp.data.model.MuscleImportanceLevel;
 
@@ -74,7 +75,7 @@ public class MuscleImportanceModelBuilder extends MuscleImportanceModel implemen
 
   @Override
   protected int getDefaultLayout() {
-    return 2131493045;
+    return R.layout.coach_assessment_muscle_importance;
   }
 
   @Override

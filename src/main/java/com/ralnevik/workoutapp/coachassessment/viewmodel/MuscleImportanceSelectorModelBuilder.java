@@ -3,6 +3,7 @@ package com.ralnevik.workoutapp.coachassessment.viewmodel;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
+import com.ralnevik.workoutapp.R;
 import com.ralnevik.workoutapp.data.model.Muscle;
 import com.ralnevik.workoutapp.data.model.MuscleImportanceLevel;
 
@@ -76,7 +77,7 @@ public class MuscleImportanceSelectorModelBuilder extends MuscleImportanceSelect
 
   @Override
   protected int getDefaultLayout() {
-    return 2131493046;
+    return R.layout.item_coach_assessment_muscle_importance_selector;
   }
 
   @Override

@@ -1,5 +1,6 @@
 package com.ralnevik.workoutapp.coachassessment.viewmodel;
 
+import com.ralnevik.workoutapp.R;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
@@ -54,7 +55,7 @@ public class WorkoutDurationModelBuilder extends WorkoutDurationModel implements
 
   @Override
   protected int getDefaultLayout() {
-    return 2131493047;
+    return R.layout.coach_assessment_workout_duration;
   }
 
   @Override

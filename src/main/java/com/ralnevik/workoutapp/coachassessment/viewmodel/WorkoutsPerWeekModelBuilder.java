@@ -1,5 +1,6 @@
 package com.ralnevik.workoutapp.coachassessment.viewmodel;
 
+import com.ralnevik.workoutapp.R;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
@@ -56,7 +57,7 @@ public class WorkoutsPerWeekModelBuilder extends WorkoutsPerWeekModel implements
 
   @Override
   protected int getDefaultLayout() {
-    return 2131493048;
+    return R.layout.coach_assessment_workouts_per_week;
   }
 
   @Override

@@ -1,5 +1,6 @@
 package com.ralnevik.workoutapp.coachassessmentdetail.viewmodel;
 
+import com.ralnevik.workoutapp.R;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
@@ -35,7 +36,7 @@ public class ExerciseMechanicsTypeModelBuilder extends ExerciseMechanicsTypeMode
 
   @Override
   protected int getDefaultLayout() {
-    return 2131493035;
+    return R.layout.item_coach_exercise_mechanics_type;
   }
 
   @Override

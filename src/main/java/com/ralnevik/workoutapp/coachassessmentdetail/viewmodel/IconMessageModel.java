@@ -1,5 +1,6 @@
 package com.ralnevik.workoutapp.coachassessmentdetail.viewmodel;
 
+import com.ralnevik.workoutapp.R;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
@@ -49,7 +50,7 @@ public class IconMessageModel extends WorkoutItemModel implements GeneratedModel
 
   @Override
   protected int getDefaultLayout() {
-    return 2131493038;
+    return R.layout.item_coach_icon_message;
   }
 
   @Override

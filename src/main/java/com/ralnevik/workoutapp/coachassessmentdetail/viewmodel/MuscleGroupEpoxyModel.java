@@ -5,6 +5,7 @@ import android.view.View;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
+import com.ralnevik.workoutapp.R;
 import com.ralnevik.workoutapp.data.model.Muscle;
 
 public class MuscleGroupEpoxyModel extends MuscleGroupModel implements GeneratedModel<MuscleGroupModel.Holder> {
@@ -62,7 +63,7 @@ public class MuscleGroupEpoxyModel extends MuscleGroupModel implements Generated
 
   @Override
   protected int getDefaultLayout() {
-    return 2131493036;
+    return R.layout.item_coach_muscle_group;
   }
 
   @Override

@@ -44,7 +44,7 @@ public abstract class MuscleGroupModel extends EpoxyModelWithHolder<MuscleGroupM
     if (sets != null) {
       holder.setsTextView.setVisibility(View.VISIBLE);
       holder.setsTextView.setText(
-          holder.getContext().getResources().getQuantityString(2131755014, sets, sets));
+          holder.getContext().getResources().getQuantityString(R.plurals.set_count, sets, sets));
     } else {
       holder.setsTextView.setVisibility(View.GONE);
     }
@@ -52,20 +52,20 @@ public abstract class MuscleGroupModel extends EpoxyModelWithHolder<MuscleGroupM
     // With imageSize null the image keeps the size set by its layout.
     if (imageSize == ImageSize.LARGE) {
       holder.muscleImageView.getLayoutParams().width =
-          (int) holder.getContext().getResources().getDimension(2131165917);
+          (int) holder.getContext().getResources().getDimension(R.dimen.muscle_image_size_large);
       holder.muscleImageView.getLayoutParams().height =
-          (int) holder.getContext().getResources().getDimension(2131165917);
+          (int) holder.getContext().getResources().getDimension(R.dimen.muscle_image_size_large);
     } else if (imageSize == ImageSize.XLARGE) {
       holder.muscleImageView.getLayoutParams().width =
-          (int) holder.getContext().getResources().getDimension(2131165918);
+          (int) holder.getContext().getResources().getDimension(R.dimen.muscle_image_size_xlarge);
       holder.muscleImageView.getLayoutParams().height =
-          (int) holder.getContext().getResources().getDimension(2131165918);
+          (int) holder.getContext().getResources().getDimension(R.dimen.muscle_image_size_xlarge);
     }
 
     // Clearing to null matters because holders are reused. Otherwise a highlight from an earlier
     // bind would stay visible.
     holder.containerLayout.setBackground(highlighted
-        ? holder.getContext().getResources().getDrawable(2131230848)
+        ? holder.getContext().getResources().getDrawable(R.drawable.muscle_highlight_background)
         : null);
 
     // A null listener clears any listener left from an earlier bind.
@@ -88,43 +88,43 @@ public abstract class MuscleGroupModel extends EpoxyModelWithHolder<MuscleGroupM
      */
     public void setMuscleImage(Muscle muscle) {
       if (muscle == Muscle.CHEST) {
-        muscleImageView.setImageResource(2131230956);
+        muscleImageView.setImageResource(R.drawable.muscle_chest);
       } else if (muscle == Muscle.BACK) {
-        muscleImageView.setImageResource(2131230933);
+        muscleImageView.setImageResource(R.drawable.muscle_back);
       } else if (muscle == Muscle.LATS) {
-        muscleImageView.setImageResource(2131230995);
+        muscleImageView.setImageResource(R.drawable.muscle_lats);
       } else if (muscle == Muscle.MIDDLE_BACK) {
-        muscleImageView.setImageResource(2131231006);
+        muscleImageView.setImageResource(R.drawable.muscle_middle_back);
       } else if (muscle == Muscle.LOWER_BACK) {
-        muscleImageView.setImageResource(2131231001);
+        muscleImageView.setImageResource(R.drawable.muscle_lower_back);
       } else if (muscle == Muscle.SHOULDERS) {
-        muscleImageView.setImageResource(2131231029);
+        muscleImageView.setImageResource(R.drawable.muscle_shoulders);
       } else if (muscle == Muscle.TRAPS) {
-        muscleImageView.setImageResource(2131231036);
+        muscleImageView.setImageResource(R.drawable.muscle_traps);
       } else if (muscle == Muscle.LEGS) {
-        muscleImageView.setImageResource(2131230997);
+        muscleImageView.setImageResource(R.drawable.muscle_legs);
       } else if (muscle == Muscle.QUADRICEPS) {
-        muscleImageView.setImageResource(2131231019);
+        muscleImageView.setImageResource(R.drawable.muscle_quadriceps);
       } else if (muscle == Muscle.HAMSTRINGS) {
-        muscleImageView.setImageResource(2131230984);
+        muscleImageView.setImageResource(R.drawable.muscle_hamstrings);
       } else if (muscle == Muscle.ABDUCTORS) {
-        muscleImageView.setImageResource(2131230917);
+        muscleImageView.setImageResource(R.drawable.muscle_abductors);
       } else if (muscle == Muscle.ADDUCTORS) {
-        muscleImageView.setImageResource(2131230923);
+        muscleImageView.setImageResource(R.drawable.muscle_adductors);
       } else if (muscle == Muscle.BICEPS) {
-        muscleImageView.setImageResource(2131230937);
+        muscleImageView.setImageResource(R.drawable.muscle_biceps);
       } else if (muscle == Muscle.TRICEPS) {
-        muscleImageView.setImageResource(2131231039);
+        muscleImageView.setImageResource(R.drawable.muscle_triceps);
       } else if (muscle == Muscle.ABS) {
-        muscleImageView.setImageResource(2131230918);
+        muscleImageView.setImageResource(R.drawable.muscle_abs);
       } else if (muscle == Muscle.CALVES) {
-        muscleImageView.setImageResource(2131230949);
+        muscleImageView.setImageResource(R.drawable.muscle_calves);
       } else if (muscle == Muscle.GLUTES) {
-        muscleImageView.setImageResource(2131230981);
+        muscleImageView.setImageResource(R.drawable.muscle_glutes);
       } else if (muscle == Muscle.FOREARMS) {
-        muscleImageView.setImageResource(2131230980);
+        muscleImageView.setImageResource(R.drawable.muscle_forearms);
       } else if (muscle == Muscle.CARDIO) {
-        muscleImageView.setImageResource(2131230950);
+        muscleImageView.setImageResource(R.drawable.muscle_cardio);
       }
     }
   }

@@ -3,6 +3,7 @@ package com.ralnevik.workoutapp.coachassessmentdetail.viewmodel;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
+import com.ralnevik.workoutapp.R;
 import com.ralnevik.workoutapp.data.model.Muscle;
 
 import java.util.Map;
@@ -37,7 +38,7 @@ public class SetsPerMuscleGroupModelBuilder extends SetsPerMuscleGroupModel impl
 
   @Override
   protected int getDefaultLayout() {
-    return 2131493037;
+    return R.layout.item_coach_sets_per_muscle_group;
   }
 
   @Override

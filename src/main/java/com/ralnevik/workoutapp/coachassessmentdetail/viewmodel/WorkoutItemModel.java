@@ -58,7 +58,7 @@ public abstract class WorkoutItemModel extends EpoxyModelWithHolder<WorkoutItemM
       // Assumes the container's background is a GradientDrawable. Any other type throws
       // ClassCastException.
       GradientDrawable drawable = (GradientDrawable) iconImageViewContainer.getBackground();
-      drawable.setColor(getContext().getResources().getColor(2131099707));
+      drawable.setColor(getContext().getResources().getColor(R.color.light_blue_700));
     }
   }
 }

@@ -3,6 +3,7 @@ package com.ralnevik.workoutapp.coachassessmentdetail.viewmodel;
 import android.content.Context;
 
 import com.airbnb.epoxy.EpoxyController;
+import com.ralnevik.workoutapp.R;
 import com.ralnevik.workoutapp.data.model.CoachSchedule;
 import com.ralnevik.workoutapp.data.model.CoachWeek;
 import com.ralnevik.workoutapp.data.model.CoachWorkout;
@@ -41,8 +42,8 @@ public class WorkoutListController extends EpoxyController {
       CoachWorkout coachWorkout = coachWeek.getCoachWorkouts().get(workoutCount);
       new IconMessageModel()
           .id(coachWorkout.getId())
-          .setIconResource(2131230974)
-          .setPrimaryText(context.getString(2131886975, workoutCount + 1))
+          .setIconResource(R.drawable.ic_workout)
+          .setPrimaryText(context.getString(R.string.workout_day, workoutCount + 1))
           .setSecondaryText(WorkoutTextFormatter.workoutMuscles(context, coachWorkout.getWorkout()))
           .addTo(this);
       // The divider id is built from the workout id with a suffix so that it cannot clash with
@@ -58,10 +59,10 @@ public class WorkoutListController extends EpoxyController {
     // The auto-model fields are replaced before every build, so they are configured here but never
     // assigned.
     restDaysModel
-        .setIconResource(2131230935)
+        .setIconResource(R.drawable.ic_rest_day)
         .setPrimaryText(context.getResources().getQuantityString(
-            2131755018, restDayCount, restDayCount))
-        .setSecondaryText(context.getString(2131886753))
+            R.plurals.rest_day_count, restDayCount, restDayCount))
+        .setSecondaryText(context.getString(R.string.coach_rest_days_description))
         .addTo(this);
 
     restDaysDividerModel
@@ -70,8 +71,8 @@ public class WorkoutListController extends EpoxyController {
 
     // Add repeat marker
     repeatModel
-        .setIconResource(2131231021)
-        .setPrimaryText(context.getString(2131886745,
+        .setIconResource(R.drawable.ic_repeat)
+        .setPrimaryText(context.getString(R.string.coach_schedule_repeat,
             coachSchedule.getCoachWeeks().size()))
         .addTo(this);
   }

@@ -3,6 +3,7 @@ package com.ralnevik.workoutapp.coachassessmentdetail.viewmodel;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
+import com.ralnevik.workoutapp.R;
 import com.ralnevik.workoutapp.data.model.CoachSchedule;
 
 public class WorkoutListEpoxyModel extends WorkoutListModel implements GeneratedModel<WorkoutListModel.Holder> {
@@ -29,7 +30,7 @@ public class WorkoutListEpoxyModel extends WorkoutListModel implements Generated
 
   @Override
   protected int getDefaultLayout() {
-    return 2131493039;
+    return R.layout.item_coach_workout_list;
   }
 
   @Override

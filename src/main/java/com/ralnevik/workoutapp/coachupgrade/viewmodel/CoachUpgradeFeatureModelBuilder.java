@@ -1,5 +1,6 @@
 package com.ralnevik.workoutapp.coachupgrade.viewmodel;
 
+import com.ralnevik.workoutapp.R;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
@@ -23,7 +24,7 @@ public class CoachUpgradeFeatureModelBuilder extends CoachUpgradeFeatureModel
 
 	@Override
 	protected int getDefaultLayout() {
-		return 2131493052;
+		return R.layout.item_coach_upgrade_feature;
 	}
 
 	/**

@@ -18,7 +18,7 @@ public abstract class CoachUpgradeHeaderModel extends EpoxyModelWithHolder<Coach
 		// Coach enabled hides the unlock prompt; otherwise it is shown. The title string switches
 		// on the same flag, so the two always agree.
 		holder.unlockCoachTextView.setVisibility(coachEnabled ? View.GONE : View.VISIBLE);
-		holder.titleTextView.setText(holder.getContext().getString(coachEnabled ? 2131886226 : 2131886233));
+		holder.titleTextView.setText(holder.getContext().getString(coachEnabled ? R.string.coach_upgrade_title_unlocked : R.string.coach_upgrade_title_locked));
 	}
 
 	static class Holder extends BaseHolder {

@@ -29,23 +29,23 @@ public abstract class CoachUpgradePurchaseOptionsModel extends EpoxyModelWithHol
 	@Override
 	public void bind(CoachUpgradePurchaseOptionsModel.Holder holder) {
 		// A null price shows as a dash instead of being passed to the format string.
-		holder.annualPriceTextView.setText(holder.getContext().getString(2131886717, annualPrice == null ? "-" : annualPrice));
+		holder.annualPriceTextView.setText(holder.getContext().getString(R.string.price_per_year, annualPrice == null ? "-" : annualPrice));
 
 		// Any exception while parsing or formatting hides the trial line. Hiding it here also
 		// clears a line left visible by an earlier bind of this holder.
 		try  {
 			TrialPeriod period = TrialPeriod.parse(annualFreeTrial);
-			holder.annualTrialPeriodTextView.setText(holder.getContext().getString(2131886672, period.getLength()));
+			holder.annualTrialPeriodTextView.setText(holder.getContext().getString(R.string.free_trial_days, period.getLength()));
 			holder.annualTrialPeriodTextView.setVisibility(View.VISIBLE);
 		} catch (Exception e) {
 			holder.annualTrialPeriodTextView.setVisibility(View.GONE);
 		}
 
-		holder.monthlyPriceTextView.setText(holder.getContext().getString(2131886716, monthlyPrice == null ? "-" : monthlyPrice));
+		holder.monthlyPriceTextView.setText(holder.getContext().getString(R.string.price_per_month, monthlyPrice == null ? "-" : monthlyPrice));
 
 		try  {
 			TrialPeriod period = TrialPeriod.parse(monthlyFreeTrial);
-			holder.monthlyTrialPeriodTextView.setText(holder.getContext().getString(2131886672, period.getLength()));
+			holder.monthlyTrialPeriodTextView.setText(holder.getContext().getString(R.string.free_trial_days, period.getLength()));
 			holder.monthlyTrialPeriodTextView.setVisibility(View.VISIBLE);
 		} catch (Exception e) {
 			holder.monthlyTrialPeriodTextView.setVisibility(View.GONE);

@@ -2,6 +2,7 @@ package com.ralnevik.workoutapp.coachupgrade.viewmodel;
 
 import android.view.View;
 
+import com.ralnevik.workoutapp.R;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
@@ -21,7 +22,7 @@ public class CoachUpgradePurchaseOptionsModelBuilder extends CoachUpgradePurchas
 
 	@Override
 	protected int getDefaultLayout() {
-		return 2131493054;
+		return R.layout.item_coach_upgrade_purchase_options;
 	}
 
 	/**

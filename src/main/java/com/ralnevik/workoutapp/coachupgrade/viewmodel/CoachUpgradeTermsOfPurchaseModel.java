@@ -25,7 +25,7 @@ public abstract class CoachUpgradeTermsOfPurchaseModel extends EpoxyModelWithHol
 			// The three format arguments are trial length, annual price and monthly price, and
 			// their order must match the string's placeholders. Prices are passed unchanged,
 			// including null.
-			holder.termsTextView.setText(holder.getContext().getString(2131886872, period.getLength(), annualPrice, monthlyPrice));
+			holder.termsTextView.setText(holder.getContext().getString(R.string.coach_upgrade_terms, period.getLength(), annualPrice, monthlyPrice));
 		} catch (Exception e) {
 			// An unparsable trial period leaves the terms text unchanged
 		}

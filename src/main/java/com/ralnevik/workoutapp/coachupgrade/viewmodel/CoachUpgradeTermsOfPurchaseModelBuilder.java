@@ -1,5 +1,6 @@
 package com.ralnevik.workoutapp.coachupgrade.viewmodel;
 
+import com.ralnevik.workoutapp.R;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
@@ -19,7 +20,7 @@ public class CoachUpgradeTermsOfPurchaseModelBuilder extends CoachUpgradeTermsOf
 
 	@Override
 	protected int getDefaultLayout() {
-		return 2131493056;
+		return R.layout.item_coach_upgrade_terms;
 	}
 
 	/**

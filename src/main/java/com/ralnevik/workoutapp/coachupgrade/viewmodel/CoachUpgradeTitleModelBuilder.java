@@ -1,5 +1,6 @@
 package com.ralnevik.workoutapp.coachupgrade.viewmodel;
 
+import com.ralnevik.workoutapp.R;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
@@ -18,7 +19,7 @@ public class CoachUpgradeTitleModelBuilder extends CoachUpgradeTitleModel
 
 	@Override
 	protected int getDefaultLayout() {
-		return 2131493057;
+		return R.layout.item_coach_upgrade_title;
 	}
 
 	/**

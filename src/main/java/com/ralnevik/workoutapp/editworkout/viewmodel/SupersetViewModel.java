@@ -85,7 +85,7 @@ public class SupersetViewModel extends ViewBinder<SupersetViewModel.ViewHolder> 
         final PublishSubject<WorkoutExercise> selectSubject, final PublishSubject<WorkoutExercise> dragSubject) {
       // Set number of exercises
       numberOfExercisesTextView.setText(
-          context.getResources().getQuantityString(2131755012,
+          context.getResources().getQuantityString(R.plurals.exercise_count,
               workoutExercise.getSupersetExercises().size(),
               workoutExercise.getSupersetExercises().size()));
 
@@ -125,7 +125,7 @@ public class SupersetViewModel extends ViewBinder<SupersetViewModel.ViewHolder> 
    */
   public static ViewHolder createViewHolder(ViewGroup parent) {
     View view = LayoutInflater.from(parent.getContext())
-        .inflate(2131493125, parent, false);
+        .inflate(R.layout.item_superset, parent, false);
 
     return new ViewHolder(view);
   }
@@ -153,7 +153,7 @@ public class SupersetViewModel extends ViewBinder<SupersetViewModel.ViewHolder> 
 
   @Override
   public int getLayoutId() {
-    return 2131493125;
+    return R.layout.item_superset;
   }
 
   @Override
@@ -176,7 +176,7 @@ public class SupersetViewModel extends ViewBinder<SupersetViewModel.ViewHolder> 
       @Override
       public void onClick(View v) {
         PopupMenu popupMenu = new PopupMenu(v.getContext(), v);
-        popupMenu.inflate(2131623948);
+        popupMenu.inflate(R.menu.menu_superset);
         popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
           @Override
           public boolean onMenuItemClick(MenuItem item) {

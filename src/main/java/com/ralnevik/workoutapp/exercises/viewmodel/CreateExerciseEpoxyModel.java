@@ -2,6 +2,7 @@ package com.ralnevik.workoutapp.exercises.viewmodel;
 
 import android.view.View;
 
+import com.ralnevik.workoutapp.R;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
@@ -45,7 +46,7 @@ public class CreateExerciseEpoxyModel extends CreateExerciseModel implements Gen
 
   @Override
   protected int getDefaultLayout() {
-    return 2131493108;
+    return R.layout.item_create_exercise;
   }
 
   @Override

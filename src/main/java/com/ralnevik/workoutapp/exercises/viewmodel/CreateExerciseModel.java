@@ -26,9 +26,9 @@ public abstract class CreateExerciseModel extends EpoxyModelWithHolder<CreateExe
         // A null or empty query gets the fixed message. Any other query is passed as the format
         // argument of the second string.
         if (query == null || query.isEmpty()) {
-            displayText = holder.getContext().getString(2131886656);
+            displayText = holder.getContext().getString(R.string.exercise_not_found);
         } else {
-            displayText = holder.getContext().getString(2131886336, query);
+            displayText = holder.getContext().getString(R.string.exercise_not_found_query, query);
         }
         holder.exerciseNotFoundTextView.setText(displayText);
         // A null listener removes any click handler left on a recycled button.

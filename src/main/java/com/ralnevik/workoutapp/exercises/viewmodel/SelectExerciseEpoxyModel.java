@@ -5,6 +5,7 @@ import android.view.View;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
+import com.ralnevik.workoutapp.R;
 import com.ralnevik.workoutapp.data.model.Exercise;
 import com.ralnevik.workoutapp.data.model.Muscle;
 import com.ralnevik.workoutapp.exercises.ExercisePickerMode;
@@ -97,7 +98,7 @@ public class SelectExerciseEpoxyModel extends SelectExerciseModel implements Gen
 
   @Override
   protected int getDefaultLayout() {
-    return 2131493107;
+    return R.layout.item_select_exercise;
   }
 
   @Override

@@ -2,6 +2,7 @@ package com.ralnevik.workoutapp.helper.viewmodel;
 
 import android.view.View;
 
+import com.ralnevik.workoutapp.R;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
@@ -75,7 +76,7 @@ public class SingleLineModelBuilder extends SingleLineModel
 
   @Override
   protected int getDefaultLayout() {
-    return 2131493114;
+    return R.layout.model_single_line;
   }
 
   @Override

@@ -1,5 +1,6 @@
 package com.ralnevik.workoutapp.helper.viewmodel;
 
+import com.ralnevik.workoutapp.R;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
@@ -63,7 +64,7 @@ public class SingleValueCardModelBuilder extends SingleValueCardModel
 
   @Override
   protected int getDefaultLayout() {
-    return 2131493116;
+    return R.layout.model_single_value_card;
   }
 
   @Override

@@ -1,5 +1,6 @@
 package com.ralnevik.workoutapp.helper.viewmodel;
 
+import com.ralnevik.workoutapp.R;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
@@ -69,7 +70,7 @@ public class SubheaderModelBuilder extends SubheaderModel
 
   @Override
   protected int getDefaultLayout() {
-    return 2131493123;
+    return R.layout.model_subheader;
   }
 
   @Override

@@ -1,5 +1,6 @@
 package com.ralnevik.workoutapp.helper.viewmodel;
 
+import com.ralnevik.workoutapp.R;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
@@ -54,7 +55,7 @@ public class SubtitleModelBuilder extends SubtitleModel
 
   @Override
   protected int getDefaultLayout() {
-    return 2131493124;
+    return R.layout.model_subtitle;
   }
 
   @Override

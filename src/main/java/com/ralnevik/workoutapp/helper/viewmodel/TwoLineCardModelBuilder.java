@@ -2,6 +2,7 @@ package com.ralnevik.workoutapp.helper.viewmodel;
 
 import android.view.View;
 
+import com.ralnevik.workoutapp.R;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
@@ -85,7 +86,7 @@ public class TwoLineCardModelBuilder extends TwoLineCardModel
 
   @Override
   protected int getDefaultLayout() {
-    return 2131493126;
+    return R.layout.model_two_line_card;
   }
 
   @Override

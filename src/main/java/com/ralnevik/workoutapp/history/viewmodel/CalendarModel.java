@@ -50,8 +50,8 @@ public abstract class CalendarModel extends EpoxyModelWithHolder<CalendarModel.H
         }
         // The radius is half the dimension, so 24 px gives 12.
         holder.calendarView.addDecorator(new WorkoutDayDecorator(
-                holder.getContext().getResources().getColor(2131100320),
-                holder.getContext().getResources().getDimensionPixelSize(2131165959) / 2,
+                holder.getContext().getResources().getColor(R.color.pink_400),
+                holder.getContext().getResources().getDimensionPixelSize(R.dimen.calendar_day_circle_size) / 2,
                 workoutSessionStartDays));
 
         holder.calendarView.setOnDateChangedListener(dateSelectedListener);

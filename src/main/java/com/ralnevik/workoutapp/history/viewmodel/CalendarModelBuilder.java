@@ -3,6 +3,7 @@ package com.ralnevik.workoutapp.history.viewmodel;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
+import com.ralnevik.workoutapp.R;
 import com.ralnevik.workoutapp.settings.Weekday;
 import com.prolificinteractive.materialcalendarview.OnDateSelectedListener;
 
@@ -69,7 +70,7 @@ public class CalendarModelBuilder extends CalendarModel
 
   @Override
   protected int getDefaultLayout() {
-    return 2131493075;
+    return R.layout.model_history_calendar;
   }
 
   /**

@@ -29,27 +29,27 @@ public abstract class RateAppModel extends EpoxyModelWithHolder<RateAppModel.Hol
         switch (stage) {
             case INITIAL_PROMPT:
                 holder.titleTextView.setText(holder.getContext().getString(
-                        2131886327));
+                        R.string.rate_app_prompt_title));
                 holder.negativeButton.setText(holder.getContext().getString(
-                        2131886667));
+                        R.string.rate_app_not_really));
 
                 holder.positiveButton.setText(holder.getContext().getString(
-                        2131886997));
+                        R.string.rate_app_yes));
                 break;
             case FEEDBACK:
-                holder.titleTextView.setText(holder.getContext().getString(2131886390));
+                holder.titleTextView.setText(holder.getContext().getString(R.string.rate_app_feedback_title));
                 holder.negativeButton.setText(
-                        holder.getContext().getString(2131886662));
+                        holder.getContext().getString(R.string.rate_app_no_thanks));
 
-                holder.positiveButton.setText(holder.getContext().getString(2131886680));
+                holder.positiveButton.setText(holder.getContext().getString(R.string.rate_app_ok_sure));
                 break;
             // RATING reuses the FEEDBACK button texts and differs only in its title.
             case RATING:
-                holder.titleTextView.setText(holder.getContext().getString(2131886730));
+                holder.titleTextView.setText(holder.getContext().getString(R.string.rate_app_rating_title));
                 holder.negativeButton.setText(
-                        holder.getContext().getString(2131886662));
+                        holder.getContext().getString(R.string.rate_app_no_thanks));
 
-                holder.positiveButton.setText(holder.getContext().getString(2131886680));
+                holder.positiveButton.setText(holder.getContext().getString(R.string.rate_app_ok_sure));
                 break;
         }
 

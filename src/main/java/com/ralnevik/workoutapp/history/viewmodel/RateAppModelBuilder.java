@@ -2,6 +2,7 @@ package com.ralnevik.workoutapp.history.viewmodel;
 
 import android.view.View;
 
+import com.ralnevik.workoutapp.R;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
@@ -70,7 +71,7 @@ public class RateAppModelBuilder extends RateAppModel implements GeneratedModel<
 
   @Override
   protected int getDefaultLayout() {
-    return 2131493093;
+    return R.layout.model_rate_app;
   }
 
   /**

@@ -35,18 +35,18 @@ public abstract class WorkoutSessionModel extends EpoxyModelWithHolder<WorkoutSe
             // The style cycles every four positions, so positions 0, 4 and 8 look alike. A
             // negative position has a negative remainder, matches no branch and keeps the previous
             // images.
-            holder.timelineCircleImageView.setImageResource(2131231155);
-            holder.timelineLineImageView.setImageResource(2131231158);
+            holder.timelineCircleImageView.setImageResource(R.drawable.timeline_circle_blue);
+            holder.timelineLineImageView.setImageResource(R.drawable.timeline_line_blue);
         } else if (position % 4 == 1) {
-            holder.timelineCircleImageView.setImageResource(2131231156);
-            holder.timelineLineImageView.setImageResource(2131231159);
+            holder.timelineCircleImageView.setImageResource(R.drawable.timeline_circle_orange);
+            holder.timelineLineImageView.setImageResource(R.drawable.timeline_line_orange);
         } else if (position % 4 == 2) {
-            holder.timelineCircleImageView.setImageResource(2131231157);
-            holder.timelineLineImageView.setImageResource(2131231160);
+            holder.timelineCircleImageView.setImageResource(R.drawable.timeline_circle_green);
+            holder.timelineLineImageView.setImageResource(R.drawable.timeline_line_green);
         } else if (position % 4 == 3) {
             // Positions 1 and 3 share the circle image but differ in their line image.
-            holder.timelineCircleImageView.setImageResource(2131231156);
-            holder.timelineLineImageView.setImageResource(2131231161);
+            holder.timelineCircleImageView.setImageResource(R.drawable.timeline_circle_orange);
+            holder.timelineLineImageView.setImageResource(R.drawable.timeline_line_purple);
         }
 
         // The date text comes from DateTimeUtils.formatRelativeDay using the holder's context.

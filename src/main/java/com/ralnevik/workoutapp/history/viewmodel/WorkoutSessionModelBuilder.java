@@ -2,6 +2,7 @@ package com.ralnevik.workoutapp.history.viewmodel;
 
 import android.view.View;
 
+import com.ralnevik.workoutapp.R;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
@@ -86,7 +87,7 @@ public class WorkoutSessionModelBuilder extends WorkoutSessionModel
 
   @Override
   protected int getDefaultLayout() {
-    return 2131493077;
+    return R.layout.model_history_workout_session;
   }
 
   /**

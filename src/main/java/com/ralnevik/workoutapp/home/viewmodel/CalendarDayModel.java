@@ -28,11 +28,11 @@ public abstract class CalendarDayModel extends EpoxyModelWithHolder<CalendarDayM
         Format dayOfWeekFormat = new SimpleDateFormat("E");
         holder.dayOfWeekTextView.setText(dayOfWeekFormat.format(calendarDay.getTimestamp()));
         if (calendarDay.isDismissed()) {
-            holder.dayOfWeekTextView.setTextColor(holder.getContext().getResources().getColor(2131100330));
+            holder.dayOfWeekTextView.setTextColor(holder.getContext().getResources().getColor(R.color.grey_900));
             holder.dayOfWeekTextView.setTypeface(holder.dayOfWeekTextView.getTypeface(), Typeface.BOLD);
 
         } else {
-            holder.dayOfWeekTextView.setTextColor(holder.getContext().getResources().getColor(2131100333));
+            holder.dayOfWeekTextView.setTextColor(holder.getContext().getResources().getColor(R.color.grey_600));
             holder.dayOfWeekTextView.setTypeface(holder.dayOfWeekTextView.getTypeface(), Typeface.NORMAL);
         }
 
@@ -43,7 +43,7 @@ public abstract class CalendarDayModel extends EpoxyModelWithHolder<CalendarDayM
         GradientDrawable dayOfMonthBackground = (GradientDrawable) holder.dayOfMonthTextView.getBackground();
         // The circle colour depends only on whether a session finished that day.
         int dayOfMonthBackgroundColor = calendarDay.isCompleted() ?
-                2131099707 : 2131100331;
+                R.color.light_blue_700 : R.color.grey_200;
         dayOfMonthBackground.setColor(holder.getContext().getResources().getColor(dayOfMonthBackgroundColor));
 
     }

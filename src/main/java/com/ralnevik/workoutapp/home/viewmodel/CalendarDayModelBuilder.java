@@ -3,6 +3,7 @@ package com.ralnevik.workoutapp.home.viewmodel;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
+import com.ralnevik.workoutapp.R;
 import com.ralnevik.workoutapp.home.HomeScreenState;
 
 /**
@@ -56,7 +57,7 @@ public class CalendarDayModelBuilder extends CalendarDayModel implements Generat
 
   @Override
   protected int getDefaultLayout() {
-    return 2131493078;
+    return R.layout.item_calendar_day;
   }
 
   /**

@@ -68,7 +68,7 @@ public abstract class WeeklyGoalModel extends EpoxyModelWithHolder<WeeklyGoalMod
         if (weeklyGoalData.getWeeklyGoal() != null) {
             holder.weeklyProgressLayout.setVisibility(View.VISIBLE);
             holder.weeklyProgressTextView.setText(
-                    holder.getContext().getString(2131886948,
+                    holder.getContext().getString(R.string.weekly_goal_progress_short,
                             weeklyGoalData.getCompletedDays(), weeklyGoalData.getWeeklyGoal()));
             holder.setGoalButton.setVisibility(View.GONE);
         } else {

@@ -5,6 +5,7 @@ import android.view.View;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
+import com.ralnevik.workoutapp.R;
 import com.ralnevik.workoutapp.home.WeeklyGoalData;
 
 /**
@@ -58,7 +59,7 @@ public class WeeklyGoalModelBuilder extends WeeklyGoalModel implements Generated
 
   @Override
   protected int getDefaultLayout() {
-    return 2131493079;
+    return R.layout.item_weekly_goal;
   }
 
   /**

@@ -2,6 +2,7 @@ package com.ralnevik.workoutapp.home.viewmodel;
 
 import android.view.View;
 
+import com.ralnevik.workoutapp.R;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
@@ -75,7 +76,7 @@ public class WhatsNewEpoxyModel extends WhatsNewModel implements GeneratedModel<
   @Override
   protected int getDefaultLayout() {
     // Layout resource id used when no other layout is set for this model.
-    return 2131493080;
+    return R.layout.item_whats_new;
   }
 
   @Override

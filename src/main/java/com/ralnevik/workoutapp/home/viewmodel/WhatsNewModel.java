@@ -84,10 +84,10 @@ public abstract class WhatsNewModel extends EpoxyModelWithHolder<WhatsNewModel.H
 
         // attachToRoot is false; the row is added to featuresLayout afterwards, not to the parent
         // used for layout params.
-        View view = inflater.inflate(2131493114, parent, false);
+        View view = inflater.inflate(R.layout.model_single_line, parent, false);
 
-        TextView titleTextView = (EmojiAppCompatTextView) view.findViewById(2131296567);
-        TextView descriptionTextView = (TextView) view.findViewById(2131297077);
+        TextView titleTextView = (EmojiAppCompatTextView) view.findViewById(R.id.whats_new_feature_emoji_text_view);
+        TextView descriptionTextView = (TextView) view.findViewById(R.id.whats_new_feature_text_view);
 
         titleTextView.setText(title);
         descriptionTextView.setText(description);

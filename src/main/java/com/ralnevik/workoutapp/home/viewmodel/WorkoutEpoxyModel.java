@@ -2,6 +2,7 @@ package com.ralnevik.workoutapp.home.viewmodel;
 
 import android.view.View;
 
+import com.ralnevik.workoutapp.R;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
@@ -59,7 +60,7 @@ public class WorkoutEpoxyModel extends WorkoutModel implements GeneratedModel<Wo
   @Override
   protected int getDefaultLayout() {
     // Layout resource id used when no other layout is set for this model.
-    return 2131493127;
+    return R.layout.item_home_workout;
   }
 
   @Override

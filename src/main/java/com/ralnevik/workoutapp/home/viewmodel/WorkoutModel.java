@@ -41,7 +41,7 @@ public abstract class WorkoutModel extends EpoxyModelWithHolder<WorkoutModel.Hol
         // The count is passed twice, once to pick the plural form and once to fill the number into
         // the text.
         holder.numberOfExercisesTextView.setText(
-                holder.getContext().getResources().getQuantityString(2131755012,
+                holder.getContext().getResources().getQuantityString(R.plurals.exercise_count,
                         numberOfExercises,
                         numberOfExercises));
 

@@ -2,6 +2,7 @@ package com.ralnevik.workoutapp.home.viewmodel;
 
 import android.view.View;
 
+import com.ralnevik.workoutapp.R;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
@@ -52,7 +53,7 @@ public class WorkoutSessionEpoxyModel extends WorkoutSessionModel implements Gen
   @Override
   protected int getDefaultLayout() {
     // Layout resource id used when no other layout is set for this model.
-    return 2131493081;
+    return R.layout.item_home_workout_session;
   }
 
   @Override

@@ -68,7 +68,7 @@ public class MeasurementViewModel extends ViewBinder<MeasurementViewModel.ViewHo
     }
 
     public static ViewHolder createViewHolder(ViewGroup parent) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131493085, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_measurement, parent, false);
         return new ViewHolder(view);
     }
 
@@ -78,8 +78,8 @@ public class MeasurementViewModel extends ViewBinder<MeasurementViewModel.ViewHo
      */
     private void showDeleteConfirmation(final ViewHolder holder) {
         new MaterialAlertDialogBuilder(holder.context)
-                .setMessage(holder.context.getResources().getString(2131886282))
-                .setPositiveButton(2131886996, new DialogInterface.OnClickListener() {
+                .setMessage(holder.context.getResources().getString(R.string.delete_measurement_message))
+                .setPositiveButton(R.string.dialog_delete, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // Subscribers hear about the deletion before the row is removed from the
@@ -88,7 +88,7 @@ public class MeasurementViewModel extends ViewBinder<MeasurementViewModel.ViewHo
                         adapter.removeItem(holder.getAdapterPosition());
                     }
                 })
-                .setNegativeButton(2131886192, new DialogInterface.OnClickListener() {
+                .setNegativeButton(R.string.dialog_cancel, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
@@ -101,7 +101,7 @@ public class MeasurementViewModel extends ViewBinder<MeasurementViewModel.ViewHo
     public int getLayoutId() {
         // This must match the layout inflated in createViewHolder, or rows and holders will not
         // fit together.
-        return 2131493085;
+        return R.layout.item_measurement;
     }
 
     @Override
@@ -149,15 +149,15 @@ public class MeasurementViewModel extends ViewBinder<MeasurementViewModel.ViewHo
             // Types other than these three leave the color and image from the holder's previous
             // bind unchanged.
             if (measurement.getMeasurementType() == MeasurementType.WEIGHT) {
-                measurementImageViewContainerDrawable.setColor(context.getResources().getColor(2131099726));
-                measurementImageView.setImageResource(2131231025);
+                measurementImageViewContainerDrawable.setColor(context.getResources().getColor(R.color.blue_600));
+                measurementImageView.setImageResource(R.drawable.ic_measurement_weight);
             } else if (measurement.getMeasurementType() == MeasurementType.PERCENTAGE) {
-                measurementImageViewContainerDrawable.setColor(context.getResources().getColor(2131099782));
-                measurementImageView.setImageResource(2131231016);
+                measurementImageViewContainerDrawable.setColor(context.getResources().getColor(R.color.purple_400));
+                measurementImageView.setImageResource(R.drawable.ic_measurement_percentage);
             } else if (measurement.getMeasurementType() == MeasurementType.SIZE) {
                 measurementImageViewContainerDrawable.setColor(
-                        context.getResources().getColor(2131100334));
-                measurementImageView.setImageResource(2131231023);
+                        context.getResources().getColor(R.color.light_green_800));
+                measurementImageView.setImageResource(R.drawable.ic_measurement_size);
             }
 
             measurementNameTextView.setText(

@@ -3,6 +3,7 @@ package com.ralnevik.workoutapp.measurements.viewmodel;
 import android.view.View;
 
 import androidx.appcompat.widget.PopupMenu;
+import com.ralnevik.workoutapp.R;
 
 class PopupMenuListener implements View.OnClickListener {
 
@@ -19,7 +20,7 @@ class PopupMenuListener implements View.OnClickListener {
         // A fresh menu is built on each click, anchored to the clicked button. The item listener
         // holds this object to reach the same row.
         PopupMenu popupMenu = new PopupMenu(v.getContext(), v);
-        popupMenu.inflate(2131623954);
+        popupMenu.inflate(R.menu.menu_measurement_popup);
         popupMenu.setOnMenuItemClickListener(new PopupMenuItemClickListener(this));
         popupMenu.show();
     }

@@ -23,7 +23,7 @@ public class LogWorkoutsActivity extends AppCompatActivity {
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
 
-    setContentView(2131492913);
+    setContentView(R.layout.activity_log_workouts);
 
     LogWorkoutsFragment logWorkoutsFragment =
       (LogWorkoutsFragment) getSupportFragmentManager().findFragmentById(R.id.containerLayout);

@@ -66,7 +66,7 @@ public class LogWorkoutsFragment extends Fragment implements LogWorkoutsView {
     // further down.
     presenter.start();
 
-    View rootView = inflater.inflate(2131492994, container, false);
+    View rootView = inflater.inflate(R.layout.fragment_log_workouts, container, false);
     ButterKnife.bind(this, rootView);
 
     // Top padding adds the status bar inset to a fixed dimension so the first rows are not hidden
@@ -75,7 +75,7 @@ public class LogWorkoutsFragment extends Fragment implements LogWorkoutsView {
       Insets systemBarInsetsCompat = insets.getInsets(WindowInsetsCompat.Type.systemBars());
       v.setPadding(
         0,
-        (int) getResources().getDimension(2131165268) + systemBarInsetsCompat.top,
+        (int) getResources().getDimension(R.dimen.onboarding_list_padding_top) + systemBarInsetsCompat.top,
         0,
         0
       );
@@ -87,7 +87,7 @@ public class LogWorkoutsFragment extends Fragment implements LogWorkoutsView {
       Insets systemBarInsetsCompat = insets.getInsets(WindowInsetsCompat.Type.systemBars());
       v.setPadding(
         0,
-        (int) getResources().getDimension(2131165942),
+        (int) getResources().getDimension(R.dimen.onboarding_buttons_padding_top),
         0,
         systemBarInsetsCompat.bottom
       );

@@ -22,7 +22,7 @@ public class ViewStatisticsActivity extends AppCompatActivity {
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
 
-    setContentView(2131492925);
+    setContentView(R.layout.activity_view_statistics);
 
     ViewStatisticsFragment viewStatisticsFragment =
       (ViewStatisticsFragment) getSupportFragmentManager().findFragmentById(R.id.containerLayout);

@@ -67,7 +67,7 @@ public class ViewStatisticsFragment extends Fragment implements ViewStatisticsVi
     // Opens the presenter before loadStatistics runs below.
     presenter.start();
 
-    View rootView = inflater.inflate(2131493011, container, false);
+    View rootView = inflater.inflate(R.layout.fragment_view_statistics, container, false);
     ButterKnife.bind(this, rootView);
 
     // Adds the top system bar inset to the fixed top padding.
@@ -76,7 +76,7 @@ public class ViewStatisticsFragment extends Fragment implements ViewStatisticsVi
 
       v.setPadding(
         0,
-        (int) getResources().getDimension(2131165268) + systemBarInsetsCompat.top,
+        (int) getResources().getDimension(R.dimen.onboarding_list_padding_top) + systemBarInsetsCompat.top,
         0,
         0
       );
@@ -88,7 +88,7 @@ public class ViewStatisticsFragment extends Fragment implements ViewStatisticsVi
       Insets systemBarInsetsCompat = insets.getInsets(WindowInsetsCompat.Type.systemBars());
       v.setPadding(
         0,
-        (int) getResources().getDimension(2131165942),
+        (int) getResources().getDimension(R.dimen.onboarding_buttons_padding_top),
         0,
         systemBarInsetsCompat.bottom
       );

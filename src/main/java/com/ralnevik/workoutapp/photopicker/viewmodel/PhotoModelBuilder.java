@@ -1,5 +1,6 @@
 package com.ralnevik.workoutapp.photopicker.viewmodel;
 
+import com.ralnevik.workoutapp.R;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
@@ -92,7 +93,7 @@ public class PhotoModelBuilder extends PhotoModel implements GeneratedModel<Phot
 
   @Override
   protected int getDefaultLayout() {
-    return 2131493089;
+    return R.layout.item_photo;
   }
 
   @Override

@@ -69,9 +69,9 @@ public class ReminderTypeViewModel extends ViewBinder<ReminderTypeViewModel.View
          */
         public void bindReminderType(ReminderType type) {
             if (type == ReminderType.WEIGH_IN) {
-                reminderTypeTextView.setText(itemView.getContext().getString(2131886951));
+                reminderTypeTextView.setText(itemView.getContext().getString(R.string.reminder_label_weigh_in));
             } else if (type == ReminderType.WORKOUT) {
-                reminderTypeTextView.setText(itemView.getContext().getString(2131886972));
+                reminderTypeTextView.setText(itemView.getContext().getString(R.string.reminder_label_workout));
             }
         }
     }

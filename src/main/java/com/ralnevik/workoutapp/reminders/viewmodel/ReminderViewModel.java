@@ -68,13 +68,13 @@ public class ReminderViewModel extends ViewBinder<ReminderViewModel.ViewHolder> 
   }
 
   public static ViewHolder inflate(ViewGroup parent) {
-    View view = LayoutInflater.from(parent.getContext()).inflate(2131493094, parent, false);
+    View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_reminder, parent, false);
     return new ViewHolder(view);
   }
 
   @Override
   public int getLayoutId() {
-    return 2131493094;
+    return R.layout.item_reminder;
   }
 
   @Override

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import binding.ViewFinder;
+import com.ralnevik.workoutapp.R;
 
 public class BannerModel$Holder_ViewBinding implements Unbinder {
   private BannerModel.Holder target;
@@ -16,9 +17,9 @@ public class BannerModel$Holder_ViewBinding implements Unbinder {
 
     // Each lookup uses the same id as the matching @BindView field; a mismatch binds the wrong
     // view or fails the type check.
-    target.coverPhotoImageView = ViewFinder.findViewAsType(source, 2131296490, "field 'coverPhotoImageView'", ImageView.class);
-    target.scheduleNameTextView = ViewFinder.findViewAsType(source, 2131297027, "field 'scheduleNameTextView'", TextView.class);
-    target.trainingLevelTextView = ViewFinder.findViewAsType(source, 2131297192, "field 'trainingLevelTextView'", TextView.class);
+    target.coverPhotoImageView = ViewFinder.findViewAsType(source, R.id.cover_photo_image_view, "field 'coverPhotoImageView'", ImageView.class);
+    target.scheduleNameTextView = ViewFinder.findViewAsType(source, R.id.schedule_name_text_view, "field 'scheduleNameTextView'", TextView.class);
+    target.trainingLevelTextView = ViewFinder.findViewAsType(source, R.id.training_level_text_view, "field 'trainingLevelTextView'", TextView.class);
   }
 
   @Override

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.airbnb.epoxy.EpoxyModelWithHolder;
+import com.ralnevik.workoutapp.R;
 import com.ralnevik.workoutapp.data.model.TrainingLevel;
 import com.bumptech.glide.Glide;
 
@@ -30,11 +31,11 @@ public abstract class BannerModel extends EpoxyModelWithHolder<BannerModel.Holde
     if (coverPhotoUrl != null) {
       Glide.with(holder.coverPhotoImageView)
           .load(coverPhotoUrl)
-          .apply(new RequestOptions().placeholder(2131230849).centerCrop())
+          .apply(new RequestOptions().placeholder(R.drawable.schedule_cover_placeholder).centerCrop())
           .transition(DrawableTransitionOptions.withCrossFade())
           .into(holder.coverPhotoImageView);
     } else {
-      holder.coverPhotoImageView.setImageResource(2131230849);
+      holder.coverPhotoImageView.setImageResource(R.drawable.schedule_cover_placeholder);
     }
 
     // Set even when null, so a recycled holder does not show the previous schedule's name.
@@ -52,10 +53,10 @@ public abstract class BannerModel extends EpoxyModelWithHolder<BannerModel.Holde
    * View ids here must match those in the binding class, which looks the same views up by id.
    */
   static class Holder extends BaseHolder {
-    @BindView(2131296490) ImageView coverPhotoImageView;
+    @BindView(R.id.cover_photo_image_view) ImageView coverPhotoImageView;
 
-    @BindView(2131297027) TextView scheduleNameTextView;
+    @BindView(R.id.schedule_name_text_view) TextView scheduleNameTextView;
 
-    @BindView(2131297192) TextView trainingLevelTextView;
+    @BindView(R.id.training_level_text_view) TextView trainingLevelTextView;
   }
 }

@@ -3,6 +3,7 @@ package com.ralnevik.workoutapp.scheduledetail.viewmodel;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.EpoxyController;
+import com.ralnevik.workoutapp.R;
 import com.ralnevik.workoutapp.data.model.TrainingLevel;
 
 /**
@@ -68,7 +69,7 @@ public class BannerModelBuilder extends BannerModel implements GeneratedModel<Ba
   @Override
   protected int getDefaultLayout() {
     // Layout resource inflated for this model.
-    return 2131493101;
+    return R.layout.item_schedule_banner;
   }
 
   @Override

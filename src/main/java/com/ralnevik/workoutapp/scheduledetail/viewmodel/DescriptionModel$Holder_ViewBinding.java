@@ -6,6 +6,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import binding.ViewFinder;
+import com.ralnevik.workoutapp.R;
 
 public class DescriptionModel$Holder_ViewBinding implements Unbinder {
   private DescriptionModel.Holder target;
@@ -14,7 +15,7 @@ public class DescriptionModel$Holder_ViewBinding implements Unbinder {
     this.target = target;
 
     // Id must match the @BindView id on scheduleDescriptionTextView.
-    target.scheduleDescriptionTextView = ViewFinder.findViewAsType(source, 2131297023, "field 'scheduleDescriptionTextView'", TextView.class);
+    target.scheduleDescriptionTextView = ViewFinder.findViewAsType(source, R.id.schedule_description_text_view, "field 'scheduleDescriptionTextView'", TextView.class);
   }
 
   @Override

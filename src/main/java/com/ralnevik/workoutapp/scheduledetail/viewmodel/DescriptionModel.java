@@ -4,6 +4,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.ralnevik.workoutapp.R;
 import com.airbnb.epoxy.EpoxyModelWithHolder;
 
 import base.BaseHolder;
@@ -18,6 +19,6 @@ public abstract class DescriptionModel extends EpoxyModelWithHolder<DescriptionM
   }
 
   static class Holder extends BaseHolder {
-    @BindView(2131297023) TextView scheduleDescriptionTextView;
+    @BindView(R.id.schedule_description_text_view) TextView scheduleDescriptionTextView;
   }
 }

@@ -1,5 +1,6 @@
 package com.ralnevik.workoutapp.scheduledetail.viewmodel;
 
+import com.ralnevik.workoutapp.R;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.EpoxyController;
@@ -54,7 +55,7 @@ public class DescriptionModelBuilder extends DescriptionModel implements Generat
   @Override
   protected int getDefaultLayout() {
     // Layout resource inflated for this model.
-    return 2131493102;
+    return R.layout.item_schedule_description;
   }
 
   @Override

@@ -6,6 +6,7 @@ import android.widget.Button;
 import butterknife.Unbinder;
 
 import binding.ViewFinder;
+import com.ralnevik.workoutapp.R;
 
 public class ErrorModel$Holder_ViewBinding implements Unbinder {
   private ErrorModel.Holder target;
@@ -14,7 +15,7 @@ public class ErrorModel$Holder_ViewBinding implements Unbinder {
     this.target = target;
 
     // Id must match the @BindView id on retryButton.
-    target.retryButton = ViewFinder.findViewAsType(source, 2131296997, "field 'retryButton'", Button.class);
+    target.retryButton = ViewFinder.findViewAsType(source, R.id.retry_button, "field 'retryButton'", Button.class);
   }
 
   @Override

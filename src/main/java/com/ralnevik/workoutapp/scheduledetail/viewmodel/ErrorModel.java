@@ -5,6 +5,7 @@ import android.widget.Button;
 
 import butterknife.BindView;
 
+import com.ralnevik.workoutapp.R;
 import com.airbnb.epoxy.EpoxyModelWithHolder;
 
 import base.BaseHolder;
@@ -20,6 +21,6 @@ public abstract class ErrorModel extends EpoxyModelWithHolder<ErrorModel.Holder>
   }
 
   static class Holder extends BaseHolder {
-    @BindView(2131296997) Button retryButton;
+    @BindView(R.id.retry_button) Button retryButton;
   }
 }

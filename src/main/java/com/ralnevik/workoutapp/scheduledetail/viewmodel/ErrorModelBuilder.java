@@ -2,6 +2,7 @@ package com.ralnevik.workoutapp.scheduledetail.viewmodel;
 
 import android.view.View;
 
+import com.ralnevik.workoutapp.R;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.EpoxyController;
@@ -55,7 +56,7 @@ public class ErrorModelBuilder extends ErrorModel implements GeneratedModel<Erro
   @Override
   protected int getDefaultLayout() {
     // Layout resource inflated for this model.
-    return 2131493103;
+    return R.layout.item_schedule_error;
   }
 
   @Override

@@ -6,6 +6,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import binding.ViewFinder;
+import com.ralnevik.workoutapp.R;
 
 public class WorkoutModel$Holder_ViewBinding implements Unbinder {
   private WorkoutModel.Holder target;
@@ -14,9 +15,9 @@ public class WorkoutModel$Holder_ViewBinding implements Unbinder {
     this.target = target;
 
     // Ids must match the @BindView ids declared on the holder fields.
-    target.dayTextView = ViewFinder.findViewAsType(source, 2131296507, "field 'dayTextView'", TextView.class);
-    target.workoutNameTextView = ViewFinder.findViewAsType(source, 2131297263, "field 'workoutNameTextView'", TextView.class);
-    target.numberOfExercisesTextView = ViewFinder.findViewAsType(source, 2131296894, "field 'numberOfExercisesTextView'", TextView.class);
+    target.dayTextView = ViewFinder.findViewAsType(source, R.id.day_text_view, "field 'dayTextView'", TextView.class);
+    target.workoutNameTextView = ViewFinder.findViewAsType(source, R.id.workout_name_text_view, "field 'workoutNameTextView'", TextView.class);
+    target.numberOfExercisesTextView = ViewFinder.findViewAsType(source, R.id.number_of_exercises_text_view, "field 'numberOfExercisesTextView'", TextView.class);
   }
 
   @Override

@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.ralnevik.workoutapp.R;
 import com.airbnb.epoxy.EpoxyModelWithHolder;
 
 import base.BaseHolder;
@@ -23,13 +24,13 @@ public abstract class WorkoutModel extends EpoxyModelWithHolder<WorkoutModel.Hol
   public void bind(Holder holder) {
     // workoutPosition is passed as a format argument to the string resource.
     holder.dayTextView.setText(
-        holder.getContext().getString(2131886975, workoutPosition));
+        holder.getContext().getString(R.string.workout_day, workoutPosition));
     holder.workoutNameTextView.setText(workoutName);
     // numberOfExercises is passed twice: once to choose the plural form, once as the format
     // argument, e.g. 1 picks the singular text and fills in 1.
     holder.numberOfExercisesTextView.setText(holder.getContext().getResources()
         .getQuantityString(
-            2131755012,
+            R.plurals.exercise_count,
             numberOfExercises,
             numberOfExercises));
     // The whole row is clickable, and a null listener clears any earlier one.
@@ -37,10 +38,10 @@ public abstract class WorkoutModel extends EpoxyModelWithHolder<WorkoutModel.Hol
   }
 
   static class Holder extends BaseHolder {
-    @BindView(2131296507) TextView dayTextView;
+    @BindView(R.id.day_text_view) TextView dayTextView;
 
-    @BindView(2131297263) TextView workoutNameTextView;
+    @BindView(R.id.workout_name_text_view) TextView workoutNameTextView;
 
-    @BindView(2131296894) TextView numberOfExercisesTextView;
+    @BindView(R.id.number_of_exercises_text_view) TextView numberOfExercisesTextView;
   }
 }

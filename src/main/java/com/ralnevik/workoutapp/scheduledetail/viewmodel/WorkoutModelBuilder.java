@@ -2,6 +2,7 @@ package com.ralnevik.workoutapp.scheduledetail.viewmodel;
 
 import android.view.View;
 
+import com.ralnevik.workoutapp.R;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.EpoxyController;
@@ -81,7 +82,7 @@ public class WorkoutModelBuilder extends WorkoutModel implements GeneratedModel<
   @Override
   protected int getDefaultLayout() {
     // Layout resource inflated for this model.
-    return 2131493104;
+    return R.layout.item_schedule_workout;
   }
 
   @Override

@@ -2,6 +2,7 @@ package com.ralnevik.workoutapp.schedules.viewmodel;
 
 import android.view.View;
 
+import com.ralnevik.workoutapp.R;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
@@ -50,7 +51,7 @@ public class FooterEpoxyModel extends FooterModel implements GeneratedModel<Foot
 
   @Override
   protected int getDefaultLayout() {
-    return 2131493106;
+    return R.layout.item_schedules_footer;
   }
 
   @Override

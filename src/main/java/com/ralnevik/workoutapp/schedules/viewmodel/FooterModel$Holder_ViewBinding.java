@@ -6,6 +6,7 @@ import android.widget.Button;
 import butterknife.Unbinder;
 
 import binding.ViewFinder;
+import com.ralnevik.workoutapp.R;
 
 public class FooterModel$Holder_ViewBinding implements Unbinder {
   private FooterModel.Holder target;
@@ -14,7 +15,7 @@ public class FooterModel$Holder_ViewBinding implements Unbinder {
     this.target = target;
 
     // The id and type must match the @BindView on FooterModel.Holder.goPremiumButton.
-    target.goPremiumButton = ViewFinder.findRequiredView(source, 2131296662, "field 'goPremiumButton'", Button.class);
+    target.goPremiumButton = ViewFinder.findRequiredView(source, R.id.go_premium_button, "field 'goPremiumButton'", Button.class);
   }
 
   @Override

@@ -5,6 +5,7 @@ import android.widget.Button;
 
 import butterknife.BindView;
 
+import com.ralnevik.workoutapp.R;
 import com.airbnb.epoxy.EpoxyModelWithHolder;
 
 import base.BaseHolder;
@@ -22,6 +23,6 @@ public abstract class FooterModel extends EpoxyModelWithHolder<FooterModel.Holde
     }
 
     static class Holder extends BaseHolder {
-        @BindView(2131296662) Button goPremiumButton;
+        @BindView(R.id.go_premium_button) Button goPremiumButton;
     }
 }

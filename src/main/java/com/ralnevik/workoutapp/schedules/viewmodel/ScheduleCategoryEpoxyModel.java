@@ -3,6 +3,7 @@ package com.ralnevik.workoutapp.schedules.viewmodel;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
+import com.ralnevik.workoutapp.R;
 import com.ralnevik.workoutapp.data.model.Schedule;
 
 import java.util.List;
@@ -68,7 +69,7 @@ public class ScheduleCategoryEpoxyModel extends ScheduleCategoryModel implements
 
   @Override
   protected int getDefaultLayout() {
-    return 2131493100;
+    return R.layout.item_schedule_category;
   }
 
   @Override

@@ -4,6 +4,7 @@ import android.view.View;
 
 import butterknife.Unbinder;
 
+import com.ralnevik.workoutapp.R;
 import com.airbnb.epoxy.EpoxyRecyclerView;
 
 import binding.ViewFinder;
@@ -17,7 +18,7 @@ public class ScheduleCategoryModel$Holder_ViewBinding implements Unbinder {
 
     // The id and type must match the @BindView on
     // ScheduleCategoryModel.Holder.scheduleCategoryRecyclerView.
-    target.scheduleCategoryRecyclerView = ViewFinder.findRequiredView(source, 2131297021, "field 'scheduleCategoryRecyclerView'", EpoxyRecyclerView.class);
+    target.scheduleCategoryRecyclerView = ViewFinder.findRequiredView(source, R.id.schedule_category_recycler_view, "field 'scheduleCategoryRecyclerView'", EpoxyRecyclerView.class);
   }
 
   @Override

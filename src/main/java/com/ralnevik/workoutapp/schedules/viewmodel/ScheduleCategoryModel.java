@@ -11,6 +11,7 @@ import com.airbnb.epoxy.DiffResult;
 import com.airbnb.epoxy.EpoxyModelWithHolder;
 import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.airbnb.epoxy.OnModelBuildFinishedListener;
+import com.ralnevik.workoutapp.R;
 import com.ralnevik.workoutapp.data.model.Schedule;
 
 import adapter.LoopingAdapter;
@@ -56,7 +57,7 @@ public abstract class ScheduleCategoryModel extends EpoxyModelWithHolder<Schedul
     }
 
     static class Holder extends BaseHolder {
-        @BindView(2131297021) EpoxyRecyclerView scheduleCategoryRecyclerView;
+        @BindView(R.id.schedule_category_recycler_view) EpoxyRecyclerView scheduleCategoryRecyclerView;
         ScheduleCategoryController controller;
 
         @Override
@@ -67,7 +68,7 @@ public abstract class ScheduleCategoryModel extends EpoxyModelWithHolder<Schedul
             // data.
             controller = new ScheduleCategoryController();
             this.scheduleCategoryRecyclerView.setAdapter(new LoopingAdapter(controller.getAdapter()));
-            this.scheduleCategoryRecyclerView.setItemSpacingRes(2131165413);
+            this.scheduleCategoryRecyclerView.setItemSpacingRes(R.dimen.spacing_small);
         }
     }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
+import com.ralnevik.workoutapp.R;
 import com.ralnevik.workoutapp.data.model.TrainingLevel;
 
 /**
@@ -88,7 +89,7 @@ public class ScheduleEpoxyModel extends ScheduleModel implements GeneratedModel<
   @Override
   protected int getDefaultLayout() {
     // Each model class here returns its own layout id.
-    return 2131493099;
+    return R.layout.item_schedule;
   }
 
   @Override

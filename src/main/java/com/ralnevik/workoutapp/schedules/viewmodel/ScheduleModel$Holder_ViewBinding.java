@@ -7,6 +7,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import binding.ViewFinder;
+import com.ralnevik.workoutapp.R;
 
 public class ScheduleModel$Holder_ViewBinding implements Unbinder {
   private ScheduleModel.Holder target;
@@ -16,10 +17,10 @@ public class ScheduleModel$Holder_ViewBinding implements Unbinder {
 
     // Each id and type must match the @BindView on the same field of ScheduleModel.Holder. All
     // four views are looked up through findRequiredView.
-    target.coverPhotoImageView = ViewFinder.findRequiredView(source, 2131296490, "field 'coverPhotoImageView'", ImageView.class);
-    target.scheduleNameTextView = ViewFinder.findRequiredView(source, 2131297027, "field 'scheduleNameTextView'", TextView.class);
-    target.trainingLevelTextView = ViewFinder.findRequiredView(source, 2131297192, "field 'trainingLevelTextView'", TextView.class);
-    target.premiumImageView = ViewFinder.findRequiredView(source, 2131296938, "field 'premiumImageView'", ImageView.class);
+    target.coverPhotoImageView = ViewFinder.findRequiredView(source, R.id.cover_photo_image_view, "field 'coverPhotoImageView'", ImageView.class);
+    target.scheduleNameTextView = ViewFinder.findRequiredView(source, R.id.schedule_name_text_view, "field 'scheduleNameTextView'", TextView.class);
+    target.trainingLevelTextView = ViewFinder.findRequiredView(source, R.id.training_level_text_view, "field 'trainingLevelTextView'", TextView.class);
+    target.premiumImageView = ViewFinder.findRequiredView(source, R.id.premium_image_view, "field 'premiumImageView'", ImageView.class);
   }
 
   @Override

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.airbnb.epoxy.EpoxyModelWithHolder;
+import com.ralnevik.workoutapp.R;
 import com.ralnevik.workoutapp.data.model.TrainingLevel;
 
 import com.bumptech.glide.request.RequestOptions;
@@ -26,7 +27,7 @@ public abstract class ScheduleModel extends EpoxyModelWithHolder<ScheduleModel.H
         // A null cover shows the same resource that serves as the loading placeholder, so
         // "missing" and "loading" look alike.
         if (coverPhoto != null) {
-            RequestOptions requestOptions = new RequestOptions().placeholder(2131230849);
+            RequestOptions requestOptions = new RequestOptions().placeholder(R.drawable.schedule_cover_placeholder);
 
             com.bumptech.glide.Glide.with(holder.getContext())
                 .load(coverPhoto)
@@ -35,7 +36,7 @@ public abstract class ScheduleModel extends EpoxyModelWithHolder<ScheduleModel.H
                 .into(holder.coverPhotoImageView);
         } else {
             com.bumptech.glide.Glide.with(holder.getContext()).clear(holder.coverPhotoImageView);
-            holder.coverPhotoImageView.setImageResource(2131230849);
+            holder.coverPhotoImageView.setImageResource(R.drawable.schedule_cover_placeholder);
         }
 
         holder.scheduleNameTextView.setText(name);
@@ -44,11 +45,11 @@ public abstract class ScheduleModel extends EpoxyModelWithHolder<ScheduleModel.H
         String trainingLevelText = "";
         if (trainingLevel != null) {
             if (trainingLevel == TrainingLevel.BEGINNER) {
-                trainingLevelText = holder.getContext().getString(2131886161);
+                trainingLevelText = holder.getContext().getString(R.string.training_level_beginner);
             } else if (trainingLevel == TrainingLevel.INTERMEDIATE) {
-                trainingLevelText = holder.getContext().getString(2131886432);
+                trainingLevelText = holder.getContext().getString(R.string.training_level_intermediate);
             } else if (trainingLevel == TrainingLevel.ADVANCED) {
-                trainingLevelText = holder.getContext().getString(2131886134);
+                trainingLevelText = holder.getContext().getString(R.string.training_level_advanced);
             }
         }
         holder.trainingLevelTextView.setText(trainingLevelText);
@@ -62,9 +63,9 @@ public abstract class ScheduleModel extends EpoxyModelWithHolder<ScheduleModel.H
     }
 
     static class Holder extends BaseHolder {
-        @BindView(2131296490) ImageView coverPhotoImageView;
-        @BindView(2131297027) TextView scheduleNameTextView;
-        @BindView(2131297192) TextView trainingLevelTextView;
-        @BindView(2131296938) ImageView premiumImageView;
+        @BindView(R.id.cover_photo_image_view) ImageView coverPhotoImageView;
+        @BindView(R.id.schedule_name_text_view) TextView scheduleNameTextView;
+        @BindView(R.id.training_level_text_view) TextView trainingLevelTextView;
+        @BindView(R.id.premium_image_view) ImageView premiumImageView;
     }
 }

@@ -2,6 +2,7 @@ package com.ralnevik.workoutapp.schedules.viewmodel;
 
 import android.view.View;
 
+import com.ralnevik.workoutapp.R;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
@@ -64,7 +65,7 @@ public class ScheduleWorkoutEpoxyModel extends ScheduleWorkoutModel implements G
 
   @Override
   protected int getDefaultLayout() {
-    return 2131493105;
+    return R.layout.item_single_workout;
   }
 
   @Override

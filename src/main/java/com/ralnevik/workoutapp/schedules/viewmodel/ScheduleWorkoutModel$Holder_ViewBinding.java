@@ -7,6 +7,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import binding.ViewFinder;
+import com.ralnevik.workoutapp.R;
 
 public class ScheduleWorkoutModel$Holder_ViewBinding implements Unbinder {
   private ScheduleWorkoutModel.Holder target;
@@ -15,8 +16,8 @@ public class ScheduleWorkoutModel$Holder_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each id and type must match the @BindView on the same field of ScheduleWorkoutModel.Holder.
-    target.workoutImageView = ViewFinder.findRequiredView(source, 2131297259, "field 'workoutImageView'", ImageView.class);
-    target.workoutNameTextView = ViewFinder.findRequiredView(source, 2131297263, "field 'workoutNameTextView'", TextView.class);
+    target.workoutImageView = ViewFinder.findRequiredView(source, R.id.workout_image_view, "field 'workoutImageView'", ImageView.class);
+    target.workoutNameTextView = ViewFinder.findRequiredView(source, R.id.workout_name_text_view, "field 'workoutNameTextView'", TextView.class);
   }
 
   @Override

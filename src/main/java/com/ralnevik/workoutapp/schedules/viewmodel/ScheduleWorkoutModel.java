@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.ralnevik.workoutapp.R;
 import com.airbnb.epoxy.EpoxyModelWithHolder;
 
 import com.bumptech.glide.request.RequestOptions;
@@ -20,7 +21,7 @@ public abstract class ScheduleWorkoutModel extends EpoxyModelWithHolder<Schedule
     @Override
     public void bind(Holder holder) {
         // The placeholder resource is the same one ScheduleModel uses for covers.
-        RequestOptions requestOptions = new RequestOptions().placeholder(2131230849);
+        RequestOptions requestOptions = new RequestOptions().placeholder(R.drawable.schedule_cover_placeholder);
 
         com.bumptech.glide.Glide.with(holder.workoutImageView)
             .load(thumbnailUrl)
@@ -35,7 +36,7 @@ public abstract class ScheduleWorkoutModel extends EpoxyModelWithHolder<Schedule
     }
 
     static class Holder extends BaseHolder {
-        @BindView(2131297259) ImageView workoutImageView;
-        @BindView(2131297263) TextView workoutNameTextView;
+        @BindView(R.id.workout_image_view) ImageView workoutImageView;
+        @BindView(R.id.workout_name_text_view) TextView workoutNameTextView;
     }
 }

@@ -3,6 +3,7 @@ package com.ralnevik.workoutapp.shareworkoutsession.viewmodel;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
+import com.ralnevik.workoutapp.R;
 import com.ralnevik.workoutapp.data.model.WorkoutSessionExercise;
 
 import java.util.List;
@@ -54,7 +55,7 @@ public class ExerciseListModel extends ShareWorkoutSessionExerciseListModel impl
     protected int getDefaultLayout() {
         // This layout must contain the share_workout_session_exercise_list view that the holder
         // binds.
-        return 2131493110;
+        return R.layout.model_share_exercise_list;
     }
 
     @Override

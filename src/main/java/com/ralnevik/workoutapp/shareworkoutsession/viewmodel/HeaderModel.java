@@ -1,5 +1,6 @@
 package com.ralnevik.workoutapp.shareworkoutsession.viewmodel;
 
+import com.ralnevik.workoutapp.R;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
@@ -48,7 +49,7 @@ public class HeaderModel extends ShareWorkoutSessionHeaderModel implements Gener
     @Override
     protected int getDefaultLayout() {
         // This layout must contain the start_date view that the holder binds.
-        return 2131493111;
+        return R.layout.model_share_header;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.ralnevik.workoutapp.shareworkoutsession.viewmodel;
 
+import com.ralnevik.workoutapp.R;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
@@ -47,7 +48,7 @@ public class NameModel extends ShareWorkoutSessionNameModel implements Generated
     @Override
     protected int getDefaultLayout() {
         // This layout must contain the workout_name view that the holder binds.
-        return 2131493112;
+        return R.layout.model_share_name;
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.ralnevik.workoutapp.shareworkoutsession.viewmodel;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
+import com.ralnevik.workoutapp.R;
 import com.ralnevik.workoutapp.data.model.MeasurementUnit;
 
 /**
@@ -67,7 +68,7 @@ public class OverviewModel extends ShareWorkoutSessionOverviewModel implements G
     @Override
     protected int getDefaultLayout() {
         // This layout must contain the four share_workout_session_ views that the holder binds.
-        return 2131493113;
+        return R.layout.model_share_overview;
     }
 
     @Override

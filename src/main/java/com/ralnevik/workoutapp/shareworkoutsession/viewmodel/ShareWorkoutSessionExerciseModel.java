@@ -38,7 +38,7 @@ public abstract class ShareWorkoutSessionExerciseModel extends EpoxyModelWithHol
     // sets both picks the plural form and is the number formatted into it, so a count of 1 and a
     // count of 3 can use different wording.
     holder.setsTextView.setText(
-      resources.getQuantityString(2131755014, sets, sets)
+      resources.getQuantityString(R.plurals.set_count, sets, sets)
     );
   }
 

@@ -1,5 +1,6 @@
 package com.ralnevik.workoutapp.shareworkoutsession.viewmodel;
 
+import com.ralnevik.workoutapp.R;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
@@ -84,7 +85,7 @@ public class ShareWorkoutSessionExerciseModelImpl extends ShareWorkoutSessionExe
     protected int getDefaultLayout() {
         // This layout must contain the exercise_image, exercise_name and sets views that the
         // holder binds.
-        return 2131493109;
+        return R.layout.model_share_exercise;
     }
 
     @Override

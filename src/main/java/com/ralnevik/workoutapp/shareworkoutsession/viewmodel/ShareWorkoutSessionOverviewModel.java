@@ -29,7 +29,7 @@ public abstract class ShareWorkoutSessionOverviewModel extends EpoxyModelWithHol
     holder.durationValueTextView.setText(duration);
     holder.setsCompletedValueTextView.setText(Integer.toString(setsCompleted));
     // weightUnit must be set before bind, since its toString is formatted into the title.
-    holder.weightTitleTextView.setText(holder.getContext().getString(2131886964, weightUnit.toString()));
+    holder.weightTitleTextView.setText(holder.getContext().getString(R.string.weight_label_unit, weightUnit.toString()));
     // The weight goes through formatDecimal, while the set count uses plain Integer.toString.
     holder.weightValueTextView.setText(WorkoutTextFormatter.formatDecimal(weightLifted));
   }

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.Button;
 
 import butterknife.Unbinder;
+import com.ralnevik.workoutapp.R;
 
 public class AddExercisesModel$Holder_ViewBinding implements Unbinder {
   private AddExercisesModel.Holder target;
@@ -13,7 +14,7 @@ public class AddExercisesModel$Holder_ViewBinding implements Unbinder {
 
     // Looks up the button in the item view and casts it; the field is set before the holder is
     // used.
-    target.addExercisesButton = butterknife.internal.Utils.findRequiredViewAsType(source, 2131296356, "field 'addExercisesButton'", Button.class);
+    target.addExercisesButton = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.add_exercises_button, "field 'addExercisesButton'", Button.class);
   }
 
   @Override

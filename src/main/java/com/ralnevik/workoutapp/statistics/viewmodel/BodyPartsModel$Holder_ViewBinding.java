@@ -4,6 +4,7 @@ import android.view.View;
 
 import butterknife.Unbinder;
 
+import com.ralnevik.workoutapp.R;
 import com.github.mikephil.charting.charts.PieChart;
 
 public class BodyPartsModel$Holder_ViewBinding implements Unbinder {
@@ -13,7 +14,7 @@ public class BodyPartsModel$Holder_ViewBinding implements Unbinder {
     this.target = target;
 
     // The pie chart must exist in the item layout or the lookup fails at bind time.
-    target.bodyPartsPieChart = butterknife.internal.Utils.findRequiredViewAsType(source, 2131296410, "field 'bodyPartsPieChart'", PieChart.class);
+    target.bodyPartsPieChart = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.body_parts_pie_chart, "field 'bodyPartsPieChart'", PieChart.class);
   }
 
   @Override

@@ -51,14 +51,14 @@ public abstract class BodyPartsModel extends EpoxyModelWithHolder<BodyPartsModel
             bodyPartsPieChart.setTransparentCircleRadius(65f);
 
             bodyPartsPieChart.getDescription().setEnabled(false);
-            bodyPartsPieChart.getLegend().setTextColor(getContext().getResources().getColor(2131100330));
+            bodyPartsPieChart.getLegend().setTextColor(getContext().getResources().getColor(R.color.grey_900));
             bodyPartsPieChart.getLegend().setHorizontalAlignment(com.github.mikephil.charting.components.Legend.LegendHorizontalAlignment.CENTER);
             bodyPartsPieChart.getLegend().setWordWrapEnabled(true);
 
-            bodyPartsPieChart.setCenterText(itemView.getResources().getString(2131886645));
-            bodyPartsPieChart.setCenterTextColor(getContext().getResources().getColor(2131100330));
+            bodyPartsPieChart.setCenterText(itemView.getResources().getString(R.string.body_parts_chart_title));
+            bodyPartsPieChart.setCenterTextColor(getContext().getResources().getColor(R.color.grey_900));
             // The dimension is in pixels; dividing by the density undoes the display scaling
-            bodyPartsPieChart.setCenterTextSize(getContext().getResources().getDimension(2131165375) / getContext().getResources().getDisplayMetrics().density);
+            bodyPartsPieChart.setCenterTextSize(getContext().getResources().getDimension(R.dimen.pie_chart_center_text_size) / getContext().getResources().getDisplayMetrics().density);
         }
 
         public void setBodyParts(LinkedHashMap<BodyPart, Float> bodyParts) {
@@ -74,14 +74,14 @@ public abstract class BodyPartsModel extends EpoxyModelWithHolder<BodyPartsModel
 
             // Colours are handed out by slice position and repeat after seven entries, so an
             // eighth body part shares the first colour.
-            final int[] colors = {2131099727, 2131099782, 2131099726, 2131099675, 2131099774, 2131100289, 2131100320};
+            final int[] colors = {R.color.indigo_400, R.color.purple_400, R.color.blue_600, R.color.teal_600, R.color.orange_800, R.color.blue_grey_500, R.color.pink_400};
             PieDataSet bodyPartsPieDataSet = new PieDataSet(entries, "");
             bodyPartsPieDataSet.setColors(colors, getContext());
             // Divided by the density like the center text, so a 24 px dimension on a density of 2
             // becomes 12.
-            bodyPartsPieDataSet.setValueTextSize(getContext().getResources().getDimension(2131165376) / getContext().getResources().getDisplayMetrics().density);
-            bodyPartsPieDataSet.setValueLineColor(getContext().getResources().getColor(2131100330));
-            bodyPartsPieDataSet.setValueTextColor(getContext().getResources().getColor(2131100330));
+            bodyPartsPieDataSet.setValueTextSize(getContext().getResources().getDimension(R.dimen.pie_chart_value_text_size) / getContext().getResources().getDisplayMetrics().density);
+            bodyPartsPieDataSet.setValueLineColor(getContext().getResources().getColor(R.color.grey_900));
+            bodyPartsPieDataSet.setValueTextColor(getContext().getResources().getColor(R.color.grey_900));
             bodyPartsPieDataSet.setValueFormatter(new PercentValueFormatter());
 
             PieData bodyPartsPieData = new PieData(bodyPartsPieDataSet);

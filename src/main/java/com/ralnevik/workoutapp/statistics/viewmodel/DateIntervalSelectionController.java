@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.airbnb.epoxy.EpoxyController;
+import com.ralnevik.workoutapp.R;
 import com.ralnevik.workoutapp.helper.viewmodel.ChoiceChipModelBuilder;
 import com.ralnevik.workoutapp.statistics.StatisticsPeriod;
 
@@ -28,7 +29,7 @@ public class DateIntervalSelectionController extends EpoxyController {
 
     @Override
     protected void buildModels() {
-        weekChoiceChipModel.text(context.getString(2131886943))
+        weekChoiceChipModel.text(context.getString(R.string.period_week))
                 .checked(dateInterval == StatisticsPeriod.WEEK)
                 .clickListener(new View.OnClickListener() {
                     @Override
@@ -40,7 +41,7 @@ public class DateIntervalSelectionController extends EpoxyController {
                 })
                 .addTo(this);
 
-        monthChoiceChipModel.text(context.getString(2131886579))
+        monthChoiceChipModel.text(context.getString(R.string.period_month))
                 .checked(dateInterval == StatisticsPeriod.MONTH)
                 .clickListener(new View.OnClickListener() {
                     @Override
@@ -50,7 +51,7 @@ public class DateIntervalSelectionController extends EpoxyController {
                 })
                 .addTo(this);
 
-        yearChoiceChipModel.text(context.getString(2131886994))
+        yearChoiceChipModel.text(context.getString(R.string.period_year))
                 .checked(dateInterval == StatisticsPeriod.YEAR)
                 .clickListener(new View.OnClickListener() {
                     @Override
@@ -60,7 +61,7 @@ public class DateIntervalSelectionController extends EpoxyController {
                 })
                 .addTo(this);
 
-        allChoiceChipModel.text(context.getString(2131886135))
+        allChoiceChipModel.text(context.getString(R.string.period_all_time))
                 .checked(dateInterval == StatisticsPeriod.ALL)
                 .clickListener(new View.OnClickListener() {
                     @Override

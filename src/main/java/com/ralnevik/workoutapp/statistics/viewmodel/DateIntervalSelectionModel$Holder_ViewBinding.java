@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import com.ralnevik.workoutapp.R;
 
 public class DateIntervalSelectionModel$Holder_ViewBinding implements Unbinder {
   private DateIntervalSelectionModel.Holder target;
@@ -14,7 +15,7 @@ public class DateIntervalSelectionModel$Holder_ViewBinding implements Unbinder {
     this.target = target;
 
     // The recycler view must be in the layout for the holder to set its adapter.
-    target.dateIntervalSelectionRecyclerView = butterknife.internal.Utils.findRequiredViewAsType(source, 2131296501, "field 'dateIntervalSelectionRecyclerView'", RecyclerView.class);
+    target.dateIntervalSelectionRecyclerView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.date_interval_selection_recycler_view, "field 'dateIntervalSelectionRecyclerView'", RecyclerView.class);
   }
 
   @Override

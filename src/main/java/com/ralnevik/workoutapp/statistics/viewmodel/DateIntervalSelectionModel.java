@@ -42,7 +42,7 @@ public abstract class DateIntervalSelectionModel extends EpoxyModelWithHolder<Da
             super.bindView(itemView);
 
             dateIntervalSelectionRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
-            dateIntervalSelectionRecyclerView.addItemDecoration(new ItemSpacingDecoration((int) getContext().getResources().getDimension(2131165413), 0));
+            dateIntervalSelectionRecyclerView.addItemDecoration(new ItemSpacingDecoration((int) getContext().getResources().getDimension(R.dimen.spacing_small), 0));
 
             // One controller per holder, created once when the view is bound, not on every bind.
             controller = new DateIntervalSelectionController(getContext());

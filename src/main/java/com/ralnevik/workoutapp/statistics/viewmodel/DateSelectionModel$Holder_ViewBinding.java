@@ -5,6 +5,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import com.ralnevik.workoutapp.R;
 
 public class DateSelectionModel$Holder_ViewBinding implements Unbinder {
   private DateSelectionModel.Holder target;
@@ -13,9 +14,9 @@ public class DateSelectionModel$Holder_ViewBinding implements Unbinder {
     this.target = target;
 
     // All three views must be in the layout; a missing one fails the lookup.
-    target.previousButton = butterknife.internal.Utils.findRequiredViewAsType(source, 2131296941, "field 'previousButton'", ImageButton.class);
-    target.dateTextView = butterknife.internal.Utils.findRequiredViewAsType(source, 2131296504, "field 'dateTextView'", TextView.class);
-    target.nextButton = butterknife.internal.Utils.findRequiredViewAsType(source, 2131296882, "field 'nextButton'", ImageButton.class);
+    target.previousButton = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.previous_button, "field 'previousButton'", ImageButton.class);
+    target.dateTextView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.date_text_view, "field 'dateTextView'", TextView.class);
+    target.nextButton = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.next_button, "field 'nextButton'", ImageButton.class);
   }
 
   @Override

@@ -50,12 +50,12 @@ public abstract class DateSelectionModel extends EpoxyModelWithHolder<DateSelect
             previousButton.setEnabled(enabled);
             // Colour is tinted as well as enabling because a disabled image button does not dim
             // its icon by itself.
-            previousButton.setColorFilter(enabled ? getContext().getResources().getColor(2131100330) : getContext().getResources().getColor(2131100332), PorterDuff.Mode.SRC_IN);
+            previousButton.setColorFilter(enabled ? getContext().getResources().getColor(R.color.grey_900) : getContext().getResources().getColor(R.color.grey_400), PorterDuff.Mode.SRC_IN);
         }
 
         private void setNextButtonEnabled(boolean enabled) {
             nextButton.setEnabled(enabled);
-            nextButton.setColorFilter(enabled ? getContext().getResources().getColor(2131100330) : getContext().getResources().getColor(2131100332), PorterDuff.Mode.SRC_IN);
+            nextButton.setColorFilter(enabled ? getContext().getResources().getColor(R.color.grey_900) : getContext().getResources().getColor(R.color.grey_400), PorterDuff.Mode.SRC_IN);
         }
 
         private void updateNavigationState(StatisticsPeriod dateInterval) {
@@ -78,7 +78,7 @@ public abstract class DateSelectionModel extends EpoxyModelWithHolder<DateSelect
             } else if (dateInterval == StatisticsPeriod.YEAR) {
                 dateTextView.setText(DateTimeUtils.formatYear(calendar.getTimeInMillis()));
             } else {
-                dateTextView.setText(getContext().getString(2131886135));
+                dateTextView.setText(getContext().getString(R.string.period_all_time));
             }
         }
 

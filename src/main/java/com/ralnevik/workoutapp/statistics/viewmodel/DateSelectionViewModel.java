@@ -6,6 +6,7 @@ import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
+import com.ralnevik.workoutapp.R;
 import com.ralnevik.workoutapp.settings.Weekday;
 import com.ralnevik.workoutapp.statistics.StatisticsPeriod;
 
@@ -93,7 +94,7 @@ public class DateSelectionViewModel extends DateSelectionModel implements Genera
 
     @Override
     protected int getDefaultLayout() {
-        return 2131493120;
+        return R.layout.model_statistics_date_selection;
     }
 
     @Override

@@ -4,6 +4,7 @@ import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
+import com.ralnevik.workoutapp.R;
 import com.ralnevik.workoutapp.statistics.ExerciseStatistics;
 
 /**
@@ -70,7 +71,7 @@ public class StatisticsExerciseEpoxyModel extends StatisticsExerciseModel implem
 
     @Override
     protected int getDefaultLayout() {
-        return 2131493121;
+        return R.layout.model_statistics_exercise;
     }
 
     @Override

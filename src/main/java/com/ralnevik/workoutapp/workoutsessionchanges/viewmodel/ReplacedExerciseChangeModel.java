@@ -2,6 +2,7 @@ package com.ralnevik.workoutapp.workoutsessionchanges.viewmodel;
 
 import android.view.View;
 
+import com.ralnevik.workoutapp.R;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
@@ -134,7 +135,7 @@ public class ReplacedExerciseChangeModel extends ExerciseReplaceModel implements
     @Override
     protected int getDefaultLayout() {
         // Layout resource used when no layout is set on the model.
-        return 2131493071;
+        return R.layout.viewmodel_exercisereplace;
     }
 
     /**

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
+import com.ralnevik.workoutapp.R;
 import com.ralnevik.workoutapp.customviews.ExerciseImageView;
 
 /**
@@ -21,12 +22,12 @@ public class WorkoutSessionExerciseHeaderModel$Holder_ViewBinding implements Unb
 
     // The quoted field name passed with each lookup identifies which holder field a failed lookup
     // was meant for.
-    target.exerciseImageView = butterknife.internal.Utils.findRequiredViewAsType(source, 2131296600, "field 'exerciseImageView'", ExerciseImageView.class);
-    target.exerciseNameLayout = butterknife.internal.Utils.findRequiredViewAsType(source, 2131296605, "field 'exerciseNameLayout'", LinearLayout.class);
-    target.exerciseNameTextView = butterknife.internal.Utils.findRequiredViewAsType(source, 2131296607, "field 'exerciseNameTextView'", TextView.class);
-    target.restTimeTextView = butterknife.internal.Utils.findRequiredViewAsType(source, 2131296989, "field 'restTimeTextView'", TextView.class);
-    target.exerciseHistoryButton = butterknife.internal.Utils.findRequiredViewAsType(source, 2131296595, "field 'exerciseHistoryButton'", Button.class);
-    target.exerciseNotesButton = butterknife.internal.Utils.findRequiredViewAsType(source, 2131296609, "field 'exerciseNotesButton'", Button.class);
+    target.exerciseImageView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.exercise_image_view, "field 'exerciseImageView'", ExerciseImageView.class);
+    target.exerciseNameLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.exercise_name_layout, "field 'exerciseNameLayout'", LinearLayout.class);
+    target.exerciseNameTextView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.exercise_name_text_view, "field 'exerciseNameTextView'", TextView.class);
+    target.restTimeTextView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rest_time_text_view, "field 'restTimeTextView'", TextView.class);
+    target.exerciseHistoryButton = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.exercise_history_button, "field 'exerciseHistoryButton'", Button.class);
+    target.exerciseNotesButton = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.exercise_notes_button, "field 'exerciseNotesButton'", Button.class);
   }
 
   @Override

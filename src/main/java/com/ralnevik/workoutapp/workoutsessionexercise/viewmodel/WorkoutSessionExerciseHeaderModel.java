@@ -11,6 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.airbnb.epoxy.EpoxyModelWithHolder;
+import com.ralnevik.workoutapp.R;
 import com.ralnevik.workoutapp.customviews.ExerciseImageView;
 import com.ralnevik.workoutapp.data.model.Exercise;
 
@@ -22,17 +23,17 @@ import base.BaseHolder;
  */
 public abstract class WorkoutSessionExerciseHeaderModel extends EpoxyModelWithHolder<WorkoutSessionExerciseHeaderModel.Holder> {
   static class Holder extends BaseHolder {
-    @BindView(2131296595)
+    @BindView(R.id.exercise_history_button)
     Button exerciseHistoryButton;
-    @BindView(2131296600)
+    @BindView(R.id.exercise_image_view)
     ExerciseImageView exerciseImageView;
-    @BindView(2131296605)
+    @BindView(R.id.exercise_name_layout)
     LinearLayout exerciseNameLayout;
-    @BindView(2131296607)
+    @BindView(R.id.exercise_name_text_view)
     TextView exerciseNameTextView;
-    @BindView(2131296609)
+    @BindView(R.id.exercise_notes_button)
     Button exerciseNotesButton;
-    @BindView(2131296989)
+    @BindView(R.id.rest_time_text_view)
     TextView restTimeTextView;
   }
 
@@ -67,14 +68,14 @@ public abstract class WorkoutSessionExerciseHeaderModel extends EpoxyModelWithHo
     holder.exerciseNotesButton.setOnClickListener(notesClickListener);
     // When hasNotes is true, the label is plain. Otherwise it gets a coloured bullet prefix.
     if (hasNotes) {
-      holder.exerciseNotesButton.setText(2131886669);
+      holder.exerciseNotesButton.setText(R.string.exercise_notes);
     } else {
       // Prefix the label with a coloured bullet point
-      SpannableString spannableString = new SpannableString("\u25cf " + holder.getContext().getString(2131886669));
+      SpannableString spannableString = new SpannableString("\u25cf " + holder.getContext().getString(R.string.exercise_notes));
       // The span covers index 0 to 1, which colours only the bullet character and leaves the label
       // text unchanged.
       spannableString.setSpan(
-        new ForegroundColorSpan(holder.getContext().getResources().getColor(2131100303)),
+        new ForegroundColorSpan(holder.getContext().getResources().getColor(R.color.red_700)),
         0,
         1,
         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE

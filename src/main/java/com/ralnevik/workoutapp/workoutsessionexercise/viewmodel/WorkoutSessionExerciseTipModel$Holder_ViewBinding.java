@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import com.ralnevik.workoutapp.R;
 
 /**
  * Fills the tip holder's text view from the inflated row, by view ID.
@@ -15,7 +16,7 @@ public class WorkoutSessionExerciseTipModel$Holder_ViewBinding implements Unbind
     this.target = target;
 
     // The text view must exist in the layout with this ID and be a TextView.
-    target.tipTextView = butterknife.internal.Utils.findRequiredViewAsType(source, 2131297176, "field 'tipTextView'", TextView.class);
+    target.tipTextView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tip_text_view, "field 'tipTextView'", TextView.class);
   }
 
   @Override

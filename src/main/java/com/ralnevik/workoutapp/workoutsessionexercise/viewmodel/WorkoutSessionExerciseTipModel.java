@@ -4,6 +4,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.ralnevik.workoutapp.R;
 import com.airbnb.epoxy.EpoxyModelWithHolder;
 
 import base.BaseHolder;
@@ -13,7 +14,7 @@ import base.BaseHolder;
  */
 public abstract class WorkoutSessionExerciseTipModel extends EpoxyModelWithHolder<WorkoutSessionExerciseTipModel.Holder> {
   static class Holder extends BaseHolder {
-    @BindView(2131297176)
+    @BindView(R.id.tip_text_view)
     TextView tipTextView;
   }
 

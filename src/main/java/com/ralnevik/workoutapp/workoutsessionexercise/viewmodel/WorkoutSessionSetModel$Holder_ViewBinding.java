@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
+import com.ralnevik.workoutapp.R;
 import com.ralnevik.workoutapp.customviews.NumberPicker;
 import com.ralnevik.workoutapp.customviews.SquareImageView;
 import com.google.android.material.button.MaterialButton;
@@ -25,33 +26,33 @@ public class WorkoutSessionSetModel$Holder_ViewBinding implements Unbinder {
 
     // Every ID here must exist in the set layout with the listed type. Holder.bind uses all of
     // these fields without null checks.
-    target.cardView = butterknife.internal.Utils.findRequiredViewAsType(source, 2131296429, "field 'cardView'", MaterialCardView.class);
-    target.incompleteSetHeaderLayout = butterknife.internal.Utils.findRequiredViewAsType(source, 2131296705, "field 'incompleteSetHeaderLayout'", LinearLayout.class);
-    target.setTextView = butterknife.internal.Utils.findRequiredViewAsType(source, 2131297056, "field 'setTextView'", TextView.class);
-    target.setInformationTextView = butterknife.internal.Utils.findRequiredViewAsType(source, 2131297054, "field 'setInformationTextView'", TextView.class);
-    target.completedSetHeaderLayout = butterknife.internal.Utils.findRequiredViewAsType(source, 2131296465, "field 'completedSetHeaderLayout'", RelativeLayout.class);
-    target.completedSetTextView = butterknife.internal.Utils.findRequiredViewAsType(source, 2131296466, "field 'completedSetTextView'", TextView.class);
-    target.completedSetTitleTextView = butterknife.internal.Utils.findRequiredViewAsType(source, 2131296467, "field 'completedSetTitleTextView'", TextView.class);
-    target.setTypeTextView = butterknife.internal.Utils.findRequiredViewAsType(source, 2131297057, "field 'setTypeTextView'", TextView.class);
-    target.notesTextView = butterknife.internal.Utils.findRequiredViewAsType(source, 2131296889, "field 'notesTextView'", TextView.class);
-    target.popupMenuButton = butterknife.internal.Utils.findRequiredViewAsType(source, 2131296933, "field 'popupMenuButton'", ImageButton.class);
-    target.inputDataLayout = butterknife.internal.Utils.findRequiredViewAsType(source, 2131296710, "field 'inputDataLayout'", LinearLayout.class);
-    target.weightLayout = butterknife.internal.Utils.findRequiredViewAsType(source, 2131297242, "field 'weightLayout'", RelativeLayout.class);
-    target.weightTextView = butterknife.internal.Utils.findRequiredViewAsType(source, 2131297245, "field 'weightTextView'", TextView.class);
+    target.cardView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.set_card_view, "field 'cardView'", MaterialCardView.class);
+    target.incompleteSetHeaderLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.incomplete_set_header_layout, "field 'incompleteSetHeaderLayout'", LinearLayout.class);
+    target.setTextView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.set_text_view, "field 'setTextView'", TextView.class);
+    target.setInformationTextView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.set_information_text_view, "field 'setInformationTextView'", TextView.class);
+    target.completedSetHeaderLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.completed_set_header_layout, "field 'completedSetHeaderLayout'", RelativeLayout.class);
+    target.completedSetTextView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.completed_set_text_view, "field 'completedSetTextView'", TextView.class);
+    target.completedSetTitleTextView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.completed_set_title_text_view, "field 'completedSetTitleTextView'", TextView.class);
+    target.setTypeTextView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.set_type_text_view, "field 'setTypeTextView'", TextView.class);
+    target.notesTextView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.set_notes_text_view, "field 'notesTextView'", TextView.class);
+    target.popupMenuButton = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.set_popup_menu_button, "field 'popupMenuButton'", ImageButton.class);
+    target.inputDataLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.input_data_layout, "field 'inputDataLayout'", LinearLayout.class);
+    target.weightLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.weight_layout, "field 'weightLayout'", RelativeLayout.class);
+    target.weightTextView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.weight_text_view, "field 'weightTextView'", TextView.class);
     // The number pickers are bound here before the model attaches text watchers to their edit
     // texts.
-    target.weightNumberPicker = butterknife.internal.Utils.findRequiredViewAsType(source, 2131297243, "field 'weightNumberPicker'", NumberPicker.class);
-    target.distanceLayout = butterknife.internal.Utils.findRequiredViewAsType(source, 2131296536, "field 'distanceLayout'", RelativeLayout.class);
-    target.distanceTextView = butterknife.internal.Utils.findRequiredViewAsType(source, 2131296539, "field 'distanceTextView'", TextView.class);
-    target.distanceNumberPicker = butterknife.internal.Utils.findRequiredViewAsType(source, 2131296537, "field 'distanceNumberPicker'", NumberPicker.class);
-    target.repsLayout = butterknife.internal.Utils.findRequiredViewAsType(source, 2131296984, "field 'repsLayout'", RelativeLayout.class);
-    target.repsTextView = butterknife.internal.Utils.findRequiredViewAsType(source, 2131296986, "field 'repsTextView'", TextView.class);
-    target.repsNumberPicker = butterknife.internal.Utils.findRequiredViewAsType(source, 2131296985, "field 'repsNumberPicker'", NumberPicker.class);
-    target.durationLayout = butterknife.internal.Utils.findRequiredViewAsType(source, 2131296553, "field 'durationLayout'", RelativeLayout.class);
-    target.durationTextView = butterknife.internal.Utils.findRequiredViewAsType(source, 2131296554, "field 'durationTextView'", TextView.class);
-    target.durationValueTextView = butterknife.internal.Utils.findRequiredViewAsType(source, 2131296556, "field 'durationValueTextView'", TextView.class);
-    target.startTimerImageView = butterknife.internal.Utils.findRequiredViewAsType(source, 2131297108, "field 'startTimerImageView'", SquareImageView.class);
-    target.completeSetButton = butterknife.internal.Utils.findRequiredViewAsType(source, 2131296464, "field 'completeSetButton'", MaterialButton.class);
+    target.weightNumberPicker = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.weight_number_picker, "field 'weightNumberPicker'", NumberPicker.class);
+    target.distanceLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.distance_layout, "field 'distanceLayout'", RelativeLayout.class);
+    target.distanceTextView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.distance_text_view, "field 'distanceTextView'", TextView.class);
+    target.distanceNumberPicker = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.distance_number_picker, "field 'distanceNumberPicker'", NumberPicker.class);
+    target.repsLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.reps_layout, "field 'repsLayout'", RelativeLayout.class);
+    target.repsTextView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.reps_text_view, "field 'repsTextView'", TextView.class);
+    target.repsNumberPicker = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.reps_number_picker, "field 'repsNumberPicker'", NumberPicker.class);
+    target.durationLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.duration_layout, "field 'durationLayout'", RelativeLayout.class);
+    target.durationTextView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.duration_text_view, "field 'durationTextView'", TextView.class);
+    target.durationValueTextView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.duration_value_text_view, "field 'durationValueTextView'", TextView.class);
+    target.startTimerImageView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.start_timer_image_view, "field 'startTimerImageView'", SquareImageView.class);
+    target.completeSetButton = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.complete_set_button, "field 'completeSetButton'", MaterialButton.class);
   }
 
   @Override

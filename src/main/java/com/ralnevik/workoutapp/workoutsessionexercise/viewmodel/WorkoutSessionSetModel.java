@@ -20,6 +20,7 @@ import androidx.appcompat.widget.PopupMenu;
 import butterknife.BindView;
 
 import com.airbnb.epoxy.EpoxyModelWithHolder;
+import com.ralnevik.workoutapp.R;
 import com.ralnevik.workoutapp.customviews.NumberPicker;
 import com.ralnevik.workoutapp.customviews.SquareImageView;
 import com.ralnevik.workoutapp.data.model.ExerciseCategory;
@@ -69,79 +70,79 @@ public abstract class WorkoutSessionSetModel extends EpoxyModelWithHolder<Workou
    * so each rebind can detach the old one before adding the new one.
    */
   static class Holder extends BaseHolder {
-    @BindView(2131296429)
+    @BindView(R.id.set_card_view)
     MaterialCardView cardView;
 
-    @BindView(2131296705)
+    @BindView(R.id.incomplete_set_header_layout)
     LinearLayout incompleteSetHeaderLayout;
 
-    @BindView(2131297056)
+    @BindView(R.id.set_text_view)
     TextView setTextView;
 
-    @BindView(2131297054)
+    @BindView(R.id.set_information_text_view)
     TextView setInformationTextView;
 
-    @BindView(2131296465)
+    @BindView(R.id.completed_set_header_layout)
     RelativeLayout completedSetHeaderLayout;
 
-    @BindView(2131296466)
+    @BindView(R.id.completed_set_text_view)
     TextView completedSetTextView;
 
-    @BindView(2131296467)
+    @BindView(R.id.completed_set_title_text_view)
     TextView completedSetTitleTextView;
 
-    @BindView(2131297057)
+    @BindView(R.id.set_type_text_view)
     TextView setTypeTextView;
 
-    @BindView(2131296889)
+    @BindView(R.id.set_notes_text_view)
     TextView notesTextView;
 
-    @BindView(2131296933)
+    @BindView(R.id.set_popup_menu_button)
     ImageButton popupMenuButton;
 
-    @BindView(2131296710)
+    @BindView(R.id.input_data_layout)
     LinearLayout inputDataLayout;
 
-    @BindView(2131297242)
+    @BindView(R.id.weight_layout)
     RelativeLayout weightLayout;
 
-    @BindView(2131297245)
+    @BindView(R.id.weight_text_view)
     TextView weightTextView;
 
-    @BindView(2131297243)
+    @BindView(R.id.weight_number_picker)
     NumberPicker weightNumberPicker;
 
-    @BindView(2131296536)
+    @BindView(R.id.distance_layout)
     RelativeLayout distanceLayout;
 
-    @BindView(2131296539)
+    @BindView(R.id.distance_text_view)
     TextView distanceTextView;
 
-    @BindView(2131296537)
+    @BindView(R.id.distance_number_picker)
     NumberPicker distanceNumberPicker;
 
-    @BindView(2131296984)
+    @BindView(R.id.reps_layout)
     RelativeLayout repsLayout;
 
-    @BindView(2131296986)
+    @BindView(R.id.reps_text_view)
     TextView repsTextView;
 
-    @BindView(2131296985)
+    @BindView(R.id.reps_number_picker)
     NumberPicker repsNumberPicker;
 
-    @BindView(2131296553)
+    @BindView(R.id.duration_layout)
     RelativeLayout durationLayout;
 
-    @BindView(2131296554)
+    @BindView(R.id.duration_text_view)
     TextView durationTextView;
 
-    @BindView(2131296556)
+    @BindView(R.id.duration_value_text_view)
     TextView durationValueTextView;
 
-    @BindView(2131297108)
+    @BindView(R.id.start_timer_image_view)
     SquareImageView startTimerImageView;
 
-    @BindView(2131296464)
+    @BindView(R.id.complete_set_button)
     MaterialButton completeSetButton;
 
     private TextWatcher weightTextWatcher;
@@ -170,7 +171,7 @@ public abstract class WorkoutSessionSetModel extends EpoxyModelWithHolder<Workou
       if (setSummary.length() > 0) {
         completedSetTitleTextView.setText(setSummary);
       } else {
-        completedSetTitleTextView.setText(getContext().getString(2131886428));
+        completedSetTitleTextView.setText(getContext().getString(R.string.set_completed));
       }
     }
 
@@ -180,7 +181,7 @@ public abstract class WorkoutSessionSetModel extends EpoxyModelWithHolder<Workou
       } else {
         incompleteSetHeaderLayout.setVisibility(View.VISIBLE);
         // The set number is passed as a format argument to the header string.
-        setTextView.setText(getContext().getString(2131886815, set.getSet()));
+        setTextView.setText(getContext().getString(R.string.set_number, set.getSet()));
 
         bindSetInformation(set);
       }
@@ -238,9 +239,9 @@ public abstract class WorkoutSessionSetModel extends EpoxyModelWithHolder<Workou
       // With a measurement unit, the label includes it as a format argument. Without one, a
       // unitless label is used.
       if (set.getMeasurementUnit() != null) {
-        weightTextView.setText(getContext().getString(2131886964, set.getMeasurementUnit().toString()));
+        weightTextView.setText(getContext().getString(R.string.weight_label_unit, set.getMeasurementUnit().toString()));
       } else {
-        weightTextView.setText(getContext().getString(2131886954));
+        weightTextView.setText(getContext().getString(R.string.set_weight_label));
       }
 
       // A null weight clears the picker. Otherwise a recycled row would show the previous set's
@@ -254,9 +255,9 @@ public abstract class WorkoutSessionSetModel extends EpoxyModelWithHolder<Workou
 
     private void bindDistance(WorkoutSessionSet set) {
       if (set.getMeasurementUnit() != null) {
-        distanceTextView.setText(getContext().getString(2131886297, set.getMeasurementUnit().toString()));
+        distanceTextView.setText(getContext().getString(R.string.set_distance_label_unit, set.getMeasurementUnit().toString()));
       } else {
-        distanceTextView.setText(getContext().getString(2131886294));
+        distanceTextView.setText(getContext().getString(R.string.set_distance_label));
       }
 
       if (set.getDistance() != null) {
@@ -340,8 +341,8 @@ public abstract class WorkoutSessionSetModel extends EpoxyModelWithHolder<Workou
         cardBuilder.setTopLeftCornerSize(0.0F).setTopRightCornerSize(0.0F);
       } else {
         cardBuilder
-          .setTopLeftCornerSize(getContext().getResources().getDimension(2131165314))
-          .setTopRightCornerSize(getContext().getResources().getDimension(2131165314));
+          .setTopLeftCornerSize(getContext().getResources().getDimension(R.dimen.set_card_corner_radius))
+          .setTopRightCornerSize(getContext().getResources().getDimension(R.dimen.set_card_corner_radius));
       }
 
       if (isDropSetStyle) {
@@ -349,11 +350,11 @@ public abstract class WorkoutSessionSetModel extends EpoxyModelWithHolder<Workou
         buttonBuilder.setBottomLeftCornerSize(0.0F).setBottomRightCornerSize(0.0F);
       } else {
         cardBuilder
-          .setBottomLeftCornerSize(getContext().getResources().getDimension(2131165314))
-          .setBottomRightCornerSize(getContext().getResources().getDimension(2131165314));
+          .setBottomLeftCornerSize(getContext().getResources().getDimension(R.dimen.set_card_corner_radius))
+          .setBottomRightCornerSize(getContext().getResources().getDimension(R.dimen.set_card_corner_radius));
         buttonBuilder
-          .setBottomLeftCornerSize(getContext().getResources().getDimension(2131165314))
-          .setBottomRightCornerSize(getContext().getResources().getDimension(2131165314));
+          .setBottomLeftCornerSize(getContext().getResources().getDimension(R.dimen.set_card_corner_radius))
+          .setBottomRightCornerSize(getContext().getResources().getDimension(R.dimen.set_card_corner_radius));
       }
 
       // The new shapes take effect only when they are assigned back to the views.
@@ -524,31 +525,31 @@ public abstract class WorkoutSessionSetModel extends EpoxyModelWithHolder<Workou
       @Override
       public void onClick(View view) {
         PopupMenu popupMenu = new PopupMenu(view.getContext(), view);
-        popupMenu.inflate(2131623969);
+        popupMenu.inflate(R.menu.popup_workout_session_set);
         // Uncomplete, set notes and RPE are offered only on completed sets. RPE
         // also needs an exercise that is not time-based.
-        popupMenu.getMenu().findItem(2131296561).setVisible(set.isComplete());
-        popupMenu.getMenu().findItem(2131296357).setVisible(set.isComplete());
+        popupMenu.getMenu().findItem(R.id.action_uncomplete_set).setVisible(set.isComplete());
+        popupMenu.getMenu().findItem(R.id.action_set_notes).setVisible(set.isComplete());
         // Null checks guard the exercise chain here, because the menu can open before those
         // references are set.
-        popupMenu.getMenu().findItem(2131296359).setVisible(set.getWorkoutSessionExercise() != null && set.getWorkoutSessionExercise().getExercise() != null && !set.getWorkoutSessionExercise().getExercise().isTimeBased() && set.isComplete());
+        popupMenu.getMenu().findItem(R.id.action_set_rpe).setVisible(set.getWorkoutSessionExercise() != null && set.getWorkoutSessionExercise().getExercise() != null && !set.getWorkoutSessionExercise().getExercise().isTimeBased() && set.isComplete());
         popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
           @Override
           public boolean onMenuItemClick(MenuItem menuItem) {
             switch (menuItem.getItemId()) {
-              case 2131296561:
+              case R.id.action_uncomplete_set:
                 listener.uncompleteSet();
                 return true;
-              case 2131296357:
+              case R.id.action_set_notes:
                 listener.resetSet();
                 return true;
-              case 2131296359:
+              case R.id.action_set_rpe:
                 listener.editDistance();
                 return true;
-              case 2131296354:
+              case R.id.action_duplicate_set:
                 listener.duplicateSet();
                 return true;
-              case 2131296518:
+              case R.id.action_delete_set:
                 listener.deleteSet();
                 return true;
             }
@@ -577,7 +578,7 @@ public abstract class WorkoutSessionSetModel extends EpoxyModelWithHolder<Workou
     // null.
     if (set.getWorkoutSessionExercise().getExercise().isTimeBased()) {
       if (set.getDuration() == null) {
-       Snackbar.make(holder.getView(), holder.getContext().getString(2131886306), Snackbar.LENGTH_LONG).show();
+       Snackbar.make(holder.getView(), holder.getContext().getString(R.string.set_duration_missing), Snackbar.LENGTH_LONG).show();
         return;
       }
 
@@ -588,7 +589,7 @@ public abstract class WorkoutSessionSetModel extends EpoxyModelWithHolder<Workou
       // Other sets need reps, while weight may be null. A missing required value shows a snackbar,
       // and the listener is not called.
       if (reps == null) {
-       Snackbar.make(holder.getView(), holder.getContext().getString(2131886749), Snackbar.LENGTH_LONG).show();
+       Snackbar.make(holder.getView(), holder.getContext().getString(R.string.set_reps_missing), Snackbar.LENGTH_LONG).show();
         return;
       }
 

@@ -66,7 +66,7 @@ public class HeaderViewModel extends ViewBinder<HeaderViewModel.ViewHolder> {
 
     public static HeaderViewModel.ViewHolder create(ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext())
-                .inflate(2131493137, parent, false);
+                .inflate(R.layout.view_model_summary_header, parent, false);
         return new HeaderViewModel.ViewHolder(view);
     }
 
@@ -76,7 +76,7 @@ public class HeaderViewModel extends ViewBinder<HeaderViewModel.ViewHolder> {
 
     @Override
     public int getLayoutId() {
-        return 2131493137;
+        return R.layout.view_model_summary_header;
     }
 
     @Override

@@ -85,7 +85,7 @@ public class SupersetViewModel extends ViewBinder<SupersetViewModel.ViewHolder> 
 
     public static ViewHolder create(ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext())
-                .inflate(2131493139, parent, false);
+                .inflate(R.layout.view_model_summary_superset, parent, false);
         return new ViewHolder(view);
     }
 
@@ -95,7 +95,7 @@ public class SupersetViewModel extends ViewBinder<SupersetViewModel.ViewHolder> 
 
     @Override
     public int getLayoutId() {
-        return 2131493139;
+        return R.layout.view_model_summary_superset;
     }
 
     @Override

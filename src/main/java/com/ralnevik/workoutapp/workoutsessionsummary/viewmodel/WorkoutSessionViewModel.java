@@ -44,7 +44,7 @@ public class WorkoutSessionViewModel extends ViewBinder<WorkoutSessionViewModel.
 
     public static WorkoutSessionViewModel.ViewHolder create(ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext())
-                .inflate(2131493140, parent, false);
+                .inflate(R.layout.view_model_summary_session, parent, false);
         return new WorkoutSessionViewModel.ViewHolder(view);
     }
 
@@ -54,7 +54,7 @@ public class WorkoutSessionViewModel extends ViewBinder<WorkoutSessionViewModel.
 
     @Override
     public int getLayoutId() {
-        return 2131493140;
+        return R.layout.view_model_summary_session;
     }
 
     @Override
