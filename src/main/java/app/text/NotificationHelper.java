@@ -178,7 +178,7 @@ public class NotificationHelper extends ContextWrapper {
                 .setContentTitle(getResources().getString(R.string.resting_for))
                 .setContentText(getResources().getString(R.string.remaining_rest_timer_notification, DateTimeUtils.formatTimer(remainingTimer)))
                 .setContentIntent(pendingIntent)
-                .setVisibility(1);
+                .setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
 
         return builder;
     }
@@ -228,7 +228,7 @@ public class NotificationHelper extends ContextWrapper {
                 .setContentTitle(getResources().getString(R.string.rest_timer_finished))
                 .setContentText(DateTimeUtils.formatTimer(startTime))
                 .setContentIntent(pendingIntent)
-                .setVisibility(1);
+                .setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
 
         return builder;
     }
