@@ -178,10 +178,10 @@ public class WorkoutSessionExerciseController extends EpoxyController {
             listener.onExerciseClicked(workoutSessionExercise.getExercise());
           }
         })
-        .removeClickListener(new View.OnClickListener() {
+        .restTimeClickListener(new View.OnClickListener() {
           @Override
           public void onClick(View view) {
-            listener.onExerciseRemoved(workoutSessionExercise);
+            listener.onRestTimeClicked(workoutSessionExercise);
           }
         })
         .notesClickListener(new View.OnClickListener() {
@@ -236,22 +236,22 @@ public class WorkoutSessionExerciseController extends EpoxyController {
         .setActionListener(new WorkoutSessionSetModel.SetActionListener() {
           @Override
           public void duplicateSet() {
-            listener.onSetCompleteToggled(set);
-          }
-
-          @Override
-          public void deleteSet() {
             listener.onSetDuplicated(set);
           }
 
           @Override
-          public void startTimer() {
-            listener.onSetMovedUp(set);
+          public void deleteSet() {
+            listener.onSetDeleted(set);
           }
 
           @Override
-          public void editDistance() {
-            listener.onSetMovedDown(set);
+          public void startTimer() {
+            listener.onSetTimerClicked(set);
+          }
+
+          @Override
+          public void editRpe() {
+            listener.onSetRpeClicked(set);
           }
 
           @Override
@@ -261,17 +261,17 @@ public class WorkoutSessionExerciseController extends EpoxyController {
 
           @Override
           public void editDuration() {
-            listener.onSetDeleted(set);
+            listener.onSetDurationClicked(set);
           }
 
           @Override
-          public void resetSet() {
-            listener.onSetNotesEdited(set);
+          public void editNotes() {
+            listener.onSetNotesClicked(set);
           }
 
           @Override
           public void uncompleteSet() {
-            listener.onSetRpeChanged(set);
+            listener.onSetUncompleted(set);
           }
 
           @Override
@@ -286,7 +286,7 @@ public class WorkoutSessionExerciseController extends EpoxyController {
 
           @Override
           public void completeSet(CompletedSetResult result) {
-            listener.onSetTimerChanged(result);
+            listener.onSetCompleted(result);
           }
         });
     workoutSessionSetModel.addTo(this);
@@ -338,7 +338,7 @@ public class WorkoutSessionExerciseController extends EpoxyController {
 
     void onExerciseHistoryClicked(Exercise exercise);
 
-    void onExerciseRemoved(WorkoutSessionExercise workoutSessionExercise);
+    void onRestTimeClicked(WorkoutSessionExercise workoutSessionExercise);
 
     void onWeightChanged(WorkoutSessionSet set, Float weight);
 
@@ -346,21 +346,21 @@ public class WorkoutSessionExerciseController extends EpoxyController {
 
     void onRepsChanged(WorkoutSessionSet workoutSessionSet, Integer reps);
 
-    void onSetTimerChanged(CompletedSetResult result);
+    void onSetCompleted(CompletedSetResult result);
 
-    void onSetRpeChanged(WorkoutSessionSet set);
+    void onSetUncompleted(WorkoutSessionSet set);
 
-    void onSetNotesEdited(WorkoutSessionSet set);
+    void onSetNotesClicked(WorkoutSessionSet set);
 
-    void onSetDeleted(WorkoutSessionSet set);
-
-    void onSetCompleteToggled(WorkoutSessionSet set);
-
-    void onSetMovedUp(WorkoutSessionSet set);
-
-    void onSetMovedDown(WorkoutSessionSet set);
+    void onSetDurationClicked(WorkoutSessionSet set);
 
     void onSetDuplicated(WorkoutSessionSet set);
+
+    void onSetTimerClicked(WorkoutSessionSet set);
+
+    void onSetRpeClicked(WorkoutSessionSet set);
+
+    void onSetDeleted(WorkoutSessionSet set);
 
     void onAddSetClicked();
   }

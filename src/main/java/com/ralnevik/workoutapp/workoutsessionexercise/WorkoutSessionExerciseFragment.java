@@ -93,12 +93,8 @@ public class WorkoutSessionExerciseFragment extends Fragment implements WorkoutS
         rpeFragment.show(getChildFragmentManager(), "RPE_FRAGMENT");
     }
 
-    /**
-     * The controller callback named for a deleted set opens the duration timer for that set, not a
-     * delete.
-     */
     @Override
-    public void onSetDeleted(WorkoutSessionSet sessionSet) {
+    public void onSetDurationClicked(WorkoutSessionSet sessionSet) {
         showSetDurationTimer(sessionSet);
     }
 
@@ -140,18 +136,15 @@ public class WorkoutSessionExerciseFragment extends Fragment implements WorkoutS
     }
 
     /**
-     * Moving a set up marks it complete in the presenter.
+     * The set's timer counts its duration down, or a snackbar says it has none.
      */
     @Override
-    public void onSetMovedUp(WorkoutSessionSet sessionSet) {
-        presenter.completeSet(sessionSet);
+    public void onSetTimerClicked(WorkoutSessionSet sessionSet) {
+        presenter.startSetTimer(sessionSet);
     }
 
-    /**
-     * A duplicate request deletes the set, and the analytics event records a deletion.
-     */
     @Override
-    public void onSetDuplicated(WorkoutSessionSet sessionSet) {
+    public void onSetDeleted(WorkoutSessionSet sessionSet) {
         presenter.deleteSet(sessionSet);
         analytics.track("WORKOUT_SESSION_EXERCISE_SET_DELETED");
     }
@@ -224,16 +217,16 @@ public class WorkoutSessionExerciseFragment extends Fragment implements WorkoutS
     }
 
     /**
-     * Toggling the complete state always goes to uncompleteSet, whatever the set's current state.
+     * Duplicating a set adds a drop set right after it.
      */
     @Override
-    public void onSetCompleteToggled(WorkoutSessionSet sessionSet) {
-        presenter.uncompleteSet(sessionSet);
+    public void onSetDuplicated(WorkoutSessionSet sessionSet) {
+        presenter.duplicateSet(sessionSet);
     }
 
     @Override
-    public void onExerciseRemoved(WorkoutSessionExercise sessionExercise) {
-        presenter.updateExercise(sessionExercise);
+    public void onRestTimeClicked(WorkoutSessionExercise sessionExercise) {
+        presenter.editRestTime(sessionExercise);
     }
 
     @Override
@@ -261,17 +254,14 @@ public class WorkoutSessionExerciseFragment extends Fragment implements WorkoutS
     }
 
     @Override
-    public void onSetRpeChanged(WorkoutSessionSet sessionSetEdit) {
-        presenter.updateSet(sessionSetEdit);
+    public void onSetUncompleted(WorkoutSessionSet sessionSet) {
+        presenter.uncompleteSet(sessionSet);
         analytics.track("WORKOUT_SESSION_EXERCISE_SET_EDITED");
     }
 
-    /**
-     * Distance edits go to updateWeight, so distance is stored through the weight path.
-     */
     @Override
     public void onDistanceChanged(WorkoutSessionSet sessionSet, Float distance) {
-        presenter.updateWeight(sessionSet, distance);
+        presenter.updateSetDistance(sessionSet, distance);
     }
 
     @Override
@@ -284,11 +274,11 @@ public class WorkoutSessionExerciseFragment extends Fragment implements WorkoutS
      * checked, and only then is the host told the set is done.
      */
     @Override
-    public void onSetTimerChanged(CompletedSetResult completedSetResult) {
+    public void onSetCompleted(CompletedSetResult completedSetResult) {
         presenter.saveCompletedSet(completedSetResult);
 
         WorkoutSessionSet sessionSet = completedSetResult.getSet();
-        presenter.markSetCompleted(sessionSet);
+        presenter.startRestTimer(sessionSet);
 
         requestNotificationPermissionIfNeeded();
 
@@ -331,8 +321,8 @@ public class WorkoutSessionExerciseFragment extends Fragment implements WorkoutS
     }
 
     @Override
-    public void onSetNotesEdited(WorkoutSessionSet sessionSet) {
-        presenter.startSetTimer(sessionSet);
+    public void onSetNotesClicked(WorkoutSessionSet sessionSet) {
+        presenter.editSetNotes(sessionSet);
     }
 
     @Override
@@ -361,12 +351,12 @@ public class WorkoutSessionExerciseFragment extends Fragment implements WorkoutS
     }
 
     /**
-     * Tapping notes passes the exercise to addExercise; the notes dialog is shown only when the
-     * presenter calls showExerciseNotes.
+     * Tapping notes passes the exercise to openExerciseNotes; the notes dialog is shown only when
+     * the presenter calls showExerciseNotes.
      */
     @Override
     public void onExerciseNotesClicked(Exercise exercise) {
-        presenter.addExercise(exercise);
+        presenter.openExerciseNotes(exercise);
     }
 
     @Override
@@ -381,11 +371,8 @@ public class WorkoutSessionExerciseFragment extends Fragment implements WorkoutS
                 .show();
     }
 
-    /**
-     * Moving a set down opens the RPE dialog for that set.
-     */
     @Override
-    public void onSetMovedDown(WorkoutSessionSet sessionSet) {
+    public void onSetRpeClicked(WorkoutSessionSet sessionSet) {
         showRpeDialog(sessionSet);
     }
 

@@ -6,12 +6,10 @@ import com.ralnevik.workoutapp.data.model.WorkoutSessionExercise;
 import com.ralnevik.workoutapp.data.model.WorkoutSessionSet;
 
 /**
- * Operations the session-exercise screen asks for. Several are called from callbacks whose names
- * differ from the operation, so the calls are defined by the fragment's wiring, not by the method
- * names.
+ * Operations the session-exercise screen asks for.
  */
 public interface WorkoutSessionExercisePresenter extends BasePresenter {
-    void completeSet(WorkoutSessionSet sessionSet);
+    void startSetTimer(WorkoutSessionSet sessionSet);
 
     void updateSetWeight(WorkoutSessionSet sessionSet, Float weight);
 
@@ -19,33 +17,30 @@ public interface WorkoutSessionExercisePresenter extends BasePresenter {
 
     void updateSetRpe(WorkoutSessionSet sessionSet);
 
-    void updateSet(WorkoutSessionSet sessionSetEdit);
-
     void uncompleteSet(WorkoutSessionSet sessionSet);
 
-    void updateExercise(WorkoutSessionExercise sessionExercise);
+    void duplicateSet(WorkoutSessionSet sessionSet);
+
+    void editRestTime(WorkoutSessionExercise sessionExercise);
 
     /**
      * The duration is in seconds; null clears the rest timer.
      */
     void setRestTimer(WorkoutSessionExercise workoutSessionExercise, Integer duration);
 
-    void markSetCompleted(WorkoutSessionSet sessionSet);
+    void startRestTimer(WorkoutSessionSet sessionSet);
 
-    void addExercise(Exercise exercise);
+    void openExerciseNotes(Exercise exercise);
 
     void saveCompletedSet(CompletedSetResult results);
 
     void updateSetNotes(SetNotesUpdate update);
 
-    void startSetTimer(WorkoutSessionSet targetSet);
+    void editSetNotes(WorkoutSessionSet targetSet);
 
     void loadExercise();
 
-    /**
-     * Takes distance values as well, through the distance callback.
-     */
-    void updateWeight(WorkoutSessionSet sessionSet, Float distance);
+    void updateSetDistance(WorkoutSessionSet sessionSet, Float distance);
 
     void updateSetDuration(SetDurationUpdate update);
 

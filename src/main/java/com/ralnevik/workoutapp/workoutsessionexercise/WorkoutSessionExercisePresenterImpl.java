@@ -77,7 +77,7 @@ public class WorkoutSessionExercisePresenterImpl implements WorkoutSessionExerci
     }
 
     @Override
-    public void updateExercise(WorkoutSessionExercise workoutSessionExercise) {
+    public void editRestTime(WorkoutSessionExercise workoutSessionExercise) {
         // Uses the rest time of the first set that has one. It stays 0 when there are no sets or
         // none has a rest time. Example: rests null, 90, 60 give 90.
         int restTime = 0;
@@ -162,7 +162,7 @@ public class WorkoutSessionExercisePresenterImpl implements WorkoutSessionExerci
     }
 
     @Override
-    public void updateSet(final WorkoutSessionSet set) {
+    public void uncompleteSet(final WorkoutSessionSet set) {
         realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
@@ -193,11 +193,11 @@ public class WorkoutSessionExercisePresenterImpl implements WorkoutSessionExerci
     }
 
     @Override
-    public void updateWeight(final WorkoutSessionSet set, final Float weight) {
+    public void updateSetDistance(final WorkoutSessionSet set, final Float distance) {
         realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
-                set.setDistance(weight);
+                set.setDistance(distance);
             }
         });
     }
@@ -395,7 +395,7 @@ public class WorkoutSessionExercisePresenterImpl implements WorkoutSessionExerci
     }
 
     @Override
-    public void startSetTimer(WorkoutSessionSet set) {
+    public void editSetNotes(WorkoutSessionSet set) {
         if (settings.hasPremiumAccess()) {
             view.showEditNotesDialog(set);
             analytics.trackEvent("WORKOUT_SESSION_SET_ADD_NOTES_CLICKED");
@@ -406,7 +406,7 @@ public class WorkoutSessionExercisePresenterImpl implements WorkoutSessionExerci
     }
 
     @Override
-    public void addExercise(Exercise exercise) {
+    public void openExerciseNotes(Exercise exercise) {
         if (settings.hasPremiumAccess()) {
             view.showExerciseNotes(exercise);
             analytics.trackEvent("WORKOUT_SESSION_EXERCISE_NOTES_CLICKED");
@@ -417,7 +417,7 @@ public class WorkoutSessionExercisePresenterImpl implements WorkoutSessionExerci
     }
 
     @Override
-    public void completeSet(WorkoutSessionSet set) {
+    public void startSetTimer(WorkoutSessionSet set) {
         // A null or zero duration goes to the snackbar instead of the countdown.
         if (set.getDuration() != null && set.getDuration() != 0L) {
             view.showCountdownTimer(set);
@@ -427,7 +427,7 @@ public class WorkoutSessionExercisePresenterImpl implements WorkoutSessionExerci
     }
 
     @Override
-    public void uncompleteSet(final WorkoutSessionSet set) {
+    public void duplicateSet(final WorkoutSessionSet set) {
         // duplicate completed set
         realm.executeTransaction(new Realm.Transaction() {
             @Override
@@ -479,7 +479,7 @@ public class WorkoutSessionExercisePresenterImpl implements WorkoutSessionExerci
     }
 
     @Override
-    public void markSetCompleted(final WorkoutSessionSet set) {
+    public void startRestTimer(final WorkoutSessionSet set) {
         // Nothing is recorded for a finished session or a missing or non-positive rest time.
         if (workoutSessionExercise.getWorkoutSession().isComplete() || set.getRestTime() == null || set.getRestTime() <= 0) {
             return;

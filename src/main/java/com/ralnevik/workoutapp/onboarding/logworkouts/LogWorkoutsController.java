@@ -62,7 +62,7 @@ public class LogWorkoutsController extends EpoxyController {
             }
 
             @Override
-            public void editDistance() {
+            public void editRpe() {
 
             }
 
@@ -77,7 +77,7 @@ public class LogWorkoutsController extends EpoxyController {
             }
 
             @Override
-            public void resetSet() {
+            public void editNotes() {
 
             }
 

@@ -52,7 +52,7 @@ public class WorkoutSessionExerciseHeaderModel_ extends WorkoutSessionExerciseHe
     return this;
   }
 
-  public WorkoutSessionExerciseHeaderModel_ removeClickListener(View.OnClickListener listener) {
+  public WorkoutSessionExerciseHeaderModel_ restTimeClickListener(View.OnClickListener listener) {
     onMutation();
     this.exerciseNameClickListener = listener;
     return this;

@@ -393,9 +393,9 @@ public abstract class WorkoutSessionSetModel extends EpoxyModelWithHolder<Workou
     void uncompleteSet();
     void startTimer();
     void editDuration();
-    void editDistance();
+    void editRpe();
     void duplicateSet();
-    void resetSet();
+    void editNotes();
     void deleteSet();
   }
 
@@ -541,10 +541,10 @@ public abstract class WorkoutSessionSetModel extends EpoxyModelWithHolder<Workou
                 listener.uncompleteSet();
                 return true;
               case R.id.action_set_notes:
-                listener.resetSet();
+                listener.editNotes();
                 return true;
               case R.id.action_set_rpe:
-                listener.editDistance();
+                listener.editRpe();
                 return true;
               case R.id.action_duplicate_set:
                 listener.duplicateSet();
