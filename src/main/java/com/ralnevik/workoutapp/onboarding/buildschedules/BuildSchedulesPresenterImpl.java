@@ -25,7 +25,7 @@ public class BuildSchedulesPresenterImpl implements BuildSchedulesPresenter {
     @Override
     public void loadSchedule() {
         // Onboarding always shows the same predefined schedule
-        Schedule schedule = (Schedule) realm.where(Schedule.class).equalTo("id", "549f0083-e107-4dfb-9d8b-3ac68f43896a").findFirst();
+        Schedule schedule = realm.where(Schedule.class).equalTo("id", "549f0083-e107-4dfb-9d8b-3ac68f43896a").findFirst();
 
         view.showSchedule(schedule);
     }
