@@ -47,7 +47,7 @@ public abstract class WorkoutSessionExerciseHeaderModel extends EpoxyModelWithHo
 
   String notes;
 
-  boolean hasNotes;
+  boolean notesEmpty;
 
   View.OnClickListener historyClickListener;
 
@@ -66,8 +66,8 @@ public abstract class WorkoutSessionExerciseHeaderModel extends EpoxyModelWithHo
     holder.exerciseImageView.setOnClickListener(imageClickListener);
     holder.exerciseHistoryButton.setOnClickListener(historyClickListener);
     holder.exerciseNotesButton.setOnClickListener(notesClickListener);
-    // When hasNotes is true, the label is plain. Otherwise it gets a coloured bullet prefix.
-    if (hasNotes) {
+    // Without notes the label is plain. Otherwise it gets a coloured bullet prefix.
+    if (notesEmpty) {
       holder.exerciseNotesButton.setText(R.string.exercise_notes);
     } else {
       // Prefix the label with a coloured bullet point

@@ -61,12 +61,9 @@ public class WorkoutSessionExerciseHeaderModelBuilder extends WorkoutSessionExer
     return this;
   }
 
-  /**
-   * The argument is stored in hasNotes exactly as given, not negated.
-   */
   public WorkoutSessionExerciseHeaderModelBuilder setNotesEmpty(boolean notesEmpty) {
     onMutation();
-    this.hasNotes = notesEmpty;
+    this.notesEmpty = notesEmpty;
     return this;
   }
 
@@ -150,7 +147,7 @@ public class WorkoutSessionExerciseHeaderModelBuilder extends WorkoutSessionExer
     if (restTime != null ? !restTime.equals(that.restTime) : that.restTime != null) {return false;}
     if (notes != null ? !notes.equals(that.notes) : that.notes != null) {return false;}
     if (title != null ? !title.equals(that.title) : that.title != null) {return false;}
-    if (hasNotes != that.hasNotes) {return false;}
+    if (notesEmpty != that.notesEmpty) {return false;}
     if ((imageClickListener == null) != (that.imageClickListener == null)) {return false;}
     if ((exerciseNameClickListener == null) != (that.exerciseNameClickListener == null)) {return false;}
     if ((historyClickListener == null) != (that.historyClickListener == null)) {return false;}
@@ -172,7 +169,7 @@ public class WorkoutSessionExerciseHeaderModelBuilder extends WorkoutSessionExer
     result = 31 * result + (restTime       != null ? restTime.hashCode()       : 0);
     result = 31 * result + (notes          != null ? notes.hashCode()          : 0);
     result = 31 * result + (title          != null ? title.hashCode()          : 0);
-    result = 31 * result + (hasNotes ? 1 : 0);
+    result = 31 * result + (notesEmpty ? 1 : 0);
     result = 31 * result + (imageClickListener != null ? 1 : 0);
     result = 31 * result + (exerciseNameClickListener != null ? 1 : 0);
     result = 31 * result + (historyClickListener != null ? 1 : 0);
@@ -188,7 +185,7 @@ public class WorkoutSessionExerciseHeaderModelBuilder extends WorkoutSessionExer
         + ", restTimeText=" + restTime
         + ", thumbnailUrl=" + notes
         + ", standardResolutionUrl=" + title
-        + ", notesEmpty=" + hasNotes
+        + ", notesEmpty=" + notesEmpty
         + ", exerciseImageViewClickListener=" + imageClickListener
         + ", exerciseNameLayoutClickListener=" + exerciseNameClickListener
         + ", exerciseHistoryClickListener=" + historyClickListener
