@@ -9,7 +9,6 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.emoji.widget.EmojiAppCompatTextView;
 
 import base.BaseHolder;
 import butterknife.BindView;
@@ -65,8 +64,6 @@ public abstract class WhatsNewModel extends EpoxyModelWithHolder<WhatsNewModel.H
         // Titles and descriptions are paired by index, so descriptions must be at least as long as
         // titles.
         for (int i = 0; i < features.length; i++) {
-            // The arguments are passed as description then title into parameters named title then
-            // description, so each row's text comes out swapped.
             View featureView = createFeatureView(holder.getContext(), (ViewGroup) holder.getItemView(),
                     emojis[i], features[i]);
             holder.featuresLayout.addView(featureView);
@@ -79,18 +76,18 @@ public abstract class WhatsNewModel extends EpoxyModelWithHolder<WhatsNewModel.H
         holder.dismissButton.setOnClickListener(dismissClickListener);
     }
 
-    private View createFeatureView(Context context, ViewGroup parent, String title, String description) {
+    private View createFeatureView(Context context, ViewGroup parent, String emoji, String feature) {
         LayoutInflater inflater = LayoutInflater.from(context);
 
         // attachToRoot is false; the row is added to featuresLayout afterwards, not to the parent
         // used for layout params.
         View view = inflater.inflate(R.layout.model_single_line, parent, false);
 
-        TextView titleTextView = (EmojiAppCompatTextView) view.findViewById(R.id.whats_new_feature_emoji_text_view);
-        TextView descriptionTextView = (TextView) view.findViewById(R.id.whats_new_feature_text_view);
+        TextView emojiTextView = view.findViewById(R.id.whats_new_feature_emoji_text_view);
+        TextView featureTextView = view.findViewById(R.id.whats_new_feature_text_view);
 
-        titleTextView.setText(title);
-        descriptionTextView.setText(description);
+        emojiTextView.setText(emoji);
+        featureTextView.setText(feature);
 
         return view;
     }
