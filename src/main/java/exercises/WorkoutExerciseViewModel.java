@@ -21,7 +21,7 @@ import com.ralnevik.workoutapp.data.model.WorkoutExercise;
 import io.reactivex.Observable;
 import io.reactivex.subjects.PublishSubject;
 
-import recycler.SchedulesPresenterImpl;
+import recycler.WorkoutExercisesAdapter;
 import touch.ActivatableViewHolder;
 
 /**
@@ -61,7 +61,7 @@ public class WorkoutExerciseViewModel extends ViewBinder<WorkoutExerciseViewMode
     }
 
     private final WorkoutExercise workoutExercise;
-    private final SchedulesPresenterImpl adapter;
+    private final WorkoutExercisesAdapter adapter;
     private final PublishSubject<WorkoutExercise> selectSubject = PublishSubject.create();
     private final PublishSubject<WorkoutExercise> dragSubject = PublishSubject.create();
     private final PublishSubject<WorkoutExercise> removeSubject = PublishSubject.create();
@@ -69,7 +69,7 @@ public class WorkoutExerciseViewModel extends ViewBinder<WorkoutExerciseViewMode
     private boolean inSuperset;
     private ItemTouchHelper touchHelper;
 
-    public WorkoutExerciseViewModel(WorkoutExercise workoutExercise, SchedulesPresenterImpl adapter) {
+    public WorkoutExerciseViewModel(WorkoutExercise workoutExercise, WorkoutExercisesAdapter adapter) {
         this.workoutExercise = workoutExercise;
         this.adapter = adapter;
     }

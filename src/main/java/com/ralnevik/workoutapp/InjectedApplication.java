@@ -24,7 +24,7 @@ abstract class InjectedApplication extends BaseApplication implements GeneratedC
                         public Object get() {
                             // Wraps this application in an ApplicationHolder so the built
                             // component can reach the application instance.
-                            return SchedulesPresenterImpl.builder()
+                            return ApplicationComponent.builder()
                                     .applicationHolder(new ApplicationHolder(InjectedApplication.this))
                                     .build();
                         }

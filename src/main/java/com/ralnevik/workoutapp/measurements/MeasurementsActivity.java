@@ -1,6 +1,6 @@
 package com.ralnevik.workoutapp.measurements;
 
-import measurementlist.SchedulesPresenterImpl;
+import measurementlist.MeasurementsPresenterImpl;
 
 import android.content.Context;
 import android.content.Intent;
@@ -34,6 +34,6 @@ public class MeasurementsActivity extends AppCompatActivity {
         }
 
         // Create the presenter
-        new SchedulesPresenterImpl(fragment);
+        new MeasurementsPresenterImpl(fragment);
     }
 }

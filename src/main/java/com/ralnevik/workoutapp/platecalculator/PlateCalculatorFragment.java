@@ -4,7 +4,7 @@ import calculator.PlateCalculatorAdapter;
 import calculator.PlateCalculatorPresenter;
 import calculator.PlateCalculatorView;
 import calculator.PlateCount;
-import calculator.SchedulesPresenterImpl;
+import calculator.PlateCalculatorPresenterImpl;
 
 import app.epoxy.spacing.DividerViewBinder;
 import app.epoxy.spacing.PaddingViewBinder;
@@ -241,7 +241,7 @@ public class PlateCalculatorFragment extends DialogFragment implements PlateCalc
 
     // The presenter is created here and expected to register itself through setPresenter;
     // onCreateView uses presenter straight away.
-    new SchedulesPresenterImpl(this, ProvidersModule.createDatabase(getContext()));
+    new PlateCalculatorPresenterImpl(this, ProvidersModule.createDatabase(getContext()));
   }
 
   @Override

@@ -18,7 +18,7 @@ import io.realm.Realm;
 
 import reminders.ReminderScheduler;
 
-import schedules.SchedulesPresenterImpl;
+import schedules.RemindersAdapter;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -32,7 +32,7 @@ import java.util.UUID;
  */
 public class RemindersActivity extends AppCompatActivity {
 
-    private final SchedulesPresenterImpl adapter = new SchedulesPresenterImpl();
+    private final RemindersAdapter adapter = new RemindersAdapter();
     private final HashSet<String> activeReminderIds = new HashSet<>();
     private Realm realm;
     private ReminderScheduler reminderScheduler;
@@ -92,7 +92,7 @@ public class RemindersActivity extends AppCompatActivity {
     private void chooseReminderType() {
         RecyclerView typeList = new RecyclerView(this);
         typeList.setLayoutManager(new LinearLayoutManager(this));
-        SchedulesPresenterImpl typeAdapter = new SchedulesPresenterImpl();
+        RemindersAdapter typeAdapter = new RemindersAdapter();
         typeList.setAdapter(typeAdapter);
         AlertDialog dialog = new AlertDialog.Builder(this)
                 .setTitle(R.string.reminders_add)

@@ -29,7 +29,7 @@ import com.ralnevik.workoutapp.workoutsessiondetail.WorkoutSessionDetailActivity
 
 import exercises.WorkoutExerciseViewModel;
 import io.realm.Realm;
-import recycler.SchedulesPresenterImpl;
+import recycler.WorkoutExercisesAdapter;
 import touch.ActivatableViewHolder;
 
 import java.util.ArrayList;
@@ -45,7 +45,7 @@ public class WorkoutDetailActivity extends AppCompatActivity {
 
     private Realm realm;
     private Workout workout;
-    private final SchedulesPresenterImpl adapter = new SchedulesPresenterImpl();
+    private final WorkoutExercisesAdapter adapter = new WorkoutExercisesAdapter();
     private final List<WorkoutExercise> rows = new ArrayList<>();
     private ItemTouchHelper touchHelper;
     private TextView emptyMessageTextView;

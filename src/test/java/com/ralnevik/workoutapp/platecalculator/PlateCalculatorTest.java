@@ -23,7 +23,7 @@ import app.preferences.SharedPreferencesStore;
 
 import calculator.PlateCalculatorView;
 import calculator.PlateCount;
-import calculator.SchedulesPresenterImpl;
+import calculator.PlateCalculatorPresenterImpl;
 
 import com.afollestad.materialdialogs.color.ColorChooserDialog;
 import com.ralnevik.workoutapp.ProvidersModule;
@@ -245,7 +245,7 @@ public class PlateCalculatorTest {
     @Test
     public void splitsTheWeightEvenlyWithThePlatesThereAre() {
         Result view = new Result();
-        SchedulesPresenterImpl presenter = new SchedulesPresenterImpl(view, ProvidersModule.createDatabase(app));
+        PlateCalculatorPresenterImpl presenter = new PlateCalculatorPresenterImpl(view, ProvidersModule.createDatabase(app));
         presenter.start();
 
         presenter.calculatePlatesPerSide(22.5f);

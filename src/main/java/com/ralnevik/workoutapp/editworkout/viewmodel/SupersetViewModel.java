@@ -1,6 +1,6 @@
 package com.ralnevik.workoutapp.editworkout.viewmodel;
 
-import recycler.SchedulesPresenterImpl;
+import recycler.WorkoutExercisesAdapter;
 
 import exercises.WorkoutExerciseViewModel;
 
@@ -51,7 +51,7 @@ public class SupersetViewModel extends ViewBinder<SupersetViewModel.ViewHolder> 
     @BindView(R.id.superset_recycler_view) RecyclerView supersetRecyclerView;
 
     private final Context context;
-    private SchedulesPresenterImpl adapter;
+    private WorkoutExercisesAdapter adapter;
 
     public ViewHolder(View view) {
       super(view);
@@ -62,7 +62,7 @@ public class SupersetViewModel extends ViewBinder<SupersetViewModel.ViewHolder> 
       // The nested list needs its own layout manager and adapter before any bind call, because
       // bindExercises only swaps the view models.
       supersetRecyclerView.setLayoutManager(new LinearLayoutManager(context));
-      adapter = new SchedulesPresenterImpl();
+      adapter = new WorkoutExercisesAdapter();
       supersetRecyclerView.setAdapter(adapter);
     }
 
@@ -81,7 +81,7 @@ public class SupersetViewModel extends ViewBinder<SupersetViewModel.ViewHolder> 
      * yields an empty inner list and a zero-count label.
      */
     public void bindExercises(
-        final WorkoutExercise workoutExercise, final SchedulesPresenterImpl actionHandler,
+        final WorkoutExercise workoutExercise, final WorkoutExercisesAdapter actionHandler,
         final PublishSubject<WorkoutExercise> selectSubject, final PublishSubject<WorkoutExercise> dragSubject) {
       // Set number of exercises
       numberOfExercisesTextView.setText(
@@ -131,7 +131,7 @@ public class SupersetViewModel extends ViewBinder<SupersetViewModel.ViewHolder> 
   }
 
   private final WorkoutExercise workoutExercise;
-  private final SchedulesPresenterImpl actionHandler;
+  private final WorkoutExercisesAdapter actionHandler;
 
   /**
    * These subjects live on the model, not the holder, so subscriptions survive the holder being
@@ -146,7 +146,7 @@ public class SupersetViewModel extends ViewBinder<SupersetViewModel.ViewHolder> 
    */
   private ItemTouchHelper listener;
 
-  public SupersetViewModel(WorkoutExercise workoutExercise, SchedulesPresenterImpl handler) {
+  public SupersetViewModel(WorkoutExercise workoutExercise, WorkoutExercisesAdapter handler) {
     this.workoutExercise = workoutExercise;
     this.actionHandler = handler;
   }

@@ -4,7 +4,7 @@ import io.reactivex.subjects.PublishSubject;
 
 import app.epoxy.spacing.ViewBinder;
 
-import schedules.SchedulesPresenterImpl;
+import schedules.RemindersAdapter;
 import schedules.TimeChange;
 
 import android.text.TextUtils;
@@ -52,14 +52,14 @@ public class ReminderViewModel extends ViewBinder<ReminderViewModel.ViewHolder> 
   private PublishSubject<Reminder> deleteRequests = PublishSubject.create();
 
   private final Reminder reminder;
-  private final SchedulesPresenterImpl adapter;
+  private final RemindersAdapter adapter;
   private final FragmentManager fragmentManager;
   /**
    * Shared with every row of the list; at most one id is held, and that id marks the expanded row.
    */
   private final HashSet<String> activeReminderIds;
 
-  public ReminderViewModel(Reminder reminder, SchedulesPresenterImpl adapter, FragmentManager fragmentManager,
+  public ReminderViewModel(Reminder reminder, RemindersAdapter adapter, FragmentManager fragmentManager,
       HashSet<String> activeReminderIds) {
     this.reminder = reminder;
     this.adapter = adapter;

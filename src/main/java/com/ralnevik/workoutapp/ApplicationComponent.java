@@ -6,10 +6,10 @@ import app.context.ApplicationHolder;
  * The application component that InjectedApplication builds. MainApplication declares no injected
  * fields, so injecting it needs no work beyond holding the application.
  */
-final class SchedulesPresenterImpl extends AbstractInjectorContract {
+final class ApplicationComponent extends AbstractInjectorContract {
     private final ApplicationHolder applicationHolder;
 
-    private SchedulesPresenterImpl(ApplicationHolder applicationHolder) {
+    private ApplicationComponent(ApplicationHolder applicationHolder) {
         this.applicationHolder = applicationHolder;
     }
 
@@ -29,8 +29,8 @@ final class SchedulesPresenterImpl extends AbstractInjectorContract {
             return this;
         }
 
-        SchedulesPresenterImpl build() {
-            return new SchedulesPresenterImpl(applicationHolder);
+        ApplicationComponent build() {
+            return new ApplicationComponent(applicationHolder);
         }
     }
 }

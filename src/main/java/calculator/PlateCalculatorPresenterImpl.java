@@ -19,12 +19,12 @@ import java.util.Set;
  * The plate calculator's presenter: bars and plates of the user's weight unit from the store, the
  * free-use notice, and the plates per side for a weight.
  */
-public class SchedulesPresenterImpl implements PlateCalculatorPresenter {
+public class PlateCalculatorPresenterImpl implements PlateCalculatorPresenter {
     private final PlateCalculatorView view;
     private final AppPreferences preferences;
     private Realm realm;
 
-    public SchedulesPresenterImpl(PlateCalculatorView view, AppPreferences preferences) {
+    public PlateCalculatorPresenterImpl(PlateCalculatorView view, AppPreferences preferences) {
         this.view = view;
         this.preferences = preferences;
         view.setPresenter(this);

@@ -9,12 +9,12 @@ import io.realm.Realm;
  * The measurements list's presenter: lists every measurement, marks one tracked or not, and deletes
  * a custom one together with its logs.
  */
-public class SchedulesPresenterImpl implements MeasurementsPresenter {
+public class MeasurementsPresenterImpl implements MeasurementsPresenter {
 
     private final MeasurementsView view;
     private Realm realm;
 
-    public SchedulesPresenterImpl(MeasurementsView view) {
+    public MeasurementsPresenterImpl(MeasurementsView view) {
         this.view = view;
         view.setPresenter(this);
     }

@@ -8,7 +8,7 @@ import java.util.Collections;
  * Adapter of a workout template's rows (single exercises and supersets): the ViewBinder row
  * adapter, with the drag move its rows ask for.
  */
-public class SchedulesPresenterImpl extends SupersetAdapter {
+public class WorkoutExercisesAdapter extends SupersetAdapter {
 
     public void moveItem(int from, int to) {
         Collections.swap(viewModels, from, to);
