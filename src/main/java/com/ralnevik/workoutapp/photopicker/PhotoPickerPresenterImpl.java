@@ -4,7 +4,6 @@ import api.UnsplashService;
 
 import com.ralnevik.workoutapp.data.model.unsplash.Photo;
 
-import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -38,15 +37,8 @@ public class PhotoPickerPresenterImpl implements PhotoPickerPresenter {
       service.downloadPhoto(photo.getId())
           .subscribeOn(Schedulers.io())
           .observeOn(AndroidSchedulers.mainThread())
-          .subscribe(new Action() {
-            @Override
-            public void run() {
-            }
-          }, new Consumer<Throwable>() {
-            @Override
-            public void accept(Throwable throwable) {
-            }
-          });
+          .onErrorComplete()
+          .subscribe();
     }
   }
 
