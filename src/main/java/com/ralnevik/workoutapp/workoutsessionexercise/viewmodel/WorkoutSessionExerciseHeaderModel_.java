@@ -47,14 +47,12 @@ public class WorkoutSessionExerciseHeaderModel_ extends WorkoutSessionExerciseHe
   }
 
   public WorkoutSessionExerciseHeaderModel_ exerciseClickListener(View.OnClickListener listener) {
-    onMutation();
-    this.imageClickListener = listener;
+    setExerciseImageClickListener(listener);
     return this;
   }
 
   public WorkoutSessionExerciseHeaderModel_ restTimeClickListener(View.OnClickListener listener) {
-    onMutation();
-    this.exerciseNameClickListener = listener;
+    setExerciseNameLayoutClickListener(listener);
     return this;
   }
 
@@ -64,8 +62,7 @@ public class WorkoutSessionExerciseHeaderModel_ extends WorkoutSessionExerciseHe
   }
 
   public WorkoutSessionExerciseHeaderModel_ historyClickListener(View.OnClickListener listener) {
-    onMutation();
-    this.historyClickListener = listener;
+    setExerciseHistoryClickListener(listener);
     return this;
   }
 }
